@@ -1,0 +1,86 @@
+package app.api
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Connect waits up to 20 s and read up to 25 s, so a stalled call ends with an exception rather
+ * than hanging.
+ */
+internal val healthHttpClient = OkHttpClient.Builder()
+    .connectTimeout(20, TimeUnit.SECONDS)
+    .readTimeout(25, TimeUnit.SECONDS)
+    .build()
+
+internal val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+
+internal fun authorizedGet(authToken: String, url: String): Request =
+    Request.Builder().url(url)
+        .header("Authorization", "Bearer $authToken")
+        .get()
+        .build()
+
+internal fun authorizedJsonPost(body: JSONObject, authToken: String, url: String): Request =
+    Request.Builder().url(url)
+        .header("Authorization", "Bearer $authToken")
+        .post(body.toString().toRequestBody(jsonMediaType))
+        .build()
+
+/** Wraps the parsed body on success; maps error bodies to a code and message. */
+internal fun <T> parseHealthResponse(
+    response: Response,
+    success: (JSONObject) -> T
+): ApiResult2<T> {
+    // The body can be read only once, so it is captured here for both branches. A null body
+    // becomes an empty string.
+    val bodyText = response.body?.string().orEmpty()
+    val status = response.code
+    if (response.isSuccessful) {
+        // A blank success body becomes an empty object, so the optX calls in success return their
+        // defaults. A non-JSON success body throws out of this function.
+        val json = if (bodyText.isBlank()) JSONObject() else JSONObject(bodyText)
+        return ApiResult2.Success(success(json))
+    }
+    return try {
+        val json = if (bodyText.isBlank()) JSONObject() else JSONObject(bodyText)
+        // Takes "error" first, then "message", otherwise e.g. "HTTP 500".
+        val code = json.optString("error", json.optString("message", "HTTP $status"))
+        // Matching is a case-insensitive substring test, and only on 403. Any other status with
+        // the same text falls through to ERROR.
+        if (status == 403 && code.contains("kyc_required", ignoreCase = true)) {
+            ApiResult2.Error("KYC_REQUIRED", "KYC verification required")
+        } else if (status == 403 && code.contains("subscription_required", ignoreCase = true)) {
+            ApiResult2.Error("SUBSCRIPTION_REQUIRED", "An active iHealth subscription is required for consultations")
+        } else {
+            ApiResult2.Error("ERROR", code)
+        }
+    } catch (_: Exception) {
+        // An error body that is not JSON is reported raw, e.g. "HTTP 502: Bad Gateway".
+        ApiResult2.Error("ERROR", "HTTP $status: $bodyText")
+    }
+}
+
+internal fun parseConsults(json: JSONObject, isDoctorView: Boolean): List<Consult> {
+    // A missing "consults" array gives an empty list. Entries that are not objects are dropped.
+    val arr = json.optJSONArray("consults") ?: return emptyList()
+    return (0 until arr.length()).mapNotNull { i ->
+        val obj = arr.optJSONObject(i) ?: return@mapNotNull null
+        // Status defaults to "held". Blank ids, names and phones become null.
+        Consult(
+            bookingId = obj.optLong("booking_id"),
+            feeKobo = obj.optLong("fee_kobo"),
+            status = obj.optString("status", "held"),
+            doctorUid = obj.optString("doctor_uid").takeIf(String::isNotBlank),
+            doctorName = obj.optString("doctor_name").takeIf(String::isNotBlank),
+            patientPhone = obj.optString("patient_phone").takeIf(String::isNotBlank),
+            isDoctorView = isDoctorView,
+        )
+    }
+}
+
+internal fun trimTrailingSlash(url: String): String = url.trim().removeSuffix("/")

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * An AuthOutcome that carries only a message describing the failure.
+ */
+data class Failure(val message: String) : AuthOutcome()

@@ -1,0 +1,70 @@
+package app.api;
+
+import app.chat.local.StorefrontScreensKt;
+import app.ui.common.CommonUiKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+/**
+ * GETs /health/doctor/consults with the access token. Failures come back as an ApiError value
+ * rather than an exception.
+ */
+public final class FetchDoctorConsults extends SuspendLambda implements Function2 {
+    public final /* synthetic */ String $accessToken;
+
+    public FetchDoctorConsults(String accessToken, Continuation continuation) {
+        super(2, continuation);
+        this.$accessToken = accessToken;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FetchDoctorConsults) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object value, Continuation continuation) {
+        return new FetchDoctorConsults(this.$accessToken, continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure the coroutine was resumed with, before building the request.
+        StorefrontScreensKt.throwOnFailure(result);
+        String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/doctor/consults");
+        try {
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            String accessToken = this.$accessToken;
+            // The request runs synchronously on the calling thread; it has no body, only the token
+            // and the URL.
+            Response response = okHttpClient.newCall(ApiHelpers.buildGetRequest(accessToken, url)).execute();
+            ApiResult2 apiResult;
+            try {
+                apiResult = ApiHelpers.parseResponse(response, new ResponseMapper(1));
+            } catch (Throwable t) {
+                // Close with the failure attached, then pass it on
+                CommonUiKt.closeWithSuppressed(response, t);
+                throw t;
+            }
+            // Reached only when parsing succeeded; the failure path has already closed the
+            // response.
+            response.close();
+            return apiResult;
+        } catch (Exception e) {
+            // A null message becomes "Network error". Errors that are not Exceptions are not
+            // caught here.
+            String message = e.getMessage();
+            if (message == null) {
+                message = "Network error";
+            }
+            return new ApiError("ERROR", message);
+        }
+    }
+}

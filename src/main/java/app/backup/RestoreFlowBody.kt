@@ -1,0 +1,44 @@
+package app.backup
+
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+/**
+ * Restores from a user-provided encrypted backup file at [dumpPath], emitting progress states.
+ */
+suspend fun BackupManager.restoreBackupFlow(dumpPath: String): Flow<RestoreState> = flow {
+    emit(RestoreState.PREPARING)
+
+    try {
+        val file = File(dumpPath)
+        if (!file.exists()) {
+            emit(RestoreState.FAILED)
+            return@flow
+        }
+
+        // Step 1: Read file
+        emit(RestoreState.DECRYPTING) // Reusing state for "reading/decrypting"
+        val encryptedData = withContext(Dispatchers.IO) { file.readBytes() }
+
+        // Step 2: Decrypt
+        val userId = getUserId()
+        val decryptedBytes = withContext(Dispatchers.Default) {
+            decryptBackup(encryptedData, userId)
+        }
+        val decryptedJson = String(decryptedBytes, Charsets.UTF_8)
+
+        // Step 3: Restore to database
+        withContext(Dispatchers.IO) {
+            restoreFromJson(decryptedJson)
+        }
+
+        emit(RestoreState.RESTORED)
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+        emit(RestoreState.FAILED)
+    }
+}

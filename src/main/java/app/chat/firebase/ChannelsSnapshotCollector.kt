@@ -1,0 +1,18 @@
+package app.chat.firebase
+
+import android.support.v4.media.session.b_2
+import app.helpers.Callback2
+import com.google.firebase.firestore.Query
+
+class ChannelsSnapshotCollector(private val repo: ChatRepository) {
+    suspend operator fun invoke(scope: Callback2) {
+        // Newest channels first; Firestore leaves out documents that have no createdAtMillis
+        // field. Kind 1 goes to both the listener and the remover.
+        val l = repo.firestore.collection("channels")
+            .orderBy("createdAtMillis", Query.Direction.DESCENDING)
+            .addSnapshotListener(SnapshotListener(scope, 1))
+
+        // Suspends until the scope closes, then removes the listener.
+        b_2.G(scope, ListenerRemover(l, 1))
+    }
+}

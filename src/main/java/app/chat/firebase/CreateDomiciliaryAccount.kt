@@ -1,0 +1,18 @@
+package app.chat.firebase
+
+import org.json.JSONObject
+
+suspend fun createDomiciliaryAccount(currency: String, client: ApiClient): DomAccountResult {
+    return try {
+        val body = JSONObject().put("currency", currency)
+        val json = client.authedJson("/api/bdc/create-account", "POST", body)
+        // The account may sit under "account", under "data", or at the top level.
+        val accJson = json.optJSONObject("account") ?: json.optJSONObject("data") ?: json
+        val account = client.parseAccount(accJson)
+        DomAccountResult(true, account, message = "${account.currency} domiciliary account ready")
+    } catch (e: Exception) {
+        // Any failure, including a parse error, becomes an unsuccessful result; the function never
+        // throws.
+        DomAccountResult(false, error = e.message ?: "Failed to create domiciliary account")
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.firebase
+
+import com.google.firebase.firestore.Query
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+class DisputesWatcher(private val repo: ChatRepository) {
+    /**
+     * Emits only open disputes, newest first.
+     */
+    fun watch(): Flow<List<Dispute>> = callbackFlow {
+        // A listener error emits an empty list, so a failed query looks the same as having no
+        // disputes.
+        val listener = repo.firestore.collection("disputes")
+            .whereEqualTo("status", "open")
+            .orderBy("createdAtMillis", Query.Direction.DESCENDING)
+            .addSnapshotListener { snap, err ->
+                trySend(if (err != null) emptyList() else snap?.documents?.map {
+                    Dispute(it.id, it.getString("orderId").orEmpty(), it.getString("buyerId").orEmpty(), it.getString("sellerId").orEmpty(), it.getString("reason").orEmpty(), it.getString("buyerClaim").orEmpty(), it.getString("sellerClaim"), it.getString("status").orEmpty(), it.getString("resolution"), it.getString("resolvedBy"), it.getLong("createdAtMillis") ?: 0L)
+                } ?: emptyList())
+            }
+        // Closing the flow detaches the listener.
+        awaitClose { listener.remove() }
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.firebase;
+
+import org.json.JSONException;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for BackendClient.fetchFlaggedTransactions. No locals are kept besides result and
+ * label.
+ */
+public final class FetchFlaggedTransactionsContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final BackendClient this$0;
+
+    public FetchFlaggedTransactionsContinuation(BackendClient backendClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = backendClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        // The sign bit marks a resume, so the fetch continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchFlaggedTransactions(this);
+    }
+}

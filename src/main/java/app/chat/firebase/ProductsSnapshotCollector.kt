@@ -1,0 +1,21 @@
+package app.chat.firebase
+
+import android.support.v4.media.session.b_2
+import app.helpers.Callback2
+import com.google.firebase.firestore.Query
+
+class ProductsSnapshotCollector(private val repo: ChatRepository) {
+    suspend operator fun invoke(scope: Callback2) {
+        // Two equality filters plus an order on createdAtMillis need a Firestore composite index.
+        // At most 100 products, newest first, are kept. Kind 5 goes to both calls.
+        val l = repo.firestore.collection("products")
+            .whereEqualTo("fulfillmentMode", "delivery")
+            .whereEqualTo("deliveryStatus", "awaiting_rider")
+            .orderBy("createdAtMillis", Query.Direction.DESCENDING)
+            .limit(100)
+            .addSnapshotListener(SnapshotListener(scope, 5))
+
+        // Suspends until the scope closes, then removes the listener.
+        b_2.G(scope, ListenerRemover(l, 5))
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.firebase
+
+import app.chat.local.await
+import com.google.firebase.firestore.QuerySnapshot
+
+/**
+ * Suspends until it has every conversation whose participantIds contains userId.
+ */
+internal suspend fun queryConversations(store: ChatRepository, userId: String): QuerySnapshot {
+    return await(
+        store.firestore.collection("conversations")
+            .whereArrayContains("participantIds", userId)
+            .get()
+    )
+}

@@ -1,0 +1,28 @@
+package app.chat.firebase;
+
+import com.google.firebase.functions.FirebaseFunctionsException;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for BackendClient.raiseDispute. Resuming may throw FirebaseFunctionsException.
+ */
+public final class RaiseDisputeContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final BackendClient this$0;
+
+    public RaiseDisputeContinuation(BackendClient backendClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = backendClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws FirebaseFunctionsException {
+        this.result = obj;
+        // The sign bit marks a resume, so raiseDispute continues from label with placeholder
+        // arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.raiseDispute(null, null, null, null, null, this);
+    }
+}

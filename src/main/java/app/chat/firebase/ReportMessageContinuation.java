@@ -1,0 +1,25 @@
+package app.chat.firebase;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.reportMessage. Only label and result are kept.
+ */
+public final class ReportMessageContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final ChatApiClient this$0;
+
+    public ReportMessageContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = chatApiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells reportMessage it is resuming, not starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.reportMessage(null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.firebase;
+
+import org.json.JSONException;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for BackendClient.resolveAccountName. Only result and label survive a suspension.
+ */
+public final class ResolveAccountNameContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final BackendClient this$0;
+
+    public ResolveAccountNameContinuation(BackendClient backendClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = backendClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        // The sign bit marks a resume; the null arguments are placeholders.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resolveAccountName(null, null, this);
+    }
+}

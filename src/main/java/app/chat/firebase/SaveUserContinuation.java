@@ -1,0 +1,31 @@
+package app.chat.firebase;
+
+import com.drarito.chat.data.model.User;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.saveUser. L$1 holds the User and L$2 a string kept across
+ * suspension.
+ */
+public final class SaveUserContinuation extends BaseContinuation {
+    public ChatApiClient L$0;
+    public User L$1;
+    public String L$2;
+    public Object result;
+    public int stateFlags;
+    public final ChatApiClient this$0;
+
+    public SaveUserContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+            super(continuation);
+            this.this$0 = chatApiClient;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            this.result = obj;
+            // The sign bit in stateFlags marks a resume, so saveUser does not start over.
+            this.stateFlags |= Integer.MIN_VALUE;
+            return this.this$0.saveUser(null, this);
+        }
+    }

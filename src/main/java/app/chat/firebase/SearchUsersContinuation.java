@@ -1,0 +1,27 @@
+package app.chat.firebase;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.searchUsers. L$0 keeps one string across the suspension.
+ */
+public final class SearchUsersContinuation extends BaseContinuation {
+    public String L$0;
+    public Object result;
+    public int stateFlags;
+    public final ChatApiClient this$0;
+
+    public SearchUsersContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+            super(continuation);
+            this.this$0 = chatApiClient;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            this.result = obj;
+            // The sign bit in stateFlags marks a resume, so the search continues from its saved
+            // step.
+            this.stateFlags |= Integer.MIN_VALUE;
+            return this.this$0.searchUsers(null, this);
+        }
+    }

@@ -1,0 +1,36 @@
+package app.chat.firebase;
+
+import java.util.HashMap;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.sendEncryptedMessage. L$5 holds a HashMap, and L$6 a second
+ * ChatApiClient reference, across suspension.
+ */
+public final class SendEncryptedMessageContinuation extends BaseContinuation {
+    public ChatApiClient L$0;
+    public String L$1;
+    public Object L$2;
+    public String L$3;
+    public String L$4;
+    public HashMap L$5;
+    public ChatApiClient L$6;
+    public int stateFlags;
+    public Object result;
+    public final ChatApiClient this$0;
+
+    public SendEncryptedMessageContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+            super(continuation);
+            this.this$0 = chatApiClient;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            this.result = obj;
+            // The sign bit in stateFlags marks a resume. The null and 0L arguments are
+            // placeholders.
+            this.stateFlags |= Integer.MIN_VALUE;
+            return this.this$0.sendEncryptedMessage(null, null, null, null, null, null, null, 0L, this);
+        }
+    }

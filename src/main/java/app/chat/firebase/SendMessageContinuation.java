@@ -1,0 +1,31 @@
+package app.chat.firebase;
+
+import java.util.List;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.sendMessage. L$0 to L$3 keep its locals across a suspension.
+ */
+public final class SendMessageContinuation extends BaseContinuation {
+    public int label;
+    public ChatApiClient L$0;
+    public String L$1;
+    public String L$2;
+    public List L$3;
+    public Object result;
+    public final ChatApiClient this$0;
+
+    public SendMessageContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = chatApiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume, so sendMessage continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.sendMessage(null, null, this);
+    }
+}

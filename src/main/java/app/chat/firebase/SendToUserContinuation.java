@@ -1,0 +1,27 @@
+package app.chat.firebase;
+
+import org.json.JSONException;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for BackendClient.sendToUser. In this call the continuation is the second argument.
+ */
+public final class SendToUserContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final BackendClient this$0;
+
+    public SendToUserContinuation(BackendClient backendClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = backendClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        // The sign bit marks a resume; the 0L and null arguments are placeholders.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.sendToUser(0L, this, null, null);
+    }
+}

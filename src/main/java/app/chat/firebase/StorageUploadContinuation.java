@@ -1,0 +1,34 @@
+package app.chat.firebase;
+
+import com.google.firebase.storage.StorageReference;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.uploadAttachment. L$1 to L$3 keep its strings and L$4 the
+ * StorageReference across suspension.
+ */
+public final class StorageUploadContinuation extends BaseContinuation {
+    public ChatApiClient L$0;
+    public String L$1;
+    public String L$2;
+    public String L$3;
+    public StorageReference L$4;
+    public Object result;
+    public int stateFlags;
+    public final ChatApiClient this$0;
+
+    public StorageUploadContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+            super(continuation);
+            this.this$0 = chatApiClient;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            this.result = obj;
+            // The sign bit in stateFlags marks a resume, so the upload continues from its saved
+            // step.
+            this.stateFlags |= Integer.MIN_VALUE;
+            return this.this$0.uploadAttachment(null, null, null, this);
+        }
+    }

@@ -1,0 +1,26 @@
+package app.chat.firebase;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.updateAdStatus. In this call the continuation is the first
+ * argument.
+ */
+public final class UpdateAdStatusContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final ChatApiClient this$0;
+
+    public UpdateAdStatusContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = chatApiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, and the remaining arguments are placeholders.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.updateAdStatus(this, null, null, false);
+    }
+}

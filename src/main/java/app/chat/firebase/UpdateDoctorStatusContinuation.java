@@ -1,0 +1,25 @@
+package app.chat.firebase;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.updateDoctorStatus. Only result and label are kept.
+ */
+public final class UpdateDoctorStatusContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final ChatApiClient this$0;
+
+    public UpdateDoctorStatusContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = chatApiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume; the null and false arguments are placeholders.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.updateDoctorStatus(null, false, this);
+    }
+}

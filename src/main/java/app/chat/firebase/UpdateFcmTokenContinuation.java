@@ -1,0 +1,25 @@
+package app.chat.firebase;
+
+import coroutineimpl.BaseContinuation;
+
+/**
+ * Resume state for ChatApiClient.updateFcmToken. Only result and label are kept.
+ */
+public final class UpdateFcmTokenContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final ChatApiClient this$0;
+
+    public UpdateFcmTokenContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = chatApiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, and the null token is a placeholder.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.updateFcmToken(null, this);
+    }
+}

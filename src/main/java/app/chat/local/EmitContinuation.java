@@ -1,0 +1,27 @@
+package app.chat.local;
+
+import Y6.d_2;
+import a7.c_2;
+
+/**
+ * Resume object for EntityMapper.emit; the resumed value goes into value, and emit is re-entered
+ * with a null item.
+ */
+public final class EmitContinuation extends c_2 {
+    public final EntityMapper collector;
+    public int stateFlags;
+    public Object value;
+
+    public EmitContinuation(EntityMapper entityMapper, d_2 continuation) {
+        super(continuation);
+        this.collector = entityMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // High bit marks this call as a resumption.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

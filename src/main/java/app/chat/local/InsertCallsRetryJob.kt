@@ -1,0 +1,13 @@
+package app.chat.local
+
+/**
+ * Performs the same single insertAll as InsertCallsJob, with no retry of its own.
+ */
+class InsertCallsRetryJob(
+    private val repository: ChatRepository,
+    private val calls: ArrayList<RemoteCallEntry>
+) {
+    suspend operator fun invoke() {
+        repository.getCallDao().insertAll(calls)
+    }
+}

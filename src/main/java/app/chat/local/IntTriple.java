@@ -1,0 +1,16 @@
+package app.chat.local;
+
+/**
+ * Three ints fixed at construction, with no setters and no range checks.
+ */
+public final class IntTriple {
+    public final int first;
+    public final int second;
+    public final int third;
+
+    public IntTriple(int i, int i2, int i3) {
+        this.first = i;
+        this.second = i2;
+        this.third = i3;
+    }
+}

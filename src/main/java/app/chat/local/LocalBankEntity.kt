@@ -1,0 +1,14 @@
+package app.chat.local
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One row per bank code; read order comes from sortOrder.
+ */
+@Entity(tableName = "banks")
+data class LocalBankEntity(
+    @PrimaryKey val code: String,
+    val name: String,
+    val sortOrder: Int
+)

@@ -1,0 +1,21 @@
+package app.chat.local
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One row per uid; with no owner column, hidden and blocked aren't scoped per account.
+ */
+@Entity(tableName = "users")
+data class LocalUserEntity(
+    @PrimaryKey val uid: String,
+    val name: String,
+    val emoji: String,
+    val phone: String,
+    val photoUrl: String,
+    val statusText: String,
+    val isOnline: Boolean,
+    val lastSeen: Long,
+    val hidden: Boolean,
+    val blocked: Boolean
+)

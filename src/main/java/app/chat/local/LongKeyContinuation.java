@@ -1,0 +1,29 @@
+package app.chat.local;
+
+import a7.c_2;
+
+/**
+ * Resume object for ChatRepository.deleteConversationLocally; key, timestamp and cache are not
+ * written here, only result and stateFlags.
+ */
+public final class LongKeyContinuation extends c_2 {
+    public ChatRepository cache;
+    public String key;
+    public final ChatRepository repository;
+    public Object result;
+    public int stateFlags;
+    public long timestamp;
+
+    public LongKeyContinuation(ChatRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // High bit marks this call as a resumption.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.repository.deleteConversationLocally(null, null, this);
+    }
+}

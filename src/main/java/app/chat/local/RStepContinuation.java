@@ -1,0 +1,26 @@
+package app.chat.local;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RStepContinuation extends ContinuationImpl {
+    public ChatRepository savedRepository;
+    public int label;
+    public Object result;
+    public final ChatRepository repository;
+
+    public RStepContinuation(ChatRepository repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    /**
+     * Sets label's sign bit, then re-enters getUser with this object. The outcome of the step just
+     * finished stays in result.
+     */
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getUser(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.local
+
+class UserSyncJob(private val repository: ChatRepository) {
+
+    suspend operator fun invoke() {
+        try {
+            // The sync lasts until the users flow ends. Any exception stops it silently.
+            repository.getRemoteDataSource().observeUsers().collect(
+                SyncCollector(repository, 0)
+            )
+        } catch (e: Exception) {
+            // Sync failures are ignored.
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.local;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class XStepContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ChatRepository repository;
+
+    public XStepContinuation(ChatRepository repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    /**
+     * Sets label's sign bit and re-enters removeCall with this object, returning its result
+     * unchanged.
+     */
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.removeCall(null, null, this);
+    }
+}

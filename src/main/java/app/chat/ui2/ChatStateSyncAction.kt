@@ -1,0 +1,22 @@
+package app.chat.ui2
+
+import androidx.compose.runtime.MutableState
+import app.chat.viewmodel.ChatViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class ChatStateSyncAction(
+    val viewModel: ChatViewModel,
+    val state: MutableState<String>
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The state is replaced only when the draft differs. The value written comes from a second
+     * getDraftText call, not from draftText.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val draftText = viewModel.getDraftText()
+        val quickReactions = CallActions.quickReactionEmojis
+        if (draftText != state.value) {
+            state.value = viewModel.getDraftText()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat.ui2;
+
+import app.chat.viewmodel.AuthViewModel;
+
+/**
+ * Runs the controller action when there is one, then starts OTP verification. Both kinds behave
+ * the same.
+ */
+public final class DismissAction implements h7.a_2 {
+    public final int kind;
+    public final app.handlers.O0_2 controller;
+    public final AuthViewModel viewModel;
+
+    public DismissAction(app.handlers.O0_2 controller, AuthViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.controller = controller;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    app.handlers.O0_2 controller = this.controller;
+                    // controller may be null. Then only verifyOtp runs.
+                    if (controller != null) {
+                        ((p1.k0_2) controller).a();
+                    }
+                    viewModel.verifyOtp();
+                    return U6.r_2.a;
+                }
+            default:
+                {
+                    app.handlers.O0_2 controller = this.controller;
+                    if (controller != null) {
+                        ((p1.k0_2) controller).a();
+                    }
+                    viewModel.verifyOtp();
+                    return U6.r_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.ui2
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine block that fetches the admin docker container list. */
+fun DockerPsRequest(ServID: String): suspend CoroutineScope.() -> Any? =
+    { fetchRaw("/wallet/admin/docker/ps", ServID) }

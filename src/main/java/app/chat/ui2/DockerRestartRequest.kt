@@ -1,0 +1,13 @@
+package app.chat.ui2
+
+import org.json.JSONObject
+
+class DockerRestartRequest(
+    private val token: String,
+    private val payload: JSONObject?,
+) {
+    /**
+     * payload!! throws NullPointerException before any request when payload is null.
+     */
+    suspend fun execute(): Any? = AdminScreens2.postJson("/wallet/admin/docker/restart", token, payload!!)
+}

@@ -1,0 +1,26 @@
+package app.chat.ui2
+
+import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.compose.runtime.MutableState
+
+suspend fun updateFaqStatus(
+    context: Context,
+    item: AdminFaqItem,
+    msg: SnackbarHostState,
+    faqList: MutableState<List<AdminFaqItem>>,
+    isHelpful: Boolean
+) {
+    // faqToggle runs on the IO dispatcher. On failure the list is left unchanged and only an error
+    // snackbar shows.
+    val result = withContext(Dispatchers.IO) { faqToggle(context, item.faqId, item.active) }
+    if (!result) {
+        msg.showSnackbar("Failed to update status"); return
+    }
+    // A new list is assigned so state readers see the change. Only the entry with a matching faqId
+    // takes isHelpful.
+    faqList.value = faqList.value.map { if (it.faqId == item.faqId) AdminFaqItem(it.faqId, it.category, it.question, it.answer, isHelpful, it.sortOrder) else it }
+    msg.showSnackbar("FAQ status updated")
+}

@@ -1,0 +1,47 @@
+package app.chat.ui2;
+
+import Y6.Continuation;
+import a7.SuspendLambda;
+import app.chat.local.StorefrontScreensKt;
+import app.chat.viewmodel.ChatViewModel;
+import app.chat.viewmodel.LoadCircles;
+import h7.Function2;
+import z8.CoroutineScope;
+
+/**
+ * Coroutine body that starts the circles load at most once for each view model.
+ */
+public final class GuardedLaunchCoroutine extends SuspendLambda implements Function2 {
+    public final ChatViewModel viewModel;
+
+    public GuardedLaunchCoroutine(ChatViewModel viewModel, Continuation continuation) {
+        this.viewModel = viewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public Continuation create(Object unused, Continuation p2) {
+        return new GuardedLaunchCoroutine(viewModel, p2);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((GuardedLaunchCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(U6.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspendResult = Z6.CoroutineSingletons.COROUTINE_SUSPENDED;
+        StorefrontScreensKt.throwOnFailure(result);
+
+        // Starts the load only once
+        if (!(Boolean) this.viewModel.circlesLoadStarted.getValue()) {
+            // The flag is set before the launch, so a run that checks it afterwards skips. Nothing
+            // here resets the flag, so the load is never repeated.
+            this.viewModel.circlesLoadStarted.setValue(true);
+
+            z8.G_2.x(androidx.lifecycle.T_2.i(viewModel), null, new LoadCircles(viewModel, null), 3);
+        }
+        return U6.Unit.INSTANCE;
+    }
+}

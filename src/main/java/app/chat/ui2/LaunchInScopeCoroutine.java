@@ -1,0 +1,55 @@
+package app.chat.ui2;
+
+import app.chat.local.StorefrontScreensKt;
+import app.chat.viewmodel.ChatViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * A one-step suspend lambda. invokeSuspend never returns COROUTINE_SUSPENDED and always returns
+ * Unit, so invoke can drop its result.
+ */
+public final class LaunchInScopeCoroutine extends SuspendLambda implements Function2 {
+    public LaunchInScopeCoroutine(CoroutineScope coroutineScope, ChatViewModel chatViewModel, D0.f0_2 first, D0.f0_2 second, Continuation continuation) {
+        super(2, continuation);
+        this.scope = coroutineScope;
+        this.viewModel = chatViewModel;
+        this.stateA = first;
+        this.stateB = second;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        LaunchInScopeCoroutine lambda = (LaunchInScopeCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // This runs before the loader is built, so if throwOnFailure throws, no loader is created.
+        StorefrontScreensKt.throwOnFailure(obj);
+        SupportCategoriesLoader supportCategoriesLoader = new SupportCategoriesLoader(viewModel, stateA, stateB, null);
+        // The stored scope goes to z8.G_2.x, not the scope argument given to invoke, and the
+        // loader gets null as its last argument.
+        z8.G_2.x(scope, null, supportCategoriesLoader, 3);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        D0.f0_2 d = stateA;
+        D0.f0_2 d2 = stateB;
+        return new LaunchInScopeCoroutine(scope, viewModel, d, d2, continuation);
+    }
+    public final CoroutineScope scope;
+    public final ChatViewModel viewModel;
+    public final D0.f0_2 stateA;
+    public final D0.f0_2 stateB;
+}

@@ -1,0 +1,62 @@
+package app.chat.ui2;
+
+import androidx.lifecycle.ViewModelKt;
+import base.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import jobs.CoroutineLauncher;
+import jobs.CoroutineScope;
+import lambdas.SuspendLambda;
+import app.chat.local.StorefrontScreensKt;
+import text.StringUtils;
+import app.chat.viewmodel.ChatStateCollector;
+import app.chat.viewmodel.ChatViewModel;
+import app.chat.viewmodel.ObserveChatsContinuation;
+
+/**
+ * Starts the chat collectors once per view model, then subscribes to the "ads" conversation on
+ * every run.
+ */
+public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
+    public final ChatViewModel chat;
+
+    public LoadAdsCoroutine(ChatViewModel chat, Continuation completion) {
+        super(2, completion);
+        this.chat = chat;
+    }
+
+    @Override public Continuation create(Object scope, Continuation completion) {
+        return new LoadAdsCoroutine(chat, completion);
+    }
+
+    @Override public Object invoke(Object scope, Object completion) {
+        LoadAdsCoroutine loader = (LoadAdsCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        StorefrontScreensKt.throwOnFailure(result);
+
+        ChatViewModel viewModel = chat;
+        // isMuted works as a run-once guard: only the first run starts the collectors, and later
+        // runs go straight to the subscription.
+        if (!viewModel.isMuted) {
+            viewModel.isMuted = true;
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ChatStateCollector(viewModel, null), 3);
+
+            String currentUid = viewModel.getCurrentUid2();
+            // Observing chats needs a current uid; if it is empty on the first run it is never
+            // retried, because isMuted is already true.
+            if (!StringUtils.isEmpty(currentUid)) {
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ObserveChatsContinuation(viewModel, null), 3);
+            }
+        }
+
+        viewModel.subscribeToConversation("ads");
+        return Unit.INSTANCE;
+    }
+}

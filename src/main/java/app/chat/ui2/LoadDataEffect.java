@@ -1,0 +1,46 @@
+package app.chat.ui2;
+
+import Y6.Continuation;
+import Z6.CoroutineSingletons;
+import a7.SuspendLambda;
+import app.chat.viewmodel.ChatViewModel;
+import h7.Function2;
+import U6.Unit;
+import z8.CoroutineScope;
+
+/**
+ * Coroutine body that calls startConversationsSync on the captured ChatViewModel, once per run. It
+ * has no suspension point, so it finishes in its first step.
+ */
+public final class LoadDataEffect extends SuspendLambda implements Function2 {
+    public final ChatViewModel $state;
+
+    public LoadDataEffect(ChatViewModel chatViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$state = chatViewModel;
+    }
+
+    @Override // a7.SuspendLambda
+    public final Continuation create(java.lang.Object value, Continuation continuation) {
+        return new LoadDataEffect(this.$state, continuation);
+    }
+
+    @Override // h7.Function2
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object value) {
+        // A fresh instance is created for every invoke, so launching the effect again calls
+        // startConversationsSync again.
+        LoadDataEffect effect = (LoadDataEffect) create((CoroutineScope) scope, (Continuation) value);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // a7.SuspendLambda
+    public final java.lang.Object invokeSuspend(java.lang.Object p0) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Runs before the sync call. If it throws, startConversationsSync is not reached.
+        app.chat.local.J0_2.R(p0);
+        this.$state.startConversationsSync();
+        return Unit.INSTANCE;
+    }
+}

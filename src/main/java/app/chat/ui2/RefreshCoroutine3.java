@@ -1,0 +1,41 @@
+package app.chat.ui2;
+
+import U6.Unit;
+import Y6.Continuation;
+import Z6.CoroutineSingletons;
+import a7.SuspendLambda;
+import app.chat.local.StorefrontScreensKt;
+import app.chat.viewmodel.ChatViewModel;
+import h7.Function2;
+import z8.CoroutineScope;
+
+/**
+ * Calls loadWalletData each time it runs. There is no once-only guard, unlike the reel coroutines.
+ */
+public final class RefreshCoroutine3 extends SuspendLambda implements Function2 {
+    public final ChatViewModel this$0;
+
+    public RefreshCoroutine3(ChatViewModel chatViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = chatViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RefreshCoroutine3(this.this$0, continuation);
+    }
+
+    @Override // h7.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RefreshCoroutine3) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        StorefrontScreensKt.throwOnFailure(obj);
+        // Every launch repeats the load, so callers decide how often this runs.
+        this.this$0.loadWalletData();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat.ui2;
+
+import D0.MutableState;
+import U6.Unit;
+import Y6.Continuation;
+import Z6.CoroutineSingletons;
+import a7.SuspendLambda;
+import app.chat.local.StorefrontScreensKt;
+import h7.Function2;
+import z8.CoroutineScope;
+
+/**
+ * This coroutine body writes 0 into the given state. It never suspends, so one invokeSuspend call
+ * runs it to the end.
+ */
+public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+    public final MutableState state;
+
+    public ResetStateCoroutine(MutableState state, Continuation completion) {
+        super(2, completion);
+        this.state = state;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ResetStateCoroutine(state, completion);
+    }
+
+    @Override // h7.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh instance through create and runs it with Unit. The call
+        // always returns Unit.
+        ResetStateCoroutine resetStateCoroutine = (ResetStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit instance = Unit.INSTANCE;
+        resetStateCoroutine.invokeSuspend(instance);
+        return instance;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The resumed value passes through throwOnFailure before the write, so a throw there
+        // leaves the state unchanged.
+        StorefrontScreensKt.throwOnFailure(obj);
+        this.state.setValue(Integer.valueOf(0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,99 @@
+package app.chat.ui2;
+
+import androidx.compose.runtime.MutableState;
+import app.chat.local.StorefrontScreensKt;
+import app.chat.viewmodel.ChatViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Resets the bill form to its starting state, then reloads history. The work runs straight through
+ * without suspending.
+ */
+public final class ResetStateCoroutine2 extends SuspendLambda implements Function2 {
+   public final BillCategory category;
+   public final N0.u_2 selectedItems;
+   public final MutableState primaryInput;
+   public final MutableState secondaryInput;
+   public final MutableState flagState;
+   public final MutableState lookupState;
+   public final MutableState resultState;
+   public final MutableState errorState;
+   public final MutableState providerState;
+   public final MutableState planTypeState;
+   public final MutableState bundleState;
+   public final MutableState receiptState;
+   public final E8.e_2 scope;
+   public final ChatViewModel viewModel;
+   public final N0.u_2 history;
+   public final MutableState historyLoading;
+
+   public ResetStateCoroutine2(BillCategory category, N0.u_2 selectedItems, MutableState primaryInput, MutableState secondaryInput, MutableState flagState, MutableState lookupState, MutableState resultState, MutableState errorState, MutableState providerState, MutableState planTypeState, MutableState bundleState, MutableState receiptState, E8.e_2 scope, ChatViewModel viewModel, N0.u_2 history, MutableState historyLoading, Continuation continuation) {
+      super(2, continuation);
+      this.category = category;
+      this.selectedItems = selectedItems;
+      this.primaryInput = primaryInput;
+      this.secondaryInput = secondaryInput;
+      this.flagState = flagState;
+      this.lookupState = lookupState;
+      this.resultState = resultState;
+      this.errorState = errorState;
+      this.providerState = providerState;
+      this.planTypeState = planTypeState;
+      this.bundleState = bundleState;
+      this.receiptState = receiptState;
+      this.scope = scope;
+      this.viewModel = viewModel;
+      this.history = history;
+      this.historyLoading = historyLoading;
+   }
+
+   /**
+    * The new instance shares the same state objects and collections, so its resets act on the live
+    * form.
+    */
+   public final Continuation create(Object value, Continuation continuation) {
+      BillCategory category = this.category;
+      E8.e_2 scope = this.scope;
+      ChatViewModel viewModel = this.viewModel;
+      return (Continuation)(new ResetStateCoroutine2(category, this.selectedItems, this.primaryInput, this.secondaryInput, this.flagState, this.lookupState, this.resultState, this.errorState, this.providerState, this.planTypeState, this.bundleState, this.receiptState, scope, viewModel, this.history, this.historyLoading, continuation));
+   }
+
+   public final Object invoke(Object scope, Object continuation) {
+      ResetStateCoroutine2 coroutine = (ResetStateCoroutine2)this.create((CoroutineScope)scope, (Continuation)continuation);
+      // The coroutine runs to completion here, and its result is replaced by Unit.
+      coroutine.invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      StorefrontScreensKt.throwOnFailure(result);
+      MutableState primaryInput = this.primaryInput;
+      // Both text inputs reset to empty strings, not null.
+      primaryInput.setValue("");
+      this.secondaryInput.setValue("");
+      BillCategories.setFlag(this.flagState, false);
+      this.lookupState.setValue((Object)null);
+      this.resultState.setValue((Object)null);
+      this.errorState.setValue((Object)null);
+      // The provider comes from V6.q_2.P0 applied to category.providers.
+      BillProvider provider = (BillProvider)V6.q_2.P0(this.category.providers);
+      this.providerState.setValue(provider);
+      // The plan type always returns to "prepaid" on reset.
+      this.planTypeState.setValue("prepaid");
+      this.bundleState.setValue((Object)null);
+      // Selected items are cleared in place. Any holder of this collection sees it emptied.
+      this.selectedItems.clear();
+      this.receiptState.setValue((Object)null);
+      // History loading starts last, after every field has been reset, and it uses the captured
+      // scope rather than this coroutine's.
+      z8.G_2.x(this.scope, null, new LoadBillHistoryJob(this.historyLoading, this.history, null, this.viewModel), 3);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,45 @@
+package app.chat.ui2;
+
+import D0.MutableState;
+import U6.Unit;
+import h7.Function0;
+import java.util.List;
+
+/**
+ * Click action that writes the chosen role type's key into the captured state. Both classId
+ * branches do exactly the same thing.
+ */
+public final class SetTextValueAction implements Function0 {
+    public final int classId;
+    public final RoleTypeInfo $type$inlined;
+    public final MutableState $state$inlined;
+
+    public SetTextValueAction(final RoleTypeInfo roleTypeInfo, final MutableState mutableState, int i) {
+        this.classId = i;
+        this.$type$inlined = roleTypeInfo;
+        this.$state$inlined = mutableState;
+    }
+
+    @Override // h7.Function0
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0: {
+                final RoleTypeInfo roleTypeInfo = this.$type$inlined;
+                // A null roleTypeInfo throws NullPointerException here, before the state is
+                // touched.
+                final String key = roleTypeInfo.key;
+                // Reads the role type list before the state is updated
+                List roleTypes = RoleTypeListKt.roleTypes;
+                this.$state$inlined.setValue(key);
+                return Unit.INSTANCE;
+            }
+            default: {
+                final RoleTypeInfo roleTypeInfo = this.$type$inlined;
+                final String key = roleTypeInfo.key;
+                List roleTypes = RoleTypeListKt.roleTypes;
+                this.$state$inlined.setValue(key);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat.ui2
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.chat.viewmodel.AccountVerifier
+import app.chat.viewmodel.ChatViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class VerifyBankAccountAction(
+    private val viewModel: ChatViewModel,
+    private val accountNumberState: MutableState<String?>,
+    private val bankCodeState: MutableState<String?>,
+) {
+    fun verify(scope: CoroutineScope) {
+        // Both states must hold non-null values here, or these casts throw.
+        val account = accountNumberState.value as String
+        val bank = bankCodeState.value as String
+        // The old error and result are cleared before the length check, so an incomplete number
+        // leaves both null.
+        viewModel.accountError.value = null
+        viewModel.mediaLive.value = null
+        // Only a complete 10-digit account number with a chosen bank is looked up.
+        if (account.length != 10 || bank.isBlank()) return
+        viewModel.viewModelScope.launch(
+            block = AccountVerifier(null, account, bank, viewModel),
+        )
+    }
+}

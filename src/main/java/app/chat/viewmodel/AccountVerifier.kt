@@ -1,0 +1,17 @@
+package app.chat.viewmodel
+
+internal class AccountVerifier(
+    private val email: String,
+    private val password: String,
+    private val viewModel: ChatViewModel
+) {
+    suspend fun verify() {
+        try {
+            val name = viewModel.callRepo.resolveAccountName(email, password)
+            viewModel.verifiedName.value = name
+        } catch (e: Exception) {
+            // Failures are reported through mediaLive, so verifiedName keeps its previous value.
+            viewModel.mediaLive.value = "Couldn't verify account: ${e.message}"
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.viewmodel
+
+import app.chat.ui2.KeyboardActionHandler
+
+internal suspend fun addBeneficiaryCoroutine(
+    viewModel: ChatViewModel,
+    targetUid: String,
+    accountType: Int,
+    callback: KeyboardActionHandler,
+) {
+    viewModel.setNotificationsEnabled(true)
+    try {
+        try {
+            viewModel.callRepo.addBeneficiary(targetUid, accountType)
+            viewModel.showError("✅ Beneficiary added")
+            viewModel.refreshChats()
+            // If refreshChats or callback(true) itself throws, control falls to the catch, and
+            // callback then also receives false.
+            callback(true)
+        } catch (e: Exception) {
+            viewModel.showError("Couldn't add: ${e.message}")
+            callback(false)
+        }
+    } finally {
+        viewModel.setNotificationsEnabled(false)
+    }
+}

@@ -1,0 +1,89 @@
+package app.chat.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/**
+ * Claim an iPay username together with the legal name.
+ *
+ * Both are sent in one `{legal_name, username}` call to the
+ * `wallet/profile` endpoint. A `username_taken` response is reported
+ * to the user and ends the claim here.
+ *
+ * On success, the chosen username + legal name are persisted into
+ * SharedPreferences. The profile is then saved and follow-up work
+ * is launched.
+ */
+fun claimIpayUsername(
+    viewModel: AuthViewModel,
+    legalName: String,
+    username:  String,
+    firstName: String,
+    lastName:  String,
+    photoUri:  Uri?
+) = viewModel.viewModelScope.launch {
+    // Set only on a successful response; a thrown exception or other non-success status leaves it
+    // false and the flow still goes on.
+    var profileSaved = false
+    try {
+        val body = JSONObject()
+            .put("legal_name", legalName.trim())
+            .put("username",   username)
+        val token = viewModel.appContext().applicationContext
+            .getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE)
+            .getString("xmpp_token", null)
+        val req = Request.Builder()
+            .url("https://api.app-backend.example/wallet/profile")
+            .addHeader("Authorization", "Bearer $token")
+            .addHeader("Content-Type", "application/json")
+            .post(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+            .build()
+        // use closes the response even when the block returns early.
+        OkHttpClient().newCall(req).execute().use { resp ->
+            val text = resp.body?.string() ?: "{}"
+            if (resp.isSuccessful) {
+                profileSaved = true
+            } else if ("username_taken" in text) {
+                viewModel.setSubmitting(false)
+                viewModel.usernameTakenState.value = false
+                viewModel.showError("That iPay username is already taken — pick another")
+                // Leaves the whole coroutine, so neither saveProfile nor finishProfileSetup runs.
+                return@launch
+            }
+        }
+    } catch (_: Exception) { /* request failures are ignored */ }
+
+    // Persist the claimed username and legal name locally
+    if (profileSaved) {
+        try {
+            viewModel.prefs().edit()
+                .putString("ipay_username", username)
+                .putString("legal_name",   legalName.trim())
+                .apply()
+        } catch (_: Exception) {}
+    }
+
+    // Save the profile with the locally cached photo URL.
+    try {
+        // A missing or null value becomes an empty string.
+        val photoUrl = viewModel.prefs().getString("photoUrl", "")
+        viewModel.saveProfile(
+            firstName, lastName,
+            photoUrl ?: "",
+            viewModel.emojiInput.value,
+            viewModel.inputText().trim(),
+            "Hey there! I am using Chatterly \uD83D\uDE0A"
+        )
+    } catch (_: Exception) {}
+    // Started as its own coroutine, so this one does not wait for it to finish.
+    viewModel.viewModelScope.launch {
+        viewModel.finishProfileSetup(photoUri, firstName, lastName)
+    }
+}

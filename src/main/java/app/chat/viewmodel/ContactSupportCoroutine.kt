@@ -1,0 +1,30 @@
+package app.chat.viewmodel
+
+import app.chat.ui2.MiscHelpers
+import com.drarito.chat.data.model.Result
+import com.drarito.chat.data.model.User
+
+suspend fun contactSupportCoroutine(
+    currentUserId: String,
+    chatViewModel: ChatViewModel,
+    onSupportUser: (String, User) -> Unit
+) {
+    // On Loading nothing happens: no callback runs and no error is shown.
+    when (val userResult = chatViewModel.chatRepository.getUser(currentUserId)) {
+        is Result.Success -> {
+            val user = userResult.data
+            // The callback receives the chat id supplied by updateUser together with the fetched
+            // user.
+            chatViewModel.updateUser(user) { chatId -> onSupportUser(chatId, user) }
+        }
+        is Result.Error -> {
+            MiscHelpers.sendMessage(
+                logPrefix = "Couldn't reach support: ",
+                message = userResult.message,
+                chatViewModel = chatViewModel
+            )
+        }
+        Result.Loading -> {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat.viewmodel
+
+import com.drarito.chat.data.model.Result
+
+internal suspend fun fetchSellerCoroutine(
+    refreshBioShared: (Any?, Any?) -> Unit,
+    bizId: String,
+    viewModel: ChatViewModel,
+) {
+    val r = viewModel.chatRepository.getUser(bizId)
+    // DataCallback carries the Success result r along with refreshBioShared.
+    if (r is Result.Success) viewModel.updateUser(r.data, DataCallback(refreshBioShared, r, 0))
+    else if (r is Result.Error) viewModel.showError("Couldn't reach seller: ${r.message}")
+}

@@ -1,0 +1,31 @@
+package app.chat.viewmodel
+
+import app.api.ApiErrorResult
+import app.api.ItemsSuccess
+import app.api.ShopDiscoverCall
+import app.chat.ui2.MiscHelpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Load shops for the shop tab. Errors are only shown when not [silent].
+ */
+internal class LoadShops(
+    private val viewModel: ChatViewModel,
+    private val query: String?,
+    private val silent: Boolean,
+) {
+    suspend fun run() {
+        // The shop call runs on the IO dispatcher; results are applied back on the caller's
+        // context.
+        when (val result = withContext(Dispatchers.IO, ShopDiscoverCall(query))) {
+            is ItemsSuccess -> {
+                viewModel.discoverShops.value = result.items
+                // Cached only after a successful load; a failed load keeps the previous list.
+                viewModel.cacheMarketData()
+            }
+            is ApiErrorResult ->
+                if (!silent) MiscHelpers.sendMessage("Couldn't load shops: ", result.message, viewModel)
+        }
+    }
+}

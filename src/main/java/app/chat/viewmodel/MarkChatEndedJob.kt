@@ -1,0 +1,22 @@
+package app.chat.viewmodel
+
+import app.chat.local.await
+
+class MarkChatEndedJob(
+    private val chatId: String,
+    private val viewModel: ChatViewModel,
+) {
+    suspend fun run() {
+        // Best effort: failures in either step are ignored.
+        try {
+            viewModel.callDocument(chatId).update("status", "ended").await()
+        } catch (e: Exception) {
+        }
+
+        // A separate try, so the session removal still runs when the status update fails.
+        try {
+            viewModel.openChatSession()?.removeCall(chatId, "ended")
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.viewmodel
+
+import app.chat.local.await
+
+private suspend fun ChatViewModel.markVideoType(conversationId: String) {
+        // Best effort: any failure, including in await, is ignored.
+        try { ChatViewModel.callDocument(conversationId).update("type","video").await() } catch (_: Exception) {}
+    }

@@ -1,0 +1,18 @@
+package app.chat.viewmodel
+
+import app.chat.local.await
+import com.google.firebase.messaging.FirebaseMessaging
+
+class RegisterPushTokenCoroutine(private val viewModel: ChatViewModel) {
+
+    suspend operator fun invoke() {
+        try {
+            val instance = FirebaseMessaging.getInstance()
+            // A null token makes the !! throw, which the catch swallows, so no update is sent.
+            val token = await<String?>(instance.getToken())
+            viewModel.chatRepository.updateFcmToken(token!!)
+        } catch (ignored: Exception) {
+            // Token registration failures are silently ignored
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat.viewmodel
+
+import app.chat.local.await
+import com.google.firebase.firestore.FirebaseFirestore
+
+internal suspend fun reportMessageJob(
+    messageId: String,
+    viewModel: ChatViewModel,
+    reason: String
+) {
+    // Primary path — always write to admin_reports.
+    try {
+        // createdAt and createdAtEpoch come from two separate clock reads, so they can differ by a
+        // few milliseconds. A missing user name is stored as "Unknown".
+        FirebaseFirestore.getInstance()
+            .collection("admin_reports")
+            .add(
+                mapOf(
+                    "type"              to "message",
+                    "messageId"         to messageId,
+                    "reportedByUid"     to viewModel.getCurrentUid2(),
+                    "reportedByName"    to (viewModel.getSignedInUser()?.name ?: "Unknown"),
+                    "reportedByPhone"   to (viewModel.getSignedInUser()?.phone ?: ""),
+                    "reason"            to reason,
+                    "status"            to "pending",
+                    "createdAt"         to System.currentTimeMillis(),
+                    "createdAtEpoch"    to System.currentTimeMillis()
+                )
+            )
+            .await()
+    } catch (_: Exception) {
+        // Even if Firestore fails, still attempt the backend report below.
+    }
+
+    // Secondary path — backend repo report (best-effort).
+    try {
+        viewModel.chatRepository.reportMessage(messageId, reason)
+    } catch (_: Exception) {
+        // Failures are ignored; the report is treated as sent.
+    }
+
+    // This is shown whether or not either write succeeded, because both failures are swallowed
+    // above.
+    viewModel.showError("✅ Message reported. Admin notified.")
+}

@@ -1,0 +1,25 @@
+package app.chat.viewmodel
+
+import app.chat.firebase.Bank
+import app.chat.local.LocalBankEntity
+import com.drarito.chat.data.local.AppDatabase
+
+class SaveMembersToDatabase(
+    private val members: List<Bank>,
+    private val viewModel: ChatViewModel,
+) {
+    suspend fun run() {
+        val db = AppDatabase.getInstance(viewModel.context)
+        val dao = db.getChatDao()
+        // sortOrder keeps the incoming list position, e.g. the third bank gets 2, so stored order
+        // matches input order.
+        val entities = members.mapIndexed { index, bank ->
+            LocalBankEntity(
+                code = bank.bankCode,
+                name = bank.bankName,
+                sortOrder = index,
+            )
+        }
+        dao.insertAll(entities)
+    }
+}

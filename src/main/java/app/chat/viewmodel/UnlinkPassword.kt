@@ -1,0 +1,37 @@
+package app.chat.viewmodel
+
+import app.api.AuthSuccess
+import app.api.AuthOutcome
+import app.api.Failure
+import app.chat.local.await
+import com.google.firebase.auth.FirebaseAuth
+
+class UnlinkPassword(
+    val authRequest: AuthOutcome,
+    val viewModel: AuthViewModel,
+    val newName: String,
+) {
+
+    suspend operator fun invoke() {
+        when (val result = authRequest) {
+            is AuthSuccess -> {
+                viewModel.isOtpSent.value = false
+                // newName is used directly as the navigation target.
+                viewModel.navigationTarget.value = newName
+                viewModel.setToastMessage(null)
+            }
+            is Failure -> {
+                // A Failure removes the password provider from any signed-in user. Unlink errors
+                // are swallowed, so result.message is still shown.
+                try {
+                    // "password" is the provider id for email/password credentials.
+                    FirebaseAuth.getInstance().currentUser?.unlink("password")?.await()
+                } catch (unlinkError: Exception) {
+                    // If unlink fails we still show the original link error.
+                }
+                viewModel.isOtpSent.value = false
+                viewModel.setToastMessage(result.message)
+            }
+        }
+    }
+}

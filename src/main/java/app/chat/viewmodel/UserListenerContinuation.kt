@@ -1,0 +1,26 @@
+package app.chat.viewmodel
+
+fun ChatViewModel.listenToUser() {
+        // This catch only covers registering the listener; exceptions thrown inside the callback
+        // are not caught here.
+        try {
+            com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection("users").document(getCurrentUid())
+                .addSnapshotListener { snap, _ ->
+                    val data = snap?.data ?: return@addSnapshotListener
+                    _signedInUser.value = SignedInUser(
+                        uid        = getCurrentUid(),
+                        role       = data["role"]      as? String ?: "",
+                        email      = data["email"]     as? String ?: "",
+                        phone      = data["phone"]     as? String ?: "",
+                        refCode    = data["refCode"]   as? String ?: "",
+                        isActive   = data["isActive"]  as? Boolean ?: true,
+                        isEmployee     = data["isEmployee"] as? Boolean ?: false,
+                        provinceCode   = data["provinceCode"]   as? String ?: "",
+                        countryCode    = data["countryCode"]    as? String ?: "",
+                        employeeRegion = data["employeeRegion"] as? String ?: "",
+                    )
+                }
+        } catch (_: Exception) {}
+
+}

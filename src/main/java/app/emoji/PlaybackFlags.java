@@ -1,0 +1,8 @@
+package app.emoji;
+
+public abstract class PlaybackFlags {
+    /**
+     * Volatile, so a write on one thread is seen by reads on others. It starts false.
+     */
+    public static volatile boolean initialized = false;
+}

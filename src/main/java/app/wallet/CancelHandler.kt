@@ -1,0 +1,13 @@
+package app.wallet
+
+/** Cancels the call when the awaiting coroutine is cancelled. */
+internal class CancelHandler(
+    private val call: HttpCall,
+) : (Throwable?) -> Unit {
+    /**
+     * The cause is ignored, so any kind of cancellation cancels the call.
+     */
+    override fun invoke(cause: Throwable?) {
+        call.cancel()
+    }
+}
