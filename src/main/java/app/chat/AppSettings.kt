@@ -1,11 +1,9 @@
 package app.chat
 
-import C1.r_2
-import D0.X_2
-import D0.d_2
-import N0.x_2
 import android.content.SharedPreferences
-import y8.g_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * App settings stored in SharedPreferences.
@@ -16,18 +14,18 @@ object AppSettings {
      */
     var preferences: SharedPreferences? = null
 
-    val fontFamily = d_2.P<r_2>(r_2.a, X_2.f)
-    val fontSize = d_2.P(15.0f, X_2.f)
-    val fontName = d_2.P("Default", X_2.f)
-    val defaultWallpaper = d_2.P("default", X_2.f)
-    val enabledFlag = d_2.P(true, X_2.f)
-    val wallpapers: x_2 = x_2()
+    val fontFamily = mutableStateOf<FontFamily>(FontFamily.Default)
+    val fontSize = mutableStateOf(15.0f)
+    val fontName = mutableStateOf("Default")
+    val defaultWallpaper = mutableStateOf("default")
+    val enabledFlag = mutableStateOf(true)
+    val wallpapers: SnapshotStateMap<String, String> = SnapshotStateMap()
 
     // Language — persisted to SharedPreferences
-    val language = d_2.P(AppLanguage.ENGLISH, X_2.f)
-    val nightMode = d_2.P<String?>("auto", X_2.f)
+    val language = mutableStateOf(AppLanguage.ENGLISH)
+    val nightMode = mutableStateOf<String?>("auto")
 
-    fun getFontFamily(): r_2 = fontFamily.value as r_2
+    fun getFontFamily(): FontFamily = fontFamily.value as FontFamily
     fun getFontName(): String = fontName.value as String
     fun getFontSize(): Float = (fontSize.value as Number).toFloat()
     fun getLanguage(): AppLanguage = language.value as AppLanguage
@@ -35,7 +33,7 @@ object AppSettings {
     /**
      * Only the name is persisted; family is kept in memory alone.
      */
-    fun setFont(name: String, family: r_2) {
+    fun setFont(name: String, family: FontFamily) {
         fontName.value = name
         fontFamily.value = family
         preferences?.let { prefs ->
@@ -72,8 +70,8 @@ object AppSettings {
     }
 
     fun setWallpaper(conversationId: String, key: String) {
-        // When g_2.D is true for the ID, nothing is stored or persisted.
-        if (!g_2.D(conversationId)) {
+        // When the ID is blank, nothing is stored or persisted.
+        if (!conversationId.isBlank()) {
             wallpapers.put(conversationId, key)
             preferences?.let { prefs ->
                 prefs.edit()?.putString("chat_wallpaper_$conversationId", key)?.apply()
@@ -82,9 +80,9 @@ object AppSettings {
     }
 
     fun getWallpaper(conversationId: String): String {
-        // Falls back to defaultWallpaper when g_2.D is true or no key was set for this
+        // Falls back to defaultWallpaper when the ID is blank or no key was set for this
         // conversation.
-        return if (g_2.D(conversationId)) {
+        return if (conversationId.isBlank()) {
             defaultWallpaper.value as String
         } else {
             (wallpapers[conversationId] as String?) ?: (defaultWallpaper.value as String)

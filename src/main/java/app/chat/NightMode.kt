@@ -1,11 +1,10 @@
 package app.chat
 
-import D0.X_2
-import D0.d_2
+import androidx.compose.runtime.mutableStateOf
 
 object NightMode {
-    val nightModeSetting = d_2.P<String?>("auto", X_2.f)
-    val nightActive = d_2.P(false, X_2.f)
+    val nightModeSetting = mutableStateOf<String?>("auto")
+    val nightActive = mutableStateOf(false)
 
     fun toggleNightModeSetting(): String {
         // Cycles auto, on, off, auto; null or any unknown value restarts at auto.

@@ -9,7 +9,7 @@ import app.chat.image.CoilSetup
 import app.emoji.PlaybackFlags
 import app.chat.AppSettings
 import app.chat.NightMode
-import app.chat.ChatTheme
+import app.chat.fontFamilies
 import app.chat.AppLanguage
 
 import android.app.NotificationChannel
@@ -105,31 +105,31 @@ class MainActivity : FragmentActivity() {
         }
 
         // Restore persisted font/theme/wallpaper settings
-        if (AppSettings.prefs == null) {
-            val es = getSharedPreferences("drarito_prefs", Context.MODE_PRIVATE).also { AppSettings.prefs = it }
-            AppSettings.fontNameState.value = es.getString("chat_font_name", "Default") ?: "Default"
+        if (AppSettings.preferences == null) {
+            val es = getSharedPreferences("drarito_prefs", Context.MODE_PRIVATE).also { AppSettings.preferences = it }
+            AppSettings.fontName.value = es.getString("chat_font_name", "Default") ?: "Default"
             // Falls back to FontFamily.Default when no font option matches the stored name.
-            AppSettings.fontFamilyState.value = ChatTheme.fontOptions.firstOrNull { it.first == AppSettings.currentFontName() }?.second
+            AppSettings.fontFamily.value = fontFamilies.firstOrNull { it.first == AppSettings.getFontName() }?.second
                 ?: FontFamily.Default
-            AppSettings.fontSizeState.value = es.getFloat("chat_font_size", 15f)
-            AppSettings.wallpaperState.value = es.getString("chat_wallpaper", "default") ?: "default"
+            AppSettings.fontSize.value = es.getFloat("chat_font_size", 15f)
+            AppSettings.defaultWallpaper.value = es.getString("chat_wallpaper", "default") ?: "default"
             // Restore floating bubbles toggle
-            AppSettings.floatingUiEnabledState.value = es.getBoolean("floating_ui_enabled", true)
+            AppSettings.enabledFlag.value = es.getBoolean("floating_ui_enabled", true)
             // Restore app language
             val languageCode = es.getString("app_language", "en") ?: "en"
             // An unknown stored code falls back to English rather than failing.
-            AppSettings.languageState.value = AppLanguage.entries.firstOrNull { it.code == languageCode } ?: AppLanguage.ENGLISH
+            AppSettings.language.value = AppLanguage.entries.firstOrNull { it.code == languageCode } ?: AppLanguage.ENGLISH
             // Restore day/night mode and apply it before the first Compose frame
-            AppSettings.nightModeSettingState.value = es.getString("night_mode_setting", "auto") ?: "auto"
-            NightMode.settingState.value = AppSettings.nightModeSettingState.value
-            NightMode.refresh()
+            AppSettings.nightMode.value = es.getString("night_mode_setting", "auto") ?: "auto"
+            NightMode.nightModeSetting.value = AppSettings.nightMode.value
+            NightMode.updateNightActive()
             // Restore per-conversation wallpapers
             es.all.forEach { (entry, value) ->
                 if (entry.startsWith("chat_wallpaper_") && value is String) {
                     // Example: key "chat_wallpaper_abc" gives convId "abc"; the global key
                     // "chat_wallpaper" has no trailing underscore, so it never matches here.
                     val convId = entry.removePrefix("chat_wallpaper_")
-                    AppSettings.conversationWallpapers[convId] = value
+                    AppSettings.wallpapers[convId] = value
                 }
             }
         }

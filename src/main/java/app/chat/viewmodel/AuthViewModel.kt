@@ -1,0 +1,22 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import com.drarito.chat.data.model.AuthState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Sign-in, sign-up and the auth state the app routes on. The actions live in the files beside
+ * this one.
+ */
+class AuthViewModel(application: Application) : AndroidViewModel(application) {
+
+    val context: Context get() = getApplication()
+
+    val authState = MutableStateFlow<AuthState>(AuthState.Loading)
+
+    /** true when a sign-out starts (the splash overlay shows), false when it has finished. */
+    val signOutEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+}
