@@ -13,10 +13,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
+    // ── State and actions the screens read ──
+
+    // ── State and actions of the start ──
+
     val context: Context get() = getApplication()
 
     val authState = MutableStateFlow<AuthState>(AuthState.Loading)
 
     /** true when a sign-out starts (the splash overlay shows), false when it has finished. */
     val signOutEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    // ── State and actions of the view-model files ──
 }

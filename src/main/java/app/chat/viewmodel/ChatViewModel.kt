@@ -14,6 +14,10 @@ import com.drarito.chat.data.model.GroupCallUiState
  */
 class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
+    // ── State and actions the screens read ──
+
+    // ── State and actions of the start ──
+
     /** The one-to-one call the call screens follow. */
     @get:JvmName("callUiStateValue")
     var callUiState by mutableStateOf<CallUiState>(CallUiState.Idle)
@@ -46,4 +50,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun setVideoRequestPending(pending: Boolean) { videoRequestPending.value = pending }
 
     fun setBusy() { busy.value = true }
+
+    // ── State and actions of the view-model files ──
 }
