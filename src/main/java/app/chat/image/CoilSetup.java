@@ -1,6 +1,6 @@
-package app.emoji;
+package app.chat.image;
 
-public abstract class PlaybackFlags {
+public abstract class CoilSetup {
     /**
      * Volatile, so a write on one thread is seen by reads on others. It starts false.
      */
