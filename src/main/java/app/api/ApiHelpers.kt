@@ -1,3 +1,5 @@
+@file:JvmName("ApiHelpers")
+
 package app.api
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -12,6 +14,7 @@ import java.util.concurrent.TimeUnit
  * Connect waits up to 20 s and read up to 25 s, so a stalled call ends with an exception rather
  * than hanging.
  */
+@JvmField
 internal val healthHttpClient = OkHttpClient.Builder()
     .connectTimeout(20, TimeUnit.SECONDS)
     .readTimeout(25, TimeUnit.SECONDS)
@@ -83,4 +86,16 @@ internal fun parseConsults(json: JSONObject, isDoctorView: Boolean): List<Consul
     }
 }
 
-internal fun trimTrailingSlash(url: String): String = url.trim().removeSuffix("/")
+internal fun trimTrailingSlash(url: String): String = resolveBaseUrl(url)
+
+/**
+ * The one setting that points every placeholder host at the backend: the system property
+ * drarito.backend.url, when set, takes the place of the scheme and host of [url] and its path
+ * stays. Unset, [url] stays. Either way one trailing slash is dropped.
+ */
+fun resolveBaseUrl(url: String): String {
+    val trimmed = url.trim().removeSuffix("/")
+    val backend = System.getProperty("drarito.backend.url")?.trim()?.removeSuffix("/")
+    if (backend.isNullOrEmpty()) return trimmed
+    return backend + trimmed.replace(Regex("^https?://[^/]+"), "")
+}

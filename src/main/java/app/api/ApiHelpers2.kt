@@ -16,12 +16,14 @@ object ApiHelpers2 {
      * No write timeout is set here, so OkHttp's default applies, unlike the 15 seconds in
      * HttpHelpers.
      */
+    @JvmField
     val httpClient = OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(25, TimeUnit.SECONDS)
         .build()
     val jsonType = "application/json; charset=utf-8".toMediaType()
 
+    @JvmStatic
     fun buildGetRequest(authToken: String, url: String): Request {
         return Request.Builder()
             .url(url)
@@ -30,11 +32,12 @@ object ApiHelpers2 {
             .build()
     }
 
+    @JvmStatic
     fun baseUrl(): String {
-        // Trims and strips one trailing slash, the same as HttpHelpers.normalizeBaseUrl.
-        return "https://api.backend.example".trim().removeSuffix("/")
+        return resolveBaseUrl("https://api.backend.example")
     }
 
+    @JvmStatic
     fun buildPostRequest(json: JSONObject, authToken: String, url: String): Request {
         return Request.Builder()
             .url(url)
@@ -44,15 +47,16 @@ object ApiHelpers2 {
     }
 
     /**
-     * Same error mapping as HttpHelpers.parseResponse, but returning ItemsResult.
+     * Same error mapping as HttpHelpers.parseResponse, but failing with ApiErrorResult.
      */
-    fun parseResponse(response: okhttp3.Response, parser: (JSONObject) -> Any): ItemsResult {
+    @JvmStatic
+    fun parseResponse(response: okhttp3.Response, parser: (JSONObject) -> Any): ApiResult {
         val body = response.body?.string().orEmpty()
         return if (response.isSuccessful) {
             // A blank success body becomes an empty object, while invalid JSON throws to the
             // caller instead of becoming ItemsError.
             val json = if (body.isBlank()) JSONObject() else JSONObject(body)
-            ItemsSuccess(parser(json))
+            ApiSuccess(parser(json))
         } else {
             try {
                 val json = if (body.isBlank()) JSONObject() else JSONObject(body)
@@ -60,12 +64,12 @@ object ApiHelpers2 {
                 if (response.code == HttpURLConnection.HTTP_FORBIDDEN &&
                     message.equals("kyc_required", ignoreCase = true)
                 ) {
-                    ItemsError("KYC_REQUIRED", "KYC verification required")
+                    ApiErrorResult("KYC_REQUIRED", "KYC verification required")
                 } else {
-                    ItemsError("ERROR", message)
+                    ApiErrorResult("ERROR", message)
                 }
             } catch (_: Exception) {
-                ItemsError("ERROR", "HTTP ${response.code}: $body")
+                ApiErrorResult("ERROR", "HTTP ${response.code}: $body")
             }
         }
     }

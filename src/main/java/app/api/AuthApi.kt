@@ -34,7 +34,7 @@ object AuthApi {
             .toRequestBody(jsonType)
 
         val request = Request.Builder()
-            .url("https://api.backend.example/auth/email/attach")
+            .url(resolveBaseUrl("https://api.backend.example/auth/email/attach"))
             .post(payload)
             .build()
 

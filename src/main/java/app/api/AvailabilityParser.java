@@ -2,7 +2,7 @@ package app.api;
 
 import org.json.JSONObject;
 
-public final class AvailabilityParser implements h7.k {
+public final class AvailabilityParser implements kotlin.jvm.functions.Function1 {
     public final boolean $available;
 
     public AvailabilityParser(boolean z) {

@@ -4,17 +4,17 @@ import com.google.android.gms.tasks.OnCanceledListener;
 
 public final class CancelResumeListener implements OnCanceledListener {
 
-    public final z8.m_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public CancelResumeListener(z8.m_2 continuation) {
+    public CancelResumeListener(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final void onCanceled() {
-        z8.m_2 continuation = this.continuation;
-        // Resumes with null only when w() returns true. Otherwise the cancel is dropped.
-        if (continuation.w()) {
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
+        // Resumes with null only while the continuation is active. Otherwise the cancel is dropped.
+        if (continuation.isActive()) {
             continuation.resumeWith(null);
         }
     }

@@ -1,8 +1,8 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import app.chat.ui.ApiParserFunction;
-import app.ui.common.CommonUiKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Coroutine body that POSTs an empty JSON object to /health/subscription/cancel. Any Exception
  * becomes an ApiError result instead of escaping to the caller.
  */
-public final class CancelSubscription extends SuspendLambda implements Function2 {
+public final class CancelSubscription extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
 
     public CancelSubscription(String accessToken, Continuation continuation) {
@@ -40,17 +40,17 @@ public final class CancelSubscription extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any request is made.
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/subscription/cancel");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
-            Response response = okHttpClient.newCall(ApiHelpers.buildPostRequest(new JSONObject(), this.$accessToken, url)).execute();
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), this.$accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ApiParserFunction(28));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ApiParserFunction(28));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only when parsing succeeded; the failure path has already closed the
@@ -64,7 +64,7 @@ public final class CancelSubscription extends SuspendLambda implements Function2
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 }

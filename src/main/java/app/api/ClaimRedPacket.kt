@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Runs on IO because execute() blocks the calling thread.
  */
-suspend fun claimRedPacket(packetId: String, accessToken: String): ApiOutcome =
+suspend fun HttpHelpers.claimRedPacket(packetId: String, accessToken: String): ApiResult =
     withContext(Dispatchers.IO) {
         val url = "${normalizeBaseUrl("https://api.messenger.example")}/groups/redpacket/$packetId/claim"
         // Claims send an empty JSON object as the POST body.
@@ -23,12 +23,12 @@ suspend fun claimRedPacket(packetId: String, accessToken: String): ApiOutcome =
             // when it has no message.
             httpClient.newCall(request).execute().use { resp ->
                 parseResponse(resp) { json ->
-                    ApiOutcome.Claimed(
+                    ApiResult.Claimed(
                         amountKobo = json.optLong("amount_kobo"),
                         balanceAfterKobo = json.optLong("balance_after_kobo")
                     )
                 }
             }
         }
-            catch (e: Exception) { ApiOutcome.Error("ERROR", e.message ?: "Network error") }
+            catch (e: Exception) { ErrorResponse("ERROR", e.message ?: "Network error") }
     }

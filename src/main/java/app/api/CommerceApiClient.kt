@@ -17,7 +17,7 @@ object CommerceApiClient {
      * Reads the body once. A blank body becomes an empty JSON object, so a success with no content
      * still reaches the mapper.
      */
-    fun parseResponse(response: Response, mapper: ResponseMapper): ParsedResponse {
+    fun parseResponse(response: Response, mapper: (JSONObject) -> Any): ParsedResponse {
         val code = response.code
         val body = response.body?.string().orEmpty()
         if (response.isSuccessful) {

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Coroutine body that POSTs a receipt confirmation for one product. Call and parse Exceptions
  * become an ApiErrorResult, while JSON building failures are rethrown.
  */
-public final class ConfirmReceiptCall extends SuspendLambda implements Function2 {
+public final class ConfirmReceiptCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String token;
     public final String productId;
@@ -41,7 +41,7 @@ public final class ConfirmReceiptCall extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers2.baseUrl().concat("/wallet/marketplace/confirm-receipt");
         JSONObject body = new JSONObject();
         try {
@@ -60,7 +60,7 @@ public final class ConfirmReceiptCall extends SuspendLambda implements Function2
                 parsed = ApiHelpers2.parseResponse(response, new ResponseMapper(13));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             response.close();

@@ -1,8 +1,8 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import app.chat.ui.ApiParserFunction;
-import app.ui.common.CommonUiKt;
+import kotlin.io.CloseableKt;
 import app.util.Logger2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * POSTs {"amount_kobo": amount} to the goal's /contribute endpoint under /health/goals/. The
  * amount is a whole number of kobo held in a long, so no fractions are sent.
  */
-public final class ContributeToGoal extends SuspendLambda implements Function2 {
+public final class ContributeToGoal extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
     public final /* synthetic */ long $amountKobo;
     public final /* synthetic */ long $goalId;
@@ -48,11 +48,11 @@ public final class ContributeToGoal extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         StringBuilder sb = new StringBuilder();
         sb.append(ApiHelpers.trimTrailingSlash("https://api.service.example"));
         sb.append("/health/goals/");
-        String url = Logger2.appendTail(this.$goalId, "/contribute", sb);
+        String url = Logger2.appendLongAndBuild(this.$goalId, "/contribute", sb);
         JSONObject body = new JSONObject();
         // This sits outside the network try. A JSONException here is rethrown unchanged and
         // escapes instead of becoming an ApiError.
@@ -62,15 +62,15 @@ public final class ContributeToGoal extends SuspendLambda implements Function2 {
             throw sneakyThrow(e);
         }
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
             String accessToken = this.$accessToken;
-            Response response = okHttpClient.newCall(ApiHelpers.buildPostRequest(body, accessToken, url)).execute();
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(body, accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ApiParserFunction(29));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ApiParserFunction(29));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only when parsing succeeded; the failure path has already closed the
@@ -84,7 +84,7 @@ public final class ContributeToGoal extends SuspendLambda implements Function2 {
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 

@@ -6,12 +6,12 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun contributeToTreasury(
+suspend fun HttpHelpers.contributeToTreasury(
     groupId: String,
     accessToken: String,
     amountKobo: Long,
     note: String?
-): ApiOutcome = withContext(Dispatchers.IO) {
+): ApiResult = withContext(Dispatchers.IO) {
     val url = "${normalizeBaseUrl("https://api.messenger.example")}/groups/$groupId/treasury/contribute"
     val body = JSONObject().apply {
         // The amount is sent under both key spellings, and both must carry the same value.
@@ -28,12 +28,12 @@ suspend fun contributeToTreasury(
     try {
         httpClient.newCall(request).execute().use { response ->
             parseResponse(response) { json ->
-                ApiOutcome.ContributionAccepted(
+                ApiResult.ContributionAccepted(
                     txnId = json.optString("txnId"),
                     amountKobo = json.optLong("amountKobo", amountKobo)
                 )
             }
         }
     }
-        catch (e: Exception) { ApiOutcome.Error("ERROR", e.message ?: "Network error") }
+        catch (e: Exception) { ErrorResponse("ERROR", e.message ?: "Network error") }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * POSTs {"name", "target_kobo"} to /health/goals, the same path FetchGoals reads with GET. The
  * target is a long count of kobo.
  */
-public final class CreateGoal extends SuspendLambda implements Function2 {
+public final class CreateGoal extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
     public final /* synthetic */ String $goalName;
     public final /* synthetic */ long $targetKobo;
@@ -47,7 +47,7 @@ public final class CreateGoal extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/goals");
         JSONObject body = new JSONObject();
         // This sits outside the network try. A JSONException is rethrown unchanged and never
@@ -61,15 +61,15 @@ public final class CreateGoal extends SuspendLambda implements Function2 {
             throw sneakyThrow(e);
         }
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
             String accessToken = this.$accessToken;
-            Response response = okHttpClient.newCall(ApiHelpers.buildPostRequest(body, accessToken, url)).execute();
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(body, accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ResponseMapper(0));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ResponseMapper(0));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only after a successful parse; the catch above already closed the response
@@ -82,7 +82,7 @@ public final class CreateGoal extends SuspendLambda implements Function2 {
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 

@@ -23,7 +23,7 @@ suspend fun createGroupBuy(
     basePriceKobo: Long,
     minCount: Int,
     deadlineHours: Int
-): ApiOutcome = withContext(Dispatchers.IO) {
+): ApiResult = withContext(Dispatchers.IO) {
     val url = "${HttpHelpers.normalizeBaseUrl("https://api.placeholder.example")}/groups/$groupId/commerce/groupbuy"
     val tiersArr = JSONArray()
     // Every field is sent under both camelCase and snake_case keys, so the server can read either

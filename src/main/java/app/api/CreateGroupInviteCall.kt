@@ -7,7 +7,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun createGroupInvite(groupId: String, token: String): ApiOutcome = withContext(Dispatchers.IO) {
+suspend fun createGroupInvite(groupId: String, token: String): ApiResult = withContext(Dispatchers.IO) {
     val url = "${HttpHelpers.normalizeBaseUrl("https://api.placeholder.example")}/groups/$groupId/invite"
     val body = JSONObject()
     // Both key spellings are sent. The expiry of 168 hours equals 7 days (7 × 24).

@@ -8,51 +8,51 @@ import org.json.JSONObject;
 /**
  * This coroutine POSTs the doctor's availability flag.
  */
-public final class DoctorAvailabilityRequest extends a7.i_2 implements h7.n_2 {
+public final class DoctorAvailabilityRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $available;
     public final String $token;
 
-    public DoctorAvailabilityRequest(String str, boolean z, Y6.d_2 continuation) {
+    public DoctorAvailabilityRequest(String str, boolean z, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$token = str;
         this.$available = z;
     }
 
     @Override
-    public final Y6.d_2 create(Object obj, Y6.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DoctorAvailabilityRequest(this.$token, this.$available, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DoctorAvailabilityRequest) create((z8.E_2) obj, (Y6.d_2) continuation)).invokeSuspend(U6.r_2.a);
+        return ((DoctorAvailabilityRequest) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Z6.a_2 coroutineSingletons = Z6.a_2.COROUTINE_SUSPENDED;
-            app.chat.local.J0_2.R(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
             String url = ApiHelpers.resolveBaseUrl("https://api.app.example").concat("/health/doctor/availability");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("available", this.$available);
             try {
-                Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(jSONObject, this.$token, url)).execute();
+                Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(jSONObject, this.$token, url)).execute();
                 ApiResult2 result;
                 try {
                     // The requested flag is passed as the fallback, so a response without
                     // "available" echoes it back.
-                    result = ApiHelpers.parseResponse(response, new AvailabilityParser(this.$available));
+                    result = ApiHelpers.parseHealthResponse(response, new AvailabilityParser(this.$available));
                 } catch (Throwable t) {
                     // Closes the response while keeping the original failure
-                    J.g_2.u(response, t);
+                    kotlin.io.CloseableKt.closeFinally(response, t);
                     throw t;
                 }
                 response.close();
                 return result;
             } catch (Exception e) {
                 String message = e.getMessage();
-                return new ApiError("ERROR", message == null ? "Network error" : message);
+                return new ApiResult2.Error("ERROR", message == null ? "Network error" : message);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -1,8 +1,8 @@
 package app.api;
 
 import app.chat.ui.ApiParserFunction;
-import app.ui.common.CommonUiKt;
-import app.chat.local.StorefrontScreensKt;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Coroutine body that POSTs a booking for one doctor with a fixed note. Call and parse Exceptions
  * return an ApiError, while JSON building errors are rethrown.
  */
-public final class DoctorBookCall extends SuspendLambda implements Function2 {
+public final class DoctorBookCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String token;
     public final String doctorUid;
@@ -42,7 +42,7 @@ public final class DoctorBookCall extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String base = ApiHelpers.trimTrailingSlash("https://api.messenger.example");
         String url = base.concat("/health/doctor/book");
         JSONObject body = new JSONObject();
@@ -56,13 +56,13 @@ public final class DoctorBookCall extends SuspendLambda implements Function2 {
             throw sneakyThrow(e);
         }
         try {
-            Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(body, this.token, url)).execute();
+            Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(body, this.token, url)).execute();
             Object parsed;
             try {
-                parsed = ApiHelpers.parseResponse(response, new ApiParserFunction(27));
+                parsed = ApiHelpers.parseHealthResponse(response, new ApiParserFunction(27));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             response.close();
@@ -72,7 +72,7 @@ public final class DoctorBookCall extends SuspendLambda implements Function2 {
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 

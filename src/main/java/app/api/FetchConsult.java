@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * POSTs an empty body to /health/consult/{consultId}/{code}. For example, consultId 42 and code
  * "abc" give ".../health/consult/42/abc". The code is appended as given.
  */
-public final class FetchConsult extends SuspendLambda implements Function2 {
+public final class FetchConsult extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
     public final /* synthetic */ String $code;
     public final /* synthetic */ long $consultId;
@@ -46,7 +46,7 @@ public final class FetchConsult extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         StringBuilder sb = new StringBuilder();
         sb.append(ApiHelpers.trimTrailingSlash("https://api.service.example"));
         sb.append("/health/consult/");
@@ -57,15 +57,15 @@ public final class FetchConsult extends SuspendLambda implements Function2 {
         String url = sb.toString();
         try {
             String accessToken = this.$accessToken;
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
-            Response response = okHttpClient.newCall(ApiHelpers.buildPostRequest(new JSONObject(), accessToken, url)).execute();
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
                 // The same code string that went into the URL is handed to the response parser.
-                apiResult = ApiHelpers.parseResponse(response, new RowItemContent(code, 0));
+                apiResult = ApiHelpers.parseHealthResponse(response, new StatusOrDefault(code));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only after a successful parse, because the failure path closes the response
@@ -79,7 +79,7 @@ public final class FetchConsult extends SuspendLambda implements Function2 {
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 }

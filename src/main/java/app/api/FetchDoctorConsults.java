@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * GETs /health/doctor/consults with the access token. Failures come back as an ApiError value
  * rather than an exception.
  */
-public final class FetchDoctorConsults extends SuspendLambda implements Function2 {
+public final class FetchDoctorConsults extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
 
     public FetchDoctorConsults(String accessToken, Continuation continuation) {
@@ -37,20 +37,20 @@ public final class FetchDoctorConsults extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure the coroutine was resumed with, before building the request.
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/doctor/consults");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
             String accessToken = this.$accessToken;
             // The request runs synchronously on the calling thread; it has no body, only the token
             // and the URL.
-            Response response = okHttpClient.newCall(ApiHelpers.buildGetRequest(accessToken, url)).execute();
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedGet(accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ResponseMapper(1));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ResponseMapper(1));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only when parsing succeeded; the failure path has already closed the
@@ -64,7 +64,7 @@ public final class FetchDoctorConsults extends SuspendLambda implements Function
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 }

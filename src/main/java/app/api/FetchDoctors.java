@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * GETs /health/doctors with the access token. Network or parse Exceptions are returned as an
  * ApiError.
  */
-public final class FetchDoctors extends SuspendLambda implements Function2 {
+public final class FetchDoctors extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
 
     public FetchDoctors(String accessToken, Continuation continuation) {
@@ -37,19 +37,19 @@ public final class FetchDoctors extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure the coroutine was resumed with, before any network work.
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/doctors");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
             String accessToken = this.$accessToken;
             // Runs synchronously; execute blocks until the server answers or the client fails.
-            Response response = okHttpClient.newCall(ApiHelpers.buildGetRequest(accessToken, url)).execute();
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedGet(accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ResponseMapper(3));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ResponseMapper(3));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only after a successful parse, because the failure path closes the response
@@ -63,7 +63,7 @@ public final class FetchDoctors extends SuspendLambda implements Function2 {
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 }

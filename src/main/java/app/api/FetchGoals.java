@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import okhttp3.Response;
 /**
  * GETs /health/goals, the same path CreateGoal POSTs to. Exceptions come back as an ApiError.
  */
-public final class FetchGoals extends SuspendLambda implements Function2 {
+public final class FetchGoals extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
 
     public FetchGoals(String accessToken, Continuation continuation) {
@@ -36,19 +36,19 @@ public final class FetchGoals extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure the coroutine was resumed with, before the request is made.
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/goals");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
             String accessToken = this.$accessToken;
             // This blocking call returns only once the response is available or the call fails.
-            Response response = okHttpClient.newCall(ApiHelpers.buildGetRequest(accessToken, url)).execute();
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedGet(accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ResponseMapper(4));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ResponseMapper(4));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only when parsing succeeded; the failure path has already closed the
@@ -62,7 +62,7 @@ public final class FetchGoals extends SuspendLambda implements Function2 {
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * GETs /health/subscription with the access token. Exceptions become an ApiError value instead of
  * propagating.
  */
-public final class FetchSubscription extends SuspendLambda implements Function2 {
+public final class FetchSubscription extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
 
     public FetchSubscription(String accessToken, Continuation continuation) {
@@ -37,20 +37,20 @@ public final class FetchSubscription extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure the coroutine was resumed with, before any request is sent.
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/subscription");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
             String accessToken = this.$accessToken;
             // This is a blocking call; it completes before invokeSuspend returns, so the coroutine
             // never suspends.
-            Response response = okHttpClient.newCall(ApiHelpers.buildGetRequest(accessToken, url)).execute();
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedGet(accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ResponseMapper(2));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ResponseMapper(2));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only when parsing succeeded; the catch path has already closed the response.
@@ -63,7 +63,7 @@ public final class FetchSubscription extends SuspendLambda implements Function2 
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 }

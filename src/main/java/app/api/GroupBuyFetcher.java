@@ -1,10 +1,10 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import app.chat.ui.ApiParserFunction;
 import app.chat.ui.EncoderHelpers;
-import app.ui.common.CommonUiKt;
-import app.util.log.Logger2;
+import kotlin.io.CloseableKt;
+import app.util.Logger2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import okhttp3.Response;
  * Coroutine body that fetches one group-buy by id using a bearer token. Exceptions from the call
  * or the parse are returned as an ErrorResponse, never thrown.
  */
-public final class GroupBuyFetcher extends SuspendLambda implements Function2 {
+public final class GroupBuyFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String groupId;
     public final String token;
@@ -44,16 +44,16 @@ public final class GroupBuyFetcher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String base = HttpHelpers.normalizeBaseUrl("https://api.messenger.example");
-        StringBuilder builder = Logger2.joinToBuilder(base, "/groups/groupbuy/");
+        StringBuilder builder = Logger2.newBuilder(base, "/groups/groupbuy/");
         builder.append(this.groupId);
         String url = builder.toString();
         Request.Builder requestBuilder = EncoderHelpers.newRequestBuilder(url);
         // A null token makes concat throw here, before the try, so the failure escapes instead of
         // becoming an ErrorResponse.
-        requestBuilder.d("Authorization", "Bearer ".concat(this.token));
-        requestBuilder.c();
+        requestBuilder.header("Authorization", "Bearer ".concat(this.token));
+        requestBuilder.get();
         Request request = requestBuilder.build();
         try {
             Response response = HttpHelpers.httpClient.newCall(request).execute();
@@ -62,7 +62,7 @@ public final class GroupBuyFetcher extends SuspendLambda implements Function2 {
                 parsed = HttpHelpers.parseResponse(response, new ApiParserFunction(16));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             response.close();

@@ -74,6 +74,6 @@ public final class GroupBuyInfo {
         sb.append(", participants=");
         sb.append(this.participants);
         sb.append(", finalPriceKobo=");
-        return Logger2.appendTail(this.finalPriceKobo, ")", sb);
+        return Logger2.appendLongAndBuild(this.finalPriceKobo, ")", sb);
     }
 }

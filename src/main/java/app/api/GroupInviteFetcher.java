@@ -1,10 +1,10 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import app.chat.ui.ApiParserFunction;
 import app.chat.ui.EncoderHelpers;
-import app.ui.common.CommonUiKt;
-import app.util.log.Logger2;
+import kotlin.io.CloseableKt;
+import app.util.Logger2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import okhttp3.Response;
  * Coroutine body that looks up a group invite by code with a bearer token. Call and parse
  * Exceptions are returned as an ErrorResponse.
  */
-public final class GroupInviteFetcher extends SuspendLambda implements Function2 {
+public final class GroupInviteFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String inviteCode;
     public final String token;
@@ -42,18 +42,18 @@ public final class GroupInviteFetcher extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String base = HttpHelpers.normalizeBaseUrl("https://api.messenger.example");
         // Code "abc" gives "<base>/groups/invite/abc". The code is appended unencoded, so it must
         // already be safe in a URL path.
-        StringBuilder builder = Logger2.joinToBuilder(base, "/groups/invite/");
+        StringBuilder builder = Logger2.newBuilder(base, "/groups/invite/");
         builder.append(this.inviteCode);
         String url = builder.toString();
         Request.Builder requestBuilder = EncoderHelpers.newRequestBuilder(url);
         // This is outside the try, so a null token throws from concat and propagates instead of
         // becoming an ErrorResponse.
-        requestBuilder.d("Authorization", "Bearer ".concat(this.token));
-        requestBuilder.c();
+        requestBuilder.header("Authorization", "Bearer ".concat(this.token));
+        requestBuilder.get();
         Request request = requestBuilder.build();
         try {
             Response response = HttpHelpers.httpClient.newCall(request).execute();
@@ -62,7 +62,7 @@ public final class GroupInviteFetcher extends SuspendLambda implements Function2
                 parsed = HttpHelpers.parseResponse(response, new ApiParserFunction(21));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 // Rethrown to the outer catch, which converts Exceptions. An Error passes through
                 // unconverted.
                 throw t;

@@ -1,10 +1,10 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import app.chat.ui.ApiParserFunction;
 import app.chat.ui.EncoderHelpers;
-import app.ui.common.CommonUiKt;
-import app.util.log.Logger2;
+import kotlin.io.CloseableKt;
+import app.util.Logger2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import okhttp3.Response;
  * Coroutine body that fetches a group's treasury with a bearer token. Any Exception from the call
  * or the parse is returned as an ErrorResponse.
  */
-public final class GroupTreasuryFetcher extends SuspendLambda implements Function2 {
+public final class GroupTreasuryFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String groupId;
     public final String token;
@@ -42,19 +42,19 @@ public final class GroupTreasuryFetcher extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String base = HttpHelpers.normalizeBaseUrl("https://api.messenger.example");
         // The id sits mid-path: groupId "42" gives "<base>/groups/42/treasury". It is not encoded,
         // so a "/" or "?" in it changes the route.
-        StringBuilder builder = Logger2.joinToBuilder(base, "/groups/");
+        StringBuilder builder = Logger2.newBuilder(base, "/groups/");
         builder.append(this.groupId);
         builder.append("/treasury");
         String url = builder.toString();
         Request.Builder requestBuilder = EncoderHelpers.newRequestBuilder(url);
         // A null token throws from concat here, outside the try, so it propagates instead of
         // becoming an ErrorResponse.
-        requestBuilder.d("Authorization", "Bearer ".concat(this.token));
-        requestBuilder.c();
+        requestBuilder.header("Authorization", "Bearer ".concat(this.token));
+        requestBuilder.get();
         Request request = requestBuilder.build();
         try {
             Response response = HttpHelpers.httpClient.newCall(request).execute();
@@ -63,7 +63,7 @@ public final class GroupTreasuryFetcher extends SuspendLambda implements Functio
                 parsed = HttpHelpers.parseResponse(response, new ApiParserFunction(18));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             response.close();

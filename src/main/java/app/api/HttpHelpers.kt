@@ -14,6 +14,7 @@ object HttpHelpers {
     /**
      * All group calls share this client and its 15-second timeouts.
      */
+    @JvmField
     val httpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
@@ -22,10 +23,12 @@ object HttpHelpers {
 
     val jsonType = "application/json; charset=utf-8".toMediaType()
 
+    @JvmStatic
     fun normalizeBaseUrl(base: String): String {
-        return base.trim().removeSuffix("/")
+        return resolveBaseUrl(base)
     }
 
+    @JvmStatic
     fun parseResponse(response: Response, parser: (JSONObject) -> Any): ApiResult {
         val body = response.body?.string().orEmpty()
         return if (response.isSuccessful) {

@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * The invite code is carried in the URL path. The POST body is an empty JSON object.
  */
-suspend fun joinGroup(inviteCode: String, token: String): ApiOutcome = withContext(Dispatchers.IO) {
+suspend fun joinGroup(inviteCode: String, token: String): ApiResult = withContext(Dispatchers.IO) {
     val url = "${HttpHelpers.normalizeBaseUrl("https://api.placeholder.example")}/groups/invite/$inviteCode/join"
     val request = EncoderHelpers.newRequestBuilder(url)
         .header("Authorization", "Bearer $token")

@@ -1,8 +1,8 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
-import app.util.log.Logger2;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import app.util.Logger2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * Coroutine body that fetches one mini shop by id from the ApiHelpers2 base with a bearer token.
  * Exceptions return an ApiErrorResult.
  */
-public final class MiniShopFetcher extends SuspendLambda implements Function2 {
+public final class MiniShopFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String shopId;
     public final String token;
@@ -39,9 +39,9 @@ public final class MiniShopFetcher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Shop id "9" gives "<base>/shop2/mini-shop/9". The id is not encoded.
-        StringBuilder builder = Logger2.joinToBuilder(ApiHelpers2.baseUrl(), "/shop2/mini-shop/");
+        StringBuilder builder = Logger2.newBuilder(ApiHelpers2.baseUrl(), "/shop2/mini-shop/");
         builder.append(this.shopId);
         String url = builder.toString();
         try {
@@ -53,7 +53,7 @@ public final class MiniShopFetcher extends SuspendLambda implements Function2 {
                 parsed = ApiHelpers2.parseResponse(response, new ResponseMapper(15));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 // Throwables that are not Exceptions skip the outer catch and propagate.
                 throw t;
             }

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Coroutine body that GETs the my-orders list with a bearer token. It returns the parsed result or
  * an ApiErrorResult.
  */
-public final class MyOrdersCall extends SuspendLambda implements Function2 {
+public final class MyOrdersCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String token;
 
@@ -36,7 +36,7 @@ public final class MyOrdersCall extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The path takes no parameters: base "B" yields "B/shop2/my-orders".
         String url = ApiHelpers2.baseUrl().concat("/shop2/my-orders");
         try {
@@ -47,7 +47,7 @@ public final class MyOrdersCall extends SuspendLambda implements Function2 {
                 parsed = ApiHelpers2.parseResponse(response, new ResponseMapper(16));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Closed only on success. The catch above closes it on parse failure, so it is closed

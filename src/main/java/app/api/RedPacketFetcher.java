@@ -1,10 +1,10 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import app.chat.ui.ApiParserFunction;
 import app.chat.ui.EncoderHelpers;
-import app.ui.common.CommonUiKt;
-import app.util.log.Logger2;
+import kotlin.io.CloseableKt;
+import app.util.Logger2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import okhttp3.Response;
  * Coroutine body that fetches one red packet by id with a bearer token. Call and parse exceptions
  * become an ErrorResponse result instead of being thrown.
  */
-public final class RedPacketFetcher extends SuspendLambda implements Function2 {
+public final class RedPacketFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String redPacketId;
     public final String token;
@@ -42,18 +42,18 @@ public final class RedPacketFetcher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String base = HttpHelpers.normalizeBaseUrl("https://api.messenger.example");
         // Id "7" gives "<base>/groups/redpacket/7". The id is not encoded, so a "/" in it adds a
         // path segment.
-        StringBuilder builder = Logger2.joinToBuilder(base, "/groups/redpacket/");
+        StringBuilder builder = Logger2.newBuilder(base, "/groups/redpacket/");
         builder.append(this.redPacketId);
         String url = builder.toString();
         Request.Builder requestBuilder = EncoderHelpers.newRequestBuilder(url);
         // This is built outside the try, so a null token throws from concat and is not converted
         // to an ErrorResponse.
-        requestBuilder.d("Authorization", "Bearer ".concat(this.token));
-        requestBuilder.c();
+        requestBuilder.header("Authorization", "Bearer ".concat(this.token));
+        requestBuilder.get();
         Request request = requestBuilder.build();
         try {
             Response response = HttpHelpers.httpClient.newCall(request).execute();
@@ -62,7 +62,7 @@ public final class RedPacketFetcher extends SuspendLambda implements Function2 {
                 parsed = HttpHelpers.parseResponse(response, new ApiParserFunction(17));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only after a successful parse, because the failure path has already closed

@@ -10,9 +10,9 @@ suspend fun refreshAuthToken(currentToken: String): String? = withContext(Dispat
     try {
         // Returns the raw response body, not a parsed token. A non-2xx response, a missing body or
         // any exception gives null.
-        client.newCall(
+        healthHttpClient.newCall(
             Request.Builder()
-                .url("https://api.clinic-app.example/auth/refresh")
+                .url(resolveBaseUrl("https://api.clinic-app.example/auth/refresh"))
                 .addHeader("Authorization", "Bearer $currentToken")
                 .post(JSONObject().toString().toRequestBody(jsonMediaType))
                 .build()

@@ -21,10 +21,10 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> { (input as JSONObject).optLong("goal_id") }
-        1 -> { ApiHelpers.parseConsults(input as JSONObject, true) }
+        1 -> { parseConsults(input as JSONObject, true) }
         // A JSON null or blank current_period_end becomes null. Missing fields fall back to 300000
         // kobo, 30 period days and 14 trial days.
-        2 -> { val j = input as JSONObject; val status = j.optString("status", "none"); val tele = j.optBoolean("telemedicine", false); val avail = j.optBoolean("trial_available", false); val end = if (j.isNull("current_period_end")) null else j.optString("current_period_end").takeIf { !it.isNullOrBlank() }; Subscription(j.optLong("price_kobo", 300000L), j.optInt("period_days", 30), j.optInt("trial_days", 14), j.optInt("days_remaining", 0), status, end, tele, avail, j.optBoolean("renew_allowed", false)) }
+        2 -> { val j = input as JSONObject; val status = j.optString("status", "none"); val tele = j.optBoolean("telemedicine", false); val avail = j.optBoolean("trial_available", false); val end = if (j.isNull("current_period_end")) null else j.optString("current_period_end").takeIf { !it.isNullOrBlank() }; Subscription(priceKobo = j.optLong("price_kobo", 300000L), periodDays = j.optInt("period_days", 30), trialDays = j.optInt("trial_days", 14), daysRemaining = j.optInt("days_remaining", 0), status = status, currentPeriodEndIso = end, telemedicine = tele, trialAvailable = avail, renewAllowed = j.optBoolean("renew_allowed", false)) }
         // A missing "doctors" array gives an empty list, and entries that are not objects are
         // dropped.
         3 -> { val j = input as JSONObject; val arr = j.optJSONArray("doctors"); (0 until (arr?.length() ?: 0)).mapNotNull { idx -> val o = arr?.optJSONObject(idx) ?: return@mapNotNull null; Doctor(o.optLong("doctor_id"), o.optString("doctor_uid"), o.optString("name"), o.optString("specialty"), o.optLong("fee_kobo")) } }
@@ -32,20 +32,20 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
         4 -> { val j = input as JSONObject; val arr = j.optJSONArray("goals"); (0 until (arr?.length() ?: 0)).mapNotNull { idx -> val o = arr?.optJSONObject(idx) ?: return@mapNotNull null; HealthGoal(o.optLong("goal_id"), o.optString("name"), o.optLong("target_kobo"), o.optLong("saved_kobo"), if (o.isNull("deadline_ms")) null else o.optLong("deadline_ms"), o.optString("status", "active")) } }
         // A missing "ok" counts as success.
         5 -> { (input as JSONObject).optBoolean("ok", true) }
-        6 -> { ApiHelpers.parseConsults(input as JSONObject, false) }
+        6 -> { parseConsults(input as JSONObject, false) }
         // Either half of the pair is null when its object is absent.
         7 -> { val j = input as JSONObject; val a = j.optJSONObject("application")?.let { o -> DoctorApplication(o.optLong("application_id"), o.optString("full_name"), o.optString("specialty"), o.optLong("fee_kobo"), o.optString("status", "pending")) }; val r = j.optJSONObject("on_roster")?.let { o -> RosterSlot(o.optString("name"), o.optString("specialty"), o.optLong("fee_kobo"), o.optBoolean("available", true)) }; Pair(a, r) }
         8 -> { (input as JSONObject).optLong("application_id") }
         // Period, trial and remaining days are fixed at 30, 14 and 30 here, and trial and renew
         // flags are always false.
-        9 -> { val j = input as JSONObject; val st = j.optString("status", "active"); val tele = j.optBoolean("telemedicine", true); val end = j.optString("current_period_end").takeIf { it.isNotBlank() }; Subscription(j.optLong("charged_kobo", 300000L), 30, 14, 30, st, end, tele, false, false) }
+        9 -> { val j = input as JSONObject; val st = j.optString("status", "active"); val tele = j.optBoolean("telemedicine", true); val end = j.optString("current_period_end").takeIf { it.isNotBlank() }; Subscription(priceKobo = j.optLong("charged_kobo", 300000L), periodDays = 30, trialDays = 14, daysRemaining = 30, status = st, currentPeriodEndIso = end, telemedicine = tele, trialAvailable = false, renewAllowed = false) }
         // days_remaining is filled from trial_days, so a new trial shows its full length.
-        10 -> { val j = input as JSONObject; val st = j.optString("status", "trialing"); val tele = j.optBoolean("telemedicine", true); val end = j.optString("trial_ends_at").takeIf { !it.isNullOrBlank() }; Subscription(j.optLong("price_kobo", 300000L), j.optInt("period_days", 30), j.optInt("trial_days", 14), j.optInt("trial_days", 14), st, end, tele, false, false) }
+        10 -> { val j = input as JSONObject; val st = j.optString("status", "trialing"); val tele = j.optBoolean("telemedicine", true); val end = j.optString("trial_ends_at").takeIf { !it.isNullOrBlank() }; Subscription(priceKobo = j.optLong("price_kobo", 300000L), periodDays = j.optInt("period_days", 30), trialDays = j.optInt("trial_days", 14), daysRemaining = j.optInt("trial_days", 14), status = st, currentPeriodEndIso = end, telemedicine = tele, trialAvailable = false, renewAllowed = false) }
         11 -> { (input as JSONObject).optString("status", "withdrawn") }
         12 -> { TipResult((input as JSONObject).optLong("balance_kobo")) }
         13 -> { Unit }
-        14 -> { val j = input as JSONObject; val arr = j.optJSONArray("shops"); (0 until (arr?.length() ?: 0)).mapNotNull { idx -> val o = arr?.optJSONObject(idx) ?: return@mapNotNull null; ApiMap.parseShop(o) } }
-        15 -> { ApiMap.parseShop(input as JSONObject) }
+        14 -> { val j = input as JSONObject; val arr = j.optJSONArray("shops"); (0 until (arr?.length() ?: 0)).mapNotNull { idx -> val o = arr?.optJSONObject(idx) ?: return@mapNotNull null; ApiHelpers2.parseShop(o) } }
+        15 -> { ApiHelpers2.parseShop(input as JSONObject) }
         16 -> { val j = input as JSONObject; val arr = j.optJSONArray("orders"); (0 until (arr?.length() ?: 0)).mapNotNull { idx -> val o = arr?.optJSONObject(idx) ?: return@mapNotNull null; MyOrder(o.optString("product_id"), o.optString("title"), o.optLong("price_kobo"), o.optString("image_url"), o.optString("seller_uid"), o.optString("status"), o.optString("escrow_status", "unknown")) } }
         17 -> { (input as JSONObject).optString("shop_id", "") }
         // Formats as two lowercase hex digits; a negative byte wraps, so -1 gives "ff".
@@ -97,7 +97,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     }
                     Unit
                 }
-        27 -> { (input as AdminFaqItem).faqId }
+        27 -> { (input as AdminFaqItem).id }
         28 -> { (input as Review).id }
         else -> { (input as SecurityAlert).id }
     }

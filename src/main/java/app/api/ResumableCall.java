@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ResumableCall extends ContinuationImpl {
     public Object L$0;
-    public I8.d_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public Object result;
     public int label;
     public final TokenRepository this$0;

@@ -10,9 +10,9 @@ import org.json.JSONObject
 /** Exchanges the Firebase token for an XMPP token and stores a non-blank one in the session prefs. */
 suspend fun saveXmppToken(context: Context, firebaseToken: String): String? = withContext(Dispatchers.IO) {
     try {
-        client.newCall(
+        healthHttpClient.newCall(
             Request.Builder()
-                .url("https://api.clinic-app.example/auth/refresh")
+                .url(resolveBaseUrl("https://api.clinic-app.example/auth/refresh"))
                 .post(JSONObject().put("firebase_token", firebaseToken).toString().toRequestBody(jsonMediaType))
                 .build()
         ).execute().use {

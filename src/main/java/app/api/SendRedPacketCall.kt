@@ -19,7 +19,7 @@ suspend fun sendRedPacket(
     splitType: String,
     greeting: String,
     senderName: String
-): ApiOutcome = withContext(Dispatchers.IO) {
+): ApiResult = withContext(Dispatchers.IO) {
     val url = "${HttpHelpers.normalizeBaseUrl("https://api.placeholder.example")}/groups/$groupId/redpacket/send"
     val body = JSONObject()
     body.put("totalKobo", totalKobo)

@@ -6,7 +6,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun sendReelTip(
+suspend fun CommerceApiClient.sendReelTip(
     reelId: String,
     accessToken: String,
     creatorUid: String,
@@ -14,8 +14,7 @@ suspend fun sendReelTip(
     note: String?,
 ): ParsedResponse =
     withContext(Dispatchers.IO) {
-        // Same trim-and-strip rule as trimTrailingSlash.
-        val base = "https://api.messenger.example".trim().removeSuffix("/")
+        val base = resolveBaseUrl("https://api.messenger.example")
         val url = "$base/reels2/$reelId/tip"
 
         val body = JSONObject().apply {

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * POSTs {"lat", "lng", "note"} to /health/sos. Network or parse Exceptions come back as an
  * ApiError.
  */
-public final class SendSos extends SuspendLambda implements Function2 {
+public final class SendSos extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $accessToken;
     public final /* synthetic */ double $lat;
     public final /* synthetic */ double $lng;
@@ -48,7 +48,7 @@ public final class SendSos extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/sos");
         JSONObject body = new JSONObject();
         try {
@@ -63,15 +63,15 @@ public final class SendSos extends SuspendLambda implements Function2 {
             throw sneakyThrow(e);
         }
         try {
-            OkHttpClient okHttpClient = ApiHelpers.httpClient;
+            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
             String accessToken = this.$accessToken;
-            Response response = okHttpClient.newCall(ApiHelpers.buildPostRequest(body, accessToken, url)).execute();
+            Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(body, accessToken, url)).execute();
             ApiResult2 apiResult;
             try {
-                apiResult = ApiHelpers.parseResponse(response, new ResponseMapper(5));
+                apiResult = ApiHelpers.parseHealthResponse(response, new ResponseMapper(5));
             } catch (Throwable t) {
                 // Close with the failure attached, then pass it on
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Reached only after a successful parse; the catch above closes the response on
@@ -84,7 +84,7 @@ public final class SendSos extends SuspendLambda implements Function2 {
             if (message == null) {
                 message = "Network error";
             }
-            return new ApiError("ERROR", message);
+            return new ApiResult2.Error("ERROR", message);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Coroutine body that GETs the shop discover feed with a bearer token. It returns the parsed
  * result or an ApiErrorResult and never throws Exceptions.
  */
-public final class ShopDiscoverCall extends SuspendLambda implements Function2 {
+public final class ShopDiscoverCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String token;
 
@@ -36,7 +36,7 @@ public final class ShopDiscoverCall extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The path is fixed and takes no parameters: base "B" gives "B/shop2/discover".
         String url = ApiHelpers2.baseUrl().concat("/shop2/discover");
         try {
@@ -46,7 +46,7 @@ public final class ShopDiscoverCall extends SuspendLambda implements Function2 {
                 parsed = ApiHelpers2.parseResponse(response, new ResponseMapper(14));
             } catch (Throwable t) {
                 // Close the response, keeping the parse failure as the primary error.
-                CommonUiKt.closeWithSuppressed(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Closed only after a successful parse. On failure the catch above closes it, so it is

@@ -20,7 +20,7 @@ public final class SuccessListener implements OnSuccessListener {
         // ClassCastException. Every other variant calls the callback directly.
         switch (this.variant) {
             case 0:
-                ((ContinuationResumer) this.callback).invoke(value);
+                ((ContinuationResumer) this.callback).invoke((com.google.firebase.auth.GetTokenResult) value);
                 return;
             default:
                 this.callback.invoke(value);

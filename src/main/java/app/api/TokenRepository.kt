@@ -49,7 +49,7 @@ internal object TokenRepository {
     }
 
     private suspend fun fetchXmppToken(context: Context, bearer: String): String? {
-        val response = withContext(Dispatchers.IO) { RefreshAuthToken(bearer) } ?: return null
+        val response = withContext(Dispatchers.IO) { refreshAuthToken(bearer) } ?: return null
 
         val json = try {
             JSONObject(response)
@@ -82,7 +82,7 @@ internal object TokenRepository {
             null
         } ?: return null
 
-        return withContext(Dispatchers.IO) { SaveXmppToken(context, token) }
+        return withContext(Dispatchers.IO) { saveXmppToken(context, token) }
     }
 
     private suspend fun signInWithFirebase(json: JSONObject) {

@@ -5,7 +5,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /** POST /groups/{groupId}/settings. */
-suspend fun updateGroupSettings(
+suspend fun HttpHelpers.updateGroupSettings(
     groupId: String,
     authToken: String,
     slowModeSeconds: Int,

@@ -1,0 +1,10 @@
+package app.chat.ui2
+
+/**
+ * Helpers shared by generated equals/hashCode and toString code.
+ */
+object MiscHelpers {
+    /** One hash step over a string: (accumulator + value's hash) * prime. */
+    @JvmStatic
+    fun combineHash(accumulator: Int, prime: Int, value: String): Int = (value.hashCode() + accumulator) * prime
+}

@@ -1,0 +1,123 @@
+// Part of the stand-in for the app's own REST backend (not to be had here): mini shops and
+// marketplace orders held in escrow (/shop2/..., /wallet/marketplace/...), the wallet balance,
+// reel tips (/reels2/...) and the session tokens (/auth/...), kept in memory.
+package localbackend
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+object Shop {
+    class Product(val id: String, val sellerUid: String, val title: String, val priceKobo: Long, val imageUrl: String)
+
+    class Order(val buyer: String, val product: Product) {
+        var status = "paid"
+        var escrowStatus = "held"
+        var disputeReason: String? = null
+    }
+
+    /** Products that sellers list (in Firestore for the app), by product id. */
+    val products = HashMap<String, Product>()
+    private val shops = LinkedHashMap<String, JSONObject>()
+    private val orders = ArrayList<Order>()
+    private var tips = 0L
+
+    fun clear() { products.clear(); shops.clear(); orders.clear(); tips = 0L }
+
+    fun route(call: Call): JSONObject? {
+        val s = call.segments
+        return when {
+            s == listOf("auth", "refresh") -> refresh(call)
+            s == listOf("auth", "email", "attach") -> {
+                Tokens.uidOf(call.body.optString("id_token")) ?: throw HttpError(401, "invalid id_token")
+                JSONObject().put("ok", true)
+            }
+            s == listOf("shop2", "mini-shop") && call.method == "POST" -> saveShop(call.body, call.user)
+            s.size == 3 && s[0] == "shop2" && s[1] == "mini-shop" -> {
+                call.user
+                shops[s[2]] ?: shops.values.firstOrNull { it.optString("owner_uid") == s[2] } ?: throw HttpError(404, "shop not found")
+            }
+            s == listOf("shop2", "discover") -> {
+                val q = call.query["q"].orEmpty().lowercase()
+                JSONObject().put("shops", JSONArray(shops.values.filter {
+                    it.optString("owner_uid") != call.user && (q.isEmpty() || it.optString("name").lowercase().contains(q) || it.optString("category").lowercase().contains(q))
+                }))
+            }
+            s == listOf("shop2", "my-orders") -> JSONObject().put("orders", JSONArray(orders.filter { it.buyer == call.user }.map {
+                JSONObject().put("product_id", it.product.id).put("title", it.product.title).put("price_kobo", it.product.priceKobo)
+                    .put("image_url", it.product.imageUrl).put("seller_uid", it.product.sellerUid).put("status", it.status).put("escrow_status", it.escrowStatus)
+            }))
+            s == listOf("wallet", "marketplace", "purchase") -> purchase(call.body.optString("product_id"), call.user)
+            s == listOf("wallet", "marketplace", "confirm-receipt") -> {
+                val order = heldOrder(call.body.optString("product_id"), call.user)
+                order.status = "completed"
+                order.escrowStatus = "released"
+                LocalBackend.credit(order.product.sellerUid, order.product.priceKobo)
+                JSONObject().put("ok", true)
+            }
+            s == listOf("shop2", "order", "dispute") -> {
+                val reason = call.body.optString("reason").trim()
+                if (reason.isEmpty()) throw HttpError(400, "a reason is required")
+                val order = heldOrder(call.body.optString("product_id"), call.user)
+                order.status = "disputed"
+                order.escrowStatus = "frozen"
+                order.disputeReason = reason
+                JSONObject().put("ok", true)
+            }
+            s == listOf("wallet", "balance") -> JSONObject().put("balance_kobo", LocalBackend.balance(call.user))
+                .put("wallet_verified", call.user in LocalBackend.payers)
+            s.size == 3 && s[0] == "reels2" && s[2] == "tip" -> tip(s[1], call.body, call.user)
+            else -> null
+        }
+    }
+
+    /** Exchanges a Firebase ID token (in the body) or a live session token (bearer) for a new session token. */
+    private fun refresh(call: Call): JSONObject {
+        val uid = if (call.body.has("firebase_token")) {
+            Tokens.uidOf(call.body.optString("firebase_token")) ?: throw HttpError(401, "invalid firebase_token")
+        } else call.user
+        val session = "session-${LocalBackend.newCode()}"
+        Tokens.register(session, uid)
+        return JSONObject().put("xmpp_token", session).put("firebase_uid", uid)
+    }
+
+    private fun saveShop(body: JSONObject, uid: String): JSONObject {
+        val name = body.optString("name").trim()
+        if (name.isEmpty()) throw HttpError(400, "shop name is required")
+        val id = shops.values.firstOrNull { it.optString("owner_uid") == uid }?.optString("shop_id") ?: "shop-${LocalBackend.newId()}"
+        val shop = JSONObject().put("shop_id", id).put("owner_uid", uid).put("name", name)
+        for (key in listOf("bio", "category", "emoji", "media_url", "media_type", "media_poster_url", "media_duration_ms")) {
+            if (body.has(key)) shop.put(key, body.get(key))
+        }
+        shops[id] = shop
+        return JSONObject().put("shop_id", id)
+    }
+
+    /** Buying pays the price into escrow; the seller gets it when the buyer confirms receipt. */
+    private fun purchase(productId: String, uid: String): JSONObject {
+        val product = products[productId] ?: throw HttpError(404, "product not found")
+        if (product.sellerUid == uid) throw HttpError(400, "cannot buy your own product")
+        if (orders.any { it.buyer == uid && it.product.id == productId && it.escrowStatus == "held" }) throw HttpError(409, "already purchased")
+        LocalBackend.debit(uid, product.priceKobo)
+        orders += Order(uid, product)
+        return JSONObject().put("balance_kobo", LocalBackend.balance(uid))
+    }
+
+    private fun heldOrder(productId: String, uid: String): Order {
+        val order = orders.lastOrNull { it.buyer == uid && it.product.id == productId } ?: throw HttpError(404, "order not found")
+        if (order.escrowStatus != "held") throw HttpError(409, "order is ${order.status}")
+        return order
+    }
+
+    private fun tip(reelId: String, body: JSONObject, uid: String): JSONObject {
+        val creator = body.optString("creator_uid")
+        val amount = body.optLong("amount_kobo")
+        if (creator.isEmpty()) throw HttpError(400, "creator_uid is required")
+        if (creator == uid) throw HttpError(400, "cannot tip your own reel")
+        if (amount <= 0) throw HttpError(400, "amount must be positive")
+        LocalBackend.debit(uid, amount)
+        LocalBackend.credit(creator, amount)
+        tips++
+        return JSONObject().put("tip_id", tips).put("reel_id", reelId).put("amount_kobo", amount)
+            .put("creator_receives_kobo", amount).put("balance_after_kobo", LocalBackend.balance(uid))
+    }
+}
