@@ -1,0 +1,10 @@
+// Stand-in for Firebase Authentication's GetTokenResult (Firebase is not served by any registry).
+package com.google.firebase.auth;
+
+public class GetTokenResult {
+    private final String token;
+
+    GetTokenResult(String token) { this.token = token; }
+
+    public String getToken() { return token; }
+}
