@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.ChannelPost
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -22,9 +23,9 @@ class ChannelPostsObserver(
                     ChannelPost(
                         id = doc.id,
                         channelId = doc["channelId"] as? String ?: channelId,
-                        postText = doc["postText"] as? String ?: "",
+                        text = doc["postText"] as? String ?: "",
                         createdAtMillis = doc["createdAtMillis"] as? Long ?: 0L,
-                        postedByUid = doc["postedByUid"] as? String ?: ""
+                        authorUid = doc["postedByUid"] as? String ?: ""
                     )
                 })
             }

@@ -17,11 +17,11 @@ import app.chat.local.StorefrontScreensKt;
  */
 public final class ChatSessionJob extends SuspendLambda implements Function2 {
     public Object L$0;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
     public final String channelId;
     public final List members;
 
-    public ChatSessionJob(ChatApiClient outer, String senderId, List chatEntries, Continuation continuation) {
+    public ChatSessionJob(ChatRepository outer, String senderId, List chatEntries, Continuation continuation) {
         super(2, continuation);
         this.this$0 = outer;
         this.channelId = senderId;

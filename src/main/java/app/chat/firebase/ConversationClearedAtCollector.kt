@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.Message
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -27,8 +28,8 @@ suspend fun ProducerScope<List<Message>>.conversationClearedAtCollector(
     } catch (_: Exception) { 0L }
 
     // Mutable state shared with the snapshot listener across emissions.
-    val firstEmission = kotlin.jvm.internal.w_2(0)
-    val serverConfirmed = kotlin.jvm.internal.w_2(0)
+    val firstEmission = kotlin.jvm.internal.Ref.ObjectRef<List<String>?>()
+    val serverConfirmed = kotlin.jvm.internal.Ref.ObjectRef<String?>()
     // Messages arrive oldest first. The listener receives the cutoff, the uid and both counters.
     val registration = repository.firestore
         .collection("conversations")

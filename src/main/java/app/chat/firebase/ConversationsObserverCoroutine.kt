@@ -1,12 +1,13 @@
 package app.chat.firebase
 
 import android.util.Log
+import com.drarito.chat.data.model.Conversation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 
 class ConversationsObserverCoroutine(
-    private val repository: ChatApiClient
+    private val repository: ChatRepository
 ) {
     suspend operator fun invoke(collector: ProducerScope<List<Conversation>>) {
         var retries = 0
@@ -27,7 +28,7 @@ class ConversationsObserverCoroutine(
                         Log.e("FirebaseChatRepo", "Skipping malformed conversation ${doc.id}: ${e.message}")
                         null
                     }
-                }?.sortedByDescending { it.isPinned }?.sortedByDescending { it.timestamp } ?: emptyList()
+                }?.sortedByDescending { (it.pinnedBy[currentUid] ?: 0L) > 0L }?.sortedByDescending { it.lastMessageTime } ?: emptyList()
                 // Emits only when the parsed list changed, which drops events that alter nothing.
                 if (conversations != lastSnapshot) {
                     lastSnapshot = conversations

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal class LiveSpacesObserverCoroutine(
-    private val repository: ChatApiClient
+    private val repository: ChatRepository
 ) {
     suspend operator fun invoke(collector: ProducerScope<List<LiveSpace>>) {
         // Live spaces only, newest first. Equality on one field plus ordering on another may need

@@ -1,7 +1,6 @@
 package app.chat.firebase
 
 import android.util.Log
-import app.chat.ui.EncoderHelpers
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.QuerySnapshot
@@ -15,7 +14,7 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 class MessageSnapshotListener(
     val previousMessages: Ref.ObjectRef<List<String>?>,
-    val repository: ChatApiClient,
+    val repository: ChatRepository,
     val currentUid: String,
     val lastDeliveredSnapshot: Ref.ObjectRef<String?>,
     val conversationId: String,
@@ -24,7 +23,7 @@ class MessageSnapshotListener(
 ) : EventListener<QuerySnapshot> {
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
         if (error != null) {
-            EncoderHelpers.logError("Snapshot error in observeMessages: ", error.message, "FirebaseChatRepo")
+            Log.e("FirebaseChatRepo", "Snapshot error in observeMessages: ${error.message}")
             return
         }
         val documents = value?.documents ?: emptyList()

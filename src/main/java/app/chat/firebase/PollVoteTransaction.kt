@@ -9,7 +9,7 @@ import com.google.firebase.firestore.Transaction
  */
 internal class PollVoteTransaction(
     private val docRef: DocumentReference,
-    private val store: ChatApiClient,
+    private val store: ChatRepository,
     private val optionIndex: Int,
 ) : Transaction.Function<Void?> {
 

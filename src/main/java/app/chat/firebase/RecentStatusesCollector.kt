@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /** Recent statuses (last 24h), newest first. */
-internal class RecentStatusesCollector(private val chatApi: ChatApiClient) {
+internal class RecentStatusesCollector(private val chatApi: ChatRepository) {
 
     suspend fun collect(collector: ProducerScope<List<StatusItem>>) {
         // Cutoff is 24 hours before now: 86,400 seconds taken off the current epoch second, with

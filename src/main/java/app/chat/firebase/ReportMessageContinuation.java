@@ -3,14 +3,14 @@ package app.chat.firebase;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.reportMessage. Only label and result are kept.
+ * Resume state for ChatRepository.reportMessage. Only label and result are kept.
  */
 public final class ReportMessageContinuation extends BaseContinuation {
     public Object result;
     public int label;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public ReportMessageContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public ReportMessageContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

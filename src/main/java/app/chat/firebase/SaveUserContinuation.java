@@ -5,18 +5,18 @@ import com.drarito.chat.data.model.User;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.saveUser. L$1 holds the User and L$2 a string kept across
+ * Resume state for ChatRepository.saveUser. L$1 holds the User and L$2 a string kept across
  * suspension.
  */
 public final class SaveUserContinuation extends BaseContinuation {
-    public ChatApiClient L$0;
+    public ChatRepository L$0;
     public User L$1;
     public String L$2;
     public Object result;
     public int stateFlags;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public SaveUserContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public SaveUserContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

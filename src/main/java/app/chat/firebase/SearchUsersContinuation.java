@@ -3,15 +3,15 @@ package app.chat.firebase;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.searchUsers. L$0 keeps one string across the suspension.
+ * Resume state for ChatRepository.searchUsers. L$0 keeps one string across the suspension.
  */
 public final class SearchUsersContinuation extends BaseContinuation {
     public String L$0;
     public Object result;
     public int stateFlags;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public SearchUsersContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public SearchUsersContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

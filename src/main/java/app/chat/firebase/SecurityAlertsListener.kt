@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 class SecurityAlertsListener(
-    private val repository: ChatApiClient
+    private val repository: ChatRepository
 ) {
     /**
      * Listens for the latest unreviewed security alerts until the scope closes.

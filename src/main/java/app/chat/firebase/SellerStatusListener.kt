@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 class SellerStatusListener(
-    private val repository: ChatApiClient
+    private val repository: ChatRepository
 ) {
     /**
      * Listens for approved sellers in Firestore until the scope closes.

@@ -5,22 +5,22 @@ import java.util.HashMap;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.sendEncryptedMessage. L$5 holds a HashMap, and L$6 a second
- * ChatApiClient reference, across suspension.
+ * Resume state for ChatRepository.sendEncryptedMessage. L$5 holds a HashMap, and L$6 a second
+ * ChatRepository reference, across suspension.
  */
 public final class SendEncryptedMessageContinuation extends BaseContinuation {
-    public ChatApiClient L$0;
+    public ChatRepository L$0;
     public String L$1;
     public Object L$2;
     public String L$3;
     public String L$4;
     public HashMap L$5;
-    public ChatApiClient L$6;
+    public ChatRepository L$6;
     public int stateFlags;
     public Object result;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public SendEncryptedMessageContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public SendEncryptedMessageContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

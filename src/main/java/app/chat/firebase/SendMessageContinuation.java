@@ -5,18 +5,18 @@ import java.util.List;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.sendMessage. L$0 to L$3 keep its locals across a suspension.
+ * Resume state for ChatRepository.sendMessage. L$0 to L$3 keep its locals across a suspension.
  */
 public final class SendMessageContinuation extends BaseContinuation {
     public int label;
-    public ChatApiClient L$0;
+    public ChatRepository L$0;
     public String L$1;
     public String L$2;
     public List L$3;
     public Object result;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public SendMessageContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public SendMessageContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

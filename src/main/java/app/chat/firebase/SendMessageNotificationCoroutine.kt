@@ -4,7 +4,7 @@ import com.google.firebase.Timestamp
 import kotlinx.coroutines.tasks.await
 
 class SendMessageNotificationCoroutine(
-        private val repository: ChatApiClient,
+        private val repository: ChatRepository,
     private val messageText: String,
     private val conversationId: String,
     private val recipientIds: List<String>

@@ -1,6 +1,6 @@
 package app.chat.firebase
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.Timestamp
 
 class SendNotificationJob(

@@ -5,20 +5,20 @@ import com.google.firebase.storage.StorageReference;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.uploadAttachment. L$1 to L$3 keep its strings and L$4 the
+ * Resume state for ChatRepository.uploadAttachment. L$1 to L$3 keep its strings and L$4 the
  * StorageReference across suspension.
  */
 public final class StorageUploadContinuation extends BaseContinuation {
-    public ChatApiClient L$0;
+    public ChatRepository L$0;
     public String L$1;
     public String L$2;
     public String L$3;
     public StorageReference L$4;
     public Object result;
     public int stateFlags;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public StorageUploadContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public StorageUploadContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

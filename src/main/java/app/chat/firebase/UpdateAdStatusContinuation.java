@@ -3,15 +3,15 @@ package app.chat.firebase;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.updateAdStatus. In this call the continuation is the first
+ * Resume state for ChatRepository.updateAdStatus. In this call the continuation is the first
  * argument.
  */
 public final class UpdateAdStatusContinuation extends BaseContinuation {
     public Object result;
     public int label;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public UpdateAdStatusContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public UpdateAdStatusContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

@@ -3,14 +3,14 @@ package app.chat.firebase;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.updateDrugReportStatus. Only result and label are kept.
+ * Resume state for ChatRepository.updateDrugReportStatus. Only result and label are kept.
  */
 public final class UpdateDrugReportStatusContinuation extends BaseContinuation {
     public Object result;
     public int label;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public UpdateDrugReportStatusContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public UpdateDrugReportStatusContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

@@ -3,14 +3,14 @@ package app.chat.firebase;
 import coroutineimpl.BaseContinuation;
 
 /**
- * Resume state for ChatApiClient.updateFcmToken. Only result and label are kept.
+ * Resume state for ChatRepository.updateFcmToken. Only result and label are kept.
  */
 public final class UpdateFcmTokenContinuation extends BaseContinuation {
     public Object result;
     public int label;
-    public final ChatApiClient this$0;
+    public final ChatRepository this$0;
 
-    public UpdateFcmTokenContinuation(ChatApiClient chatApiClient, BaseContinuation continuation) {
+    public UpdateFcmTokenContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 
 internal class UserAndConversationsObserverCoroutine(
-    private val repository: ChatApiClient
+    private val repository: ChatRepository
 ) {
     suspend operator fun invoke(collector: ProducerScope<List<Conversation>>) {
         var retries = 0

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /** `users/{uid}/sugarReadings` sorted by millis; also listens to the user document. */
-internal class UserReadingsSync(private val chatApi: ChatApiClient) {
+internal class UserReadingsSync(private val chatApi: ChatRepository) {
 
     suspend fun sync(collector: ProducerScope<List<SugarReading>>) {
         val uid = chatApi.currentUserId

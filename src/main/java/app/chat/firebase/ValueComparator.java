@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import app.livestream.ui.LiveStreamScreens;
+import kotlin.comparisons.ComparisonsKt;
 import com.drarito.chat.data.model.User;
 
 import java.util.Comparator;
@@ -38,7 +38,7 @@ public final class ValueComparator implements Comparator {
                 if (l2 != null) {
                     j = l2.longValue();
                 }
-                return LiveStreamScreens.compareNullable(Long.valueOf(j2), Long.valueOf(j));
+                return ComparisonsKt.compareValues(Long.valueOf(j2), Long.valueOf(j));
             case 1:
                 // Users are looked up by uid. An unknown uid counts as 0, as in mode 0.
                 String uid = ((User) obj2).getUid();
@@ -49,12 +49,12 @@ public final class ValueComparator implements Comparator {
                 if (l4 != null) {
                     j3 = l4.longValue();
                 }
-                return LiveStreamScreens.compareNullable(Long.valueOf(j4), Long.valueOf(j3));
+                return ComparisonsKt.compareValues(Long.valueOf(j4), Long.valueOf(j3));
             default:
                 // Entry values are passed as they are, so a missing key reaches compareNullable as
                 // null, not 0.
                 Object key = ((Map.Entry) obj2).getKey();
-                return LiveStreamScreens.compareNullable((Long) map.get(key), (Long) map.get(((Map.Entry) obj).getKey()));
+                return ComparisonsKt.compareValues((Long) map.get(key), (Long) map.get(((Map.Entry) obj).getKey()));
         }
     }
 }

@@ -1,0 +1,268 @@
+package app.chat.firebase
+
+import com.drarito.chat.data.model.BpReading
+import com.drarito.chat.data.model.Channel
+import com.drarito.chat.data.model.Conversation
+import com.drarito.chat.data.model.Message
+import com.drarito.chat.data.model.MessageType
+import com.drarito.chat.data.model.Result
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.tasks.await
+
+/**
+ * The app's Firestore data for the signed-in Firebase user: conversations and their messages,
+ * groups and channels, doctors' applications and readings. Writes answer with a [Result]; a
+ * signed-out user gets [Result.Error].
+ */
+class ChatRepository {
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+
+    @get:JvmName("currentUserIdValue")
+    val currentUserId: String get() = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+
+    /** The first message document the conversation listener saw. */
+    var lastSnapshot: DocumentSnapshot? = null
+
+    /** Ids of the messages the conversation listeners have delivered. */
+    val activeKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    fun getCurrentUserId(): String = currentUserId
+
+    private inline fun <T> signedIn(block: (uid: String) -> T): Result<T> {
+        val uid = currentUserId
+        if (uid.isEmpty()) return Result.Error("Not signed in")
+        return try {
+            Result.Success(block(uid))
+        } catch (e: Exception) {
+            Result.Error(e.message ?: "Request failed")
+        }
+    }
+
+    fun toMessage(doc: DocumentSnapshot): Message? = doc.toObject(Message::class.java)?.copy(id = doc.id)
+
+    /** The signed-in user's name and emoji, as notifications show the sender. */
+    suspend fun getSenderInfo(): Pair<String, String> {
+        val user = firestore.collection("users").document(currentUserId).get().await()
+        return (user.getString("name") ?: "Someone") to (user.getString("emoji") ?: "💬")
+    }
+
+    suspend fun resolveSenderInfo(): Pair<String, String> = getSenderInfo()
+
+    // ── Conversations ─────────────────────────────────────────
+
+    fun observeConversations(): Flow<List<Conversation>> = callbackFlow { ConversationsObserverCoroutine(this@ChatRepository)(this) }
+
+    fun observeMessages(conversationId: String): Flow<List<Message>> =
+        callbackFlow { conversationClearedAtCollector(this@ChatRepository, conversationId) }
+
+    /** The one-to-one conversation with [otherUid], made on first use; its id joins both uids in order. */
+    suspend fun getOrCreateConversation(otherUid: String): Result<String> {
+        val uid = currentUserId
+        if (uid.isEmpty()) return Result.Error("Not signed in")
+        return try {
+            val id = listOf(uid, otherUid).sorted().joinToString("_")
+            val ref = firestore.collection("conversations").document(id)
+            if (!ref.get().await().exists()) {
+                ref.set(mapOf("id" to id, "participantIds" to listOf(uid, otherUid), "lastMessageTime" to Timestamp.now())).await()
+            }
+            Result.Success(id)
+        } catch (e: Exception) {
+            Result.Error(e.message ?: "Could not open the conversation")
+        }
+    }
+
+    /** Posts a text message to [chatId] and moves the conversation's preview and unread counts. */
+    suspend fun sendMessage(
+        chatId: String,
+        text: String,
+        payTransferId: String = "",
+        timestamp: Timestamp = Timestamp.now()
+    ): Result<String> {
+        val uid = currentUserId
+        if (uid.isEmpty()) return Result.Error("Not signed in")
+        return try {
+            val conversation = firestore.collection("conversations").document(chatId)
+            val participants = (conversation.get().await().get("participantIds") as? List<*>)?.filterIsInstance<String>().orEmpty()
+            val ref = conversation.collection("messages").document()
+            val message = Message(id = ref.id, senderId = uid, text = text, type = MessageType.TEXT, timestamp = timestamp, pendingTransferId = payTransferId)
+            val batch = firestore.batch()
+            batch.set(ref, message)
+            val preview = mutableMapOf<String, Any>(
+                "lastMessage" to text, "lastMessageTime" to timestamp, "lastMessageSenderId" to uid,
+                "lastMessageDelivered" to false, "lastMessageRead" to false
+            )
+            participants.filter { it != uid }.forEach { preview["unreadCounts.$it"] = FieldValue.increment(1) }
+            batch.update(conversation, preview)
+            batch.commit().await()
+            SendMessageNotificationCoroutine(this, text, chatId, participants)()
+            Result.Success(ref.id)
+        } catch (e: Exception) {
+            Result.Error(e.message ?: "Message not sent")
+        }
+    }
+
+    /** Clears the signed-in user's unread count of [conversationId]. */
+    suspend fun markAsRead(conversationId: String): Result<Unit> = signedIn { uid ->
+        firestore.collection("conversations").document(conversationId).update("unreadCounts.$uid", 0L).await()
+        Unit
+    }
+
+    /** Marks the other members' messages of [conversationId] delivered and read. */
+    suspend fun markMessagesRead(conversationId: String): Result<Unit> = signedIn { uid ->
+        val conversation = firestore.collection("conversations").document(conversationId)
+        val unread = conversation.collection("messages").whereEqualTo("read", false).get().await()
+            .documents.filter { it.getString("senderId") != uid }
+        if (unread.isNotEmpty()) {
+            val batch = firestore.batch()
+            unread.forEach { batch.update(it.reference, mapOf("delivered" to true, "read" to true)) }
+            if (conversation.get().await().getString("lastMessageSenderId") != uid) {
+                batch.update(conversation, mapOf("lastMessageDelivered" to true, "lastMessageRead" to true))
+            }
+            batch.commit().await()
+        }
+    }
+
+    /** Unsends the signed-in user's message: its text goes and it reads as deleted for everyone. */
+    suspend fun markDeleted(conversationId: String, messageId: String): Result<Unit> = signedIn { uid ->
+        val ref = firestore.collection("conversations").document(conversationId).collection("messages").document(messageId)
+        if (ref.get().await().getString("senderId") != uid) throw IllegalStateException("Only the sender can unsend a message")
+        ref.update(mapOf("deleted" to true, "deletedByUid" to uid, "text" to "")).await()
+        Unit
+    }
+
+    // ── Groups and channels ───────────────────────────────────
+
+    /** Makes a group with the signed-in user as its admin; a private group is left out of discovery. */
+    suspend fun createGroupConversation(
+        name: String,
+        description: String,
+        category: String,
+        isPrivate: Boolean,
+        memberIds: List<String>
+    ): Result<String> = signedIn { uid ->
+        if (name.isBlank()) throw IllegalArgumentException("Group name is required")
+        val ref = firestore.collection("conversations").document()
+        ref.set(
+            mapOf(
+                "id" to ref.id, "isGroup" to true, "groupName" to name.trim(), "groupDesc" to description,
+                "category" to category, "groupType" to if (isPrivate) "private" else "public",
+                "participantIds" to (listOf(uid) + memberIds).distinct(), "adminIds" to listOf(uid),
+                "lastMessageTime" to Timestamp.now()
+            )
+        ).await()
+        ref.id
+    }
+
+    private suspend fun updateMembers(conversationId: String, uid: String, changes: Map<String, Any>) {
+        val ref = firestore.collection("conversations").document(conversationId)
+        val admins = ref.get().await().get("adminIds") as? List<*> ?: emptyList<Any>()
+        if (uid !in admins) throw IllegalStateException("Only group admins can do that")
+        ref.update(changes).await()
+    }
+
+    suspend fun promoteAdmin(conversationId: String, userId: String): Result<Unit> = signedIn { uid ->
+        updateMembers(conversationId, uid, mapOf("adminIds" to FieldValue.arrayUnion(userId)))
+    }
+
+    suspend fun demoteAdmin(conversationId: String, userId: String): Result<Unit> = signedIn { uid ->
+        updateMembers(conversationId, uid, mapOf("adminIds" to FieldValue.arrayRemove(userId)))
+    }
+
+    suspend fun removeGroupMember(conversationId: String, memberId: String): Result<Unit> = signedIn { uid ->
+        updateMembers(
+            conversationId, uid,
+            mapOf("participantIds" to FieldValue.arrayRemove(memberId), "adminIds" to FieldValue.arrayRemove(memberId))
+        )
+    }
+
+    suspend fun createChannel(name: String, description: String, emoji: String): Result<String> = signedIn { uid ->
+        if (name.isBlank()) throw IllegalArgumentException("Channel name is required")
+        val ref = firestore.collection("channels").document()
+        val owner = getSenderInfo().first
+        ref.set(Channel(ref.id, uid, owner, name.trim(), description, emoji, "", System.currentTimeMillis())).await()
+        ref.id
+    }
+
+    /** Posts to a channel; only its owner may. */
+    suspend fun addChannelPost(channelId: String, postText: String): Result<Unit> = signedIn { uid ->
+        val channel = firestore.collection("channels").document(channelId)
+        if (channel.get().await().getString("ownerUid") != uid) throw IllegalStateException("Only the channel owner can post")
+        channel.collection("posts").document().set(
+            mapOf("channelId" to channelId, "postText" to postText, "postedByUid" to uid, "createdAtMillis" to System.currentTimeMillis())
+        ).await()
+        Unit
+    }
+
+    // ── Doctors and readings ──────────────────────────────────
+
+    /** Files the signed-in user's doctor application for an admin to review. */
+    suspend fun submitDoctorApplication(
+        firstName: String,
+        lastName: String,
+        licenseNumber: String,
+        licenseType: String
+    ): Result<Unit> = signedIn { uid ->
+        if (licenseNumber.isBlank()) throw IllegalArgumentException("License number is required")
+        firestore.collection("doctorApplications").document(uid).set(
+            mapOf(
+                "uid" to uid, "firstName" to firstName, "lastName" to lastName, "licenseNumber" to licenseNumber,
+                "licenseType" to licenseType, "status" to "pending", "createdAtMillis" to System.currentTimeMillis()
+            )
+        ).await()
+        firestore.collection("users").document(uid)
+            .set(mapOf("doctorStatus" to "pending", "doctorLicenseNumber" to licenseNumber), SetOptions.merge()).await()
+        Unit
+    }
+
+    /** An admin's answer to the application [appId] (the applicant's uid). */
+    suspend fun updateDoctorStatus(appId: String, approve: Boolean): Result<Unit> = signedIn { uid ->
+        val status = if (approve) "approved" else "rejected"
+        firestore.collection("doctorApplications").document(appId).update("status", status, "reviewedBy", uid).await()
+        firestore.collection("users").document(appId).update("doctorStatus", status).await()
+        Unit
+    }
+
+    suspend fun setDoctorAvailability(available: Boolean): Result<Unit> = signedIn { uid ->
+        firestore.collection("users").document(uid).set(mapOf("isDoctorAvailable" to available), SetOptions.merge()).await()
+        Unit
+    }
+
+    suspend fun saveBpReading(reading: BpReading): Result<Unit> = signedIn { uid ->
+        val readings = firestore.collection("users").document(uid).collection("bpReadings")
+        val ref = if (reading.id.isEmpty()) readings.document() else readings.document(reading.id)
+        ref.set(reading.copy(id = ref.id)).await()
+        Unit
+    }
+}
+
+/** A conversation document's fields, with its "id", as the app's model; fields left out keep their defaults. */
+@Suppress("UNCHECKED_CAST")
+fun Map<String, Any?>.toConversation(): Conversation = Conversation(
+    id = this["id"] as String,
+    participantIds = this["participantIds"] as? List<String> ?: emptyList(),
+    lastMessage = this["lastMessage"] as? String ?: "",
+    lastMessageTime = this["lastMessageTime"] as? Timestamp ?: Timestamp(0, 0),
+    unreadCounts = (this["unreadCounts"] as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap(),
+    isGroup = this["isGroup"] as? Boolean ?: false,
+    groupName = this["groupName"] as? String ?: "",
+    groupDesc = this["groupDesc"] as? String ?: "",
+    groupType = this["groupType"] as? String ?: "private",
+    adminIds = this["adminIds"] as? List<String> ?: emptyList(),
+    lastMessageSenderId = this["lastMessageSenderId"] as? String ?: "",
+    lastMessageDelivered = this["lastMessageDelivered"] as? Boolean ?: false,
+    lastMessageRead = this["lastMessageRead"] as? Boolean ?: false,
+    clearedAt = (this["clearedAt"] as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap(),
+    pinnedBy = (this["pinnedBy"] as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap()
+)
+
+fun DocumentSnapshot.toConversationOrNull(): Conversation? = toObject(Conversation::class.java)?.copy(id = id)
+
+fun DocumentSnapshot.toChannel(): Channel? = toObject(Channel::class.java)?.copy(id = id)
