@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * One row per bank code; read order comes from sortOrder.
  */
-@Entity(tableName = "banks")
+@Entity(tableName = "local_banks")
 data class LocalBankEntity(
     @PrimaryKey val code: String,
     val name: String,

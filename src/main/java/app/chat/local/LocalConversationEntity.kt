@@ -1,11 +1,16 @@
 package app.chat.local
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /**
  * As a data class, equality compares every field, so two rows that differ only in unreadCount are
  * not equal.
  */
+@Entity(tableName = "local_conversations", indices = [Index(value = ["ownerUid", "peerUid"], unique = true)])
 data class LocalConversationEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val ownerUid: String,
     val peerUid: String,
     val firebaseId: String,

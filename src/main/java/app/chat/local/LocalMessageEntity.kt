@@ -8,18 +8,19 @@ package app.chat.local
  * red packets, treasury banners and catalog cards.
  */
 @androidx.room.Entity(
-    tableName = "messages",
-    primaryKeys = ["ownerUid", "conversationId", "id"],
-    indices = [androidx.room.Index(value = ["ownerUid", "conversationId", "timestamp"])]
+    tableName = "local_messages",
+    indices = [
+        androidx.room.Index(value = ["ownerUid", "conversationId"]),
+        androidx.room.Index(value = ["firebaseId"], unique = true)
+    ]
 )
 /**
- * The key is the triple, so one id may repeat across owners or conversations. Every column is
- * non-null, so missing values must be stored as empty strings, false or zero. The index leads with
- * ownerUid and conversationId and then timestamp, so one conversation's messages can be read in
- * time order without sorting the whole table.
+ * An id of 0 lets SQLite assign the next one; firebaseId is unique, so saving a message again
+ * replaces its row. Every column is non-null, so missing values must be stored as empty strings,
+ * false or zero.
  */
 data class LocalMessageEntity(
-    val id: Long,
+    @androidx.room.PrimaryKey(autoGenerate = true) val id: Long,
     val firebaseId: String,
     val ownerUid: String,
     val conversationId: String,

@@ -1,12 +1,13 @@
 package app.chat.local
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * One row per uid; with no owner column, hidden and blocked aren't scoped per account.
  */
-@Entity(tableName = "users")
+@Entity(tableName = "local_users", indices = [Index(value = ["uid"], unique = true)])
 data class LocalUserEntity(
     @PrimaryKey val uid: String,
     val name: String,

@@ -8,7 +8,7 @@ import java.security.MessageDigest
 
 object VoiceCacheStore {
     // Cache file name: hex SHA-256 of the URL plus ".m4a".
-    private fun sha256FileName(url: String): String {
+    fun sha256FileName(url: String): String {
         // The same URL always gives the same 64-hex-character name, so lookups need no index.
         val bytes = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
         return bytes.joinToString("") { "%02x".format(it) } + ".m4a"

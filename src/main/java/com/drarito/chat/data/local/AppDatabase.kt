@@ -1,7 +1,13 @@
 package com.drarito.chat.data.local
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import app.chat.local.DatabaseProvider
+import app.chat.local.LocalCallLogEntity
+import app.chat.local.LocalConversationEntity
+import app.chat.local.LocalMessageEntity
+import app.chat.local.LocalUserEntity
 import database.AttachmentDao
 import database.CachedMessageDao
 import app.chat.local.CallDao
@@ -20,7 +26,7 @@ import database.VersionMigration
  * opening an older database.
  */
 @Database(
-    entities = [MessageEntity::class, ConversationEntity::class, SyncStateEntity::class, AttachmentEntity::class, DraftEntity::class, KeyPairEntity::class, GroupKeyEntity::class, CallEntity::class, CachedMessageEntity::class],
+    entities = [LocalMessageEntity::class, LocalConversationEntity::class, LocalUserEntity::class, LocalCallLogEntity::class],
     version = 14,
     exportSchema = false
 )
@@ -43,6 +49,9 @@ abstract class AppDatabase : RoomDatabase() {
          */
         @Volatile
         var INSTANCE: AppDatabase? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase = DatabaseProvider().getDatabase(context)
 
         // Arguments: from version, to version, migration index
         val MIGRATION_2_3 = VersionMigration(2, 3, 4)
