@@ -1,6 +1,6 @@
 package co.paystack.android.api.service.converter
 
-import G6.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates WrappedResponseJsonAdapter from this, filling T from one type argument.
