@@ -3,6 +3,7 @@ package app.backup
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.util.Base64
 import androidx.core.content.FileProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -13,7 +14,9 @@ import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
@@ -146,6 +149,70 @@ class BackupManager(
         
         // Local fallback id
         return prefs.getString("current_user_id", "default_drarito_user") ?: "default_drarito_user"
+    }
+
+    /**
+     * Every table of the local database as {"table": [{"column": value}]}, Room's own bookkeeping
+     * tables left out.
+     */
+    fun dumpDatabaseAsJson(): String {
+        val db = (loadDatabase(context) as AppDatabase).openHelper.readableDatabase
+        val dump = JSONObject()
+        db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence', 'room_master_table')").use { tables ->
+            while (tables.moveToNext()) {
+                val table = tables.getString(0)
+                val rows = JSONArray()
+                db.query("SELECT * FROM ${quoteIdentifier(table)}").use { row ->
+                    while (row.moveToNext()) {
+                        val obj = JSONObject()
+                        for (i in 0 until row.columnCount) {
+                            obj.put(row.getColumnName(i), when (row.getType(i)) {
+                                Cursor.FIELD_TYPE_NULL -> JSONObject.NULL
+                                Cursor.FIELD_TYPE_INTEGER -> row.getLong(i)
+                                Cursor.FIELD_TYPE_FLOAT -> row.getDouble(i)
+                                else -> row.getString(i)
+                            })
+                        }
+                        rows.put(obj)
+                    }
+                }
+                dump.put(table, rows)
+            }
+        }
+        return dump.toString()
+    }
+
+    /** Writes every row of a dump back, replacing rows with the same key, in one transaction. */
+    fun restoreFromJson(json: String) {
+        val db = (loadDatabase(context) as AppDatabase).openHelper.writableDatabase
+        val dump = JSONObject(json)
+        db.beginTransaction()
+        try {
+            for (table in dump.keys()) {
+                val rows = dump.getJSONArray(table)
+                for (i in 0 until rows.length()) {
+                    insertOrReplace(db, table, jsonToContentValues(rows.getJSONObject(i)))
+                }
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /** AES-256-GCM under a key derived from the user id and this device's salt; the IV leads. */
+    fun encryptBackup(data: ByteArray, userId: String): ByteArray {
+        val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, deriveKey(userId, getOrCreateSalt()), GCMParameterSpec(128, iv))
+        return iv + cipher.doFinal(data)
+    }
+
+    /** Reverses encryptBackup; a wrong key or altered data throws. */
+    fun decryptBackup(data: ByteArray, userId: String): ByteArray {
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.DECRYPT_MODE, deriveKey(userId, getOrCreateSalt()), GCMParameterSpec(128, data, 0, 12))
+        return cipher.doFinal(data, 12, data.size - 12)
     }
 
     private fun saveMetadata(metadata: BackupMetadata) {
