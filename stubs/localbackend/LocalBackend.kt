@@ -1,9 +1,10 @@
 // Stand-in for the app's own REST backend (not to be had here): a small HTTP server on a free
 // loopback port (okhttp3 MockWebServer with a Dispatcher) that keeps its data in memory and does
 // the work of each endpoint that the app calls: health (Health.kt), groups (Groups.kt), shop,
-// reels, wallet and auth (Shop.kt). start() points the app at it through the one setting, the
-// system property drarito.backend.url. Bearer tokens are checked against localbackend.Tokens.
-// Errors answer {"error": message} with an HTTP error status, as the app's parsers read them.
+// reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt).
+// start() points the app at it through the one setting, the system property
+// drarito.backend.url. Bearer tokens are checked against localbackend.Tokens. Errors answer
+// {"error": message} with an HTTP error status, as the app's parsers read them.
 package localbackend
 
 import okhttp3.mockwebserver.Dispatcher
@@ -59,6 +60,7 @@ object LocalBackend {
         Health.clear()
         Groups.clear()
         Shop.clear()
+        Wallet.clear()
         nextId = 1L
     }
 
@@ -116,6 +118,7 @@ object LocalBackend {
             "functions" -> Callables.handle(s.getOrElse(1) { "" }, call.body.opt("data"), call.uid)
             "health" -> Health.route(call)
             "groups" -> Groups.route(call)
+            "wallet", "ajo", "referral" -> Wallet.route(call) ?: Shop.route(call)
             else -> Shop.route(call)
         }
     }
