@@ -11,7 +11,10 @@ import com.google.firebase.functions.HttpsCallableResult
 import com.drarito.chat.data.model.AjoCircle
 import com.drarito.chat.data.model.AjoMember
 import com.drarito.chat.data.model.FeatureSubscription
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.tasks.await
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,7 +28,7 @@ import kotlin.coroutines.resumeWithException
  * Ajo circles, referrals) and a few Firebase callable functions. REST calls carry
  * the bearer token stored under "xmpp_token" in the backend session prefs.
  */
-class DraritoBackendClient(private val context: Context) {
+class BackendClient(val context: Context) {
 
     private val firebaseAuth = FirebaseAuth.getInstance()
     @Suppress("DEPRECATION")
@@ -268,7 +271,7 @@ class DraritoBackendClient(private val context: Context) {
 
     // ── Backend REST plumbing ─────────────────────────────────────────────────
 
-    private suspend fun requestJson(
+    suspend fun requestJson(
         path: String,
         method: String = "GET",
         body: JSONObject? = null
@@ -307,7 +310,7 @@ class DraritoBackendClient(private val context: Context) {
             )
 
         val request = Request.Builder()
-            .url("https://api.chat-wallet.example$path")
+            .url(resolveBaseUrl("https://api.chat-wallet.example") + path)
             .addHeader("Authorization", "Bearer $token")
             .apply {
                 // Only POST and GET are accepted; any other method throws IllegalArgumentException
@@ -322,15 +325,33 @@ class DraritoBackendClient(private val context: Context) {
 
         // The continuation must be resumed exactly once. The coroutine stays suspended until the
         // callback answers.
-        httpClient.newCall(request).enqueue(WithdrawalCallback(cont))
+        @Suppress("UNCHECKED_CAST")
+        httpClient.newCall(request).enqueue(WithdrawalCallback(cont as CancellableContinuation<Any?>))
     }
 
     // ── Paystack ──────────────────────────────────────────────────────────────
 
+    /** Paystack's public key as the backend last gave it. */
+    @Volatile internal var paystackKey: String? = null
+
+    /** The public key, fetched first when none is known yet; null when the backend gives none. Blocks. */
+    fun getPaystackPublicKey(): String? {
+        if (paystackKey == null) runBlocking { refreshPaystackPublicKey() }
+        return paystackKey
+    }
+
+    suspend fun refreshPaystackPublicKey() {
+        try {
+            fetchPaystackPublicKey()
+        } catch (e: Exception) {
+            android.util.Log.w("DraritoBackendClient", "Paystack public key not fetched: ${e.message}")
+        }
+    }
+
     suspend fun fetchPaystackPublicKey() {
         suspendCancellableCoroutine<Unit> { cont ->
             val request = Request.Builder()
-                .url("https://api.chat-wallet.example/wallet/paystack-public-key")
+                .url(resolveBaseUrl("https://api.chat-wallet.example") + "/wallet/paystack-public-key")
                 .get()
                 .build()
             // Unlike requestJson, this request carries no Authorization header and gets no
@@ -710,7 +731,7 @@ class DraritoBackendClient(private val context: Context) {
 
     // ── Firebase Functions ────────────────────────────────────────────────────
 
-    private suspend fun callCloudFunction(
+    suspend fun callCloudFunction(
         name: String,
         data: Map<String, Any?>?
     ): HttpsCallableResult {
@@ -739,7 +760,7 @@ class DraritoBackendClient(private val context: Context) {
         val appId = data["appId"] as String
         val uid = (data["uid"] as Number).toInt()
         val role = (data["role"] as? String) ?: "listener"
-        return SpaceTokenResult(uid, token, appId, role)
+        return SpaceTokenResult(token, appId, uid, role)
     }
 
     // ── Virtual account (KYC + Flutterwave Wallets) ──────────────────────────
@@ -1054,3 +1075,6 @@ class DraritoBackendClient(private val context: Context) {
         val error:     String?
     )
 }
+
+/** The name MainActivity knows the backend client by. */
+typealias DraritoBackendClient = BackendClient
