@@ -39,7 +39,7 @@ public class DocumentReference {
 
     public Task<Void> delete() { return firestore.batch().delete(this).commit(); }
 
-    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super DocumentSnapshot> listener) {
         Object[] last = { new Object() };
         Runnable watcher = () -> {
             Map<String, Object> now = firestore.read(path);

@@ -154,7 +154,7 @@ public class Query {
     }
 
 
-    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super QuerySnapshot> listener) {
         List<DocumentSnapshot>[] last = new List[] { null };
         Runnable watcher = () -> {
             List<DocumentSnapshot> now = run();

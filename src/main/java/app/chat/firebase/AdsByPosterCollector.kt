@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.Ad
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

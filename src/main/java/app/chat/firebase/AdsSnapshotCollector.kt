@@ -1,11 +1,11 @@
 package app.chat.firebase
 
-import android.support.v4.media.session.b_2
-import app.helpers.Callback2
 import com.google.firebase.firestore.Query
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 class AdsSnapshotCollector(private val repo: ChatRepository) {
-    suspend operator fun invoke(scope: Callback2) {
+    suspend operator fun invoke(scope: ProducerScope<*>) {
         // Filtering on status while ordering by createdAtMillis needs a Firestore composite index.
         // At most 100 ads, newest first, are kept. Kind 4 goes to both calls.
         val l = repo.firestore.collection("ads")
@@ -15,6 +15,6 @@ class AdsSnapshotCollector(private val repo: ChatRepository) {
             .addSnapshotListener(SnapshotListener(scope, 4))
 
         // Suspends until the scope closes, then removes the listener.
-        b_2.G(scope, ListenerRemover(l, 4))
+        scope.awaitClose(ListenerRemover(l, 4))
     }
 }

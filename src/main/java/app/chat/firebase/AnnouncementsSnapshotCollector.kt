@@ -1,11 +1,11 @@
 package app.chat.firebase
 
-import android.support.v4.media.session.b_2
-import app.helpers.Callback2
 import com.google.firebase.firestore.Query
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 class AnnouncementsSnapshotCollector(private val repo: ChatRepository) {
-    suspend operator fun invoke(scope: Callback2) {
+    suspend operator fun invoke(scope: ProducerScope<*>) {
         // Only the 50 newest announcements by timestampMillis are kept. Documents without that
         // field never match. Kind 3 goes to both calls.
         val l = repo.firestore.collection("app_announcements")
@@ -14,6 +14,6 @@ class AnnouncementsSnapshotCollector(private val repo: ChatRepository) {
             .addSnapshotListener(SnapshotListener(scope, 3))
 
         // Suspends until the scope closes, then removes the listener.
-        b_2.G(scope, ListenerRemover(l, 3))
+        scope.awaitClose(ListenerRemover(l, 3))
     }
 }

@@ -1,11 +1,11 @@
 package app.chat.firebase
 
-import android.support.v4.media.session.b_2
-import app.helpers.Callback2
 import com.google.firebase.firestore.Query
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 class ChannelsSnapshotCollector(private val repo: ChatRepository) {
-    suspend operator fun invoke(scope: Callback2) {
+    suspend operator fun invoke(scope: ProducerScope<*>) {
         // Newest channels first; Firestore leaves out documents that have no createdAtMillis
         // field. Kind 1 goes to both the listener and the remover.
         val l = repo.firestore.collection("channels")
@@ -13,6 +13,6 @@ class ChannelsSnapshotCollector(private val repo: ChatRepository) {
             .addSnapshotListener(SnapshotListener(scope, 1))
 
         // Suspends until the scope closes, then removes the listener.
-        b_2.G(scope, ListenerRemover(l, 1))
+        scope.awaitClose(ListenerRemover(l, 1))
     }
 }

@@ -1,11 +1,17 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.Ad
 import com.drarito.chat.data.model.BpReading
 import com.drarito.chat.data.model.Channel
 import com.drarito.chat.data.model.Conversation
+import com.drarito.chat.data.model.FakeDrugReport
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.MessageType
+import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.Result
+import com.drarito.chat.data.model.Review
+import com.drarito.chat.data.model.SpaceParticipant
+import com.drarito.chat.data.model.User
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
@@ -266,3 +272,15 @@ fun Map<String, Any?>.toConversation(): Conversation = Conversation(
 fun DocumentSnapshot.toConversationOrNull(): Conversation? = toObject(Conversation::class.java)?.copy(id = id)
 
 fun DocumentSnapshot.toChannel(): Channel? = toObject(Channel::class.java)?.copy(id = id)
+
+fun DocumentSnapshot.toUser(): User? = toObject(User::class.java)?.copy(uid = id)
+
+fun DocumentSnapshot.toAd(): Ad? = toObject(Ad::class.java)?.copy(id = id)
+
+fun DocumentSnapshot.toProductOrNull(): Product? = toObject(Product::class.java)?.copy(id = id)
+
+fun DocumentSnapshot.toReviewOrNull(): Review? = toObject(Review::class.java)?.copy(id = id)
+
+fun DocumentSnapshot.toFakeDrugReport(): FakeDrugReport? = toObject(FakeDrugReport::class.java)?.copy(id = id)
+
+fun DocumentSnapshot.toSpaceParticipantOrNull(): SpaceParticipant? = toObject(SpaceParticipant::class.java)?.copy(uid = id)

@@ -2,13 +2,13 @@ package app.chat.firebase;
 
 import com.google.firebase.firestore.ListenerRegistration;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one Firestore registration. Calling invoke detaches it and returns Unit.
  */
-public final class ListenerRemover implements Function0 {
+public final class ListenerRemover implements Function0<Unit> {
     public final int kind;
     /**
      * This registration is fixed at construction, so each instance removes exactly one listener.
@@ -21,7 +21,7 @@ public final class ListenerRemover implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every kind removes the listener the same way.
         this.f$0.remove();
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.FakeDrugReport
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -9,7 +10,7 @@ suspend fun ChatRepository.observeFakeDrugReports(send: ProducerScope<List<FakeD
     val registration = firestore.collection("fakeDrugReports")
         .whereEqualTo("status", "published")
         .addSnapshotListener { snap, _ ->
-            send.trySend(snap?.documents.orEmpty().mapNotNull { it.toFakeDrugReportOrNull() })
+            send.trySend(snap?.documents.orEmpty().mapNotNull { it.toFakeDrugReport() })
         }
     send.awaitClose { registration.remove() }
 }

@@ -1,11 +1,11 @@
 package app.chat.firebase
 
-import android.support.v4.media.session.b_2
-import app.helpers.Callback2
 import com.google.firebase.firestore.Query
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 class ProductsSnapshotCollector(private val repo: ChatRepository) {
-    suspend operator fun invoke(scope: Callback2) {
+    suspend operator fun invoke(scope: ProducerScope<*>) {
         // Two equality filters plus an order on createdAtMillis need a Firestore composite index.
         // At most 100 products, newest first, are kept. Kind 5 goes to both calls.
         val l = repo.firestore.collection("products")
@@ -16,6 +16,6 @@ class ProductsSnapshotCollector(private val repo: ChatRepository) {
             .addSnapshotListener(SnapshotListener(scope, 5))
 
         // Suspends until the scope closes, then removes the listener.
-        b_2.G(scope, ListenerRemover(l, 5))
+        scope.awaitClose(ListenerRemover(l, 5))
     }
 }
