@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.google.firebase.firestore.DocumentReference;
 
 /** Continuation state for {@code ChatRepository.createGroupConversation}. */

@@ -2,18 +2,18 @@ package app.chat.firebase;
 
 import org.json.JSONException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.fetchFlaggedTransactions. No locals are kept besides result and
  * label.
  */
-public final class FetchFlaggedTransactionsContinuation extends BaseContinuation {
+public final class FetchFlaggedTransactionsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public FetchFlaggedTransactionsContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public FetchFlaggedTransactionsContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

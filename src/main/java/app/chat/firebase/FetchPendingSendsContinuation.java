@@ -2,17 +2,17 @@ package app.chat.firebase;
 
 import org.json.JSONException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.fetchPendingSends. Only result and label survive a suspension.
  */
-public final class FetchPendingSendsContinuation extends BaseContinuation {
+public final class FetchPendingSendsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public FetchPendingSendsContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public FetchPendingSendsContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

@@ -2,17 +2,17 @@ package app.chat.firebase;
 
 import org.json.JSONException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.fetchStakeholders. No locals are kept besides result and label.
  */
-public final class FetchStakeholdersContinuation extends BaseContinuation {
+public final class FetchStakeholdersContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public FetchStakeholdersContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public FetchStakeholdersContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

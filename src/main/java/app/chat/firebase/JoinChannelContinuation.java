@@ -3,13 +3,13 @@ package app.chat.firebase;
 import io.agora.rtc2.ChannelMediaOptions;
 import io.agora.rtc2.RtcEngine;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CallEngine.joinCall. Here the resume flag lives in stateFlags, and the I$, Z$
  * and L$ fields keep the ints, the boolean and the objects across suspension.
  */
-public final class JoinChannelContinuation extends BaseContinuation {
+public final class JoinChannelContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public boolean Z$0;
@@ -23,7 +23,7 @@ public final class JoinChannelContinuation extends BaseContinuation {
     public int stateFlags;
     public final CallEngine this$0;
 
-    public JoinChannelContinuation(CallEngine callEngine, BaseContinuation continuation) {
+    public JoinChannelContinuation(CallEngine callEngine, ContinuationImpl continuation) {
             super(continuation);
             this.this$0 = callEngine;
         }

@@ -3,13 +3,13 @@ package app.chat.firebase;
 import io.agora.rtc2.ChannelMediaOptions;
 import io.agora.rtc2.RtcEngine;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CallEngine.joinPreview. The flag lives in stateFlags, and the I$ and L$ fields
  * keep the int and the engine objects.
  */
-public final class JoinPreviewContinuation extends BaseContinuation {
+public final class JoinPreviewContinuation extends ContinuationImpl {
     public int I$0;
     public CallEngine L$0;
     public String L$1;
@@ -20,7 +20,7 @@ public final class JoinPreviewContinuation extends BaseContinuation {
     public int stateFlags;
     public final CallEngine this$0;
 
-    public JoinPreviewContinuation(CallEngine callEngine, BaseContinuation continuation) {
+    public JoinPreviewContinuation(CallEngine callEngine, ContinuationImpl continuation) {
             super(continuation);
             this.this$0 = callEngine;
         }

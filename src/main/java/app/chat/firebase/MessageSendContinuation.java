@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.drarito.chat.data.model.Message;
 
 /** Continuation state for {@code ChatRepository.sendTextMessage}. */

@@ -2,17 +2,17 @@ package app.chat.firebase;
 
 import org.json.JSONException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.purchaseProduct. Only result and label survive a suspension.
  */
-public final class PurchaseProductContinuation extends BaseContinuation {
+public final class PurchaseProductContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public PurchaseProductContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public PurchaseProductContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

@@ -2,17 +2,17 @@ package app.chat.firebase;
 
 import com.google.firebase.functions.FirebaseFunctionsException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.raiseDispute. Resuming may throw FirebaseFunctionsException.
  */
-public final class RaiseDisputeContinuation extends BaseContinuation {
+public final class RaiseDisputeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public RaiseDisputeContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public RaiseDisputeContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

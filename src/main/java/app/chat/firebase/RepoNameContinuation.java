@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for {@code ChatRepository.sendPollMessage}. */
 public final class RepoNameContinuation extends ContinuationImpl {

@@ -1,16 +1,16 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.reportMessage. Only label and result are kept.
  */
-public final class ReportMessageContinuation extends BaseContinuation {
+public final class ReportMessageContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRepository this$0;
 
-    public ReportMessageContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public ReportMessageContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

@@ -1,16 +1,16 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.reportUser. Only result and label are kept.
  */
-public final class ReportUserContinuation extends BaseContinuation {
+public final class ReportUserContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public ReportUserContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public ReportUserContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

@@ -2,18 +2,18 @@ package app.chat.firebase;
 
 import com.google.firebase.functions.FirebaseFunctionsException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.requestConsultation. Resuming may throw
  * FirebaseFunctionsException.
  */
-public final class RequestConsultationContinuation extends BaseContinuation {
+public final class RequestConsultationContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public RequestConsultationContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public RequestConsultationContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

@@ -4,12 +4,12 @@ import com.google.firebase.functions.FirebaseFunctionsException;
 
 import org.json.JSONException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.resolvePurchaseDispute. L$3 is a boxed Long, so it may be null.
  */
-public final class ResolvePurchaseDisputeContinuation extends BaseContinuation {
+public final class ResolvePurchaseDisputeContinuation extends ContinuationImpl {
     public BackendClient L$0;
     public String L$1;
     public String L$2;
@@ -18,7 +18,7 @@ public final class ResolvePurchaseDisputeContinuation extends BaseContinuation {
     public int stateFlags;
     public final BackendClient this$0;
 
-    public ResolvePurchaseDisputeContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public ResolvePurchaseDisputeContinuation(BackendClient backendClient, ContinuationImpl continuation) {
             super(continuation);
             this.this$0 = backendClient;
         }

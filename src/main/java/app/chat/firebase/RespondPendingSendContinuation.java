@@ -2,17 +2,17 @@ package app.chat.firebase;
 
 import org.json.JSONException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.respondPendingSend. Only result and label are kept.
  */
-public final class RespondPendingSendContinuation extends BaseContinuation {
+public final class RespondPendingSendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public RespondPendingSendContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public RespondPendingSendContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

@@ -2,18 +2,18 @@ package app.chat.firebase;
 
 import com.google.firebase.functions.FirebaseFunctionsException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.retryFeatureCharge. Resuming may throw
  * FirebaseFunctionsException.
  */
-public final class RetryFeatureChargeContinuation extends BaseContinuation {
+public final class RetryFeatureChargeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public RetryFeatureChargeContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public RetryFeatureChargeContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

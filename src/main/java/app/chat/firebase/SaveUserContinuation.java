@@ -2,13 +2,13 @@ package app.chat.firebase;
 
 import com.drarito.chat.data.model.User;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.saveUser. L$1 holds the User and L$2 a string kept across
  * suspension.
  */
-public final class SaveUserContinuation extends BaseContinuation {
+public final class SaveUserContinuation extends ContinuationImpl {
     public ChatRepository L$0;
     public User L$1;
     public String L$2;
@@ -16,7 +16,7 @@ public final class SaveUserContinuation extends BaseContinuation {
     public int stateFlags;
     public final ChatRepository this$0;
 
-    public SaveUserContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public SaveUserContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

@@ -1,17 +1,17 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.searchUsers. L$0 keeps one string across the suspension.
  */
-public final class SearchUsersContinuation extends BaseContinuation {
+public final class SearchUsersContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int stateFlags;
     public final ChatRepository this$0;
 
-    public SearchUsersContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public SearchUsersContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

@@ -2,13 +2,13 @@ package app.chat.firebase;
 
 import java.util.HashMap;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.sendEncryptedMessage. L$5 holds a HashMap, and L$6 a second
  * ChatRepository reference, across suspension.
  */
-public final class SendEncryptedMessageContinuation extends BaseContinuation {
+public final class SendEncryptedMessageContinuation extends ContinuationImpl {
     public ChatRepository L$0;
     public String L$1;
     public Object L$2;
@@ -20,7 +20,7 @@ public final class SendEncryptedMessageContinuation extends BaseContinuation {
     public Object result;
     public final ChatRepository this$0;
 
-    public SendEncryptedMessageContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public SendEncryptedMessageContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

@@ -2,12 +2,12 @@ package app.chat.firebase;
 
 import java.util.List;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.sendMessage. L$0 to L$3 keep its locals across a suspension.
  */
-public final class SendMessageContinuation extends BaseContinuation {
+public final class SendMessageContinuation extends ContinuationImpl {
     public int label;
     public ChatRepository L$0;
     public String L$1;
@@ -16,7 +16,7 @@ public final class SendMessageContinuation extends BaseContinuation {
     public Object result;
     public final ChatRepository this$0;
 
-    public SendMessageContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public SendMessageContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

@@ -2,17 +2,17 @@ package app.chat.firebase;
 
 import org.json.JSONException;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BackendClient.sendToUser. In this call the continuation is the second argument.
  */
-public final class SendToUserContinuation extends BaseContinuation {
+public final class SendToUserContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public SendToUserContinuation(BackendClient backendClient, BaseContinuation continuation) {
+    public SendToUserContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }

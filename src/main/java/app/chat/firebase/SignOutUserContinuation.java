@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for {@code ChatRepository.signOutUser}. */
 public final class SignOutUserContinuation extends ContinuationImpl {

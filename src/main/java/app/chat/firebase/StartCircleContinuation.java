@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for {@code BackendClient.startCircle}. */
 public final class StartCircleContinuation extends ContinuationImpl {

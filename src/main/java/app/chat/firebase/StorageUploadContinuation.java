@@ -2,13 +2,13 @@ package app.chat.firebase;
 
 import com.google.firebase.storage.StorageReference;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.uploadAttachment. L$1 to L$3 keep its strings and L$4 the
  * StorageReference across suspension.
  */
-public final class StorageUploadContinuation extends BaseContinuation {
+public final class StorageUploadContinuation extends ContinuationImpl {
     public ChatRepository L$0;
     public String L$1;
     public String L$2;
@@ -18,7 +18,7 @@ public final class StorageUploadContinuation extends BaseContinuation {
     public int stateFlags;
     public final ChatRepository this$0;
 
-    public StorageUploadContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public StorageUploadContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
             super(continuation);
             this.this$0 = chatApiClient;
         }

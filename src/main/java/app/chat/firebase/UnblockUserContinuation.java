@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for {@code BackendClient.unblockUser}. */
 public final class UnblockUserContinuation extends ContinuationImpl {

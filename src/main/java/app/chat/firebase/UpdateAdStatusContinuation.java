@@ -1,17 +1,17 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.updateAdStatus. In this call the continuation is the first
  * argument.
  */
-public final class UpdateAdStatusContinuation extends BaseContinuation {
+public final class UpdateAdStatusContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRepository this$0;
 
-    public UpdateAdStatusContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public UpdateAdStatusContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

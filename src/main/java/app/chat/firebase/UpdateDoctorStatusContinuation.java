@@ -1,16 +1,16 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.updateDoctorStatus. Only result and label are kept.
  */
-public final class UpdateDoctorStatusContinuation extends BaseContinuation {
+public final class UpdateDoctorStatusContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRepository this$0;
 
-    public UpdateDoctorStatusContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public UpdateDoctorStatusContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

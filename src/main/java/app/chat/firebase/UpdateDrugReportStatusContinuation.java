@@ -1,16 +1,16 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.updateDrugReportStatus. Only result and label are kept.
  */
-public final class UpdateDrugReportStatusContinuation extends BaseContinuation {
+public final class UpdateDrugReportStatusContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRepository this$0;
 
-    public UpdateDrugReportStatusContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public UpdateDrugReportStatusContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

@@ -1,16 +1,16 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.updateFcmToken. Only result and label are kept.
  */
-public final class UpdateFcmTokenContinuation extends BaseContinuation {
+public final class UpdateFcmTokenContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRepository this$0;
 
-    public UpdateFcmTokenContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public UpdateFcmTokenContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }

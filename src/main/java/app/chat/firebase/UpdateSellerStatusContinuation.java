@@ -1,16 +1,16 @@
 package app.chat.firebase;
 
-import coroutineimpl.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatRepository.updateSellerStatus. Only result and label are kept.
  */
-public final class UpdateSellerStatusContinuation extends BaseContinuation {
+public final class UpdateSellerStatusContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRepository this$0;
 
-    public UpdateSellerStatusContinuation(ChatRepository chatApiClient, BaseContinuation continuation) {
+    public UpdateSellerStatusContinuation(ChatRepository chatApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = chatApiClient;
     }
