@@ -1,6 +1,7 @@
 package app.chat.firebase
 
 import com.drarito.chat.data.model.Ad
+import com.drarito.chat.data.model.AppAnnouncement
 import com.drarito.chat.data.model.BpReading
 import com.drarito.chat.data.model.Channel
 import com.drarito.chat.data.model.Conversation
@@ -11,6 +12,7 @@ import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.Review
 import com.drarito.chat.data.model.SpaceParticipant
+import com.drarito.chat.data.model.SugarReading
 import com.drarito.chat.data.model.User
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -61,6 +63,49 @@ class ChatRepository {
     }
 
     suspend fun resolveSenderInfo(): Pair<String, String> = getSenderInfo()
+
+    // ── Users ─────────────────────────────────────────────────
+
+    suspend fun getUser(userId: String): Result<User> = signedIn { _ ->
+        firestore.collection("users").document(userId).get().await().toUser() ?: throw IllegalStateException("User not found")
+    }
+
+    /** Users whose name starts with [query] (any case) or whose phone is [query], the signed-in user left out. */
+    suspend fun searchUsers(query: String): Result<List<User>> = signedIn { uid ->
+        val q = query.trim().lowercase()
+        firestore.collection("users").get().await().documents.mapNotNull { it.toUser() }
+            .filter { it.uid != uid && q.isNotEmpty() && (it.name.lowercase().startsWith(q) || it.phone == query.trim()) }
+    }
+
+    suspend fun findUserByPhone(phone: String): Result<User> = signedIn { _ ->
+        firestore.collection("users").whereEqualTo("phone", phone.trim()).limit(1).get().await()
+            .documents.firstOrNull()?.toUser() ?: throw IllegalStateException("No user with that number")
+    }
+
+    suspend fun updatePresence(online: Boolean) {
+        val uid = currentUserId.ifEmpty { return }
+        firestore.collection("users").document(uid)
+            .set(mapOf("isOnline" to online, "lastSeen" to Timestamp.now()), SetOptions.merge()).await()
+    }
+
+    suspend fun updateFcmToken(token: String) {
+        val uid = currentUserId.ifEmpty { return }
+        firestore.collection("users").document(uid).set(mapOf("fcmToken" to token), SetOptions.merge()).await()
+    }
+
+    /** Hides [userId]'s conversations and messages from the signed-in user. */
+    suspend fun blockUser(userId: String) {
+        val uid = currentUserId.ifEmpty { throw IllegalStateException("Not signed in") }
+        firestore.collection("users").document(uid)
+            .set(mapOf("blockedUsers" to FieldValue.arrayUnion(userId)), SetOptions.merge()).await()
+    }
+
+    suspend fun reportMessage(messageId: String, reason: String) {
+        val uid = currentUserId.ifEmpty { throw IllegalStateException("Not signed in") }
+        firestore.collection("reports").add(
+            mapOf("messageId" to messageId, "reason" to reason, "reporterUid" to uid, "createdAtMillis" to System.currentTimeMillis())
+        ).await()
+    }
 
     // ── Conversations ─────────────────────────────────────────
 
@@ -144,6 +189,19 @@ class ChatRepository {
         Unit
     }
 
+    suspend fun reactToMessage(conversationId: String, messageId: String, uid: String, reaction: String): Result<Unit> = signedIn { _ ->
+        firestore.collection("conversations").document(conversationId).collection("messages").document(messageId)
+            .update("reactions.$uid", reaction.ifEmpty { FieldValue.delete() }).await()
+        Unit
+    }
+
+    /** Hides the one-to-one conversation's messages so far from [uid]; later ones show again. */
+    suspend fun clearChat(uid: String, peerId: String) {
+        val id = listOf(uid, peerId).sorted().joinToString("_")
+        firestore.collection("conversations").document(id)
+            .set(mapOf("clearedAt" to mapOf(uid to System.currentTimeMillis())), SetOptions.merge()).await()
+    }
+
     // ── Groups and channels ───────────────────────────────────
 
     /** Makes a group with the signed-in user as its admin; a private group is left out of discovery. */
@@ -207,6 +265,57 @@ class ChatRepository {
         Unit
     }
 
+    /** Joins a public group; a private one takes an invitation. */
+    suspend fun joinConversation(groupId: String): Result<Unit> = signedIn { uid ->
+        val ref = firestore.collection("conversations").document(groupId)
+        if (ref.get().await().getString("groupType") != "public") throw IllegalStateException("This group is private")
+        ref.update("participantIds", FieldValue.arrayUnion(uid)).await()
+        Unit
+    }
+
+    suspend fun leaveGroup(conversationId: String): Result<Unit> = signedIn { uid ->
+        firestore.collection("conversations").document(conversationId)
+            .update("participantIds", FieldValue.arrayRemove(uid), "adminIds", FieldValue.arrayRemove(uid)).await()
+        Unit
+    }
+
+    /** Renames, describes or pictures a group; a null leaves that part as it is. */
+    suspend fun updateGroup(groupId: String, name: String?, description: String?, photoUrl: String?): Result<Unit> = signedIn { uid ->
+        val changes = mapOf("groupName" to name, "groupDesc" to description, "groupPhotoUrl" to photoUrl)
+        updateMembers(groupId, uid, changes.filterValues { it != null }.mapValues { it.value!! })
+    }
+
+    suspend fun followChannel(channelId: String): Result<Unit> = signedIn { uid ->
+        val channel = firestore.collection("channels").document(channelId).get().await().data ?: throw IllegalStateException("No such channel")
+        firestore.collection("users").document(uid).collection("followedChannels").document(channelId).set(channel).await()
+        firestore.collection("channels").document(channelId).collection("followers").document(uid).set(mapOf("uid" to uid)).await()
+        Unit
+    }
+
+    suspend fun unfollowChannel(channelId: String): Result<Unit> = signedIn { uid ->
+        firestore.collection("users").document(uid).collection("followedChannels").document(channelId).delete().await()
+        firestore.collection("channels").document(channelId).collection("followers").document(uid).delete().await()
+        Unit
+    }
+
+    suspend fun countFollowers(channelId: String): Result<Int> = signedIn { _ ->
+        firestore.collection("channels").document(channelId).collection("followers").get().await().size()
+    }
+
+    suspend fun deleteChannel(channelId: String): Result<Unit> = signedIn { uid ->
+        val channel = firestore.collection("channels").document(channelId)
+        if (channel.get().await().getString("ownerUid") != uid) throw IllegalStateException("Only the channel owner can delete it")
+        channel.delete().await()
+        Unit
+    }
+
+    suspend fun postAnnouncement(text: String): Result<Unit> = signedIn { _ ->
+        if (text.isBlank()) throw IllegalArgumentException("Write the announcement first")
+        val ref = firestore.collection("announcements").document()
+        ref.set(AppAnnouncement(id = ref.id, text = text.trim(), timestampMillis = System.currentTimeMillis())).await()
+        Unit
+    }
+
     // ── Doctors and readings ──────────────────────────────────
 
     /** Files the signed-in user's doctor application for an admin to review. */
@@ -247,6 +356,28 @@ class ChatRepository {
         ref.set(reading.copy(id = ref.id)).await()
         Unit
     }
+
+    suspend fun saveSugarReading(reading: SugarReading): Result<Unit> = signedIn { uid ->
+        val readings = firestore.collection("users").document(uid).collection("sugarReadings")
+        val ref = if (reading.id.isEmpty()) readings.document() else readings.document(reading.id)
+        ref.set(reading.copy(id = ref.id)).await()
+        Unit
+    }
+
+    // ── Reviews of sellers and reports ────────────────────────
+
+    suspend fun updateSellerStatus(uid: String, approved: Boolean): Result<Unit> = signedIn { _ ->
+        firestore.collection("users").document(uid).update("sellerStatus", if (approved) "approved" else "rejected").await()
+        Unit
+    }
+
+    /** Publishes a fake-drug report as a community alert, or dismisses it. */
+    suspend fun updateDrugReportStatus(reportId: String, publish: Boolean): Result<Unit> = signedIn { _ ->
+        firestore.collection("fakeDrugReports").document(reportId).update("status", if (publish) "published" else "dismissed").await()
+        Unit
+    }
+
+    fun observeMyDrugReports(): Flow<List<FakeDrugReport>> = callbackFlow { fakeDrugReportsCollector(this@ChatRepository) }
 }
 
 /** A conversation document's fields, with its "id", as the app's model; fields left out keep their defaults. */

@@ -3,12 +3,15 @@ package app.chat.firebase
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -87,6 +90,22 @@ class ChatRepositoryConversationsTest {
         val unsent = message(conversationId, sent)
         assertEquals(true, unsent.getBoolean("deleted"))
         assertEquals("", unsent.getString("text"))
+    }
+
+    @Test
+    fun clearingAChatHidesEarlierMessagesFromTheClearerOnly() = runBlocking {
+        val bob = signUp("bob")
+        val alice = signUp("alice")
+        val conversationId = (repository.getOrCreateConversation(bob) as Result.Success).data
+        repository.sendMessage(conversationId, "old news", timestamp = Timestamp(Date(System.currentTimeMillis() - 60_000)))
+        repository.clearChat(alice, bob)
+        repository.sendMessage(conversationId, "fresh", timestamp = Timestamp(Date(System.currentTimeMillis() + 1_000)))
+
+        val seen = withTimeout(5_000) { repository.observeMessages(conversationId).first() }
+        assertEquals(listOf("fresh"), seen.map { it.text })
+        signInAs(bob)
+        val seenByBob = withTimeout(5_000) { repository.observeMessages(conversationId).first() }
+        assertEquals(listOf("old news", "fresh"), seenByBob.map { it.text })
     }
 
     @Test

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -76,6 +77,13 @@ class ChatRepositoryGroupsAndDoctorsTest {
         assertEquals(channelId, seen.single().channelId)
         signInAs(reader)
         assertEquals(Result.Error("Only the channel owner can post"), repository.addChannelPost(channelId, "spam"))
+        assertTrue(repository.followChannel(channelId) is Result.Success)
+        assertEquals(Result.Success(1), repository.countFollowers(channelId))
+        val followed = withTimeout(5_000) { callbackFlow { followedChannelsCollector(repository) }.first() }
+        assertEquals(listOf("Health tips"), followed.map { it.name })
+        assertEquals(Result.Error("Only the channel owner can delete it"), repository.deleteChannel(channelId))
+        assertTrue(repository.unfollowChannel(channelId) is Result.Success)
+        assertEquals(Result.Success(0), repository.countFollowers(channelId))
         watching.cancel()
     }
 
