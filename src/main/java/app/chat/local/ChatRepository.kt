@@ -34,10 +34,10 @@ class ChatRepository(
     private val currentUid: String
 ) {
     private val database = AppDatabase.getInstance(application)
-    private val userDao = database.getDraftDao()
-    private val conversationDao = database.getNotificationDao()
-    private val messageDao = database.getMediaDao()
-    private val callDao = database.getUserDao()
+    private val userDao = database.userDao()
+    private val conversationDao = database.conversationDao()
+    private val messageDao = database.chatDao()
+    private val callDao = database.callDao()
     private val fileStorage = com.drarito.chat.data.firebase.ChatRepository()
     /**
      * With SupervisorJob, one listener failing does not cancel the others. All launched work runs
@@ -144,9 +144,10 @@ class ChatRepository(
                 conversationDao.updateSummary(currentUid, peerId, text, timestamp, currentUid, false, false)
             } else {
                 conversationDao.upsert(
-                    LocalConversation(
-                        currentUid, peerId, conversationId, false, null, null, null, text, timestamp,
-                        currentUid, 0, System.currentTimeMillis(), false, false
+                    LocalConversationEntity(
+                        ownerUid = currentUid, peerUid = peerId, firebaseId = conversationId, isGroup = false,
+                        lastMessageText = text, lastMessageTime = timestamp, lastMessageSenderId = currentUid,
+                        unreadCount = 0, updatedAt = System.currentTimeMillis()
                     )
                 )
             }
@@ -175,7 +176,7 @@ class ChatRepository(
     suspend fun saveCall(call: CallInfo) {
         try {
             callDao.upsertCall(
-                LocalCall(
+                LocalCallLogEntity(
                     call.id,
                     currentUid,
                     call.callerUid,
@@ -297,7 +298,7 @@ class ChatRepository(
     suspend fun removeConversation(conversationId: String) {
         val peerId = peerUidFromConversationId(conversationId)
         conversationDao.deleteByPeer(currentUid, peerId)
-        messageDao.deleteByConversation(currentUid, conversationId)
+        messageDao.deleteMessagesByKey(currentUid, conversationId)
     }
 
     suspend fun removeConversationMessages(conversationId: String) {
@@ -380,7 +381,7 @@ class ChatRepository(
                     try {
                         // Empty or malformed reactions JSON leaves the map empty instead of
                         // failing the search.
-                        val json = JSONObject(local.reactionsJson)
+                        val json = JSONObject(local.reactions)
                         for (key in json.keys()) {
                             reactions[key] = json.getString(key)
                         }
@@ -396,7 +397,6 @@ class ChatRepository(
                         local.read,
                         local.imageUrl,
                         local.voiceUrl,
-                        videoUrl = local.videoUrl,
                         fileUrl = local.fileUrl,
                         fileName = local.fileName,
                         deleted = local.deleted,

@@ -4,10 +4,13 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.chat.local.DatabaseProvider
+import app.chat.local.LocalAjoCircleEntity
+import app.chat.local.LocalBankEntity
 import app.chat.local.LocalCallLogEntity
 import app.chat.local.LocalConversationEntity
 import app.chat.local.LocalMessageEntity
 import app.chat.local.LocalUserEntity
+import database.AjoCircleDao
 import database.AttachmentDao
 import database.CachedMessageDao
 import app.chat.local.CallDao
@@ -16,6 +19,7 @@ import database.ConversationDao
 import database.DraftDao
 import database.GroupKeyDao
 import database.KeyPairDao
+import database.LocalBankDao
 import database.ReceiptDao
 import database.SyncDao
 import database.UserDao
@@ -26,7 +30,7 @@ import database.VersionMigration
  * opening an older database.
  */
 @Database(
-    entities = [LocalMessageEntity::class, LocalConversationEntity::class, LocalUserEntity::class, LocalCallLogEntity::class],
+    entities = [LocalMessageEntity::class, LocalConversationEntity::class, LocalUserEntity::class, LocalCallLogEntity::class, LocalBankEntity::class, LocalAjoCircleEntity::class],
     version = 14,
     exportSchema = false
 )
@@ -42,6 +46,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun groupKeyDao(): GroupKeyDao
     abstract fun userDao(): UserDao
     abstract fun receiptDao(): ReceiptDao
+    abstract fun localBankDao(): LocalBankDao
+    abstract fun ajoCircleDao(): AjoCircleDao
 
     companion object {
         /**
