@@ -7,6 +7,7 @@ import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.MessageType
 import kotlinx.coroutines.flow.FlowCollector
+import mapping.toUser
 import org.json.JSONObject
 
 /**
@@ -14,11 +15,11 @@ import org.json.JSONObject
  * elements are read.
  */
 class EntityMapper(
-    private val downstream: FlowCollector<Any>,
+    private val downstream: FlowCollector<Any?>,
     private val kind: Int,
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         // kind 0 is call logs, 1 users, 2 conversations, and any other value messages. Stored
         // millis are cut to whole seconds: 1_700_000_000_999 gives Timestamp(1700000000, 0). Zero
         // or negative gives Timestamp(0, 0). Unknown message types fall back to TEXT. Mentions are
@@ -27,39 +28,39 @@ class EntityMapper(
             // Any type other than exactly "video" maps to AUDIO.
             0 -> downstream.emit((value as List<LocalCallLogEntity>).map { e ->
                 CallInfo(
-                    callId = e.callId, callerUid = e.callerUid, calleeUid = e.calleeUid,
+                    id = e.callId, callerUid = e.callerUid, calleeUid = e.calleeUid,
                     callerName = e.callerName, callerEmoji = e.callerEmoji, channelName = e.channelName,
                     type = if (e.type == "video") CallKind.VIDEO else CallKind.AUDIO,
-                    status = e.status, createdAt = e.createdAtMillis,
+                    status = e.status, createdAtMillis = e.createdAtMillis,
                 )
             })
-            1 -> downstream.emit((value as List<LocalUserEntity>).map(LocalUserEntity::toParticipant))
+            1 -> downstream.emit((value as List<LocalUserEntity>).map(LocalUserEntity::toUser))
             // Blank uids are left out of participants. The unread count is only known for the
             // owner, so that map has a single entry.
             2 -> downstream.emit((value as List<LocalConversationEntity>).map { e ->
                 Conversation(
-                    firebaseId = e.firebaseId,
-                    participants = listOf(e.ownerUid, e.peerUid).filter(String::isNotBlank),
+                    id = e.firebaseId,
+                    participantIds = listOf(e.ownerUid, e.peerUid).filter(String::isNotBlank),
                     lastMessage = e.lastMessageText,
-                    lastTimestamp = if (e.lastMessageTime > 0L) Timestamp(e.lastMessageTime / 1000L, 0) else Timestamp(0, 0),
+                    lastMessageTime = if (e.lastMessageTime > 0L) Timestamp(e.lastMessageTime / 1000L, 0) else Timestamp(0, 0),
                     unreadCounts = mapOf(e.ownerUid to e.unreadCount.toLong()),
                     isGroup = e.isGroup, groupName = e.groupName, groupEmoji = e.groupEmoji, groupPhotoUrl = e.groupPhotoUrl,
                     lastMessageSenderId = e.lastMessageSenderId, lastMessageDelivered = e.lastMessageDelivered,
-                    lastMessageIsRead = e.lastMessageRead,
+                    lastMessageRead = e.lastMessageRead,
                 )
             })
             else -> downstream.emit((value as List<LocalMessageEntity>).map { e ->
                 Message(
-                    firebaseId = e.firebaseId,
+                    id = e.firebaseId,
                     senderId = e.senderId,
                     text = e.text,
                     type = runCatching { MessageType.valueOf(e.type) }.getOrDefault(MessageType.TEXT),
                     timestamp = if (e.timestamp > 0L) Timestamp(e.timestamp / 1000L, 0) else Timestamp(0, 0),
                     delivered = e.delivered,
-                    isRead = e.read,
+                    read = e.read,
                     imageUrl = e.imageUrl,
-                    audioUrl = e.voiceUrl,
-                    audioDurationMs = e.voiceDuration,
+                    voiceUrl = e.voiceUrl,
+                    voiceDuration = e.voiceDuration,
                     fileUrl = e.fileUrl,
                     fileName = e.fileName,
                     pendingTransferId = e.pendingTransferId,

@@ -66,11 +66,13 @@ class LocalDataStoreTest {
         dao.upsert(remote.toLocalConversation("alice"))
         dao.upsert(remote.copy(lastMessage = "later", lastMessageTime = Timestamp(Date(9_000))).toLocalConversation("alice"))
 
-        val rows = dao.observeConversations("alice").first()
-        assertEquals(1, rows.size)
-        assertEquals("bob", rows[0].peerUid)
-        assertEquals("later" to 9_000L, rows[0].lastMessageText to rows[0].lastMessageTime)
-        assertEquals(2, rows[0].unreadCount)
+        // The conversation list reads the rows back as models, the way ConversationsCollectAction does.
+        val list = WrappedCallFlow(dao.observeConversations("alice"), 1).first() as List<*>
+        assertEquals(1, list.size)
+        val shown = list[0] as Conversation
+        assertEquals(listOf("alice", "bob"), shown.participantIds)
+        assertEquals("later" to 9L, shown.lastMessage to shown.lastMessageTime.seconds)
+        assertEquals(mapOf("alice" to 2L), shown.unreadCounts)
         assertEquals("bob", dao.findPeerUidByFirebaseId("alice", "alice_bob"))
         assertEquals(0, dao.observeConversations("bob").first().size)
 
