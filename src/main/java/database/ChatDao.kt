@@ -34,6 +34,26 @@ abstract class ChatDao {
     @Query("DELETE FROM local_messages WHERE ownerUid = :ownerUid AND conversationId = :conversationId")
     protected abstract fun deleteByKey(ownerUid: String, conversationId: String)
 
+    @Query("SELECT * FROM local_messages WHERE expiresAt > 0 AND expiresAt <= :now")
+    protected abstract fun queryExpired(now: Long): List<LocalMessageEntity>
+
+    @Query("DELETE FROM local_messages WHERE expiresAt > 0 AND expiresAt <= :now")
+    protected abstract fun deleteExpired(now: Long)
+
+    @Query("SELECT * FROM local_messages WHERE isViewOnce = 1 AND viewedAt > 0 AND viewedAt <= :cutoff")
+    protected abstract fun queryViewedOnce(cutoff: Long): List<LocalMessageEntity>
+
+    @Query("DELETE FROM local_messages WHERE isViewOnce = 1 AND viewedAt > 0 AND viewedAt <= :cutoff")
+    protected abstract fun deleteViewedOnce(cutoff: Long)
+
+    suspend fun getExpiredMessages(now: Long) = onIo { queryExpired(now) }
+
+    suspend fun deleteExpiredMessages(now: Long) = onIo { deleteExpired(now) }
+
+    suspend fun getViewedOnceMessages(cutoff: Long) = onIo { queryViewedOnce(cutoff) }
+
+    suspend fun deleteViewedOnceMessages(cutoff: Long) = onIo { deleteViewedOnce(cutoff) }
+
     suspend fun getMessages(ownerUid: String, conversationId: String) = onIo { queryMessages(ownerUid, conversationId) }
 
     suspend fun saveMessage(message: LocalMessageEntity) = onIo { insertMessage(message) }

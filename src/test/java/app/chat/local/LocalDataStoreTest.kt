@@ -59,6 +59,20 @@ class LocalDataStoreTest {
     }
 
     @Test
+    fun expiredAndViewedOnceMessagesAreCollectedAndRemoved() = runBlocking {
+        val dao = db.chatDao()
+        val now = System.currentTimeMillis()
+        dao.saveMessage(Message(id = "gone", expiresAt = now - 1_000).toLocalMessage("alice", "c1"))
+        dao.saveMessage(Message(id = "seen", isViewOnce = true, viewedAt = now - 60_000).toLocalMessage("alice", "c1"))
+        dao.saveMessage(Message(id = "justSeen", isViewOnce = true, viewedAt = now).toLocalMessage("alice", "c1"))
+        dao.saveMessage(Message(id = "kept", expiresAt = now + 60_000).toLocalMessage("alice", "c1"))
+
+        val collected = LocalMessageRepository(ApplicationProvider.getApplicationContext()).collectExpiredMessages()
+        assertEquals(listOf("c1" to "seen", "c1" to "gone"), collected)
+        assertEquals(setOf("justSeen", "kept"), dao.getMessages("alice", "c1").map { it.firebaseId }.toSet())
+    }
+
+    @Test
     fun conversationSnapshotsInsertUpdateAndClear() = runBlocking {
         val dao = db.conversationDao()
         val remote = Conversation(id = "alice_bob", participantIds = listOf("alice", "bob"), lastMessage = "hi",
