@@ -21,12 +21,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.drarito.chat.MainActivity
-import app.chat.local.AppHelpers
 import app.chat.local.AppUiUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.ChatViewModel
+import app.chat.viewmodel.ChatViewModel
 
 /**
  * Handles every push message. It makes sure the four channels exist, then routes on the "type"
@@ -226,7 +225,7 @@ class DrariToMessagingService : FirebaseMessagingService() {
                     try {
                         // This cancel only removes the ringing notification if the id matches the
                         // one it was posted under.
-                        NotificationManagerCompat.from(applicationContext).cancel(AppHelpers.callNotificationId(callId))
+                        NotificationManagerCompat.from(applicationContext).cancel(callNotificationId(callId))
                     } catch (_: Exception) {}
                     try {
                         CallNotificationManager.cancelNotification(callId)
@@ -447,5 +446,9 @@ class DrariToMessagingService : FirebaseMessagingService() {
 
     companion object {
         const val FLAG_NONE = 0
+
+        /** The id the incoming-call notification is posted under (AppUiUtils), for cancelling it. */
+        @JvmStatic
+        fun callNotificationId(callId: String): Int = "call_$callId".hashCode()
     }
 }

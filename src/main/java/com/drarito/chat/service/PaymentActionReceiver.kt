@@ -6,7 +6,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import android.util.Log
 import androidx.core.app.NotificationManagerCompat
+import app.chat.firebase.DraritoBackendClient
 import com.drarito.chat.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +41,8 @@ class PaymentActionReceiver : BroadcastReceiver() {
         val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             try {
+                // The transfer is answered on the backend before the result is shown.
+                DraritoBackendClient(context).respondPendingSend(pendingTransferId, isAccept)
                 val openIntent = Intent(context, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }
@@ -55,6 +59,8 @@ class PaymentActionReceiver : BroadcastReceiver() {
                         .setContentTitle(title).setContentText(body).setAutoCancel(true)
                         .setContentIntent(pi).setPriority(NotificationCompat.PRIORITY_LOW).build()
                 )
+            } catch (e: Exception) {
+                Log.w("DrariToPay", "answering transfer $pendingTransferId failed: ${e.message}")
             } finally {
                 pendingResult.finish()
             }
