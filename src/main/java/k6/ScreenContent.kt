@@ -63,6 +63,7 @@ import com.drarito.chat.data.model.Reel
 import app.chat.ui2.CancelLabel
 import app.chat.ui2.CloseLabel
 import app.chat.ui2.CloseTermsIcon
+import app.chat.ui2.ConfirmLabel
 import app.chat.ui2.ConfirmActionLabel
 import app.chat.ui2.CopyCodeLabel
 import app.chat.ui2.CopyIcon
@@ -93,7 +94,7 @@ import app.chat.Track
 import app.chat.appFontFamily
 import app.chat.appFontSize
 import app.chat.dividerColor
-import app.chat.glassBackground
+import app.chat.glassPanelDefault
 import app.chat.localized
 import app.chat.textPrimaryColor
 import app.chat.textSecondaryColor
@@ -181,7 +182,7 @@ fun RoleCardContent(
                         )
                         Column {
                             Text(
-                                text = role.name,
+                                text = role.phone,
                                 color = textPrimaryColor(),
                                 fontSize = 13.sp,
                                 fontWeight = FontWeight.Medium
@@ -557,7 +558,7 @@ fun ScanToPayContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
-            .glassBackground(24.dp, Color.White.copy(alpha = 0.97f), Color.White.copy(alpha = 0.94f))
+            .glassPanelDefault(24.dp, Color.White.copy(alpha = 0.97f), Color.White.copy(alpha = 0.94f))
     ) {
         Column(
             modifier = Modifier.padding(24.dp),
