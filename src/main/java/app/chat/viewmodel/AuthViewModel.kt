@@ -2,6 +2,7 @@ package app.chat.viewmodel
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import com.drarito.chat.data.model.AuthState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,4 +26,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     val signOutEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
     // ── State and actions of the view-model files ──
+
+    /** Seconds until a sign-in code may be sent again; [CountdownTicker] counts it down. */
+    val resendSeconds = mutableStateOf(0)
+
+    fun getResendSeconds(): Int = resendSeconds.value
 }

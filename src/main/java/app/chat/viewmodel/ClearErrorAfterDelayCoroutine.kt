@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun clearErrorAfterDelay(viewModel: ChatViewModel) {
     // If the coroutine is cancelled during the delay, the error stays shown.
     delay(2500)
-    viewModel.errorMessage.value = null
+    viewModel.toastMessage.value = null
 }

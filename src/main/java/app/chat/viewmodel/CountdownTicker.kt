@@ -9,7 +9,7 @@ class CountdownTicker(private val countdownModel: AuthViewModel) {
         if (countdownModel.getResendSeconds() <= 0) return
         while (true) {
             delay(1000)
-            countdownModel._resendSeconds.value = countdownModel.getResendSeconds() - 1
+            countdownModel.resendSeconds.value = countdownModel.getResendSeconds() - 1
             if (countdownModel.getResendSeconds() <= 0) break
         }
     }
