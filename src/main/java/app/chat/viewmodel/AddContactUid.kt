@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.model.User

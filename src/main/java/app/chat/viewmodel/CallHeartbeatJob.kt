@@ -11,7 +11,7 @@ class CallHeartbeatJob(
 )
 {
     private fun activeCallId(): String? =
-        (viewModel.callState as? CallUiState.Active)?.call?.id
+        (viewModel.callUiState as? CallUiState.Active)?.call?.id
 
     private suspend fun writeHeartbeat(now: Long)
     {

@@ -6,8 +6,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.drarito.chat.data.model.CallInfo
+import com.drarito.chat.data.model.CallKind
+import com.drarito.chat.data.model.ReelComment
+import com.drarito.chat.data.model.Status
+import com.drarito.chat.data.model.StatusViewerEntry
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallUiState
 
@@ -112,7 +123,116 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         saveMedReminders(disappearingOptions.value.filter { it.id != reminder.id })
     }
 
+    // Who is signed in.
+
+    /** The signed-in user's uid, "" when no one is signed in. */
+    @get:JvmName("currentUidValue")
+    val currentUid: String get() = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+
+    fun getCurrentUid(): String = currentUid
+
+    fun getCurrentUid2(): String = currentUid
+
+    /** The signed-in user's profile (users/{uid}), once [loadProfile] has read it. */
+    val signedInUserState = mutableStateOf<User?>(null)
+
+    @get:JvmName("currentUserValue")
+    val currentUser: User? get() = signedInUserState.value
+
+    fun getSignedInUser(): User? = signedInUserState.value
+
+    /** Reads the signed-in user's profile; [force] reads it again when it is already there. */
+    fun loadProfile(force: Boolean) {
+        val uid = currentUid
+        if (uid.isEmpty() || (!force && signedInUserState.value?.uid == uid)) return
+        viewModelScope.launch {
+            try {
+                val doc = FirebaseFirestore.getInstance().collection("users").document(uid).get().await()
+                signedInUserState.value = doc.toObject(User::class.java)?.copy(uid = uid) ?: User(uid = uid)
+            } catch (_: Exception) {}
+        }
+    }
+
+    /** Everyone the app knows of, for names and photos. */
+    val allUsers = mutableStateOf<List<User>>(emptyList())
+
+    // Calls.
+
+    /** How long an incoming call may ring before it counts as stale. */
+    val callRingTimeoutMs = 120_000L
+    /** The time of the latest heartbeat this device wrote. */
+    var lastSeenTime = 0L
+    /** When the incoming call was last shown. */
+    var latestTimestamp = 0L
+
+    fun callDocument(callId: String): DocumentReference = Companion.callDocument(callId)
+
+    fun groupCallDocument(callId: String): DocumentReference =
+        FirebaseFirestore.getInstance().collection("group_calls").document(callId)
+
+    fun setLastCallState(state: CallUiState) { callUiState = state }
+
+    fun setGroupCallState(state: GroupCallUiState) { groupCallUiState = state }
+
+    fun parseCallInfo(doc: DocumentSnapshot): CallInfo? {
+        if (!doc.exists()) return null
+        return CallInfo(
+            id = doc.id,
+            callerUid = doc.getString("callerUid") ?: "",
+            calleeUid = doc.getString("calleeUid") ?: "",
+            callerName = doc.getString("callerName") ?: "",
+            callerEmoji = doc.getString("callerEmoji") ?: "",
+            channelName = doc.getString("channelName") ?: "",
+            type = if (doc.getString("type") == "video") CallKind.VIDEO else CallKind.AUDIO,
+            status = doc.getString("status") ?: "",
+            createdAtMillis = doc.getLong("createdAtMillis") ?: 0L
+        )
+    }
+
+    fun markCallMissedAsync(callId: String) { viewModelScope.launch { markCallMissed(callId) } }
+
+    /** Tells the caller of [call] that this user is busy. */
+    fun markCallBusy(call: CallInfo) { viewModelScope.launch { MarkCallBusy(this@ChatViewModel, call)() } }
+
+    /** Stamps that [call] reached this device. */
+    fun markCallDelivered(call: CallInfo) { viewModelScope.launch { MarkCallDelivered(this@ChatViewModel, call)() } }
+
+    /** Writes heartbeats for [call] while it is the active call. */
+    fun trackCallHeartbeats(call: CallInfo) {
+        val field = if (call.callerUid == currentUid) "callerHeartbeatAtMillis" else "calleeHeartbeatAtMillis"
+        viewModelScope.launch { CallHeartbeatJob(call.id, field, this@ChatViewModel)() }
+    }
+
+    fun declineGroupCall(info: com.drarito.chat.data.model.GroupCallInfo) {
+        viewModelScope.launch { declineGroupCall(info, currentUid) }
+    }
+
+    // Status and reels.
+
+    /** The comments of the open reel; a comment shows before it is saved. */
+    val reelComments = mutableStateOf<List<ReelComment>>(emptyList())
+    /** Who viewed or reacted to the status whose viewers are loaded. */
+    val _members = mutableStateOf<List<StatusViewerEntry>>(emptyList())
+    val _isProcessing = mutableStateOf(false)
+
+    suspend fun incrementReelViewCount(reelId: String) = app.chat.viewmodel.incrementReelViewCount(reelId)
+
+    /** Likes the reel once; [onComplete] runs when the like is stored. */
+    fun likeReel(reelId: String, onComplete: () -> Unit) {
+        viewModelScope.launch { ReelTransactionRunner(reelId, onComplete, currentUid).run() }
+    }
+
+    /** Sets (or with an empty [emoji], removes) this user's reaction to [status]. */
+    suspend fun reactToStatus(context: android.content.Context, status: Status, emoji: String) {
+        SyncStatusReactionJob(status.id, this, emoji, emoji.isEmpty())()
+    }
+
     init {
         viewModelScope.launch { MedicationReminderLoop(this@ChatViewModel).run() }
+    }
+
+    companion object {
+        fun callDocument(callId: String): DocumentReference =
+            FirebaseFirestore.getInstance().collection("calls").document(callId)
     }
 }

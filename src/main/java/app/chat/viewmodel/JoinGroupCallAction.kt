@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.GroupCallInfo
 import com.drarito.chat.data.model.GroupCallUiState
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.GroupCallUiState
 
 internal suspend fun leaveGroupCallCoroutine(

@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import app.api.AuthApi
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 

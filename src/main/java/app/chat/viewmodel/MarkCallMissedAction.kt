@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 
 /**
  * Marks the call document as `missed`. Failures are ignored.

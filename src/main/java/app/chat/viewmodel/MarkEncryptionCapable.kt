@@ -2,7 +2,7 @@ package app.chat.viewmodel
 
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 
 // Best-effort: any failure while writing the flag is ignored.
 private suspend fun ChatViewModel.markEncryptionCapable() {

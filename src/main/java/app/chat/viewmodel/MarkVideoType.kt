@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 
 private suspend fun ChatViewModel.markVideoType(conversationId: String) {
         // Best effort: any failure, including in await, is ignored.

@@ -3,7 +3,7 @@ package app.chat.viewmodel
 import android.telecom.DisconnectCause
 import android.util.Log
 import app.chat.firebase.CallEngine
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.service.DrariToConnectionService

@@ -1,11 +1,11 @@
 package app.chat.viewmodel
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.auth.FirebaseAuth
 
 internal class PasswordResetSender(
     private val email: String,
-    private val viewModel: AccountViewModel
+    private val viewModel: AuthViewModel
 ) {
     suspend fun send() {
         try {

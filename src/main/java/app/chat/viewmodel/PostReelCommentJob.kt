@@ -4,7 +4,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.model.ReelComment
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 
 /**
  * Persist a public reel comment to Firestore
@@ -35,7 +35,7 @@ internal suspend fun ChatViewModel.postReelComment(reelId: String, authorUid: St
             .await()
     } catch (_: Exception) {
         // Roll back the optimistic local append and warn the user.
-        _callParticipants.value = _callParticipants.value.filterNot { it.id == optimistic.id }
+        reelComments.value = reelComments.value.filterNot { it.id == optimistic.id }
         showError("Couldn't post comment — check your connection")
     }
 }

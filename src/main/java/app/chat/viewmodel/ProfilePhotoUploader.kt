@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import android.net.Uri
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
 import com.drarito.chat.data.model.AuthState

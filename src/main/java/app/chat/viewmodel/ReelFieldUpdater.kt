@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import com.google.firebase.firestore.FirebaseFirestore
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 
 internal class ReelFieldUpdater(private val reelId: String, private val field: String, private val toUid: String) {
     suspend fun run() {

@@ -2,7 +2,7 @@ package app.chat.viewmodel
 
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 
 /**
  * Adds ownerId's like to a reel at most once and calls onComplete only when the transaction

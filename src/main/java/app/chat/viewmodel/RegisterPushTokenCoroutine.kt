@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.messaging.FirebaseMessaging
 
 class RegisterPushTokenCoroutine(private val viewModel: ChatViewModel) {

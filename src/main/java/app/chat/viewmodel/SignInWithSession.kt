@@ -4,7 +4,7 @@ import android.app.Application
 import app.api.AuthOutcome
 import app.api.AuthSuccess
 import app.api.Failure
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import app.helpers.saveSessionPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging

@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import android.util.Log
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import androidx.lifecycle.viewModelScope
 import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.CallKind

@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.firestore.FirebaseFirestore
 
 suspend fun UnblockUserAction(onResult: (Boolean, String) -> Unit,userId: String,viewModel: ChatViewModel) {

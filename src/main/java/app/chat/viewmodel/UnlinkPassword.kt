@@ -3,7 +3,7 @@ package app.chat.viewmodel
 import app.api.AuthSuccess
 import app.api.AuthOutcome
 import app.api.Failure
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.auth.FirebaseAuth
 
 class UnlinkPassword(

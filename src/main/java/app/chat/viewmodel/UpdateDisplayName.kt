@@ -2,7 +2,7 @@ package app.chat.viewmodel
 
 import android.app.Application
 import android.content.Context
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import app.chat.ui2.MiscHelpers
 import com.google.firebase.firestore.FirebaseFirestore
 

@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import android.net.Uri
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import app.chat.ui2.MiscHelpers
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore

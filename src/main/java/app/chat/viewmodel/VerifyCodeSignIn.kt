@@ -6,7 +6,7 @@ import app.api.AuthApi
 import app.api.AuthOutcome
 import app.api.AuthSuccess
 import app.api.Failure
-import app.chat.local.await
+import kotlinx.coroutines.tasks.await
 import app.helpers.saveSessionPreferences
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth

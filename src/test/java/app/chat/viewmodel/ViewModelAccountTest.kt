@@ -1,0 +1,71 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.drarito.chat.data.model.AuthState
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelAccountTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun newAccount(): Pair<String, String> = runBlocking {
+        val email = "acct${System.nanoTime()}@example.com"
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+        FirebaseAuth.getInstance().signOut()
+        email to uid
+    }
+
+    @Test
+    fun signInRoutesToProfileSetupThenMain() {
+        val (email, uid) = newAccount()
+        val vm = AuthViewModel(app)
+        vm.photoUrlInput.value = "secret1"
+        vm.signInWithEmail(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AuthState.NeedsProfile(uid, ""), vm.authState.value)
+        assertFalse(vm.isLoading)
+        assertNotNull(app.getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE).getString("xmpp_token", null))
+
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("name" to "Ada")).await() }
+        vm.signInWithEmail(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ada", (vm.authState.value as AuthState.Authenticated).user.name)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedWithTheAppsMessage() {
+        val (email, _) = newAccount()
+        val vm = AuthViewModel(app)
+        vm.photoUrlInput.value = "wrong12"
+        vm.signInWithEmail(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Wrong email or password", vm.errorMessage.value)
+        assertFalse(vm.isLoading)
+    }
+
+    @Test
+    fun passwordResetMailsKnownAddressesOnly() {
+        val (email, _) = newAccount()
+        val vm = AuthViewModel(app)
+        vm.sendPasswordReset(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(email, vm.sentEmail.value)
+        vm.sendPasswordReset("nobody@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("There is no user record for this email.", vm.errorMessage.value)
+        assertFalse(vm.isLoading)
+    }
+}

@@ -1,0 +1,78 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.drarito.chat.data.model.ReelComment
+import com.drarito.chat.data.model.Status
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelStatusReelsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db get() = FirebaseFirestore.getInstance()
+    private lateinit var uid: String
+
+    @Before
+    fun signIn() = runBlocking {
+        val email = "reels${System.nanoTime()}@example.com"
+        uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+    }
+
+    @Test
+    fun likeCountsOnceAndViewsAddUp() = runBlocking {
+        val reelId = "reel-$uid"
+        db.collection("reels").document(reelId).set(mapOf("likeCount" to 0L, "viewCount" to 0L)).await()
+        val vm = ChatViewModel(app)
+        var liked = 0
+        vm.likeReel(reelId) { liked++ }
+        vm.likeReel(reelId) { liked++ }
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.incrementReelViewCount(reelId)
+        vm.incrementReelViewCount(reelId)
+        val doc = db.collection("reels").document(reelId).get().await()
+        assertEquals(2, liked)
+        assertEquals(1L, doc.getLong("likeCount"))
+        assertEquals(listOf(uid), doc.get("likedBy"))
+        assertEquals(2L, doc.getLong("viewCount"))
+    }
+
+    @Test
+    fun reelCommentIsStoredAndCounted() = runBlocking {
+        val reelId = "live-$uid"
+        db.collection("live_reels").document(reelId).set(mapOf("commentCount" to 0L)).await()
+        val vm = ChatViewModel(app)
+        val comment = ReelComment("local1", reelId, uid, "Ada", "😊", "nice", Timestamp.now())
+        vm.reelComments.value = listOf(comment)
+        vm.postReelComment(reelId, uid, "nice", comment.createdAt, comment)
+        val reel = db.collection("live_reels").document(reelId)
+        assertEquals(1L, reel.get().await().getLong("commentCount"))
+        assertEquals("nice", reel.collection("comments").get().await().documents.single().getString("text"))
+        assertEquals(listOf(comment), vm.reelComments.value)
+    }
+
+    @Test
+    fun statusReactionShowsAmongViewers() = runBlocking {
+        val statusId = "status-$uid"
+        val vm = ChatViewModel(app)
+        vm.reactToStatus(app, Status(id = statusId), "🔥")
+        vm.loadStatusViewers(statusId)
+        val viewer = vm._members.value.single()
+        assertEquals(uid, viewer.uid)
+        assertEquals("🔥", viewer.emoji)
+        vm.reactToStatus(app, Status(id = statusId), "")
+        vm.loadStatusViewers(statusId)
+        assertTrue(vm._members.value.isEmpty())
+    }
+}
