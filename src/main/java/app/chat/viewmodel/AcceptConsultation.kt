@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.ui2.sendMessage
+import app.chat.ui2.MiscHelpers
 
 internal suspend fun AcceptConsultation(viewModel: ChatViewModel, str: String) {
         // The muted flag brackets the cloud call and is cleared after success or failure.
@@ -9,7 +9,7 @@ internal suspend fun AcceptConsultation(viewModel: ChatViewModel, str: String) {
             viewModel.callRepo.callCloudFunction("acceptConsultation", hashMapOf("consultationId" to str))
         } catch (exception: Exception) {
             // Failures are shown as a message, not rethrown.
-            sendMessage("Couldn't accept: ", exception.message, viewModel)
+            MiscHelpers.sendMessage("Couldn't accept: ", exception.message, viewModel)
         }
         viewModel.setMuted(false)
     }

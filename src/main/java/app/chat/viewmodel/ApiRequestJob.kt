@@ -20,7 +20,7 @@ class ApiRequestJob(
             .getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE)
             .getString("xmpp_token", null)
             ?: throw IllegalStateException("Not signed in to Acme backend")
-        val url = "https://api.acme.example/$path"
+        val url = app.api.resolveBaseUrl("https://api.acme.example") + "/$path"
         val builder = Request.Builder().url(url)
             .header("Authorization", "Bearer $token")
             .header("Content-Type", "application/json")

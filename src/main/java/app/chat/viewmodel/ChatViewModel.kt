@@ -16,7 +16,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.drarito.chat.data.model.Reel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.json.JSONObject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
@@ -123,6 +129,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         saveMedReminders(disappearingOptions.value.filter { it.id != reminder.id })
     }
 
+    /** Conversations, groups, channels, status and the rest kept in Firestore. */
+    val chatRepository = app.chat.firebase.ChatRepository()
+
     // Who is signed in.
 
     /** The signed-in user's uid, "" when no one is signed in. */
@@ -226,6 +235,41 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun reactToStatus(context: android.content.Context, status: Status, emoji: String) {
         SyncStatusReactionJob(status.id, this, emoji, emoji.isEmpty())()
     }
+
+    // The app's REST backend.
+
+    val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+    val httpClient = OkHttpClient()
+
+    /** Calls the backend at [path] with the signed-in session's token; errors are thrown. */
+    suspend fun sendSignal(path: String, method: String, body: JSONObject?): JSONObject =
+        withContext(Dispatchers.IO) { ApiRequestJob(this@ChatViewModel, path, method, body)() }
+
+    suspend fun requestJson(path: String): JSONObject = sendSignal(path, "GET", null)
+
+    /** The wallet balance in kobo after the latest payment from this device. */
+    val lastSeenMillis = mutableStateOf(0L)
+
+    fun setLastSeenMillis(balanceKobo: Long) { lastSeenMillis.value = balanceKobo }
+
+    /** Tips the reel's creator; [onResult] gets whether it went through and the text to show. */
+    fun tipReel(reel: Reel, amountKobo: Long, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
+    }
+
+    // Groups.
+
+    /** True while a change to a group's members runs. */
+    val notificationsEnabled2 = mutableStateOf(false)
+
+    fun setNotificationsEnabled2(enabled: Boolean) { notificationsEnabled2.value = enabled }
+
+    /** True while a group is being created. */
+    val _isLoading = mutableStateOf(false)
+
+    fun promoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { promoteAdmin(conversationId, userId) } }
+
+    fun demoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { DemoteAdmin(conversationId, userId, this@ChatViewModel).run() } }
 
     init {
         viewModelScope.launch { MedicationReminderLoop(this@ChatViewModel).run() }

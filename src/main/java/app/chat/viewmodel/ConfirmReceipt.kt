@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.ui2.sendMessage
+import app.chat.ui2.MiscHelpers
 import org.json.JSONObject
 
 class ConfirmReceipt(
@@ -21,7 +21,7 @@ class ConfirmReceipt(
             // Success means executeRequest returned without throwing; the response is not read.
             viewModel.showError("\u2705 Receipt confirmed \u2014 seller has been paid")
         } catch (e: Exception) {
-            sendMessage("Couldn't confirm: ", e.message, viewModel)
+            MiscHelpers.sendMessage("Couldn't confirm: ", e.message, viewModel)
         }
         viewModel.setRecording(false)
     }

@@ -7,7 +7,7 @@ suspend fun ChatViewModel.createGroupAction(
     name: String,
     description: String,
     category: String,
-    isPrivate: String,
+    isPrivate: Boolean,
     memberIds: List<String>,
     callback: (String?) -> Unit
 ) {

@@ -14,6 +14,7 @@ class DemoteAdmin(
         when (val result = viewModel.chatRepository.demoteAdmin(chatId, userId)) {
             is Result.Success -> viewModel.showError("Admin rights removed")
             is Result.Error -> viewModel.showError("Couldn't demote: ${result.message}")
+            else -> {}
         }
         viewModel.setNotificationsEnabled2(false)
     }

@@ -3,7 +3,7 @@ package app.chat.viewmodel
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import app.chat.ui2.sendMessage
+import app.chat.ui2.MiscHelpers
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
 
@@ -29,6 +29,6 @@ internal suspend fun FileMessageSender(
         if (result is Result.Error) {
             // Drop the optimistic placeholder message again
             viewModel.messages.value = viewModel.messages.value.filter { it.id != message.id }
-            sendMessage("Couldn't send file: ", result.message, viewModel)
+            MiscHelpers.sendMessage("Couldn't send file: ", result.message, viewModel)
         }
     }

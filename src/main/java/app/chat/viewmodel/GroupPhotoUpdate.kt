@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import android.net.Uri
-import app.chat.ui2.sendMessage
+import app.chat.ui2.MiscHelpers
 import com.drarito.chat.data.model.Result
 
 class GroupPhotoUpdate(
@@ -22,11 +22,11 @@ class GroupPhotoUpdate(
                 // A save failure after a successful upload gets its own message.
                 when (urlResult) {
                     is Result.Success -> { viewModel.showError("\u2705 Group photo updated") }
-                    is Result.Error -> { sendMessage("Photo uploaded but couldn't save: ", urlResult.message, viewModel) }
+                    is Result.Error -> { MiscHelpers.sendMessage("Photo uploaded but couldn't save: ", urlResult.message, viewModel) }
                     else -> {}
                 }
             }
-            is Result.Error -> { sendMessage("Couldn't upload photo: ", photoUrlResult.message, viewModel) }
+            is Result.Error -> { MiscHelpers.sendMessage("Couldn't upload photo: ", photoUrlResult.message, viewModel) }
             else -> {}
         }
         viewModel.setPhotoUploading(false)

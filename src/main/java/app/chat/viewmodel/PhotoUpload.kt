@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import android.net.Uri
-import app.chat.ui2.sendMessage
+import app.chat.ui2.MiscHelpers
 import com.drarito.chat.data.model.Result
 
 class PhotoUpload(
@@ -20,7 +20,7 @@ class PhotoUpload(
                 onResult(result.data)
             }
             is Result.Error -> {
-                sendMessage("Couldn't upload photo: ", result.message, viewModel)
+                MiscHelpers.sendMessage("Couldn't upload photo: ", result.message, viewModel)
             }
             else -> {}
         }

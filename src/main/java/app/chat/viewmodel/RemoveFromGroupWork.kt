@@ -15,6 +15,7 @@ internal class RemoveFromGroupWork(
         when (result) {
             is com.drarito.chat.data.model.Result.Success -> viewModel.showError("Removed from group")
             is com.drarito.chat.data.model.Result.Error   -> MiscHelpers.sendMessage("Couldn't remove: ", result.message, viewModel)
+            else -> {}
         }
         viewModel.setNotificationsEnabled2(false)
     }

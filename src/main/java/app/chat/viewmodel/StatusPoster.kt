@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.ui2.sendMessage
+import app.chat.ui2.MiscHelpers
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.StatusType
 
@@ -14,7 +14,7 @@ internal suspend fun StatusPoster(
         val result = viewModel.chatRepository.postStatus(str, statusType)
         when (result) {
             is Result.Success -> viewModel.showError("✅ Status posted!")
-            is Result.Error -> sendMessage("Couldn't post status: ", result.message, viewModel)
+            is Result.Error -> MiscHelpers.sendMessage("Couldn't post status: ", result.message, viewModel)
             // Loading does nothing.
             Result.Loading -> {}
         }
