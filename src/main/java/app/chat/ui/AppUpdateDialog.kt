@@ -63,7 +63,7 @@ fun AppUpdateDialog(
                 OutlinedButton(
                     onClick = onDismiss,
                     modifier = Modifier.weight(1.0f),
-                    content = ButtonLabels.dismissLabel
+                    content = laterButton
                 )
                 // Keyed on all three captured values, so the handler is rebuilt when any of them
                 // changes.
@@ -74,7 +74,7 @@ fun AppUpdateDialog(
                     onClick = onUpdate,
                     modifier = Modifier.weight(1.0f),
                     colors = ButtonDefaults.buttonColors(containerColor = ChatTheme.accent),
-                    content = ButtonLabels.updateLabel
+                    content = updateNowButton
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.drarito.chat.data.model.AuthState
-import viewmodel.ChatViewModel
+import app.chat.viewmodel.ChatViewModel
 
 /**
  * Sends the user to the screen that fits the current [authState];
@@ -34,7 +34,7 @@ fun AuthRedirectEffect(
             }
         } else if (state is AuthState.Authenticated) {
             chatViewModel.setCurrentUser(state.user)
-            onAuthenticated(context)
+            requestBatteryExemption(context)
             chatViewModel.initialize(context)
             val currentRoute = navController.currentDestination?.route
             // The session check runs before the route-based redirect. When it fails, the user

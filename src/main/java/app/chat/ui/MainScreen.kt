@@ -78,13 +78,13 @@ import app.api.MiniShop
 import app.chat.core.AppServices
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
-import app.chat.ui.calls.ActiveVoiceCallScreen
+import app.chat.ui2.OngoingCallScreen as ActiveVoiceCallScreen
 import app.chat.ui.calls.GroupActiveCallScreen
 import app.chat.ui.calls.GroupIncomingCallScreen
 import app.chat.ui.calls.IncomingVideoCallScreen
 import app.chat.ui.calls.IncomingVoiceCallScreen
-import app.chat.ui.calls.NoAnswerScreen
-import app.chat.ui.calls.OutgoingVoiceCallScreen
+import app.chat.ui2.CallEndedScreen as NoAnswerScreen
+import app.chat.ui2.CallingScreen as OutgoingVoiceCallScreen
 import app.chat.ui.calls.VideoCallScreen
 import app.chat.ui.groups.CreateGroupDialog
 import app.chat.ui.groups.GroupsSheet
@@ -349,7 +349,7 @@ fun AppRoot(
     // Navigation is recomputed whenever the auth state, the profile-setup flag or the
     // session-restored flag changes.
     LaunchedEffect(authState.value, isProfileSetupNeeded(viewModel), sessionRestored) {
-        navigateForAuthState(navController, viewModel, context, sessionRestored, authState.value)
+        AuthRedirectEffect(navController, viewModel, context, sessionRestored, authState, viewModel)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -495,18 +495,11 @@ fun AppRoot(
         }
 
         // Update modal
-        val appUpdateInfo: AppUpdateInfo? = viewModel.appUpdateInfo.value
+        val appUpdateInfo: AppUpdateInfo? = viewModel.pendingUpdate.value
         if (appUpdateInfo != null) {
             // Tapping outside the dialog hides it the same way as the dismiss button.
             Dialog(onDismissRequest = { viewModel.hideUpdateModal() }) {
-                AppUpdateDialog(
-                    update = appUpdateInfo,
-                    onDismiss = { viewModel.hideUpdateModal() },
-                    onDownload = {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appUpdateInfo.downloadUrl))
-                        context.startActivity(intent)
-                    }
-                )
+                AppUpdateDialog(appUpdateInfo, viewModel, context)
             }
         }
 
@@ -546,7 +539,7 @@ fun AppRoot(
         }
 
         // Keep the screen on while any call is active
-        val inCall = viewModel.callState is CallUiState.Active || viewModel.groupCallState is GroupCallUiState.Active
+        val inCall = viewModel.callUiState is CallUiState.Active || viewModel.groupCallUiState is GroupCallUiState.Active
         val activity = LocalContext.current as? Activity
         // Keyed on inCall, so the flag is added or cleared only when the call status flips.
         // Without an Activity window nothing happens.
@@ -559,7 +552,7 @@ fun AppRoot(
             }
         }
 
-        when (val state = viewModel.callState) {
+        when (val state = viewModel.callUiState) {
             is CallUiState.Incoming -> {
                 // The incoming call is stored before acceptCall, which receives the permission
                 // launcher. The permission result callback then knows which call to answer.
@@ -607,7 +600,7 @@ fun AppRoot(
 
         // Group call (audio_group / video_group)
         val participants by viewModel.contactsState.collectAsState()
-        when (val groupState = viewModel.groupCallState) {
+        when (val groupState = viewModel.groupCallUiState) {
             is GroupCallUiState.Incoming -> GroupIncomingCallScreen(viewModel, groupState.call)
             is GroupCallUiState.Active   -> GroupActiveCallScreen(viewModel, groupState.call, participants)
             GroupCallUiState.Idle -> {}

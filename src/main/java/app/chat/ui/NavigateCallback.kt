@@ -1,13 +1,13 @@
 package app.chat.ui
 
-import G3.I_2
+import androidx.navigation.NavController
 
 /**
  * Builds a route from a String: kind 0 gives "bills/<s>", kind 1 gives "status?uid=<s>", and other
  * kinds ignore s.
  */
 class NavigateCallback(
-  @JvmField val api: I_2,
+  @JvmField val api: NavController,
   @JvmField val kind: Int,
 ) : (Any?) -> Any? {
   override fun invoke(s: Any?): Any? {
@@ -15,32 +15,17 @@ class NavigateCallback(
     val it = s as String
     when (kind) {
       0 -> {
-        I_2.n(
-          api,
-          "bills/$it",
-          null,
-          6
-        )
+        api.navigate("bills/$it")
         return Unit
       }
       1 -> {
-        I_2.n(
-          api,
-          "status?uid=$it",
-          null,
-          6
-        )
+        api.navigate("status?uid=$it")
         return Unit
       }
       else -> {
         val route_1 =
           "conversation"
-        I_2.n(
-          api,
-          route_1,
-          null,
-          6
-        )
+        api.navigate(route_1)
         return Unit
       }
     }

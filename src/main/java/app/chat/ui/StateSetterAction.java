@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import app.chat.ui2.CallScreens;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -35,17 +34,14 @@ public final class StateSetterAction implements Function0 {
                 return unit;
             }
             case 1: {
-                java.util.List navItems = MainScreenKt.navItems;
                 state.setValue(null);
                 return unit;
             }
             case 2: {
-                java.util.List navItems = MainScreenKt.navItems;
                 state.setValue((java.lang.Boolean) false);
                 return unit;
             }
             case 3: {
-                java.util.List navItems = MainScreenKt.navItems;
                 // -1 is stored as a boxed Integer, so the state must be read as a number and not
                 // as a Boolean.
                 state.setValue(-1);
@@ -53,19 +49,16 @@ public final class StateSetterAction implements Function0 {
             }
             case 4: {
                 BottomTab tab = BottomTab.chat;
-                java.util.List navItems = MainScreenKt.navItems;
                 state.setValue(tab);
                 return unit;
             }
             case 5: {
                 var tab = app.chat.ui.BottomTab.pay;
-                java.util.List navItems = MainScreenKt.navItems;
                 state.setValue(tab);
                 return unit;
             }
             case 6: {
                 var tab = app.chat.ui.BottomTab.chat;
-                java.util.List navItems = MainScreenKt.navItems;
                 state.setValue(tab);
                 return unit;
             }
@@ -98,86 +91,70 @@ public final class StateSetterAction implements Function0 {
                 return unit;
             }
             case 14: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) false);
                 return unit;
             }
             case 15: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 16: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 17: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 18: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 19: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) false);
                 return unit;
             }
             case 20: {
-                int screensInit = CallScreens.initToken;
                 // The double cast has no effect; true is stored as a Boolean like in the other
                 // cases.
                 state.setValue((java.lang.Boolean) (java.lang.Boolean) true);
                 return unit;
             }
             case 21: {
-                int screensInit = CallScreens.initToken;
                 state.setValue("");
                 return unit;
             }
             case 22: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 23: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 24: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 25: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 26: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) true);
                 return unit;
             }
             case 27: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) (java.lang.Boolean) false);
                 return unit;
             }
             case 28: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) (java.lang.Boolean) true);
                 return unit;
             }
             // Covers every index not listed above, including negatives and anything from 29 up,
             // and writes false.
             default: {
-                int screensInit = CallScreens.initToken;
                 state.setValue((java.lang.Boolean) false);
                 return unit;
             }

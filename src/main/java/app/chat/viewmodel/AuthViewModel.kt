@@ -2,6 +2,9 @@ package app.chat.viewmodel
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import com.drarito.chat.data.model.AuthState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,6 +17,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions the screens read ──
+
+    /** The login form: the email (under the profile's name field), the password and the phone. */
+    var displayName by mutableStateOf("")
+    var photoUrlInput by mutableStateOf("")
+    val rawPhoneInput = mutableStateOf("")
+    val phoneInput = mutableStateOf("")
+    val phoneError = mutableStateOf<String?>(null)
+    var errorMessage by mutableStateOf<String?>(null)
+    var loading by mutableStateOf(false)
 
     // ── State and actions of the start ──
 

@@ -1,0 +1,278 @@
+package app.chat.ui
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.api.MiniShop
+import app.chat.ui.theme.AppSettingsColors
+import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
+
+/**
+ * The main route: the home screen with the callbacks that lead to the other routes (the source
+ * form of NavGraphSetup). The requested tab is the banner payload, cleared once it is shown.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun HomeRouteContent(
+    viewModel: ChatViewModel,
+    authViewModel: AuthViewModel,
+    navController: NavHostController,
+    requestedTab: MutableState<String?>
+) {
+    val none = {}
+    HomeScreen(
+        viewModel, authViewModel,
+        { id, title -> viewModel.openConversation(id, title); navController.navigate("conversation") },
+        none, NavigateCallback(navController, 1) as (String) -> Unit,
+        none, none, none, none, none, none, {}, none, {},
+        NavigateAction(navController, 0), NavigateAction(navController, 1), NavigateAction(navController, 2),
+        NavigateAction(navController, 3), NavigateAction(navController, 4), NavigateAction(navController, 5),
+        none, none, none, none, none, NavigateCallback(navController, 0) as (String) -> Unit,
+        none, none, none, none, none, none, none, {},
+        requestedTab.value, StateSetterAction(1, requestedTab)
+    )
+}
+
+/** Label of a tab: its string resource when the key names one, else the key itself. */
+fun tabLabel(context: Context, tab: MainTab): String {
+    val id = context.resources.getIdentifier(tab.labelKey, "string", context.packageName)
+    return if (id != 0) context.getString(id) else tab.labelKey
+}
+
+/** The bottom bar; tapping the selected tab again counts a reselect. */
+@Composable
+fun HomeBottomBar(
+    viewModel: ChatViewModel,
+    fragmentActivity: FragmentActivity?,
+    selectedTab: MutableState<BottomTab>,
+    tabReselectCount: MutableState<Int>,
+    unreadChats: Int
+) {
+    val context = LocalContext.current
+    NavigationBar {
+        for (tab in navItems) {
+            NavigationBarItem(
+                selected = selectedTab.value == tab,
+                onClick = {
+                    if (selectedTab.value == tab) tabReselectCount.value++ else selectedTab.value = tab
+                },
+                icon = {
+                    BadgedBox(badge = { if (tab == BottomTab.chat && unreadChats > 0) Badge { Text("$unreadChats") } }) {
+                        Icon(painterResource(tab.iconRes), contentDescription = null, modifier = Modifier.size(24.dp))
+                    }
+                },
+                label = { Text(tabLabel(context, tab)) }
+            )
+        }
+    }
+}
+
+/** One clickable row of a tab. */
+@Composable
+private fun TabRow(label: String, onClick: () -> Unit) {
+    Text(
+        label,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
+        color = AppSettingsColors.primary(),
+        fontSize = 16.sp
+    )
+}
+
+/** The content of the selected tab. */
+@Composable
+fun HomeTabContent(
+    innerPadding: PaddingValues,
+    viewModel: ChatViewModel,
+    onOpenConversation: (String, String) -> Unit,
+    onOpenSearch: () -> Unit,
+    onOpenNotifications: () -> Unit,
+    onOpenContacts: () -> Unit,
+    onOpenShop: (String) -> Unit,
+    authViewModel: AuthViewModel,
+    onNewChat: () -> Unit,
+    onOpenUserProfile: (String) -> Unit,
+    onOpenSettings: () -> Unit,
+    onCreateGroup: () -> Unit,
+    onOpenWallet: () -> Unit,
+    onOpenGroup: (String) -> Unit,
+    onOpenMyShop: () -> Unit,
+    onOpenOrders: () -> Unit,
+    onOpenProfile: () -> Unit,
+    onOpenProduct: (String) -> Unit,
+    onOpenPrivacy: () -> Unit,
+    onOpenHelp: () -> Unit,
+    onOpenAbout: () -> Unit,
+    onOpenLink: (String) -> Unit,
+    onOpenTipping: () -> Unit,
+    onOpenReels: () -> Unit,
+    onCreateReel: () -> Unit,
+    onOpenMarket: () -> Unit,
+    onOpenCart: () -> Unit,
+    onEditProfile: () -> Unit,
+    onOpenLanguage: () -> Unit,
+    onOpenAppearance: () -> Unit,
+    onOpenStorage: () -> Unit,
+    onOpenDevices: () -> Unit,
+    onOpenHealth: () -> Unit,
+    onInviteFriends: () -> Unit,
+    onSignOut: () -> Unit,
+    selectedTab: MutableState<BottomTab>,
+    tabReselectCount: MutableState<Int>
+) {
+    val context = LocalContext.current
+    Column(Modifier.fillMaxSize().padding(innerPadding)) {
+        when (selectedTab.value) {
+            BottomTab.discover -> DiscoverScreen(viewModel) { shop -> if (shop is MiniShop) onOpenShop(shop.shopId) }
+            BottomTab.chat -> {
+                Text(tabLabel(context, BottomTab.chat), Modifier.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+                val conversations = viewModel.conversations.value
+                LazyColumn(Modifier.weight(1f)) {
+                    items(conversations) { conversation ->
+                        val title = if (conversation.isGroup) conversation.groupName else conversation.lastMessage
+                        TabRow(title) {
+                            if (conversation.isGroup) onOpenGroup(conversation.id) else onOpenConversation(conversation.id, title)
+                        }
+                    }
+                }
+                TabRow("New chat", onNewChat)
+            }
+            BottomTab.reels -> {
+                TabRow("Reels", onOpenReels)
+                TabRow("New reel", onCreateReel)
+            }
+            BottomTab.market -> {
+                TabRow(tabLabel(context, BottomTab.market), onOpenMarket)
+                TabRow("Cart", onOpenCart)
+                TabRow("My shop", onOpenMyShop)
+                TabRow("Orders", onOpenOrders)
+            }
+            BottomTab.health -> TabRow(tabLabel(context, BottomTab.health), onOpenHealth)
+            else -> {
+                Text(viewModel.currentUser?.name ?: "", Modifier.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+                TabRow(tabLabel(context, BottomTab.profile), onOpenProfile)
+                TabRow("Sign out", onSignOut)
+            }
+        }
+    }
+}
+
+/** One shop of the discover list; a tap hands the shop on. */
+@Composable
+fun DiscoverShopCard(shop: MiniShop, viewModel: ChatViewModel, onItemSelected: (Any?) -> Unit) {
+    Surface(
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).clickable { onItemSelected(shop) },
+        color = AppSettingsColors.background()
+    ) {
+        Column {
+            MediaPreview(shop)
+            Row(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(shop.emoji, fontSize = 20.sp)
+                Column {
+                    Text(shop.name, color = AppSettingsColors.primary(), fontWeight = FontWeight.Bold)
+                    Text(shop.bio, color = AppSettingsColors.muted(), fontSize = 13.sp)
+                }
+            }
+        }
+    }
+}
+
+/** The in-app banner; a tap opens the home screen on the tab named by the payload. */
+@Composable
+fun InAppBanner(navController: NavController, bannerIndex: MutableState<Int>, bannerPayload: MutableState<String?>) {
+    Surface(
+        modifier = Modifier.padding(16.dp).clip(RoundedCornerShape(16.dp)).clickable {
+            bannerIndex.value = -1
+            navController.navigate("main")
+        },
+        color = AppSettingsColors.accent
+    ) {
+        Text(bannerPayload.value ?: "", Modifier.padding(16.dp))
+    }
+}
+
+/** Stars and feedback of the rating dialog. */
+@Composable
+fun RatingDialogContent(rating: MutableState<Int>, feedback: MutableState<String>, viewModel: ChatViewModel) {
+    Surface(shape = RoundedCornerShape(20.dp)) {
+        Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row {
+                for (star in 1..5) {
+                    Text(if (star <= rating.value) "★" else "☆", Modifier.clickable { rating.value = star }.padding(4.dp), fontSize = 28.sp)
+                }
+            }
+            OutlinedTextField(feedback.value, { feedback.value = it })
+            Row {
+                TextButton(onClick = { viewModel.hideRatingDialog() }) { Text("Not Now") }
+                Button(onClick = { viewModel.submitRating(rating.value, feedback.value) }) { Text("Submit") }
+            }
+        }
+    }
+}
+
+/**
+ * The login screen: email and password, checked and submitted by EmailPhoneValidator; a
+ * signed-in user whose app is locked gets the unlock button instead.
+ */
+@Composable
+fun LoginScreen(authViewModel: AuthViewModel, loggedIn: Boolean, onUnlock: () -> Unit = {}) {
+    Column(
+        Modifier.fillMaxSize().background(AppSettingsColors.background()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text("drariTo", color = AppSettingsColors.primary(), fontSize = 28.sp, fontWeight = FontWeight.Bold)
+        if (loggedIn) {
+            Button(onClick = onUnlock) { Text("Unlock") }
+        } else {
+            OutlinedTextField(authViewModel.displayName, { authViewModel.displayName = it }, label = { Text("Email") })
+            OutlinedTextField(authViewModel.photoUrlInput, { authViewModel.photoUrlInput = it }, label = { Text("Password") }, visualTransformation = PasswordVisualTransformation())
+            authViewModel.errorMessage?.let { Text(it, color = androidx.compose.ui.graphics.Color(0xFFFF3B5C)) }
+            Button(onClick = { app.chat.ui2.EmailPhoneValidator(null, authViewModel).invoke(false) }, enabled = !authViewModel.loading) {
+                Text("Sign in")
+            }
+        }
+    }
+}
+
+/**
+ * Hands each notification tap reported while the app is open to the in-app banner. Nothing in
+ * the program reports such taps yet (a tap that starts the app arrives as MainActivity's intent).
+ */
+@Suppress("UNUSED_PARAMETER")
+suspend fun observeNotificationTaps(context: Context, navController: NavController, onBanner: (Int) -> Unit) {}

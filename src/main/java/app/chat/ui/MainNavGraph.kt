@@ -1,0 +1,55 @@
+package app.chat.ui
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import app.chat.core.AppServices
+import app.chat.nav.RouteLambda
+import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
+import app.ui.common.addRoute
+import com.drarito.chat.data.model.AuthState
+
+/** Route contents that take none of the graph's state. */
+object NavComposables {
+    /** The boot route: the brand splash while the stored session is restored. */
+    val bootContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SplashContent() }
+}
+
+/**
+ * The app's navigation graph, as AppRoot's NavHost builds it: the routes of [AppNavGraph] whose
+ * contents are in the build.
+ */
+fun NavGraphBuilder.mainNavGraph(
+    sessionRestored: Boolean,
+    authViewModel: AuthViewModel,
+    authState: State<AuthState>,
+    viewModel: ChatViewModel,
+    fragmentActivity: FragmentActivity?,
+    context: Context,
+    navController: NavHostController,
+    bannerPayload: MutableState<String?>,
+    services: AppServices
+) {
+    addRoute(this, "boot", null, RouteLambda(24), ScreenTransitionSpec(5), NavComposables.bootContent, 230)
+    val login: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        LoginScreen(authViewModel, sessionRestored && authState.value is AuthState.Authenticated)
+    }
+    addRoute(this, "login", null, ScreenTransitionSpec(16), ScreenTransitionSpec(27), login, 230)
+    val main: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        HomeRouteContent(viewModel, authViewModel, navController, bannerPayload)
+    }
+    addRoute(this, "main", null, RouteLambda(25), RouteLambda(26), main, 230)
+}
+
+/** True while the backend session token that the start checks is stored. */
+fun hasActiveSession(viewModel: ChatViewModel): Boolean =
+    viewModel.getApplication<Application>().getSharedPreferences("drarito_backend_session", 0)
+        .getString("xmpp_token", null) != null
