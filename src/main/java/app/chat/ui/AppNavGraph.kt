@@ -36,7 +36,7 @@ class AppNavGraph(
         // route reuses it.
         addRoute(
             navGraphBuilder, "boot", null, RouteLambda(24), ScreenTransitionSpec(5),
-            NavComposables.bootContent, 230
+            HomeRoute.INSTANCE, 230
         )
         // isLoggedIn is a val read when this graph object is built, so the login content sees that
         // value and not a later change unless a new AppNavGraph is made. The integer given to

@@ -1,31 +1,27 @@
 package app.chat.ui;
 
-import scope.ComposableScope;
-
-import runtime.Composer;
-
-import navigation.NavBackStackEntry2;
-
-import functions.ComposeBlockFn;
-
-import intrinsics.Logger2;
-
-import lang.Unit;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so one shared instance serves every composition. It shows the splash content and
  * passes 0 as the change flags.
  */
-public final class HomeRoute implements ComposeBlockFn {
+public final class HomeRoute implements Function4 {
    public static final HomeRoute INSTANCE = new HomeRoute();
 
    @Override
    public final Object invoke(Object scopeArg, Object it, Object composerArg, Object changedArg) {
-      ComposableScope composableScope = (ComposableScope)scopeArg;
-      NavBackStackEntry2 entry = (NavBackStackEntry2)it;
+      AnimatedContentScope composableScope = (AnimatedContentScope)scopeArg;
+      NavBackStackEntry entry = (NavBackStackEntry)it;
       Composer composer = (Composer)composerArg;
-      Logger2.checkArgs((Number)changedArg, composableScope, "$this$composable", entry, "it");
-      MainScreenKt.SplashContent(0, composer);
+      Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+      Intrinsics.checkNotNullParameter(entry, "it");
+      MainScreenKt.SplashContent(composer, 0);
       return Unit.INSTANCE;
    }
 }

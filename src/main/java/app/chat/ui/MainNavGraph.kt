@@ -17,12 +17,6 @@ import app.chat.viewmodel.ChatViewModel
 import app.ui.common.addRoute
 import com.drarito.chat.data.model.AuthState
 
-/** Route contents that take none of the graph's state. */
-object NavComposables {
-    /** The boot route: the brand splash while the stored session is restored. */
-    val bootContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SplashContent() }
-}
-
 /**
  * The app's navigation graph, as AppRoot's NavHost builds it: the routes of [AppNavGraph] whose
  * contents are in the build.
@@ -38,7 +32,7 @@ fun NavGraphBuilder.mainNavGraph(
     bannerPayload: MutableState<String?>,
     services: AppServices
 ) {
-    addRoute(this, "boot", null, RouteLambda(24), ScreenTransitionSpec(5), NavComposables.bootContent, 230)
+    addRoute(this, "boot", null, RouteLambda(24), ScreenTransitionSpec(5), HomeRoute.INSTANCE, 230)
     val login: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         LoginScreen(authViewModel, sessionRestored && authState.value is AuthState.Authenticated)
     }
