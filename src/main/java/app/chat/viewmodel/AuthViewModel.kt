@@ -18,14 +18,11 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions the screens read ──
 
-    /** The login form: the email (under the profile's name field), the password and the phone. */
+    /** The login form's email (under the profile's name field) and phone. */
     var displayName by mutableStateOf("")
-    var photoUrlInput by mutableStateOf("")
     val rawPhoneInput = mutableStateOf("")
     val phoneInput = mutableStateOf("")
     val phoneError = mutableStateOf<String?>(null)
-    var errorMessage by mutableStateOf<String?>(null)
-    var loading by mutableStateOf(false)
 
     // ── State and actions of the start ──
 

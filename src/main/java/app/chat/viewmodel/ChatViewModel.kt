@@ -19,10 +19,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** The signed-in user's conversations and contacts, and the shops of the discover tab. */
     val conversations = kotlinx.coroutines.flow.MutableStateFlow<List<com.drarito.chat.data.model.Conversation>>(emptyList())
     val contactsState = kotlinx.coroutines.flow.MutableStateFlow<List<com.drarito.chat.data.model.User>>(emptyList())
-
-    /** The signed-in user, set when the auth state turns authenticated. */
-    private val currentUserState = mutableStateOf<com.drarito.chat.data.model.User?>(null)
-    val currentUser: com.drarito.chat.data.model.User? get() = currentUserState.value
+    val discoverShops = kotlinx.coroutines.flow.MutableStateFlow<List<app.api.MiniShop>>(emptyList())
 
     val sessionRestored = mutableStateOf(false)
     val needsProfileSetup = mutableStateOf(false)
@@ -38,6 +35,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     val showShopSheet = mutableStateOf(false)
     val shopSheetBusy = mutableStateOf(false)
+    val editingShop = mutableStateOf<app.api.MiniShop?>(null)
 
     val showGroups = mutableStateOf(false)
     val showCreateGroup = mutableStateOf(false)
@@ -54,8 +52,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val isVideoCall = mutableStateOf(false)
     val localUid = mutableStateOf<Int?>(null)
     val networkQuality = mutableStateOf<Int?>(null)
-
-    fun setCurrentUser(user: com.drarito.chat.data.model.User) { currentUserState.value = user }
 
     /** Opens the share sheet for [text], offering every conversation. */
     fun openShareSheet(text: String) {
