@@ -25,6 +25,12 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions the screens read ──
 
+    /** The login form's email (under the profile's name field) and phone. */
+    var displayName by mutableStateOf("")
+    val rawPhoneInput = mutableStateOf("")
+    val phoneInput = mutableStateOf("")
+    val phoneError = mutableStateOf<String?>(null)
+
     // ── State and actions of the start ──
 
     val context: Context get() = getApplication()
