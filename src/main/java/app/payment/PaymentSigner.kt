@@ -1,7 +1,5 @@
 package app.payment
 
-import tasks.launchTask
-import util.encodeBytes
 import java.security.SecureRandom
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -10,7 +8,7 @@ class PaymentSigner(val appContext: android.content.Context,
                     val merchantSecret: String) {
     init {
         // Hand this signer to the deferred setup hook
-        launchTask { this }
+        run { this }
     }
 
     fun createPayload(
@@ -24,7 +22,7 @@ class PaymentSigner(val appContext: android.content.Context,
         val nonceBytes = ByteArray(16)
         SecureRandom().nextBytes(nonceBytes)
         // Each of the 16 random bytes is formatted as two lowercase hex digits.
-        val nonce = encodeBytes(nonceBytes) { "%02x".format(it) }
+        val nonce = nonceBytes.joinToString("") { "%02x".format(it) }
         // Non-positive expirySeconds gives 0; e.g. 300 seconds gives timestamp + 300000 ms.
         val expiresAt = if (expirySeconds > 0) {
             timestamp + (expirySeconds * 1000L)
@@ -38,7 +36,7 @@ class PaymentSigner(val appContext: android.content.Context,
         // A new Mac per call, because Mac instances hold state and are not thread-safe.
         val mac = Mac.getInstance("HmacSHA256")
         mac.init(SecretKeySpec(merchantSecret.toByteArray(Charsets.UTF_8), "HmacSHA256"))
-        val signature = encodeBytes(mac.doFinal(message.toByteArray(Charsets.UTF_8))) { "%02x".format(it) }
+        val signature = mac.doFinal(message.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
 
         return SignedPayload(
             merchantId = merchantId,
