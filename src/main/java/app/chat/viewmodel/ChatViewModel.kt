@@ -210,6 +210,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         FirebaseFirestore.getInstance().collection("reels").document(reel.id).update("reactions.$uid", emoji)
     }
 
+    // ── State and actions of the ui2 screens D-R ──
+
+    // ── State and actions of the ui2 screens S-Z ──
+
     // ── State and actions of the view-model files ──
 
     /** The text of the toast pill; [showError] sets it and clears it after a short delay. */
