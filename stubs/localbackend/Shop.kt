@@ -70,14 +70,19 @@ object Shop {
         }
     }
 
-    /** Exchanges a Firebase ID token (in the body) or a live session token (bearer) for a new session token. */
+    /**
+     * Exchanges a Firebase ID token (in the body) or a live session token (bearer) for a new session
+     * token, with a custom token that signs the same user in to Firebase.
+     */
     private fun refresh(call: Call): JSONObject {
         val uid = if (call.body.has("firebase_token")) {
             Tokens.uidOf(call.body.optString("firebase_token")) ?: throw HttpError(401, "invalid firebase_token")
         } else call.user
         val session = "session-${LocalBackend.newCode()}"
+        val custom = "custom-${LocalBackend.newCode()}"
         Tokens.register(session, uid)
-        return JSONObject().put("xmpp_token", session).put("firebase_uid", uid)
+        Tokens.register(custom, uid)
+        return JSONObject().put("xmpp_token", session).put("firebase_uid", uid).put("firebase_custom_token", custom)
     }
 
     private fun saveShop(body: JSONObject, uid: String): JSONObject {
