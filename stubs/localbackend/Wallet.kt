@@ -1,9 +1,9 @@
 // Part of the stand-in for the app's own REST backend (not to be had here): the wallet endpoints
 // that DraritoBackendClient and the wallet screens call (/wallet/..., /ajo/..., /referral/...):
 // transfers and pending sends between users, the transaction list, withdrawals, the wallet PIN,
-// blocking and reports, Ajo savings circles and referrals, kept in memory. Bank payouts and
-// payment-provider accounts are not had here: a withdrawal stays pending, no dedicated account is
-// issued and an NQR payment is never confirmed.
+// blocking and reports, usernames, Ajo savings circles and referrals, kept in memory. Bank
+// payouts and payment-provider accounts are not had here: a withdrawal stays pending, no
+// dedicated account is issued and an NQR payment is never confirmed.
 package localbackend
 
 import org.json.JSONArray
@@ -36,10 +36,11 @@ object Wallet {
     private val accountIds = LinkedHashMap<String, Long>()
     private val referredBy = HashMap<String, String>()
     private val nqr = HashMap<String, Long>()
+    private val usernames = HashMap<String, String>()
 
     fun clear() {
         txns.clear(); pending.clear(); pins.clear(); blocked.clear(); reports.clear(); circles.clear()
-        accountIds.clear(); referredBy.clear(); nqr.clear()
+        accountIds.clear(); referredBy.clear(); nqr.clear(); usernames.clear()
     }
 
     private fun accountId(uid: String) = accountIds.getOrPut(uid) { accountIds.size + 1L }
@@ -138,6 +139,19 @@ object Wallet {
                 val amount = nqr[s[3]] ?: throw HttpError(404, "payment not found")
                 JSONObject().put("status", "pending").put("amount_kobo", amount).put("balance_kobo", LocalBackend.balance(uid))
             }
+            s == listOf("wallet", "username-available") -> {
+                val name = call.query["username"].orEmpty().trim().lowercase()
+                JSONObject().put("available", name.matches(Regex("[a-z0-9_.]{3,20}")) && usernames[name].let { it == null || it == uid })
+            }
+            s == listOf("wallet", "profile") -> {
+                val name = b.optString("username").trim().lowercase()
+                if (!name.matches(Regex("[a-z0-9_.]{3,20}"))) throw HttpError(400, "username must be 3 to 20 letters, digits, dots or underscores")
+                if (b.optString("legal_name").isBlank()) throw HttpError(400, "legal_name is required")
+                if (usernames[name].let { it != null && it != uid }) throw HttpError(409, "username is taken")
+                usernames.values.remove(uid)
+                usernames[name] = uid
+                JSONObject().put("ok", true).put("username", name)
+            }
             s == listOf("wallet", "admin", "whoami") -> JSONObject().put("isAdmin", false)
             s.firstOrNull() == "ajo" -> ajo(s.drop(1), b, uid)
             s == listOf("referral", "me") -> JSONObject().put("referral_code", referralCode(uid))
@@ -201,6 +215,12 @@ object Wallet {
                 if (c.members.size < 2) throw HttpError(409, "a circle needs at least 2 members")
                 c.status = "active"
                 c.currentRound = 1
+                circleJson(c)
+            }
+            listOf("leave") -> {
+                if (c.status != "forming") throw HttpError(409, "cannot leave a circle that has started")
+                if (uid == c.creator) throw HttpError(403, "the creator cannot leave the circle")
+                c.members -= uid
                 circleJson(c)
             }
             listOf("contribute") -> {
