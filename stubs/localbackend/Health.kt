@@ -7,10 +7,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object Health {
-    const val PRICE_KOBO = 300000L
-    const val PERIOD_DAYS = 30
-    const val TRIAL_DAYS = 14
-    private const val DAY_MS = 86_400_000L
+    val plan = Plan(priceKobo = 300000L, periodDays = 30, trialDays = 14)
 
     class Goal(val id: Long, val owner: String, val name: String, val targetKobo: Long, val deadlineMs: Long?) {
         var savedKobo = 0L
@@ -29,21 +26,14 @@ object Health {
         var status = "held"
     }
 
-    class Sub {
-        var status = "none"
-        var periodEndMs = 0L
-        var trialUsed = false
-    }
-
     private val goals = LinkedHashMap<Long, Goal>()
     private val applications = LinkedHashMap<String, Application>()
     private val roster = LinkedHashMap<String, Doctor>()
     private val bookings = LinkedHashMap<Long, Booking>()
-    private val subs = HashMap<String, Sub>()
     val sosAlerts = ArrayList<JSONObject>()
 
     fun clear() {
-        goals.clear(); applications.clear(); roster.clear(); bookings.clear(); subs.clear(); sosAlerts.clear()
+        goals.clear(); applications.clear(); roster.clear(); bookings.clear(); plan.clear(); sosAlerts.clear()
     }
 
     /** The operator's approval of [uid]'s doctor application: the doctor joins the roster. */
@@ -77,15 +67,13 @@ object Health {
             s == listOf("consults") -> JSONObject().put("consults", JSONArray(bookings.values.filter { it.patient == uid }.map(::consultJson)))
             s == listOf("doctor", "consults") -> JSONObject().put("consults", JSONArray(bookings.values.filter { it.doctor.uid == uid }.map(::consultJson)))
             s.size == 3 && s[0] == "consult" -> consultAction(s[1], s[2], uid)
-            s == listOf("subscription") -> subscriptionJson(sub(uid))
-            s == listOf("subscription", "trial") -> startTrial(uid)
-            s == listOf("subscription", "renew") -> renew(uid)
-            s == listOf("subscription", "cancel") -> {
-                val sub = sub(uid)
-                if (!active(sub)) throw HttpError(409, "no active subscription")
-                sub.status = "cancelled"
-                JSONObject().put("status", sub.status)
-            }
+            s == listOf("subscription") -> plan.json(uid).put("telemedicine", plan.active(uid))
+            s == listOf("subscription", "trial") -> JSONObject().put("status", plan.startTrial(uid).status).put("telemedicine", true)
+                .put("trial_ends_at", LocalBackend.iso(plan.sub(uid).periodEndMs)).put("price_kobo", plan.priceKobo)
+                .put("period_days", plan.periodDays).put("trial_days", plan.trialDays)
+            s == listOf("subscription", "renew") -> JSONObject().put("status", plan.renew(uid).status).put("telemedicine", true)
+                .put("current_period_end", LocalBackend.iso(plan.sub(uid).periodEndMs)).put("charged_kobo", plan.priceKobo)
+            s == listOf("subscription", "cancel") -> JSONObject().put("status", plan.cancel(uid).status)
             s == listOf("sos") -> sos(call.body, uid)
             else -> null
         }
@@ -143,7 +131,7 @@ object Health {
     }
 
     private fun book(doctorUid: String, uid: String): JSONObject {
-        if (!active(sub(uid))) throw HttpError(403, "subscription_required")
+        if (!plan.active(uid)) throw HttpError(403, "subscription_required")
         val doctor = roster[doctorUid] ?: throw HttpError(404, "doctor not found")
         if (!doctor.available) throw HttpError(409, "doctor is not available")
         if (doctorUid == uid) throw HttpError(400, "cannot book yourself")
@@ -175,43 +163,6 @@ object Health {
         }
         b.status = next
         return JSONObject().put("status", next)
-    }
-
-    private fun sub(uid: String): Sub = subs.getOrPut(uid) { Sub() }.also {
-        if ((it.status == "active" || it.status == "trialing") && it.periodEndMs < System.currentTimeMillis()) it.status = "expired"
-    }
-
-    private fun active(sub: Sub) = sub.status == "active" || sub.status == "trialing"
-
-    private fun subscriptionJson(sub: Sub): JSONObject {
-        val left = ((sub.periodEndMs - System.currentTimeMillis()) / DAY_MS).coerceAtLeast(0)
-        return JSONObject().put("status", sub.status).put("telemedicine", active(sub)).put("trial_available", !sub.trialUsed)
-            .put("current_period_end", if (sub.periodEndMs > 0) LocalBackend.iso(sub.periodEndMs) else JSONObject.NULL)
-            .put("price_kobo", PRICE_KOBO).put("period_days", PERIOD_DAYS).put("trial_days", TRIAL_DAYS)
-            .put("days_remaining", if (active(sub)) left else 0).put("renew_allowed", sub.status != "active")
-    }
-
-    /** A trial needs a payment method on record: only a user who has paid before may start one. */
-    private fun startTrial(uid: String): JSONObject {
-        val sub = sub(uid)
-        if (sub.trialUsed) throw HttpError(409, "trial already used")
-        if (active(sub)) throw HttpError(409, "subscription already active")
-        if (uid !in LocalBackend.payers) throw HttpError(402, "payment_required")
-        sub.trialUsed = true
-        sub.status = "trialing"
-        sub.periodEndMs = System.currentTimeMillis() + TRIAL_DAYS * DAY_MS
-        return JSONObject().put("status", sub.status).put("telemedicine", true).put("trial_ends_at", LocalBackend.iso(sub.periodEndMs))
-            .put("price_kobo", PRICE_KOBO).put("period_days", PERIOD_DAYS).put("trial_days", TRIAL_DAYS)
-    }
-
-    /** Renewal charges the price to the wallet; without the money nothing is granted. */
-    private fun renew(uid: String): JSONObject {
-        val sub = sub(uid)
-        LocalBackend.debit(uid, PRICE_KOBO)
-        sub.periodEndMs = maxOf(sub.periodEndMs, System.currentTimeMillis()) + PERIOD_DAYS * DAY_MS
-        sub.status = "active"
-        return JSONObject().put("status", sub.status).put("telemedicine", true)
-            .put("current_period_end", LocalBackend.iso(sub.periodEndMs)).put("charged_kobo", PRICE_KOBO)
     }
 
     private fun sos(body: JSONObject, uid: String): JSONObject {

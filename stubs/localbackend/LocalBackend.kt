@@ -1,7 +1,8 @@
 // Stand-in for the app's own REST backend (not to be had here): a small HTTP server on a free
 // loopback port (okhttp3 MockWebServer with a Dispatcher) that keeps its data in memory and does
 // the work of each endpoint that the app calls: health (Health.kt), groups (Groups.kt), shop,
-// reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt).
+// reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt), bureau
+// de change accounts and plan (Bdc.kt); the paid plans follow Plan.kt.
 // start() points the app at it through the one setting, the system property
 // drarito.backend.url. Bearer tokens are checked against localbackend.Tokens. Errors answer
 // {"error": message} with an HTTP error status, as the app's parsers read them.
@@ -61,6 +62,7 @@ object LocalBackend {
         Groups.clear()
         Shop.clear()
         Wallet.clear()
+        Bdc.clear()
         nextId = 1L
     }
 
@@ -118,6 +120,7 @@ object LocalBackend {
             "functions" -> Callables.handle(s.getOrElse(1) { "" }, call.body.opt("data"), call.uid)
             "health" -> Health.route(call)
             "groups" -> Groups.route(call)
+            "api" -> if (s.getOrNull(1) == "bdc") Bdc.route(call) else null
             "wallet", "ajo", "referral" -> Wallet.route(call) ?: Shop.route(call)
             else -> Shop.route(call)
         }
