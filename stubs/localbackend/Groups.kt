@@ -79,7 +79,7 @@ object Groups {
             val hours = body.optLong("expires_in_hours", 168)
             val inv = Invite(LocalBackend.newCode(), g.id, body.optInt("max_uses", 0), System.currentTimeMillis() + hours * HOUR_MS)
             invites[inv.code] = inv
-            JSONObject().put("code", inv.code).put("deep_url", "https://drarito.app/join/${inv.code}")
+            JSONObject().put("code", inv.code).put("deep_url", "${LocalBackend.baseUrl}/groups/invite/${inv.code}")
         }
         listOf("commerce", "groupbuy") -> createBuy(g, body, uid)
         listOf("redpacket", "send") -> sendPacket(g, body, uid)

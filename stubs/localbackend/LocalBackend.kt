@@ -41,16 +41,15 @@ object LocalBackend {
     /** Starts the server once and points the app at it; returns its base URL. */
     @Synchronized
     fun start(): String {
-        val running = server ?: MockWebServer().also {
+        server ?: MockWebServer().also {
             it.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
             }
             it.start(InetAddress.getByName("127.0.0.1"), 0)
             server = it
         }
-        val url = "http://127.0.0.1:${running.port}"
-        System.setProperty("drarito.backend.url", url)
-        return url
+        System.setProperty("drarito.backend.url", baseUrl)
+        return baseUrl
     }
 
     /** Forgets every record. */
@@ -75,6 +74,9 @@ object LocalBackend {
         payers += uid
         credit(uid, kobo)
     }
+
+    /** The base URL the server answers on. */
+    val baseUrl: String get() = "http://127.0.0.1:${server?.port}"
 
     fun newId(): Long = nextId++
 

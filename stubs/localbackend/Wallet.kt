@@ -155,7 +155,7 @@ object Wallet {
             s == listOf("wallet", "admin", "whoami") -> JSONObject().put("isAdmin", false)
             s.firstOrNull() == "ajo" -> ajo(s.drop(1), b, uid)
             s == listOf("referral", "me") -> JSONObject().put("referral_code", referralCode(uid))
-                .put("referral_url", "https://drarito.app/r/${referralCode(uid)}").put("invited_count", referredBy.values.count { it == uid })
+                .put("referral_url", "${LocalBackend.baseUrl}/referral/${referralCode(uid)}").put("invited_count", referredBy.values.count { it == uid })
             s == listOf("referral", "apply") -> {
                 val code = b.optString("code").trim().uppercase()
                 val referrer = accountIds.keys.firstOrNull { referralCode(it) == code } ?: throw HttpError(404, "referral code not found")
