@@ -2,7 +2,7 @@
 // loopback port (okhttp3 MockWebServer with a Dispatcher) that keeps its data in memory and does
 // the work of each endpoint that the app calls: health (Health.kt), groups (Groups.kt), shop,
 // reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt), bureau
-// de change accounts and plan (Bdc.kt); the paid plans follow Plan.kt.
+// de change accounts and plan (Bdc.kt), operator screens (Admin.kt); the paid plans follow Plan.kt.
 // start() points the app at it through the one setting, the system property
 // drarito.backend.url. Bearer tokens are checked against localbackend.Tokens. Errors answer
 // {"error": message} with an HTTP error status, as the app's parsers read them.
@@ -38,6 +38,9 @@ object LocalBackend {
     /** Users who have paid through the payment provider at least once. */
     val payers = HashSet<String>()
 
+    /** Users with the operator role; only a test's own call adds one. */
+    val operators = HashSet<String>()
+
     /** Starts the server once and points the app at it; returns its base URL. */
     @Synchronized
     fun start(): String {
@@ -57,6 +60,8 @@ object LocalBackend {
     fun reset() {
         wallets.clear()
         payers.clear()
+        operators.clear()
+        Admin.clear()
         Health.clear()
         Groups.clear()
         Shop.clear()
@@ -123,7 +128,7 @@ object LocalBackend {
             "health" -> Health.route(call)
             "groups" -> Groups.route(call)
             "api" -> if (s.getOrNull(1) == "bdc") Bdc.route(call) else null
-            "wallet", "ajo", "referral" -> Wallet.route(call) ?: Shop.route(call)
+            "wallet", "ajo", "referral" -> if (s.getOrNull(1) == "admin") Admin.route(call) else Wallet.route(call) ?: Shop.route(call)
             else -> Shop.route(call)
         }
     }

@@ -152,7 +152,6 @@ object Wallet {
                 usernames[name] = uid
                 JSONObject().put("ok", true).put("username", name)
             }
-            s == listOf("wallet", "admin", "whoami") -> JSONObject().put("isAdmin", false)
             s.firstOrNull() == "ajo" -> ajo(s.drop(1), b, uid)
             s == listOf("referral", "me") -> JSONObject().put("referral_code", referralCode(uid))
                 .put("referral_url", "${LocalBackend.baseUrl}/referral/${referralCode(uid)}").put("invited_count", referredBy.values.count { it == uid })
