@@ -2,7 +2,7 @@ package app.chat.firebase
 
 import android.content.Context
 import app.api.TokenRepository
-import kotlinx.coroutines.tasks.await
+import app.api.resolveBaseUrl
 import app.wallet.WithdrawalCallback
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
