@@ -107,6 +107,39 @@ class ChatRepository {
         ).await()
     }
 
+    /** Marks the signed-in user offline, then signs them out. */
+    suspend fun signOutUser() {
+        val uid = currentUserId
+        if (uid.isNotEmpty()) runCatching { SetOfflineStatus(this, uid).setOffline() }
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    /** An admin's switch that keeps a user out of the app, or lets them back in. */
+    suspend fun setUserDisabled(uid: String, disabled: Boolean): Result<Unit> = signedIn { _ ->
+        firestore.collection("users").document(uid).update("disabled", disabled).await()
+        Unit
+    }
+
+    /** Applies to sell: the store waits for an admin's review. */
+    suspend fun registerStore(name: String, city: String, phone: String): Result<Unit> = signedIn { uid ->
+        if (name.isBlank()) throw IllegalArgumentException("Store name is required")
+        firestore.collection("users").document(uid).set(
+            mapOf("storeName" to name.trim(), "storeCity" to city, "storePhone" to phone, "sellerStatus" to "pending"), SetOptions.merge()
+        ).await()
+        Unit
+    }
+
+    suspend fun submitRiderApplication(applicationId: String): Result<Unit> = signedIn { uid ->
+        firestore.collection("users").document(uid)
+            .set(mapOf("riderStatus" to "pending", "riderApplicationId" to applicationId), SetOptions.merge()).await()
+        Unit
+    }
+
+    suspend fun setRiderAvailable(online: Boolean): Result<Unit> = signedIn { uid ->
+        firestore.collection("users").document(uid).set(mapOf("riderIsAvailable" to online), SetOptions.merge()).await()
+        Unit
+    }
+
     // ── Conversations ─────────────────────────────────────────
 
     fun observeConversations(): Flow<List<Conversation>> = callbackFlow { ConversationsObserverCoroutine(this@ChatRepository)(this) }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 class ChatRepositoryConversationsTest {
     private val auth = FirebaseAuth.getInstance()
     private val repository = ChatRepository()
-    private val messages = FirebaseFirestore.getInstance()
+    private val firestore = FirebaseFirestore.getInstance()
 
     private val emails = mutableMapOf<String, String>()
 
@@ -41,7 +41,7 @@ class ChatRepositoryConversationsTest {
     }
 
     private fun message(conversationId: String, id: String) = runBlocking {
-        messages.document("conversations/$conversationId/messages/$id").get().await()
+        firestore.document("conversations/$conversationId/messages/$id").get().await()
     }
 
     @Test
@@ -106,6 +106,20 @@ class ChatRepositoryConversationsTest {
         signInAs(bob)
         val seenByBob = withTimeout(5_000) { repository.observeMessages(conversationId).first() }
         assertEquals(listOf("old news", "fresh"), seenByBob.map { it.text })
+    }
+
+    @Test
+    fun signingOutMarksTheUserOfflineAndEndsTheSession() = runBlocking {
+        val dan = signUp("dan")
+        repository.updatePresence(true)
+        assertEquals(dan, repository.getCurrentUserId())
+        repository.signOutUser()
+        assertEquals("", repository.getCurrentUserId())
+        val profile = firestore.document("users/$dan").get().await()
+        assertEquals(false, profile.getBoolean("isOnline"))
+        assertEquals("", profile.getString("fcmToken"))
+        signInAs(dan)
+        assertEquals(dan, repository.getCurrentUserId())
     }
 
     @Test
