@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import android.net.Uri
 import com.drarito.chat.data.model.Ad
 import com.drarito.chat.data.model.AppAnnouncement
 import com.drarito.chat.data.model.BpReading
@@ -20,6 +21,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.storage.FirebaseStorage
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -169,24 +171,66 @@ class ChatRepository {
         text: String,
         payTransferId: String = "",
         timestamp: Timestamp = Timestamp.now()
-    ): Result<String> {
+    ): Result<String> = post(chatId, text) { id, uid ->
+        Message(id = id, senderId = uid, text = text, type = MessageType.TEXT, timestamp = timestamp, pendingTransferId = payTransferId)
+    }
+
+    suspend fun sendPollMessage(chatId: String, question: String, options: List<String>): Result<String> =
+        post(chatId, "📊 $question") { id, uid ->
+            if (question.isBlank() || options.size < 2) throw IllegalArgumentException("A poll needs a question and two options")
+            Message(id = id, senderId = uid, type = MessageType.POLL, pollQuestion = question, pollOptions = options)
+        }
+
+    suspend fun uploadImage(chatId: String, uri: Uri): Result<String> = post(chatId, "📷 Photo") { id, uid ->
+        Message(id = id, senderId = uid, type = MessageType.IMAGE, imageUrl = upload("chat_images/$chatId/$id.jpg", uri))
+    }
+
+    /** A voice note of [durationSeconds] seconds. */
+    suspend fun uploadVoiceNote(chatId: String, uri: Uri, durationSeconds: Int): Result<String> = post(chatId, "🎤 Voice note") { id, uid ->
+        Message(
+            id = id, senderId = uid, type = MessageType.VOICE, voiceUrl = upload("voice_notes/$chatId/$id.m4a", uri),
+            voiceDuration = "%d:%02d".format(durationSeconds / 60, durationSeconds % 60)
+        )
+    }
+
+    suspend fun uploadAttachment(chatId: String, uri: Uri, caption: String): Result<String> = post(chatId, "📎 File") { id, uid ->
+        val name = uri.lastPathSegment?.substringAfterLast('/') ?: "file"
+        Message(id = id, senderId = uid, type = MessageType.DOCUMENT, text = caption, fileName = name, fileUrl = upload("chat_files/$chatId/$id-$name", uri))
+    }
+
+    suspend fun sendVideoMessage(chatId: String, uri: Uri, caption: String): Result<String> = post(chatId, "🎬 Video") { id, uid ->
+        Message(id = id, senderId = uid, type = MessageType.VIDEO, text = caption, videoUrl = upload("chat_videos/$chatId/$id.mp4", uri))
+    }
+
+    suspend fun uploadPhoto(uri: Uri): Result<String> = signedIn { uid -> upload("profile_photos/$uid.jpg", uri) }
+
+    suspend fun uploadGroupPhoto(groupId: String, uri: Uri): Result<String> = signedIn { _ -> upload("group_photos/$groupId.jpg", uri) }
+
+    private suspend fun upload(path: String, uri: Uri): String {
+        val ref = FirebaseStorage.getInstance().reference.child(path)
+        ref.putFile(uri).await()
+        return ref.downloadUrl.await().toString()
+    }
+
+    /** Writes the message [build] makes into [chatId], with [preview] as the conversation's last message. */
+    private suspend fun post(chatId: String, preview: String, build: suspend (id: String, uid: String) -> Message): Result<String> {
         val uid = currentUserId
         if (uid.isEmpty()) return Result.Error("Not signed in")
         return try {
             val conversation = firestore.collection("conversations").document(chatId)
             val participants = (conversation.get().await().get("participantIds") as? List<*>)?.filterIsInstance<String>().orEmpty()
             val ref = conversation.collection("messages").document()
-            val message = Message(id = ref.id, senderId = uid, text = text, type = MessageType.TEXT, timestamp = timestamp, pendingTransferId = payTransferId)
+            val message = build(ref.id, uid)
             val batch = firestore.batch()
             batch.set(ref, message)
-            val preview = mutableMapOf<String, Any>(
-                "lastMessage" to text, "lastMessageTime" to timestamp, "lastMessageSenderId" to uid,
+            val summary = mutableMapOf<String, Any>(
+                "lastMessage" to preview, "lastMessageTime" to message.timestamp, "lastMessageSenderId" to uid,
                 "lastMessageDelivered" to false, "lastMessageRead" to false
             )
-            participants.filter { it != uid }.forEach { preview["unreadCounts.$it"] = FieldValue.increment(1) }
-            batch.update(conversation, preview)
+            participants.filter { it != uid }.forEach { summary["unreadCounts.$it"] = FieldValue.increment(1) }
+            batch.update(conversation, summary)
             batch.commit().await()
-            SendMessageNotificationCoroutine(this, text, chatId, participants)()
+            SendMessageNotificationCoroutine(this, preview, chatId, participants)()
             Result.Success(ref.id)
         } catch (e: Exception) {
             Result.Error(e.message ?: "Message not sent")

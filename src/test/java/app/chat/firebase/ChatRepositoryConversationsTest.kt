@@ -6,6 +6,9 @@ import com.drarito.chat.data.model.Result
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import android.net.Uri
+import java.io.File
+import java.net.URI
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +109,24 @@ class ChatRepositoryConversationsTest {
         signInAs(bob)
         val seenByBob = withTimeout(5_000) { repository.observeMessages(conversationId).first() }
         assertEquals(listOf("old news", "fresh"), seenByBob.map { it.text })
+    }
+
+    @Test
+    fun aVoiceNoteIsUploadedAndPostedWithItsLength() = runBlocking {
+        val bob = signUp("bob")
+        signUp("alice")
+        val conversationId = (repository.getOrCreateConversation(bob) as Result.Success).data
+        val recording = File.createTempFile("note", ".m4a").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+        val sent = (repository.uploadVoiceNote(conversationId, Uri.fromFile(recording), 75) as Result.Success).data
+        val note = repository.toMessage(message(conversationId, sent))!!
+        assertEquals("1:15", note.voiceDuration)
+        assertEquals(listOf<Byte>(1, 2, 3), File(URI(note.voiceUrl.substringBefore('?'))).readBytes().toList())
+        assertEquals("🎤 Voice note", repository.fetchConversation(conversationId).getString("lastMessage"))
+        assertEquals(
+            Result.Error("A poll needs a question and two options"),
+            repository.sendPollMessage(conversationId, "Lunch?", listOf("Yes"))
+        )
     }
 
     @Test
