@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import app.chat.firebase.DraritoBackendClient
+import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +44,8 @@ class PaymentActionReceiver : BroadcastReceiver() {
             try {
                 // The transfer is answered on the backend before the result is shown.
                 DraritoBackendClient(context).respondPendingSend(pendingTransferId, isAccept)
+                // The wallet changed: the app refreshes as it does for a payment push.
+                ChatViewModel.notificationEvents.tryEmit(Unit)
                 val openIntent = Intent(context, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }
