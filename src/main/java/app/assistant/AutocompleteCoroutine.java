@@ -1,6 +1,6 @@
 package app.assistant;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import kotlin.text.StringsKt;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Suspend lambda that asks AiClient to continue a message while it is being typed.
  */
-public final class AutocompleteCoroutine extends SuspendLambda implements Function2 {
+public final class AutocompleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $partial;
     public final String $context;
 
@@ -40,7 +40,7 @@ public final class AutocompleteCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Nothing suspends here. The eight-word limit is only asked of the model, and the answer
         // is returned unchecked.
         return AiClient.complete(StringsKt.trimIndent("\n                    Autocomplete this message being typed to " + this.$partial + ".\n                    Return ONLY the completion (words after what was typed).\n                    Maximum 8 words. No punctuation at start.\n                "), this.$context);

@@ -1,6 +1,6 @@
 package app.assistant;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import kotlin.text.StringsKt;
 
@@ -16,10 +16,12 @@ import kotlin.Unit;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Suspend lambda that asks AiClient for a short suggested reply in a chat with $contactName.
  */
-public final class ReplyCoroutine extends SuspendLambda implements Function2 {
+public final class ReplyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $messages;
     public final String $contactName;
 
@@ -42,9 +44,9 @@ public final class ReplyCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // the last six messages, one per line
-        String recent = V6.q_2.W0(V6.q_2.p1(6, this.$messages), "\n", null, null, null, 62);
+        String recent = CollectionsKt.joinToString(CollectionsKt.takeLast(this.$messages, 6), "\n", "", "", -1, "...", null);
         // The contact name goes into the instruction prompt and the conversation into the second
         // argument. The two-sentence limit is only requested, and the returned text is not
         // checked.

@@ -2,7 +2,7 @@ package app.assistant;
 
 import com.drarito.chat.data.model.NigerianLanguage;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import kotlin.text.StringsKt;
 
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Suspend lambda that asks AiClient to translate text into targetLanguage and returns the answer
  * as is.
  */
-public final class TranslateCoroutine extends SuspendLambda implements Function2 {
+public final class TranslateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NigerianLanguage targetLanguage;
     public final String text;
 
@@ -43,7 +43,7 @@ public final class TranslateCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        StorefrontScreensKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // targetLanguage must be non-null, since getLabel() supplies the language name in the
         // prompt. The text is passed unmodified.
         return AiClient.complete(StringsKt.trimIndent("\n                    You are an expert Nigerian language translator.\n                    Translate the text into " + this.targetLanguage.getLabel() + ".\n                    Return ONLY the translated text. No explanations.\n                    Keep emojis and names unchanged.\n                "), this.text);
