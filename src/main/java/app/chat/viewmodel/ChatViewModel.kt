@@ -29,10 +29,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.Conversation
-import com.drarito.chat.data.model.Reel
-import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.model.GroupCallUiState
 
 /**
@@ -178,12 +174,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         CallNotificationManager.appContext = application
     }
 
-    /** The signed-in user's profile. */
-    val signedInUserState = mutableStateOf<User?>(null)
-
-    @get:JvmName("currentUserValue")
-    val currentUser: User? get() = signedInUserState.value
-
     /** The other side of the open one-to-one chat. */
     val selectedUser = mutableStateOf<User?>(null)
 
@@ -191,10 +181,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setSelectedUser(user: User?) { selectedUser.value = user }
 
-    /** The text of the toast pill. */
-    val toastMessage = mutableStateOf<String?>(null)
-
-    fun showToast(message: String?) { toastMessage.value = message }
+    fun showToast(message: String?) = showError(message)
 
     /** What an action dialog does once confirmed; set by whoever opens the dialog. */
     val confirmedAction = mutableStateOf<((Context) -> Unit)?>(null)
