@@ -181,7 +181,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setSelectedUser(user: User?) { selectedUser.value = user }
 
-    fun showToast(message: String?) { toastMessage.value = message }
+    fun showToast(message: String?) = showError(message)
 
     /** What an action dialog does once confirmed; set by whoever opens the dialog. */
     val confirmedAction = mutableStateOf<((Context) -> Unit)?>(null)
