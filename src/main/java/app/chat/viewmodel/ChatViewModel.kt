@@ -406,9 +406,35 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** True while a group is being created. */
     val _isLoading = mutableStateOf(false)
 
+    fun createGroup(name: String, description: String, category: String, isPrivate: Boolean, memberIds: List<String>, callback: (String?) -> Unit) {
+        viewModelScope.launch { createGroupAction(name, description, category, isPrivate, memberIds, callback) }
+    }
+
     fun promoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { promoteAdmin(conversationId, userId) } }
 
     fun demoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { DemoteAdmin(conversationId, userId, this@ChatViewModel).run() } }
+
+    fun removeGroupMember(conversationId: String, memberId: String) { viewModelScope.launch { RemoveFromGroupWork(conversationId, memberId, this@ChatViewModel)() } }
+
+    // Health.
+
+    /** True while a doctor application is being sent. */
+    val isSubmitting = mutableStateOf(false)
+
+    fun submitDoctorApplication(firstName: String, lastName: String, licenseNumber: String, licenseType: String) {
+        viewModelScope.launch { SubmitApplicationJob(this@ChatViewModel, firstName, lastName, licenseNumber, licenseType).run() }
+    }
+
+    fun setDoctorAvailability(available: Boolean) {
+        viewModelScope.launch { SetAvailability(this@ChatViewModel, available).run() }
+    }
+
+    // Channels.
+
+    /** Posts [postText] to the channel [channelId]. */
+    fun postToChannel(channelId: String, postText: String) {
+        viewModelScope.launch { PostMessage(this@ChatViewModel, channelId, postText)() }
+    }
 
     init {
         viewModelScope.launch { MedicationReminderLoop(this@ChatViewModel).run() }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 fun ChatViewModel.reviewDoctorApplication(appId: String, approve: Boolean) {
     viewModelScope.launch {
         when (val result = chatRepository.updateDoctorStatus(appId, approve)) {
-            is Result.Success -> showMessageText(if (approve) "✅ Doctor approved" else "Application rejected")
-            is Result.Error -> MiscHelpers.reportError("Couldn't review: ", result.message, this@reviewDoctorApplication)
+            is Result.Success -> showError(if (approve) "✅ Doctor approved" else "Application rejected")
+            is Result.Error -> MiscHelpers.sendMessage("Couldn't review: ", result.message, this@reviewDoctorApplication)
             else -> {}
         }
     }

@@ -11,7 +11,7 @@ class SubmitApplicationJob(
     private val licenseType: String,
 ) {
     suspend fun run() {
-        viewModel.submitting.value = true
+        viewModel.isSubmitting.value = true
         // An error result shows its message, and any other Result variant is silently ignored.
         when (val phi = viewModel.chatRepository.submitDoctorApplication(firstName, lastName, licenseNumber, licenseType)) {
             is Result.Success -> viewModel.showError("✅ Application submitted — an admin will verify your license before approval")
@@ -19,6 +19,6 @@ class SubmitApplicationJob(
             else -> Unit
         }
         // Reached after whichever branch of the when runs.
-        viewModel.submitting.value = false
+        viewModel.isSubmitting.value = false
     }
 }

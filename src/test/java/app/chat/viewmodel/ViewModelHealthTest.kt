@@ -3,7 +3,13 @@ package app.chat.viewmodel
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.drarito.chat.data.model.BpReading
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +42,44 @@ class ViewModelHealthTest {
         assertEquals(false, again.disappearingOptions.value[0].enabled)
         again.deleteMedReminder(again.disappearingOptions.value[0])
         assertTrue(ChatViewModel(app).disappearingOptions.value.isEmpty())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun user(uid: String) = runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).get().await() }
+
+    @Test
+    fun doctorAppliesGoesAvailableAndIsApproved() {
+        val uid = runBlocking {
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword("doc${System.nanoTime()}@example.com", "secret1").await().user!!.uid
+        }
+        val vm = ChatViewModel(app)
+        vm.submitDoctorApplication("Ada", "Obi", "", "MDCN")
+        idle()
+        assertEquals("Couldn't submit: License number is required", vm.toastMessage.value)
+        vm.submitDoctorApplication("Ada", "Obi", "LIC-1", "MDCN")
+        idle()
+        assertFalse(vm.isSubmitting.value)
+        assertEquals("pending", user(uid).getString("doctorStatus"))
+
+        vm.setDoctorAvailability(true)
+        idle()
+        assertEquals("You're now available for consultations", vm.toastMessage.value)
+        assertEquals(true, user(uid).getBoolean("isDoctorAvailable"))
+
+        vm.reviewDoctorApplication(uid, approve = true)
+        idle()
+        assertEquals("✅ Doctor approved", vm.toastMessage.value)
+        assertEquals("approved", user(uid).getString("doctorStatus"))
+    }
+
+    @Test
+    fun bpReadingIsSaved() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("bp${System.nanoTime()}@example.com", "secret1").await().user!!.uid
+        val vm = ChatViewModel(app)
+        vm.saveBpReading(BpReading(systolic = 120, diastolic = 80, pulse = 70))
+        assertEquals("✅ BP reading saved", vm.toastMessage.value)
+        val saved = FirebaseFirestore.getInstance().collection("users").document(uid).collection("bpReadings").get().await()
+        assertEquals(120L, saved.documents.single().getLong("systolic"))
     }
 }

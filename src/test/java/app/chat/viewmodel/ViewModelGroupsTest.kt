@@ -1,0 +1,75 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelGroupsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun createPromoteDemoteAndRemoveMember() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("grp${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        val vm = ChatViewModel(app)
+        var groupId: String? = null
+        vm.createGroup("Runners", "Morning runs", "sport", false, listOf("bob", "cy")) { groupId = it }
+        idle()
+        assertNotNull(groupId)
+        assertEquals("\u2705 Group created", vm.toastMessage.value)
+        assertFalse(vm._isLoading.value)
+        val group = FirebaseFirestore.getInstance().collection("conversations").document(groupId!!)
+
+        vm.promoteGroupAdmin(groupId!!, "bob")
+        idle()
+        assertEquals(listOf(uid, "bob"), group.get().await().get("adminIds"))
+        vm.demoteGroupAdmin(groupId!!, "bob")
+        idle()
+        assertEquals("Admin rights removed", vm.toastMessage.value)
+        assertEquals(listOf(uid), group.get().await().get("adminIds"))
+        vm.removeGroupMember(groupId!!, "cy")
+        idle()
+        assertEquals(listOf(uid, "bob"), group.get().await().get("participantIds"))
+        assertFalse(vm.notificationsEnabled2.value)
+    }
+
+    @Test
+    fun blankGroupNameIsRefused() {
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("grp${System.nanoTime()}@example.com", "secret1").await() }
+        val vm = ChatViewModel(app)
+        var called = false
+        vm.createGroup(" ", "", "", false, emptyList()) { called = true }
+        idle()
+        assertFalse(called)
+        assertEquals("Couldn't create group: Group name is required", vm.toastMessage.value)
+    }
+
+    @Test
+    fun onlyTheOwnerPostsToAChannel() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("chn${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        val channels = FirebaseFirestore.getInstance().collection("channels")
+        channels.document("mine-$uid").set(mapOf("ownerUid" to uid)).await()
+        channels.document("theirs-$uid").set(mapOf("ownerUid" to "someone")).await()
+        val vm = ChatViewModel(app)
+        vm.postToChannel("mine-$uid", "Hello followers")
+        vm.postToChannel("theirs-$uid", "Hi")
+        idle()
+        assertEquals("Hello followers", channels.document("mine-$uid").collection("posts").get().await().documents.single().getString("postText"))
+        assertEquals("Couldn't post: Only the channel owner can post", vm.toastMessage.value)
+    }
+}
