@@ -32,7 +32,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
@@ -155,15 +154,12 @@ fun HomeTabContent(
     selectedTab: MutableState<BottomTab>,
     tabReselectCount: MutableState<Int>
 ) {
-    val context = LocalContext.current
     Column(Modifier.fillMaxSize().padding(innerPadding)) {
         when (selectedTab.value) {
             BottomTab.discover -> DiscoverScreen(viewModel) { shop -> if (shop is MiniShop) onOpenShop(shop.shopId) }
             BottomTab.chat -> {
-                Text(tabLabel(context, BottomTab.chat), Modifier.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 22.sp, fontWeight = FontWeight.Bold)
-                val conversations = viewModel.conversations.value
                 LazyColumn(Modifier.weight(1f)) {
-                    items(conversations) { conversation ->
+                    items(viewModel.conversations.value) { conversation ->
                         val title = if (conversation.isGroup) conversation.groupName else conversation.lastMessage
                         TabRow(title) {
                             if (conversation.isGroup) onOpenGroup(conversation.id) else onOpenConversation(conversation.id, title)
@@ -173,19 +169,18 @@ fun HomeTabContent(
                 TabRow("New chat", onNewChat)
             }
             BottomTab.reels -> {
-                TabRow("Reels", onOpenReels)
+                TabRow("Watch reels", onOpenReels)
                 TabRow("New reel", onCreateReel)
             }
             BottomTab.market -> {
-                TabRow(tabLabel(context, BottomTab.market), onOpenMarket)
-                TabRow("Cart", onOpenCart)
+                TabRow("Browse the market", onOpenMarket)
                 TabRow("My shop", onOpenMyShop)
-                TabRow("Orders", onOpenOrders)
             }
-            BottomTab.health -> TabRow(tabLabel(context, BottomTab.health), onOpenHealth)
+            BottomTab.health -> TabRow("Open health", onOpenHealth)
             else -> {
                 Text(viewModel.currentUser?.name ?: "", Modifier.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 22.sp, fontWeight = FontWeight.Bold)
-                TabRow(tabLabel(context, BottomTab.profile), onOpenProfile)
+                TabRow("Settings", onOpenSettings)
+                TabRow("Wallet", onOpenWallet)
                 TabRow("Sign out", onSignOut)
             }
         }
@@ -240,31 +235,6 @@ fun RatingDialogContent(rating: MutableState<Int>, feedback: MutableState<String
             Row {
                 TextButton(onClick = { viewModel.hideRatingDialog() }) { Text("Not Now") }
                 Button(onClick = { viewModel.submitRating(rating.value, feedback.value) }) { Text("Submit") }
-            }
-        }
-    }
-}
-
-/**
- * The login screen: email and password, checked and submitted by EmailPhoneValidator; a
- * signed-in user whose app is locked gets the unlock button instead.
- */
-@Composable
-fun LoginScreen(authViewModel: AuthViewModel, loggedIn: Boolean, onUnlock: () -> Unit = {}) {
-    Column(
-        Modifier.fillMaxSize().background(AppSettingsColors.background()).padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Text("drariTo", color = AppSettingsColors.primary(), fontSize = 28.sp, fontWeight = FontWeight.Bold)
-        if (loggedIn) {
-            Button(onClick = onUnlock) { Text("Unlock") }
-        } else {
-            OutlinedTextField(authViewModel.displayName, { authViewModel.displayName = it }, label = { Text("Email") })
-            OutlinedTextField(authViewModel.photoUrlInput, { authViewModel.photoUrlInput = it }, label = { Text("Password") }, visualTransformation = PasswordVisualTransformation())
-            authViewModel.errorMessage?.let { Text(it, color = androidx.compose.ui.graphics.Color(0xFFFF3B5C)) }
-            Button(onClick = { app.chat.ui2.EmailPhoneValidator(null, authViewModel).invoke(false) }, enabled = !authViewModel.loading) {
-                Text("Sign in")
             }
         }
     }

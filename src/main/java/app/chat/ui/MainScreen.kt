@@ -88,7 +88,7 @@ import app.chat.ui2.CallingScreen as OutgoingVoiceCallScreen
 import app.chat.ui.calls.VideoCallScreen
 import app.chat.ui.groups.CreateGroupDialog
 import app.chat.ui.groups.GroupsSheet
-import app.chat.ui.media.InlineVideoPlayer
+import app.emoji.InlineVideoPlayer
 import app.chat.ui.sheets.ShareSheet
 import app.chat.ui.sheets.ShopFormSheet
 import app.chat.ui.theme.AppSettingsColors
