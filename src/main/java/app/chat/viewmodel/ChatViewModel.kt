@@ -1,11 +1,38 @@
 package app.chat.viewmodel
 
 import android.app.Application
+import android.content.Context
+import app.assistant.CallNotificationManager
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.drarito.chat.data.model.CallInfo
+import com.drarito.chat.data.model.CallKind
+import com.drarito.chat.data.model.ReelComment
+import com.drarito.chat.data.model.Status
+import com.drarito.chat.data.model.StatusViewerEntry
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.drarito.chat.data.model.Reel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
+import com.drarito.chat.data.model.Conversation
+import com.drarito.chat.data.model.Reel
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.model.GroupCallUiState
 
 /**
@@ -147,5 +174,261 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setBusy() { busy.value = true }
 
+    init {
+        CallNotificationManager.appContext = application
+    }
+
+    /** The signed-in user's profile. */
+    val signedInUserState = mutableStateOf<User?>(null)
+
+    @get:JvmName("currentUserValue")
+    val currentUser: User? get() = signedInUserState.value
+
+    /** The other side of the open one-to-one chat. */
+    val selectedUser = mutableStateOf<User?>(null)
+
+    val otherUser: User? get() = selectedUser.value
+
+    fun setSelectedUser(user: User?) { selectedUser.value = user }
+
+    /** The text of the toast pill. */
+    val toastMessage = mutableStateOf<String?>(null)
+
+    fun showToast(message: String?) { toastMessage.value = message }
+
+    /** What an action dialog does once confirmed; set by whoever opens the dialog. */
+    val confirmedAction = mutableStateOf<((Context) -> Unit)?>(null)
+
+    fun onActionConfirmed(context: Context) {
+        val action = confirmedAction.value
+        confirmedAction.value = null
+        action?.invoke(context)
+    }
+
+    /** Mutes [conversation] for the signed-in user for [hours]; -1 is always, 0 unmutes. */
+    fun muteConversation(conversation: Conversation, hours: Int) {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        val until = when {
+            hours < 0 -> Long.MAX_VALUE
+            hours == 0 -> 0L
+            else -> System.currentTimeMillis() + hours * 3_600_000L
+        }
+        FirebaseFirestore.getInstance().collection("conversations").document(conversation.id)
+            .update("mutedBy.$uid", until)
+    }
+
+    /** Stores the signed-in user's [emoji] reaction on [reel]. */
+    fun reactToReel(reel: Reel, emoji: String) {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        FirebaseFirestore.getInstance().collection("reels").document(reel.id).update("reactions.$uid", emoji)
+    }
+
     // ── State and actions of the view-model files ──
+
+    /** The text of the toast pill; [showError] sets it and clears it after a short delay. */
+    val toastMessage = mutableStateOf<String?>(null)
+    private var toastJob: Job? = null
+
+    /** Shows [message] in the toast pill (successes too, as the action files use it). */
+    fun showError(message: String?) {
+        toastMessage.value = message
+        toastJob?.cancel()
+        toastJob = viewModelScope.launch { clearErrorAfterDelay(this@ChatViewModel) }
+    }
+
+    /** The medicine reminders of the health hub, kept in the `v15_med_reminders` preferences. */
+    val disappearingOptions = mutableStateOf(loadMedReminders())
+    /** Reminders that already fired, by "id:month-day". */
+    val lastSeenCache = HashMap<String, String>()
+
+    private fun medReminderPrefs() = getApplication<Application>().getSharedPreferences("v15_med_reminders", 0)
+
+    private fun loadMedReminders(): List<MedReminder> {
+        val json = medReminderPrefs().getString("reminders", null) ?: return emptyList()
+        val arr = org.json.JSONArray(json)
+        return (0 until arr.length()).map { i ->
+            val o = arr.getJSONObject(i)
+            MedReminder(o.getString("id"), o.getString("name"), o.getInt("hour"), o.getInt("minute"), o.getBoolean("enabled"))
+        }
+    }
+
+    private fun saveMedReminders(list: List<MedReminder>) {
+        disappearingOptions.value = list
+        val arr = org.json.JSONArray()
+        list.forEach {
+            arr.put(org.json.JSONObject().put("id", it.id).put("name", it.name).put("hour", it.hour)
+                .put("minute", it.minute).put("enabled", it.enabled))
+        }
+        medReminderPrefs().edit().putString("reminders", arr.toString()).apply()
+    }
+
+    /** Adds a reminder from the typed name, hour and minute; an empty name or a bad time is refused. */
+    fun addMedReminder(name: String, hour: String, minute: String) {
+        val h = hour.trim().toIntOrNull()
+        val m = minute.trim().toIntOrNull()
+        if (name.isBlank() || h == null || h !in 0..23 || m == null || m !in 0..59) {
+            showError("Enter a medicine name and a time (HH 0-23, MM 0-59)")
+            return
+        }
+        saveMedReminders(disappearingOptions.value + MedReminder(System.currentTimeMillis().toString(), name.trim(), h, m, true))
+    }
+
+    fun toggleMedReminder(reminder: MedReminder) {
+        saveMedReminders(disappearingOptions.value.map { if (it.id == reminder.id) it.copy(enabled = !it.enabled) else it })
+    }
+
+    fun deleteMedReminder(reminder: MedReminder) {
+        saveMedReminders(disappearingOptions.value.filter { it.id != reminder.id })
+    }
+
+    /** Conversations, groups, channels, status and the rest kept in Firestore. */
+    val chatRepository = app.chat.firebase.ChatRepository()
+
+    // Who is signed in.
+
+    /** The signed-in user's uid, "" when no one is signed in. */
+    @get:JvmName("currentUidValue")
+    val currentUid: String get() = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+
+    fun getCurrentUid(): String = currentUid
+
+    fun getCurrentUid2(): String = currentUid
+
+    /** The signed-in user's profile (users/{uid}), once [loadProfile] has read it. */
+    val signedInUserState = mutableStateOf<User?>(null)
+
+    @get:JvmName("currentUserValue")
+    val currentUser: User? get() = signedInUserState.value
+
+    fun getSignedInUser(): User? = signedInUserState.value
+
+    /** Reads the signed-in user's profile; [force] reads it again when it is already there. */
+    fun loadProfile(force: Boolean) {
+        val uid = currentUid
+        if (uid.isEmpty() || (!force && signedInUserState.value?.uid == uid)) return
+        viewModelScope.launch {
+            try {
+                val doc = FirebaseFirestore.getInstance().collection("users").document(uid).get().await()
+                signedInUserState.value = doc.toObject(User::class.java)?.copy(uid = uid) ?: User(uid = uid)
+            } catch (_: Exception) {}
+        }
+    }
+
+    /** Everyone the app knows of, for names and photos. */
+    val allUsers = mutableStateOf<List<User>>(emptyList())
+
+    // Calls.
+
+    /** How long an incoming call may ring before it counts as stale. */
+    val callRingTimeoutMs = 120_000L
+    /** The time of the latest heartbeat this device wrote. */
+    var lastSeenTime = 0L
+    /** When the incoming call was last shown. */
+    var latestTimestamp = 0L
+
+    fun callDocument(callId: String): DocumentReference = Companion.callDocument(callId)
+
+    fun groupCallDocument(callId: String): DocumentReference =
+        FirebaseFirestore.getInstance().collection("group_calls").document(callId)
+
+    fun setLastCallState(state: CallUiState) { callUiState = state }
+
+    fun setGroupCallState(state: GroupCallUiState) { groupCallUiState = state }
+
+    fun parseCallInfo(doc: DocumentSnapshot): CallInfo? {
+        if (!doc.exists()) return null
+        return CallInfo(
+            id = doc.id,
+            callerUid = doc.getString("callerUid") ?: "",
+            calleeUid = doc.getString("calleeUid") ?: "",
+            callerName = doc.getString("callerName") ?: "",
+            callerEmoji = doc.getString("callerEmoji") ?: "",
+            channelName = doc.getString("channelName") ?: "",
+            type = if (doc.getString("type") == "video") CallKind.VIDEO else CallKind.AUDIO,
+            status = doc.getString("status") ?: "",
+            createdAtMillis = doc.getLong("createdAtMillis") ?: 0L
+        )
+    }
+
+    fun markCallMissedAsync(callId: String) { viewModelScope.launch { markCallMissed(callId) } }
+
+    /** Tells the caller of [call] that this user is busy. */
+    fun markCallBusy(call: CallInfo) { viewModelScope.launch { MarkCallBusy(this@ChatViewModel, call)() } }
+
+    /** Stamps that [call] reached this device. */
+    fun markCallDelivered(call: CallInfo) { viewModelScope.launch { MarkCallDelivered(this@ChatViewModel, call)() } }
+
+    /** Writes heartbeats for [call] while it is the active call. */
+    fun trackCallHeartbeats(call: CallInfo) {
+        val field = if (call.callerUid == currentUid) "callerHeartbeatAtMillis" else "calleeHeartbeatAtMillis"
+        viewModelScope.launch { CallHeartbeatJob(call.id, field, this@ChatViewModel)() }
+    }
+
+    fun declineGroupCall(info: com.drarito.chat.data.model.GroupCallInfo) {
+        viewModelScope.launch { declineGroupCall(info, currentUid) }
+    }
+
+    // Status and reels.
+
+    /** The comments of the open reel; a comment shows before it is saved. */
+    val reelComments = mutableStateOf<List<ReelComment>>(emptyList())
+    /** Who viewed or reacted to the status whose viewers are loaded. */
+    val _members = mutableStateOf<List<StatusViewerEntry>>(emptyList())
+    val _isProcessing = mutableStateOf(false)
+
+    suspend fun incrementReelViewCount(reelId: String) = app.chat.viewmodel.incrementReelViewCount(reelId)
+
+    /** Likes the reel once; [onComplete] runs when the like is stored. */
+    fun likeReel(reelId: String, onComplete: () -> Unit) {
+        viewModelScope.launch { ReelTransactionRunner(reelId, onComplete, currentUid).run() }
+    }
+
+    /** Sets (or with an empty [emoji], removes) this user's reaction to [status]. */
+    suspend fun reactToStatus(context: android.content.Context, status: Status, emoji: String) {
+        SyncStatusReactionJob(status.id, this, emoji, emoji.isEmpty())()
+    }
+
+    // The app's REST backend.
+
+    val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+    val httpClient = OkHttpClient()
+
+    /** Calls the backend at [path] with the signed-in session's token; errors are thrown. */
+    suspend fun sendSignal(path: String, method: String, body: JSONObject?): JSONObject =
+        withContext(Dispatchers.IO) { ApiRequestJob(this@ChatViewModel, path, method, body)() }
+
+    suspend fun requestJson(path: String): JSONObject = sendSignal(path, "GET", null)
+
+    /** The wallet balance in kobo after the latest payment from this device. */
+    val lastSeenMillis = mutableStateOf(0L)
+
+    fun setLastSeenMillis(balanceKobo: Long) { lastSeenMillis.value = balanceKobo }
+
+    /** Tips the reel's creator; [onResult] gets whether it went through and the text to show. */
+    fun tipReel(reel: Reel, amountKobo: Long, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
+    }
+
+    // Groups.
+
+    /** True while a change to a group's members runs. */
+    val notificationsEnabled2 = mutableStateOf(false)
+
+    fun setNotificationsEnabled2(enabled: Boolean) { notificationsEnabled2.value = enabled }
+
+    /** True while a group is being created. */
+    val _isLoading = mutableStateOf(false)
+
+    fun promoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { promoteAdmin(conversationId, userId) } }
+
+    fun demoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { DemoteAdmin(conversationId, userId, this@ChatViewModel).run() } }
+
+    init {
+        viewModelScope.launch { MedicationReminderLoop(this@ChatViewModel).run() }
+    }
+
+    companion object {
+        fun callDocument(callId: String): DocumentReference =
+            FirebaseFirestore.getInstance().collection("calls").document(callId)
+    }
 }

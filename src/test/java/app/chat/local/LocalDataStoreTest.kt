@@ -59,6 +59,20 @@ class LocalDataStoreTest {
     }
 
     @Test
+    fun expiredAndViewedOnceMessagesAreCollectedAndRemoved() = runBlocking {
+        val dao = db.chatDao()
+        val now = System.currentTimeMillis()
+        dao.saveMessage(Message(id = "gone", expiresAt = now - 1_000).toLocalMessage("alice", "c1"))
+        dao.saveMessage(Message(id = "seen", isViewOnce = true, viewedAt = now - 60_000).toLocalMessage("alice", "c1"))
+        dao.saveMessage(Message(id = "justSeen", isViewOnce = true, viewedAt = now).toLocalMessage("alice", "c1"))
+        dao.saveMessage(Message(id = "kept", expiresAt = now + 60_000).toLocalMessage("alice", "c1"))
+
+        val collected = LocalMessageRepository(ApplicationProvider.getApplicationContext()).collectExpiredMessages()
+        assertEquals(listOf("c1" to "seen", "c1" to "gone"), collected)
+        assertEquals(setOf("justSeen", "kept"), dao.getMessages("alice", "c1").map { it.firebaseId }.toSet())
+    }
+
+    @Test
     fun conversationSnapshotsInsertUpdateAndClear() = runBlocking {
         val dao = db.conversationDao()
         val remote = Conversation(id = "alice_bob", participantIds = listOf("alice", "bob"), lastMessage = "hi",
@@ -66,11 +80,13 @@ class LocalDataStoreTest {
         dao.upsert(remote.toLocalConversation("alice"))
         dao.upsert(remote.copy(lastMessage = "later", lastMessageTime = Timestamp(Date(9_000))).toLocalConversation("alice"))
 
-        val rows = dao.observeConversations("alice").first()
-        assertEquals(1, rows.size)
-        assertEquals("bob", rows[0].peerUid)
-        assertEquals("later" to 9_000L, rows[0].lastMessageText to rows[0].lastMessageTime)
-        assertEquals(2, rows[0].unreadCount)
+        // The conversation list reads the rows back as models, the way ConversationsCollectAction does.
+        val list = WrappedCallFlow(dao.observeConversations("alice"), 1).first() as List<*>
+        assertEquals(1, list.size)
+        val shown = list[0] as Conversation
+        assertEquals(listOf("alice", "bob"), shown.participantIds)
+        assertEquals("later" to 9L, shown.lastMessage to shown.lastMessageTime.seconds)
+        assertEquals(mapOf("alice" to 2L), shown.unreadCounts)
         assertEquals("bob", dao.findPeerUidByFirebaseId("alice", "alice_bob"))
         assertEquals(0, dao.observeConversations("bob").first().size)
 
