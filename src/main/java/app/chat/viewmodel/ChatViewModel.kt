@@ -135,6 +135,53 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         if (navController.graph.findNode(action) != null) navController.navigate(action)
     }
 
+    fun setCurrentUser(user: User) { signedInUserState.value = user }
+
+    private var conversationsJob: Job? = null
+
+    /** After sign-in: the user's profile and, once, the conversation list kept up to date. */
+    fun initialize(context: Context) {
+        loadProfile(false)
+        if (conversationsJob == null) {
+            conversationsJob = viewModelScope.launch { chatRepository.observeConversations().collect { conversations.value = it } }
+        }
+    }
+
+    /** The conversation the chat screen shows, and its peer when known. */
+    var activeConversationId by mutableStateOf("")
+
+    fun openConversation(conversationId: String, user: User?) {
+        activeConversationId = conversationId
+        if (user != null) setSelectedUser(user)
+    }
+
+    /** Answers the incoming call: the call turns active and its document says so. */
+    fun answerCall(incoming: CallUiState.Incoming) {
+        callUiState = CallUiState.Active(incoming.call, null, null)
+        callDocument(incoming.call.id).update("status", "accepted")
+    }
+
+    /** Ends the ringing or running call: the screens go idle and its document says it ended. */
+    fun endCall() {
+        val call = when (val state = callUiState) {
+            is CallUiState.Outgoing -> state.call
+            is CallUiState.Active -> state.call
+            else -> null
+        }
+        callUiState = CallUiState.Idle
+        if (call != null) callDocument(call.id).update("status", "ended")
+    }
+
+    val walletLoadingLive = mutableStateOf(false)
+
+    fun isWalletLoading(): Boolean = walletLoadingLive.value
+
+    /**
+     * Top-ups go through the payment provider, which this build does not reach: the dialog
+     * closes and the wallet stays as it is.
+     */
+    fun addMoney(amount: String, method: String) { hideAddMoney() }
+
     // ── State and actions of the start ──
 
     /** The one-to-one call the call screens follow. */
