@@ -107,6 +107,8 @@ object LocalBackend {
         val query = target.substringAfter('?', "").split('&').filter { '=' in it }
             .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+        WalletRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
+        AssistantRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
         return try {
             val text = request.body.readUtf8()
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)
