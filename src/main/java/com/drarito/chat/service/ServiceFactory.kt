@@ -3,8 +3,8 @@ package com.drarito.chat.service
 import app.chat.firebase.ChatApiClient
 
 /**
- * What the messaging service hands its work to, built on first use.
+ * What the messaging service and the message actions hand their work to.
  */
 class ServiceFactory {
-    val apiClient by lazy { ChatApiClient() }
+    val apiClient = ChatApiClient()
 }
