@@ -1,10 +1,11 @@
 package app.assistant;
 
+import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import okhttp3.internal.ws.RealWebSocket;
 
 public final class SessionSocketListener extends WebSocketListener {
-    public final void onClosed(RealWebSocket socket, int code, String reason) {
+    @Override
+    public final void onClosed(WebSocket socket, int code, String reason) {
         long[] backoffDelays = CallSocketManager.backoffDelays;
         boolean reconnecting = false;
         // Only close code 4001 sets reconnecting; every other code clears it, so an earlier true
