@@ -396,7 +396,40 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
     }
 
+    // Chat.
+
+    /** The conversation the chat screen shows, "" when none is open. */
+    @get:JvmName("activeConversationIdValue")
+    var activeConversationId by mutableStateOf("")
+
+    fun getActiveConversationId(): String = activeConversationId
+
+    /** Opens the conversation [conversationId], with [peer] on the other side of a one-to-one chat. */
+    fun openConversation(conversationId: String, peer: User? = null) {
+        activeConversationId = conversationId
+        setSelectedUser(peer)
+    }
+
+    /** Sends [text] in the open conversation as a reply to the message [replyToId]. */
+    fun sendReply(text: String, replyToId: String, replyToSenderName: String, replyToText: String, replyToType: String) {
+        val conversationId = activeConversationId
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                SendChatMessageJob(this@ChatViewModel, text, replyToId, replyToSenderName, replyToText, replyToType, 0L, conversationId).run()
+            } catch (e: Exception) {
+                showError("Couldn't send: ${e.message}")
+            }
+        }
+    }
+
+    suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
+
     // Groups.
+
+    fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {
+        viewModelScope.launch { JoinGroupJob(this@ChatViewModel, groupId, onJoined)() }
+    }
 
     /** True while a change to a group's members runs. */
     val notificationsEnabled2 = mutableStateOf(false)

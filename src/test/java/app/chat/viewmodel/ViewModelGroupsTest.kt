@@ -72,4 +72,34 @@ class ViewModelGroupsTest {
         assertEquals("Hello followers", channels.document("mine-$uid").collection("posts").get().await().documents.single().getString("postText"))
         assertEquals("Couldn't post: Only the channel owner can post", vm.toastMessage.value)
     }
+
+    @Test
+    fun joiningAPublicGroupAddsMeAndAPrivateOneRefuses() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("join${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        val groups = FirebaseFirestore.getInstance().collection("conversations")
+        groups.document("pub-$uid").set(mapOf("groupType" to "public", "participantIds" to listOf("owner"))).await()
+        groups.document("priv-$uid").set(mapOf("groupType" to "private", "participantIds" to listOf("owner"))).await()
+        val vm = ChatViewModel(app)
+        var joined = false
+        vm.joinGroup("pub-$uid") { joined = true }
+        idle()
+        assertEquals(true, joined)
+        assertEquals(listOf("owner", uid), groups.document("pub-$uid").get().await().get("participantIds"))
+        vm.joinGroup("priv-$uid")
+        idle()
+        assertEquals("Couldn't join: This group is private", vm.toastMessage.value)
+    }
+
+    @Test
+    fun announcementIsPostedToAllAndABlankOneRefused() = runBlocking {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann${System.nanoTime()}@example.com", "secret1").await()
+        val vm = ChatViewModel(app)
+        PostAnnouncementCoroutine(vm, " ")
+        assertEquals("Couldn't post: Write the announcement first", vm.toastMessage.value)
+        val text = "Maintenance at ${System.nanoTime()}"
+        PostAnnouncementCoroutine(vm, text)
+        assertEquals("\u2705 Posted to all users", vm.toastMessage.value)
+        assertEquals(1, FirebaseFirestore.getInstance().collection("announcements").whereEqualTo("text", text).get().await().size())
+    }
 }

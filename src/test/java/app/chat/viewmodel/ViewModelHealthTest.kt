@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.drarito.chat.data.model.BpReading
+import com.drarito.chat.data.model.SugarReading
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
@@ -81,5 +82,20 @@ class ViewModelHealthTest {
         assertEquals("✅ BP reading saved", vm.toastMessage.value)
         val saved = FirebaseFirestore.getInstance().collection("users").document(uid).collection("bpReadings").get().await()
         assertEquals(120L, saved.documents.single().getLong("systolic"))
+    }
+
+    @Test
+    fun sugarReadingIsSavedAndADrugReportPublished() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("sug${System.nanoTime()}@example.com", "secret1").await().user!!.uid
+        val vm = ChatViewModel(app)
+        SugarReadingSaver(vm, SugarReading(level = 5.4f, unit = "mmol/L")).run()
+        assertEquals("✅ Blood sugar reading saved", vm.toastMessage.value)
+        assertEquals(1, FirebaseFirestore.getInstance().collection("users").document(uid).collection("sugarReadings").get().await().size())
+
+        val report = FirebaseFirestore.getInstance().collection("fakeDrugReports").document("fd-$uid")
+        report.set(mapOf("status" to "pending")).await()
+        SubmitReviewCoroutine(vm, "fd-$uid", publish = true)()
+        assertEquals("✅ Published as a community alert", vm.toastMessage.value)
+        assertEquals("published", report.get().await().getString("status"))
     }
 }

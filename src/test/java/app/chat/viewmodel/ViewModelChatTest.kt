@@ -1,0 +1,82 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelChatTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db get() = FirebaseFirestore.getInstance()
+    private lateinit var uid: String
+    private lateinit var chat: String
+
+    @Before
+    fun signIn() = runBlocking {
+        uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("chat${System.nanoTime()}@example.com", "secret1").await().user!!.uid
+        chat = "chat-$uid"
+        db.collection("conversations").document(chat).set(mapOf("participantIds" to listOf(uid, "peer"))).await()
+        Unit
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun messages() = runBlocking { db.collection("conversations").document(chat).collection("messages").get().await().documents }
+
+    @Test
+    fun replyGoesToTheOpenConversation() {
+        val vm = ChatViewModel(app)
+        vm.openConversation(chat)
+        vm.sendReply("Sure", "m1", "Peer", "Lunch?", "TEXT")
+        idle()
+        val reply = messages().single()
+        assertEquals("Sure", reply.getString("text"))
+        assertEquals("m1", reply.getString("replyToId"))
+        assertEquals(uid, reply.getString("senderId"))
+        assertEquals("Sure", runBlocking { db.collection("conversations").document(chat).get().await().getString("lastMessage") })
+    }
+
+    @Test
+    fun selectedMessagesAreDeletedTogetherAndLocalOnesSkipped() = runBlocking {
+        val msgs = db.collection("conversations").document(chat).collection("messages")
+        msgs.document("a").set(mapOf("text" to "1")).await()
+        msgs.document("b").set(mapOf("text" to "2")).await()
+        msgs.document("c").set(mapOf("text" to "3")).await()
+        MessageBatchDeleter(listOf("a", "b", "local_x", ""), chat).run()
+        assertEquals(listOf("c"), messages().map { it.id })
+    }
+
+    @Test
+    fun blockAndReportReachFirestore() = runBlocking {
+        val vm = ChatViewModel(app)
+        vm.blockUserById("troll")
+        assertEquals("🚫 User blocked", vm.toastMessage.value)
+        assertEquals(listOf("troll"), db.collection("users").document(uid).get().await().get("blockedUsers"))
+
+        reportMessageJob("m9", vm, "spam")
+        assertEquals("✅ Message reported. Admin notified.", vm.toastMessage.value)
+        val reports = db.collection("admin_reports").whereEqualTo("messageId", "m9").get().await().documents
+        assertEquals(uid, reports.single().getString("reportedByUid"))
+        assertTrue(db.collection("reports").whereEqualTo("messageId", "m9").get().await().documents.isNotEmpty())
+    }
+
+    @Test
+    fun assistantAnswerIsStoredAsAnAiReply() = runBlocking {
+        val vm = ChatViewModel(app)
+        vm.sendAiMessage("Drink water", chat)
+        val answer = messages().single()
+        assertEquals(true, answer.getBoolean("isAiReply"))
+        assertEquals("win_ai_assistant", answer.getString("senderId"))
+    }
+}
