@@ -449,18 +449,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // Chat.
 
-    /** The conversation the chat screen shows, "" when none is open. */
-    @get:JvmName("activeConversationIdValue")
-    var activeConversationId by mutableStateOf("")
-
-    fun getActiveConversationId(): String = activeConversationId
-
-    /** Opens the conversation [conversationId], with [peer] on the other side of a one-to-one chat. */
-    fun openConversation(conversationId: String, peer: User? = null) {
-        activeConversationId = conversationId
-        setSelectedUser(peer)
-    }
-
     /** Sends [text] in the open conversation as a reply to the message [replyToId]. */
     fun sendReply(text: String, replyToId: String, replyToSenderName: String, replyToText: String, replyToType: String) {
         val conversationId = activeConversationId

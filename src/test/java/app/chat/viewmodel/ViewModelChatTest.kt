@@ -37,7 +37,7 @@ class ViewModelChatTest {
     @Test
     fun replyGoesToTheOpenConversation() {
         val vm = ChatViewModel(app)
-        vm.openConversation(chat)
+        vm.openConversation(chat, null)
         vm.sendReply("Sure", "m1", "Peer", "Lunch?", "TEXT")
         idle()
         val reply = messages().single()
