@@ -447,7 +447,28 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
     }
 
+    // Chat.
+
+    /** Sends [text] in the open conversation as a reply to the message [replyToId]. */
+    fun sendReply(text: String, replyToId: String, replyToSenderName: String, replyToText: String, replyToType: String) {
+        val conversationId = activeConversationId
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                SendChatMessageJob(this@ChatViewModel, text, replyToId, replyToSenderName, replyToText, replyToType, 0L, conversationId).run()
+            } catch (e: Exception) {
+                showError("Couldn't send: ${e.message}")
+            }
+        }
+    }
+
+    suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
+
     // Groups.
+
+    fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {
+        viewModelScope.launch { JoinGroupJob(this@ChatViewModel, groupId, onJoined)() }
+    }
 
     /** True while a change to a group's members runs. */
     val notificationsEnabled2 = mutableStateOf(false)
