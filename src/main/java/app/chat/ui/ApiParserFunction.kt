@@ -172,9 +172,7 @@ class ApiParserFunction(
                     val amountKobo = item.optLong("amountKobo", item.optLong("amount_kobo", 0L))
                     val isLucky = item.optBoolean("isLucky", item.optBoolean("is_lucky", false))
                     val claimedAtMs = item.optLong("claimedAtMs", item.optLong("claimed_at_ms", 0L))
-                    // Amount and time come before uid and name here, which is not the order they
-                    // are read in.
-                    claims.add(RedPacketClaimEntry(amountKobo, claimedAtMs, uid, name, isLucky))
+                    claims.add(RedPacketClaimEntry(uid, name, amountKobo, isLucky, claimedAtMs))
                 }
                 val status = json.optString("status", "open")
                 val totalKobo = json.optLong("totalKobo", json.optLong("total_kobo", 0L))
@@ -210,7 +208,7 @@ class ApiParserFunction(
                     // note. There is no snake_case alternative for this key.
                     val note: String? = if (item.isNull("note")) null else item.optString("note", null)
                     val createdAtMs = item.optLong("createdAtMs", item.optLong("created_at_ms", 0L))
-                    txns.add(TreasuryTxn(name, kind, amountKobo, note, createdAtMs))
+                    txns.add(TreasuryTxn(name, amountKobo, kind, note, createdAtMs))
                 }
                 val balanceKobo = json.optLong("balanceKobo", json.optLong("balance_kobo", 0L))
                 val goalKobo = json.optLong("goalKobo", json.optLong("goal_kobo", 0L))
@@ -237,7 +235,7 @@ class ApiParserFunction(
                 val description = json.optString("description", "")
                 val photoUrl = json.optString("photoUrl", json.optString("photo_url", ""))
                 val memberCount = json.optInt("memberCount", json.optInt("member_count", 0))
-                InvitePreview(name, memberCount, emoji, description, photoUrl)
+                InvitePreview(name, emoji, description, photoUrl, memberCount)
             }
             22 -> {
                 val json = input as JSONObject

@@ -41,6 +41,7 @@ import app.api.MiniShop
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.data.model.User
 
 /**
  * The main route: the home screen with the callbacks that lead to the other routes (the source
@@ -57,14 +58,15 @@ fun HomeRouteContent(
     val none = {}
     HomeScreen(
         viewModel, authViewModel,
-        { id, title -> viewModel.openConversation(id, title); navController.navigate("conversation") },
+        { id, title -> viewModel.openConversation(id, User(name = title)); navController.navigate("conversation") },
         none, NavigateCallback(navController, 1) as (String) -> Unit,
         none, none, none, none, none, none, {}, none, {},
-        NavigateAction(navController, 0), NavigateAction(navController, 1), NavigateAction(navController, 2),
-        NavigateAction(navController, 3), NavigateAction(navController, 4), NavigateAction(navController, 5),
+        NavigateAction(navController, 0) as () -> Unit, NavigateAction(navController, 1) as () -> Unit,
+        NavigateAction(navController, 2) as () -> Unit, NavigateAction(navController, 3) as () -> Unit,
+        NavigateAction(navController, 4) as () -> Unit, NavigateAction(navController, 5) as () -> Unit,
         none, none, none, none, none, NavigateCallback(navController, 0) as (String) -> Unit,
         none, none, none, none, none, none, none, {},
-        requestedTab.value, StateSetterAction(1, requestedTab)
+        requestedTab.value, StateSetterAction(1, requestedTab) as () -> Unit
     )
 }
 

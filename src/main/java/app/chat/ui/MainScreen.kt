@@ -140,7 +140,7 @@ fun SplashContent() {
 /**
  * This order is the list requestedTab names are checked against in HomeScreen.
  */
-private val navItems = listOf(
+val navItems = listOf(
     BottomTab.reels,
     BottomTab.discover,
     BottomTab.chat,
@@ -311,7 +311,7 @@ fun AppRoot(
     // Opens the conversation a notification pointed at.
     LaunchedEffect(pendingConversationId) {
         if (pendingConversationId != null) {
-            viewModel.openConversation(pendingConversationId, pendingConversationTitle)
+            viewModel.openConversation(pendingConversationId, pendingConversationTitle?.let { com.drarito.chat.data.model.User(name = it) })
             onPendingConversationHandled()
         }
     }

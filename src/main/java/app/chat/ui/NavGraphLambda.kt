@@ -9,6 +9,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 
 /**
  * The same class backs transition specs, argument setup and nav options, and `$id` picks which.
@@ -145,7 +146,8 @@ class NavGraphLambda(val `$id`: Int) : Function1<Any?, Any> {
     p1 as NavOptionsBuilder
     // Pops the back stack up to destination id 0, with the pop options set by
     // ApiParserFunction(7).
-    p1.popUpTo(0, ApiParserFunction(7))
+    @Suppress("UNCHECKED_CAST")
+    p1.popUpTo(0, ApiParserFunction(7) as PopUpToBuilder.() -> Unit)
     return Unit
   }
 }

@@ -21,6 +21,7 @@ import app.chat.viewmodel.LoadShops
 import app.chat.viewmodel.RegisterPushTokenCoroutine
 import app.chat.viewmodel.RejectCallContinuation
 import app.chat.viewmodel.SendTextMessage
+import app.chat.viewmodel.ShopMediaUpload
 import app.chat.viewmodel.SubmitFeedback
 import app.chat.viewmodel.createGroupAction
 import app.chat.viewmodel.leaveGroupCallCoroutine
@@ -136,8 +137,19 @@ fun ChatViewModel.dismissPermissionPrompt(context: Context) {
     showPermissionPrompt.value = false
 }
 
-/** Opens the user's own storefront. */
+/** Opens the user's own storefront (the route ChatSelectionHandler opens for a seller). */
 fun ChatViewModel.openMyShop(navController: NavController) {
     hideShopSheet()
-    currentUser?.let { ChatSelectionHandler(this, navController, 0).invoke(it) }
+    target.value = currentUser
+    if (navController.graph.findNode("storefront") != null) navController.navigate("storefront")
+}
+
+/** Creates or updates the user's shop from the sheet's fields. */
+fun ChatViewModel.saveShop(name: String, bio: String, category: String) {
+    shopSheetBusy.value = true
+    viewModelScope.launch {
+        ShopMediaUpload(null, this@saveShop, currentUid, name, bio, category, "").invoke()
+        shopSheetBusy.value = false
+        hideShopSheet()
+    }
 }

@@ -2,7 +2,6 @@ package app.chat.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
-import app.chat.viewmodel.DeclineGroupCallAction
 import app.chat.viewmodel.JoinGroupCallAction
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallInfo
@@ -19,8 +18,7 @@ class GroupCallAction(
         when (kind) {
             0 -> {
                 // Decline is launched even if the uid is blank; only the join path checks it.
-                val uid = viewModel.getCurrentUid2()
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeclineGroupCallAction(viewModel, call, uid, null))
+                viewModel.declineGroupCall(call)
             }
             else -> {
                 val uid = viewModel.getCurrentUid2()

@@ -60,6 +60,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val shopSheetBusy = mutableStateOf(false)
     val editingShop = mutableStateOf<app.api.MiniShop?>(null)
 
+    /** The user whose storefront or profile opens next. */
+    val target = mutableStateOf<com.drarito.chat.data.model.User?>(null)
+
     val showGroups = mutableStateOf(false)
     val showCreateGroup = mutableStateOf(false)
     val selectedGroupMembers = mutableStateOf<Set<String>>(emptySet())

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.ui.leaveGroupCall
 import app.chat.ui2.GroupCallAction
 import app.chat.ui2.OngoingCallScreen
 import app.chat.viewmodel.ChatViewModel

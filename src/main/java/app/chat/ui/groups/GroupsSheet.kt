@@ -25,7 +25,7 @@ fun GroupsSheet(viewModel: ChatViewModel, onDismiss: () -> Unit) {
             for (group in groups) {
                 Text(
                     group.groupEmoji + " " + group.groupName,
-                    Modifier.fillMaxWidth().clickable { onDismiss(); viewModel.openConversation(group.id, group.groupName) }.padding(12.dp)
+                    Modifier.fillMaxWidth().clickable { onDismiss(); viewModel.openConversation(group.id, null) }.padding(12.dp)
                 )
             }
             TextButton(onClick = { onDismiss(); viewModel.showCreateGroup.value = true }) { Text("New group") }
