@@ -1,7 +1,8 @@
 // Stand-in for the app's own REST backend (not to be had here): a small HTTP server on a free
 // loopback port (okhttp3 MockWebServer with a Dispatcher) that keeps its data in memory and does
 // the work of each endpoint that the app calls: health (Health.kt), groups (Groups.kt), shop,
-// reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt).
+// reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt), bureau
+// de change accounts and plan (Bdc.kt), operator screens (Admin.kt); the paid plans follow Plan.kt.
 // start() points the app at it through the one setting, the system property
 // drarito.backend.url. Bearer tokens are checked against localbackend.Tokens. Errors answer
 // {"error": message} with an HTTP error status, as the app's parsers read them.
@@ -37,19 +38,21 @@ object LocalBackend {
     /** Users who have paid through the payment provider at least once. */
     val payers = HashSet<String>()
 
+    /** Users with the operator role; only a test's own call adds one. */
+    val operators = HashSet<String>()
+
     /** Starts the server once and points the app at it; returns its base URL. */
     @Synchronized
     fun start(): String {
-        val running = server ?: MockWebServer().also {
+        server ?: MockWebServer().also {
             it.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
             }
             it.start(InetAddress.getByName("127.0.0.1"), 0)
             server = it
         }
-        val url = "http://127.0.0.1:${running.port}"
-        System.setProperty("drarito.backend.url", url)
-        return url
+        System.setProperty("drarito.backend.url", baseUrl)
+        return baseUrl
     }
 
     /** Forgets every record. */
@@ -57,10 +60,13 @@ object LocalBackend {
     fun reset() {
         wallets.clear()
         payers.clear()
+        operators.clear()
+        Admin.clear()
         Health.clear()
         Groups.clear()
         Shop.clear()
         Wallet.clear()
+        Bdc.clear()
         nextId = 1L
     }
 
@@ -73,6 +79,9 @@ object LocalBackend {
         payers += uid
         credit(uid, kobo)
     }
+
+    /** The base URL the server answers on. */
+    val baseUrl: String get() = "http://127.0.0.1:${server?.port}"
 
     fun newId(): Long = nextId++
 
@@ -118,7 +127,8 @@ object LocalBackend {
             "functions" -> Callables.handle(s.getOrElse(1) { "" }, call.body.opt("data"), call.uid)
             "health" -> Health.route(call)
             "groups" -> Groups.route(call)
-            "wallet", "ajo", "referral" -> Wallet.route(call) ?: Shop.route(call)
+            "api" -> if (s.getOrNull(1) == "bdc") Bdc.route(call) else null
+            "wallet", "ajo", "referral" -> if (s.getOrNull(1) == "admin") Admin.route(call) else Wallet.route(call) ?: Shop.route(call)
             else -> Shop.route(call)
         }
     }
