@@ -64,10 +64,4 @@ public class FirebaseFirestore {
     void notifyWatchers() {
         for (Runnable watcher : watchers) watcher.run();
     }
-
-    /** Forgets every document and listener, for tests that share this process. */
-    public synchronized void clearPersistence() {
-        documents.clear();
-        watchers.clear();
-    }
 }

@@ -3,6 +3,7 @@ package app.chat.firebase
 import android.net.Uri
 import com.drarito.chat.data.model.Ad
 import com.drarito.chat.data.model.AppAnnouncement
+import com.drarito.chat.data.model.AppUpdateInfo
 import com.drarito.chat.data.model.BpReading
 import com.drarito.chat.data.model.Channel
 import com.drarito.chat.data.model.Conversation
@@ -13,6 +14,8 @@ import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.Review
 import com.drarito.chat.data.model.SpaceParticipant
+import com.drarito.chat.data.model.Status
+import com.drarito.chat.data.model.StatusType
 import com.drarito.chat.data.model.SugarReading
 import com.drarito.chat.data.model.User
 import com.google.firebase.Timestamp
@@ -20,9 +23,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
@@ -455,6 +460,134 @@ class ChatRepository {
     }
 
     fun observeMyDrugReports(): Flow<List<FakeDrugReport>> = callbackFlow { fakeDrugReportsCollector(this@ChatRepository) }
+
+    // ── Shop, ads and feedback ────────────────────────────────
+
+    /** Lists [product] for sale by the signed-in user. */
+    suspend fun createProduct(product: Product): Result<String> = signedIn { uid ->
+        if (product.title.isBlank() || product.priceKobo <= 0) throw IllegalArgumentException("A title and a price are required")
+        val ref = firestore.collection("products").document()
+        ref.set(product.copy(id = ref.id, sellerUid = uid, createdAtMillis = System.currentTimeMillis())).await()
+        ref.id
+    }
+
+    /** A rider takes the delivery of a bought product; the first to claim it gets it. */
+    suspend fun claimDelivery(productId: String): Result<Unit> = signedIn { uid ->
+        val ref = firestore.collection("products").document(productId)
+        firestore.runTransaction { tx ->
+            val riderUid = tx.get(ref).getString("riderUid")
+            if (!riderUid.isNullOrEmpty() && riderUid != uid) throw IllegalStateException("Another rider took this delivery")
+            tx.update(ref, "riderUid", uid)
+        }.await()
+        Unit
+    }
+
+    /** An ad waits for an admin's approval before it shows. */
+    suspend fun createAd(title: String, description: String, category: String, phone: String, imageUri: Uri?): Result<String> = signedIn { uid ->
+        if (title.isBlank()) throw IllegalArgumentException("A title is required")
+        val ref = firestore.collection("ads").document()
+        val imageUrl = imageUri?.let { upload("ads/${ref.id}.jpg", it) } ?: ""
+        ref.set(
+            Ad(ref.id, uid, getSenderInfo().first, title.trim(), description, imageUrl, phone, category, "pending", "", System.currentTimeMillis())
+        ).await()
+        ref.id
+    }
+
+    suspend fun updateAdStatus(adId: String, reason: String, approved: Boolean): Result<Unit> = signedIn { _ ->
+        firestore.collection("ads").document(adId)
+            .update("status", if (approved) "approved" else "rejected", "rejectionReason", if (approved) "" else reason).await()
+        Unit
+    }
+
+    suspend fun resetSellerStatus(): Result<Unit> = signedIn { uid ->
+        firestore.collection("users").document(uid).update("sellerStatus", "none").await()
+        Unit
+    }
+
+    suspend fun resetRiderStatus(): Result<Unit> = signedIn { uid ->
+        firestore.collection("users").document(uid).update("riderStatus", "none", "riderIsAvailable", false).await()
+        Unit
+    }
+
+    /** The app's own rating and feedback; [sellerUid] makes it a review of that seller instead. */
+    suspend fun addReview(rating: Int, text: String, sellerUid: String?): Result<Unit> = signedIn { uid ->
+        val ref = firestore.collection("reviews").document()
+        ref.set(
+            Review(ref.id, uid, getSenderInfo().first, rating, text, System.currentTimeMillis(), if (sellerUid == null) "app" else "seller", sellerUid ?: "")
+        ).await()
+        Unit
+    }
+
+    suspend fun fetchAppUpdateInfo(): Result<AppUpdateInfo> = try {
+        val doc = firestore.collection("config").document("appUpdate").get().await()
+        doc.toObject(AppUpdateInfo::class.java)?.let { Result.Success(it) } ?: Result.Error("No update information")
+    } catch (e: Exception) {
+        Result.Error(e.message ?: "No update information")
+    }
+
+    // ── Status and spaces ─────────────────────────────────────
+
+    suspend fun postStatus(text: String, type: StatusType): Result<String> = signedIn { uid ->
+        val ref = firestore.collection("statuses").document()
+        ref.set(Status(id = ref.id, uid = uid, content = text, type = type, timestamp = Timestamp.now())).await()
+        ref.id
+    }
+
+    /** The signed-in user's profile as it changes; null while signed out or before it exists. */
+    fun getUserById(): Flow<User?> = callbackFlow {
+        val uid = currentUserId
+        if (uid.isEmpty()) { trySend(null); awaitClose { }; return@callbackFlow }
+        val registration = firestore.collection("users").document(uid).addSnapshotListener { snap, _ -> trySend(snap?.toUser()) }
+        awaitClose { registration.remove() }
+    }
+
+    /** Everyone but the signed-in user. */
+    fun observeOtherUsers(): Flow<List<User>> = callbackFlow {
+        val registration = firestore.collection("users").addSnapshotListener { snap, _ ->
+            trySend(snap?.documents.orEmpty().mapNotNull { it.toUser() }.filter { it.uid != currentUserId })
+        }
+        awaitClose { registration.remove() }
+    }
+
+    suspend fun createSpace(title: String, description: String, priceKobo: Int, isPrivate: Boolean): Result<String> = signedIn { uid ->
+        if (title.isBlank()) throw IllegalArgumentException("A title is required")
+        val ref = firestore.collection("spaces").document()
+        val (name, emoji) = getSenderInfo()
+        ref.set(
+            mapOf(
+                "id" to ref.id, "hostUid" to uid, "hostName" to name, "hostEmoji" to emoji, "title" to title.trim(),
+                "description" to description, "priceKobo" to priceKobo.toLong(), "isPrivate" to isPrivate,
+                "channelName" to "space_${ref.id}", "status" to "live", "createdAtMillis" to System.currentTimeMillis()
+            )
+        ).await()
+        ref.id
+    }
+
+    suspend fun joinSpace(spaceId: String): Result<Unit> = signedIn { uid ->
+        val space = firestore.collection("spaces").document(spaceId)
+        if (space.get().await().getString("status") != "live") throw IllegalStateException("This space has ended")
+        val (name, emoji) = getSenderInfo()
+        space.collection("participants").document(uid).set(mapOf("uid" to uid, "name" to name, "emoji" to emoji)).await()
+        Unit
+    }
+
+    /** The host ends the space; for anyone else it only leaves. */
+    suspend fun endSpace(spaceId: String) {
+        val uid = currentUserId.ifEmpty { return }
+        val space = firestore.collection("spaces").document(spaceId)
+        if (space.get().await().getString("hostUid") == uid) {
+            space.update("status", "ended", "endedAtMillis", System.currentTimeMillis()).await()
+        } else {
+            space.collection("participants").document(uid).delete().await()
+        }
+    }
+
+    fun observeSpaceMessages(spaceId: String): Flow<List<Message>> = callbackFlow {
+        val registration = firestore.collection("spaces").document(spaceId).collection("messages")
+            .orderBy("timestamp", Query.Direction.ASCENDING)
+            .addSnapshotListener { snap, _ -> trySend(snap?.documents.orEmpty().mapNotNull { toMessage(it) }) }
+        awaitClose { registration.remove() }
+    }
 }
 
 /** A conversation document's fields, with its "id", as the app's model; fields left out keep their defaults. */
