@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutines.Continuation;
 import org.json.JSONObject;
 
-/** Continuation state for {@code BackendClient.executeRequest}. */
+/** Continuation state for {@code BackendClient.requestJson}. */
 public final class ServiceSessionContinuation extends ContinuationImpl {
     public String key;
     public String name;
@@ -30,6 +30,6 @@ public final class ServiceSessionContinuation extends ContinuationImpl {
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return service.executeRequest(null, null, null, this);
+        return service.requestJson(null, null, null, this);
     }
 }
