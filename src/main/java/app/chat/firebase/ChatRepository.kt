@@ -277,6 +277,13 @@ class ChatRepository {
         Unit
     }
 
+    /** Counts the signed-in user's vote for option [optionIndex] of a poll message, once a user. */
+    suspend fun voteOnPoll(conversationId: String, messageId: String, optionIndex: Int): Result<Unit> = signedIn { _ ->
+        val ref = firestore.collection("conversations").document(conversationId).collection("messages").document(messageId)
+        firestore.runTransaction(PollVoteTransaction(ref, this, optionIndex)).await()
+        Unit
+    }
+
     /** Hides the one-to-one conversation's messages so far from [uid]; later ones show again. */
     suspend fun clearChat(uid: String, peerId: String) {
         val id = listOf(uid, peerId).sorted().joinToString("_")
@@ -379,6 +386,8 @@ class ChatRepository {
         firestore.collection("channels").document(channelId).collection("followers").document(uid).delete().await()
         Unit
     }
+
+    fun getFollowedChannels(): Flow<List<Channel>> = callbackFlow { followedChannelsCollector(this@ChatRepository) }
 
     suspend fun countFollowers(channelId: String): Result<Int> = signedIn { _ ->
         firestore.collection("channels").document(channelId).collection("followers").get().await().size()
@@ -492,6 +501,8 @@ class ChatRepository {
         ).await()
         ref.id
     }
+
+    fun getAdsByPoster(posterUid: String): Flow<List<Ad>> = callbackFlow { adsByPosterCollector(this@ChatRepository, posterUid) }
 
     suspend fun updateAdStatus(adId: String, reason: String, approved: Boolean): Result<Unit> = signedIn { _ ->
         firestore.collection("ads").document(adId)

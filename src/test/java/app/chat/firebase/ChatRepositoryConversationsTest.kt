@@ -130,6 +130,22 @@ class ChatRepositoryConversationsTest {
     }
 
     @Test
+    fun eachMemberCountsOnceInAPoll() = runBlocking {
+        val bob = signUp("bob")
+        signUp("alice")
+        val conversationId = (repository.getOrCreateConversation(bob) as Result.Success).data
+        val poll = (repository.sendPollMessage(conversationId, "Lunch?", listOf("Rice", "Beans")) as Result.Success).data
+        assertTrue(repository.voteOnPoll(conversationId, poll, 1) is Result.Success)
+        assertTrue(repository.voteOnPoll(conversationId, poll, 1) is Result.Success)
+        signInAs(bob)
+        assertTrue(repository.voteOnPoll(conversationId, poll, 0) is Result.Success)
+
+        val counted = repository.toMessage(message(conversationId, poll))!!
+        assertEquals(mapOf("0" to 1, "1" to 1), counted.pollVotes)
+        assertEquals(2, counted.pollVoters.size)
+    }
+
+    @Test
     fun signingOutMarksTheUserOfflineAndEndsTheSession() = runBlocking {
         val dan = signUp("dan")
         repository.updatePresence(true)

@@ -79,7 +79,7 @@ class ChatRepositoryGroupsAndDoctorsTest {
         assertEquals(Result.Error("Only the channel owner can post"), repository.addChannelPost(channelId, "spam"))
         assertTrue(repository.followChannel(channelId) is Result.Success)
         assertEquals(Result.Success(1), repository.countFollowers(channelId))
-        val followed = withTimeout(5_000) { callbackFlow { followedChannelsCollector(repository) }.first() }
+        val followed = withTimeout(5_000) { repository.getFollowedChannels().first() }
         assertEquals(listOf("Health tips"), followed.map { it.name })
         assertEquals(Result.Error("Only the channel owner can delete it"), repository.deleteChannel(channelId))
         assertTrue(repository.unfollowChannel(channelId) is Result.Success)
