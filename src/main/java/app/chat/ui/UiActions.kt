@@ -81,7 +81,7 @@ fun ChatViewModel.createGroup(
     onPickPhoto: (String) -> Unit
 ) {
     viewModelScope.launch {
-        createGroupAction(name, description, "", "private", members) { groupId ->
+        createGroupAction(name, description, "", true, members) { groupId ->
             hideCreateGroup()
             if (withPhoto && groupId != null) onPickPhoto(groupId)
         }
