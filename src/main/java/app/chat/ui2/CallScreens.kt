@@ -1,6 +1,7 @@
 package app.chat.ui2
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -131,7 +132,7 @@ fun OngoingCallScreen(
     // Launchers are registered during composition, ahead of any conditional UI, so they already
     // exist when the More sheet starts one. Each result goes straight to the view model together
     // with the context.
-    val recordingPermissionLauncher = rememberLauncherForActivityResult(androidx.fragment.app.b0_2(false, 6)) { result ->
+    val recordingPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         viewModel.onRecordingPermissionResult(context, call, result)
     }
 
@@ -143,7 +144,7 @@ fun OngoingCallScreen(
         }
     }
 
-    val screenShareLauncher = rememberLauncherForActivityResult(androidx.fragment.app.b0_2(false, 7)) { result ->
+    val screenShareLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         viewModel.onScreenShareResult(context, result)
     }
 
@@ -234,7 +235,7 @@ fun OngoingCallScreen(
         val requestCallId = viewModel.pendingRequestCallId.value ?: call.id
         // Falls back to the other party of the current call
         val requesterUid = viewModel.pendingRequestUid.value
-            ?: if (call.callerUid == viewModel.currentUid()) call.calleeUid else call.callerUid
+            ?: if (call.callerUid == viewModel.currentUid) call.calleeUid else call.callerUid
         // Accepting sets the local video and peer-video flags before the view model acts, so the
         // controls show video straight away. Dismissing this dialog counts as declining.
         CallRequestDialog(
@@ -859,7 +860,7 @@ fun CallingScreen(
 
     // The launcher result becomes the local sharing flag. Stopping clears the flag directly
     // without waiting for a result.
-    val screenShareLauncher = rememberLauncherForActivityResult(androidx.fragment.app.b0_2(false, 7)) { result ->
+    val screenShareLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         isScreenSharing = viewModel.onScreenShareResult(context, result)
     }
 
