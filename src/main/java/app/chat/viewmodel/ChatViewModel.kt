@@ -464,6 +464,23 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
 
+    /** Sets this user's [reaction] on the message [messageId] of the open conversation; "" takes it back. */
+    fun reactToMessage(messageId: String, reaction: String) {
+        viewModelScope.launch { ReactToMessageWork(messageId, reaction, this@ChatViewModel)() }
+    }
+
+    /** Tells the other side of [conversationId] whether this user is typing. */
+    fun sendTypingStatus(conversationId: String, typing: Boolean) {
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                FirebaseFirestore.getInstance().collection("conversations").document(conversationId)
+                    .update("typingUid", if (typing) currentUid else null, "typingReplyTo", if (typing) conversationId else null)
+                    .await()
+            } catch (_: Exception) {}
+        }
+    }
+
     // Groups.
 
     fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {

@@ -7,6 +7,6 @@ internal class DelayedHideWork(
         // After 3000 ms, typing is reported off for whichever conversation is active at that
         // point.
         kotlinx.coroutines.delay(3000)
-        viewModel.sendTypingStatus(viewModel.getActiveConversationId(), false)
+        viewModel.sendTypingStatus(viewModel.activeConversationId, false)
     }
 }

@@ -13,7 +13,7 @@ internal class MarkDeliveredAction(
             // A request that is not an IncomingCallSignal fails the cast. That error, like a
             // failed update, is caught and ignored. The value is the device clock in milliseconds.
             viewModel.callDocument(
-                messageId = (request as IncomingCallSignal).messageId
+                (request as IncomingCallSignal).messageId
             ).update(
                 "deliveredToReceiverAtMillis",
                 System.currentTimeMillis()

@@ -8,7 +8,7 @@ internal class ReactToMessageWork(
     private val viewModel: ChatViewModel
 ) {
     suspend operator fun invoke() {
-        val convId = viewModel.getActiveConversationId()
+        val convId = viewModel.activeConversationId
         val uid = viewModel.getCurrentUid2()
         // Success is silent; only an Error result is shown, prefixed with "Couldn't react: ".
         val result = viewModel.chatRepository.reactToMessage(convId, messageId, uid, reaction)

@@ -79,4 +79,20 @@ class ViewModelChatTest {
         assertEquals(true, answer.getBoolean("isAiReply"))
         assertEquals("win_ai_assistant", answer.getString("senderId"))
     }
+
+    @Test
+    fun reactionAndTypingShowOnTheConversation() = runBlocking {
+        val conversation = db.collection("conversations").document(chat)
+        conversation.collection("messages").document("m1").set(mapOf("text" to "hi")).await()
+        val vm = ChatViewModel(app)
+        vm.openConversation(chat, null)
+        vm.reactToMessage("m1", "👍")
+        vm.sendTypingStatus(chat, true)
+        idle()
+        assertEquals(mapOf(uid to "👍"), conversation.collection("messages").document("m1").get().await().get("reactions"))
+        assertEquals(uid, conversation.get().await().getString("typingUid"))
+        // Typing is reported off a few seconds after the last keystroke.
+        DelayedHideWork(vm)()
+        assertEquals(null, conversation.get().await().getString("typingUid"))
+    }
 }
