@@ -343,6 +343,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getSignedInUser(): User? = signedInUserState.value
 
+    fun getCurrentUser(): User? = signedInUserState.value
+
     /** Reads the signed-in user's profile; [force] reads it again when it is already there. */
     fun loadProfile(force: Boolean) {
         val uid = currentUid
@@ -466,6 +468,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
+
+    /** The assistant's suggested reply to the text being typed, null when there is none. */
+    val replyToState = mutableStateOf<String?>(null)
 
     /** Sets this user's [reaction] on the message [messageId] of the open conversation; "" takes it back. */
     fun reactToMessage(messageId: String, reaction: String) {
