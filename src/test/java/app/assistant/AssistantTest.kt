@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Pending until LocalBackend's dispatcher hands requests to localbackend.AssistantRoutes.handle.
 @RunWith(RobolectricTestRunner::class)
 class AssistantTest {
     @Before
