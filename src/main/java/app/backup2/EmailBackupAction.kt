@@ -3,7 +3,7 @@ package app.backup2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.backup.BackupManager
-import backup.BackupResult
+import app.backup.RestoreState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ suspend fun EmailBackupAction(
     // The flag is cleared before the result is checked, so both the failure and success paths stop
     // the progress state.
     inProgress.value = false
-    if (result != BackupResult.COMPLETED || intent == null) {
+    if (result != RestoreState.COMPLETED || intent == null) {
         statusMessage.value = "Email backup failed"
         return
     }
