@@ -60,6 +60,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val shopSheetBusy = mutableStateOf(false)
     val editingShop = mutableStateOf<app.api.MiniShop?>(null)
 
+    /** The user whose storefront or profile opens next. */
+    val target = mutableStateOf<com.drarito.chat.data.model.User?>(null)
+
     val showGroups = mutableStateOf(false)
     val showCreateGroup = mutableStateOf(false)
     val selectedGroupMembers = mutableStateOf<Set<String>>(emptySet())
@@ -447,7 +450,28 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
     }
 
+    // Chat.
+
+    /** Sends [text] in the open conversation as a reply to the message [replyToId]. */
+    fun sendReply(text: String, replyToId: String, replyToSenderName: String, replyToText: String, replyToType: String) {
+        val conversationId = activeConversationId
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                SendChatMessageJob(this@ChatViewModel, text, replyToId, replyToSenderName, replyToText, replyToType, 0L, conversationId).run()
+            } catch (e: Exception) {
+                showError("Couldn't send: ${e.message}")
+            }
+        }
+    }
+
+    suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
+
     // Groups.
+
+    fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {
+        viewModelScope.launch { JoinGroupJob(this@ChatViewModel, groupId, onJoined)() }
+    }
 
     /** True while a change to a group's members runs. */
     val notificationsEnabled2 = mutableStateOf(false)
