@@ -1,12 +1,12 @@
 package app.chat.ui2;
 
 import app.chat.viewmodel.ChatViewModel;
-import base.Unit;
+import kotlin.Unit;
 import calls.CallScreenKt;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import panels.PanelScreens;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Updater;
 import shared.SharedScreens;
 import textui.TextUnits;

@@ -73,7 +73,7 @@ public final class DeleteOrSaveAction implements h7.Function0 {
                 if (userAccountInfo != null) {
                     // Launches a "delete" job with the first argument set to true. The job runs in
                     // scope and invoke returns without waiting.
-                    z8.G_2.x(scope, null, new UserActionJob(true, (String) contextValue, userAccountInfo, "delete", extraText, this.storeParams, this.feeState, this.nameState, state2, this.stateY, scope, this.stateZ, this.stateF0, state, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UserActionJob(true, (String) contextValue, userAccountInfo, "delete", extraText, this.storeParams, this.feeState, this.nameState, state2, this.stateY, scope, this.stateZ, this.stateF0, state, null));
                 }
                 break;
             default:
@@ -95,7 +95,7 @@ public final class DeleteOrSaveAction implements h7.Function0 {
                             D0.MutableState state6 = this.stateF0;
                             // The support job runs in scope2 and is not awaited. It receives both
                             // the phone from the lookup and the processed name.
-                            z8.G_2.x(scope2, null, new SupportActionJob(phone, name, code, (Context) contextValue, this.storeParams, this.stateX, this.stateY, state3, state5, scope2, this.stateZ, state6, state4, (D0.MutableState) extraValue, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SupportActionJob(phone, name, code, (Context) contextValue, this.storeParams, this.stateX, this.stateY, state3, state5, scope2, this.stateZ, state6, state4, (D0.MutableState) extraValue, null));
                             break;
                         }
                     }

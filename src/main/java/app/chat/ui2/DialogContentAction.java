@@ -2,17 +2,17 @@ package app.chat.ui2;
 
 import app.livestream.ui.LiveStreamScreens;
 
-public final class DialogContentAction implements h7.n_2 {
+public final class DialogContentAction implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final boolean enabled;
     public final boolean visible;
-    public final h7.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
     /**
      * The changed argument is not stored.
      */
-    public DialogContentAction(String title, boolean enabled, boolean visible, h7.a_2 onClick, int changed, int flags) {
+    public DialogContentAction(String title, boolean enabled, boolean visible, kotlin.jvm.functions.Function0 onClick, int changed, int flags) {
         this.title = title;
         this.enabled = enabled;
         this.visible = visible;
@@ -26,6 +26,6 @@ public final class DialogContentAction implements h7.n_2 {
         // The changed value passed to invoke is ignored. The call always receives the fixed value
         // D0.d_2.b0(3079) and the stored flags.
         LiveStreamScreens.ToggleChip(this.title, this.enabled, this.visible, this.onClick, (D0.m_2) composer, D0.d_2.b0(3079), this.flags);
-        return U6.r_2.a;
+        return Unit.INSTANCE;
     }
 }

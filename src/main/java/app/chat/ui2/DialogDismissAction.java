@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DialogDismissAction implements Function0 {
 
-    public DialogDismissAction(String viewModel, C1.r_2 navController, D0.f0_2 loadingState, int kind) {
+    public DialogDismissAction(String viewModel, C1.r_2 navController, androidx.compose.runtime.MutableState loadingState, int kind) {
         this.kind = kind;
         // The field phone receives the parameter named viewModel. Match arguments by position, not
         // by name.
@@ -25,12 +25,12 @@ public final class DialogDismissAction implements Function0 {
     public final int kind;
     public final String phone;
     public final C1.r_2 repository;
-    public final D0.f0_2 loadingState;
+    public final androidx.compose.runtime.MutableState loadingState;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        D0.f0_2 viewModel = this.loadingState;
+        androidx.compose.runtime.MutableState viewModel = this.loadingState;
         C1.r_2 navController = this.repository;
         String screenKey = this.phone;
         switch (this.kind) {

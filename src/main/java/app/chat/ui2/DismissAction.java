@@ -6,7 +6,7 @@ import app.chat.viewmodel.AuthViewModel;
  * Runs the controller action when there is one, then starts OTP verification. Both kinds behave
  * the same.
  */
-public final class DismissAction implements h7.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final app.handlers.O0_2 controller;
     public final AuthViewModel viewModel;
@@ -28,7 +28,7 @@ public final class DismissAction implements h7.a_2 {
                         ((p1.k0_2) controller).a();
                     }
                     viewModel.verifyOtp();
-                    return U6.r_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -37,7 +37,7 @@ public final class DismissAction implements h7.a_2 {
                         ((p1.k0_2) controller).a();
                     }
                     viewModel.verifyOtp();
-                    return U6.r_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

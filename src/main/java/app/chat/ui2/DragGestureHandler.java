@@ -1,19 +1,19 @@
 package app.chat.ui2;
 
-import U6.Unit;
+import kotlin.Unit;
 import app.chat.local.StorefrontScreensKt;
-import h7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Drag callback. Both modes run the same code: they add to the total distance and move the two
  * offsets within their limits.
  */
 public final class DragGestureHandler implements Function2 {
-    public final D0.f0_2 distance;
+    public final androidx.compose.runtime.MutableState distance;
 
-    public final D0.f0_2 offsetX;
+    public final androidx.compose.runtime.MutableState offsetX;
 
-    public final D0.f0_2 offsetY;
+    public final androidx.compose.runtime.MutableState offsetY;
 
     public final float limitX;
 
@@ -21,7 +21,7 @@ public final class DragGestureHandler implements Function2 {
 
     public final int mode;
 
-    public DragGestureHandler(float limitX, float limitY, D0.f0_2 distance, D0.f0_2 offsetX, D0.f0_2 offsetY, int mode) {
+    public DragGestureHandler(float limitX, float limitY, androidx.compose.runtime.MutableState distance, androidx.compose.runtime.MutableState offsetX, androidx.compose.runtime.MutableState offsetY, int mode) {
         this.mode = mode;
         this.limitX = limitX;
         this.limitY = limitY;
@@ -33,11 +33,11 @@ public final class DragGestureHandler implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Unit unit = Unit.INSTANCE;
-        D0.f0_2 offsetY = this.offsetY;
+        androidx.compose.runtime.MutableState offsetY = this.offsetY;
         float limitY = this.limitY;
-        D0.f0_2 offsetX = this.offsetX;
+        androidx.compose.runtime.MutableState offsetX = this.offsetX;
         float limitX = this.limitX;
-        D0.f0_2 distance = this.distance;
+        androidx.compose.runtime.MutableState distance = this.distance;
         i1.q_2 change = (i1.q_2) p1;
         V0.c_2 dragAmount = (V0.c_2) p2;
         switch (this.mode) {

@@ -2,10 +2,10 @@ package app.chat.ui2;
 
 import com.drarito.chat.data.model.FakeDrugReport;
 
-import D0.Composer;
-import U6.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.chat.local.AppUiUtils;
-import h7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders DrugReportCard for one report. DrugReportCard takes index last, after the composer and

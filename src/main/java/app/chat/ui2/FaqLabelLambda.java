@@ -7,10 +7,10 @@ import app.chat.local.CallScreenUi;
 import app.tasks.BackHandler;
 import app.ui.UiComponents;
 import app.ui.common.CommonUiKt;
-import D0.Composer;
+import androidx.compose.runtime.Composer;
 import D0.ComposerImpl;
-import U6.Unit;
-import h7.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 class serves thirty fixed bodies: the index given at construction picks the branch

@@ -7,15 +7,15 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import U6.Unit;
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import a7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.ui.HttpRequests;
 import app.chat.local.StorefrontScreensKt;
-import h7.Function2;
+import kotlin.jvm.functions.Function2;
 import app.camera.IntStringBuilderFinisher;
-import z8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends an authorised request for baseUrl joined with path and returns the response body as a

@@ -1,9 +1,9 @@
 package app.chat.ui2;
 
-import D0.Composer;
-import U6.Unit;
-import h7.Function0;
-import h7.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**

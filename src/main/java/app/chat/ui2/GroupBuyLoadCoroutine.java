@@ -1,16 +1,16 @@
 package app.chat.ui2;
 
-import U6.Unit;
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import D0.MutableState;
-import a7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 import com.drarito.chat.data.model.Message;
 import com.drarito.chat.data.model.MessageType;
-import h7.Function2;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;

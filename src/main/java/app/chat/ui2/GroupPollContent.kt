@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.chat.ui.AppStrings
+import app.chat.StringResources
 
 @Composable
 internal fun GroupPollContent(position: Int, screenIndex: Int) {
@@ -34,7 +34,7 @@ internal fun GroupPollContent(position: Int, screenIndex: Int) {
             Text("Option ${position + 1}")
         }
         3 -> {
-            Text("${AppStrings.get("grp_poll_option")} ${position + 1}")
+            Text("${StringResources.get("grp_poll_option")} ${position + 1}")
         }
         4 -> {
             Column {

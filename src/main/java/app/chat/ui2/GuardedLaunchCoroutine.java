@@ -1,12 +1,12 @@
 package app.chat.ui2;
 
-import Y6.Continuation;
-import a7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.LoadCircles;
-import h7.Function2;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts the circles load at most once for each view model.
@@ -40,7 +40,7 @@ public final class GuardedLaunchCoroutine extends SuspendLambda implements Funct
             // here resets the flag, so the load is never repeated.
             this.viewModel.circlesLoadStarted.setValue(true);
 
-            z8.G_2.x(androidx.lifecycle.T_2.i(viewModel), null, new LoadCircles(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadCircles(viewModel, null));
         }
         return U6.Unit.INSTANCE;
     }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class HealthFeatureCoroutine extends SuspendLambda implements Function2 {
     public final ChatViewModel $viewModel;
-    public final D0.f0_2 $activeSub$delegate;
-    public final D0.f0_2 $dhData2$delegate;
-    public final D0.f0_2 $checking2$delegate;
+    public final androidx.compose.runtime.MutableState $activeSub$delegate;
+    public final androidx.compose.runtime.MutableState $dhData2$delegate;
+    public final androidx.compose.runtime.MutableState $checking2$delegate;
 
-    public HealthFeatureCoroutine(ChatViewModel viewModel, D0.f0_2 activeSub, D0.f0_2 dhData2, D0.f0_2 checking2, Continuation continuation) {
+    public HealthFeatureCoroutine(ChatViewModel viewModel, androidx.compose.runtime.MutableState activeSub, androidx.compose.runtime.MutableState dhData2, androidx.compose.runtime.MutableState checking2, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = viewModel;
         this.$activeSub$delegate = activeSub;

@@ -43,7 +43,7 @@ public final class InitOnceCoroutine extends SuspendLambda implements Function2 
             chatViewModel.isTyping2 = true;
             // Unlike the chat and feed observers, this call passes z8.P_2.b and 2 rather than null
             // and 3.
-            z8.G_2.x(androidx.lifecycle.T_2.i(chatViewModel), z8.P_2.b, new ObserveActiveReels(chatViewModel, null), 2);
+            z8.G_2.x(androidx.lifecycle.ViewModelKt.getViewModelScope(chatViewModel), z8.P_2.b, new ObserveActiveReels(chatViewModel, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -3,13 +3,12 @@ package app.chat.ui2;
 import app.chat.local.ResultUtils;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.CollectStatusJob2;
-import base.Unit;
-import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that launches CollectStatusJob2 at most once per view model, guarded by
@@ -46,7 +45,7 @@ public final class InitOnceJob extends SuspendLambda implements Function2<Corout
             // The flag is set before the launch and never cleared here. Later runs of this job, on
             // the same view model, skip the launch.
             chatViewModel.rejoinPending = true;
-            CoroutineLauncher.launch(androidx.lifecycle.T_2.i(chatViewModel), null, new CollectStatusJob2(chatViewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chatViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectStatusJob2(chatViewModel, null));
         }
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class InitialLoadCoroutine extends SuspendLambda implements Functio
             // The flag is set before launching, so if the launch throws, later runs do not retry
             // it.
             chatViewModel.initialLoadStarted = true;
-            z8.G_2.x(androidx.lifecycle.T_2.i(chatViewModel), null, new CollectBalanceContinuation(chatViewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chatViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectBalanceContinuation(chatViewModel, null));
         }
         return Unit.INSTANCE;
     }

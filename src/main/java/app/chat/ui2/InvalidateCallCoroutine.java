@@ -1,13 +1,13 @@
 package app.chat.ui2;
 
-import U6.Unit;
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import a7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
-import h7.Function2;
+import kotlin.jvm.functions.Function2;
 import app.chat.viewmodel.ChatViewModel;
-import z8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot coroutine that reloads the status viewers for request.id. It never suspends, so it

@@ -1,8 +1,8 @@
 package app.chat.ui2;
 
-import base.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Actions that invoke a one-arg callback with a fixed key such as `otp_unblock` or `freeze`,

@@ -1,11 +1,10 @@
 package app.chat.ui2;
 
 import api.ApiClient;
-import base.Unit;
+import kotlin.Unit;
 import data.ChatRepository;
-import functions.Function0;
-import jobs.CoroutineLauncher;
-import state.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import app.chat.viewmodel.ChatViewModel;
 
 /**
@@ -52,19 +51,19 @@ public final class LaunchAction implements Function0 {
         // dropped, so this action keeps no handle to cancel what it starts.
         switch (kind) {
         case 0: {
-            CoroutineLauncher.launch(scope, null, new ClearStateAndLoad(stateA, stateB, stateC, scope, null, onDone, repo, store), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearStateAndLoad(stateA, stateB, stateC, scope, null, onDone, repo, store));
             break;
         }
         case 1: {
-            CoroutineLauncher.launch(scope, null, new ClearAndRefreshCoroutine(stateA, stateB, stateC, scope, null, onDone, repo, store), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearAndRefreshCoroutine(stateA, stateB, stateC, scope, null, onDone, repo, store));
             break;
         }
         case 2: {
-            CoroutineLauncher.launch(scope, null, new StartLiveJob(stateA, stateB, stateC, scope, null, onDone, repo, store), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartLiveJob(stateA, stateB, stateC, scope, null, onDone, repo, store));
             break;
         }
         default: {
-            CoroutineLauncher.launch(scope, null, new ClearChatLambda(stateA, stateB, stateC, scope, null, onDone, repo, store), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearChatLambda(stateA, stateB, stateC, scope, null, onDone, repo, store));
             break;
         }
         }

@@ -47,7 +47,7 @@ public final class LaunchAction2 implements Function0<Unit> {
                 MutableState isLoading = this.isLoading;
                 MutableState errorState = this.errorState;
                 MigrateAccountsCoroutine block = new MigrateAccountsCoroutine(repository,isLoading,errorState,text,null);
-                z8.G_2.x(this.scope,null,block,3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
 
                 return Unit.INSTANCE;
                     
@@ -58,7 +58,7 @@ public final class LaunchAction2 implements Function0<Unit> {
                 MutableState isLoading = this.isLoading;
                 MutableState errorState = this.errorState;
                 CurrencyConversion convoCode = new CurrencyConversion(repository, isLoading, errorState, s, null);
-                z8.G_2.x(this.scope,null,convoCode,3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, convoCode);
                 return Unit.INSTANCE;
             }
         }

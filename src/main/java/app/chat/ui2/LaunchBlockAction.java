@@ -26,13 +26,13 @@ public final class LaunchBlockAction implements Function0 {
    public final Object invoke() {
       switch(this.variant) {
       case 0:
-         z8.G_2.x(this.scope, null, new RefreshJob(this.viewModel, this.state, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshJob(this.viewModel, this.state, null));
          return Unit.INSTANCE;
       case 1:
-         z8.G_2.x(this.scope, null, new ResendDelayCoroutine(this.viewModel, this.state, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendDelayCoroutine(this.viewModel, this.state, null));
          return Unit.INSTANCE;
       default:
-         z8.G_2.x(this.scope, null, new RefreshWithSpinner(this.viewModel, this.state, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshWithSpinner(this.viewModel, this.state, null));
          return Unit.INSTANCE;
       }
    }

@@ -42,7 +42,7 @@ public final class LaunchChatTask implements Function0 {
         // The starter takes the view model before the request, the reverse of this constructor.
         // The four states keep the order D, E, F, X.
         SupportChatStarter task = new SupportChatStarter(chatModel2, viewModelScope2, stateD2, stateE2, stateF2, stateX2, null);
-        z8.G_2.x(this.scope, null, task, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

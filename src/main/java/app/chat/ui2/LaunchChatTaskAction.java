@@ -28,7 +28,7 @@ public final class LaunchChatTaskAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        z8.G_2.x(this.$coroutineScope, null, new SupportCallInitiator(this.$viewModel, this.$stateFlow, this.this$0, this.$loadingFlow, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SupportCallInitiator(this.$viewModel, this.$stateFlow, this.this$0, this.$loadingFlow, null));
         return Unit.INSTANCE;
     }
 }

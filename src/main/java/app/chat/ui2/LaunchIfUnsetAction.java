@@ -44,14 +44,14 @@ public final class LaunchIfUnsetAction implements Function0 {
                 // non-Boolean fails the cast.
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     // The same scope is passed twice: to z8.G_2.x and inside SubscriptionPurchase.
-                    z8.G_2.x(scope, null, new SubscriptionPurchase(true, this.$userInfoFlow, mutableState, this.$this_notificationSettingsDialog, scope, this.$openQuickPasFlow$inlined, this.$userStrFlow, this.$userStringFlow, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubscriptionPurchase(true, this.$userInfoFlow, mutableState, this.$this_notificationSettingsDialog, scope, this.$openQuickPasFlow$inlined, this.$userStrFlow, this.$userStringFlow, null));
                 }
                 return Unit.INSTANCE;
             default:
                 E8.e_2 scope2 = this.$userPrefs;
                 MutableState mutableState2 = this.$openGossipFlow$inlined;
                 if (!((Boolean) mutableState2.getValue()).booleanValue()) {
-                    z8.G_2.x(scope2, null, new SubscriptionPurchase(false, this.$userInfoFlow, mutableState2, this.$this_notificationSettingsDialog, scope2, this.$openQuickPasFlow$inlined, this.$userStrFlow, this.$userStringFlow, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubscriptionPurchase(false, this.$userInfoFlow, mutableState2, this.$this_notificationSettingsDialog, scope2, this.$openQuickPasFlow$inlined, this.$userStrFlow, this.$userStringFlow, null));
                 }
                 return Unit.INSTANCE;
         }

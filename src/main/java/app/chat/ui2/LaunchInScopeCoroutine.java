@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Unit, so invoke can drop its result.
  */
 public final class LaunchInScopeCoroutine extends SuspendLambda implements Function2 {
-    public LaunchInScopeCoroutine(CoroutineScope coroutineScope, ChatViewModel chatViewModel, D0.f0_2 first, D0.f0_2 second, Continuation continuation) {
+    public LaunchInScopeCoroutine(CoroutineScope coroutineScope, ChatViewModel chatViewModel, androidx.compose.runtime.MutableState first, androidx.compose.runtime.MutableState second, Continuation continuation) {
         super(2, continuation);
         this.scope = coroutineScope;
         this.viewModel = chatViewModel;
@@ -38,18 +38,18 @@ public final class LaunchInScopeCoroutine extends SuspendLambda implements Funct
         SupportCategoriesLoader supportCategoriesLoader = new SupportCategoriesLoader(viewModel, stateA, stateB, null);
         // The stored scope goes to z8.G_2.x, not the scope argument given to invoke, and the
         // loader gets null as its last argument.
-        z8.G_2.x(scope, null, supportCategoriesLoader, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, supportCategoriesLoader);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        D0.f0_2 d = stateA;
-        D0.f0_2 d2 = stateB;
+        androidx.compose.runtime.MutableState d = stateA;
+        androidx.compose.runtime.MutableState d2 = stateB;
         return new LaunchInScopeCoroutine(scope, viewModel, d, d2, continuation);
     }
     public final CoroutineScope scope;
     public final ChatViewModel viewModel;
-    public final D0.f0_2 stateA;
-    public final D0.f0_2 stateB;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
 }

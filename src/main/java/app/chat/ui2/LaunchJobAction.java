@@ -2,10 +2,9 @@ package app.chat.ui2;
 
 import api.ApiClient;
 import base.LazyValue;
-import base.Unit;
-import functions.Function0;
-import jobs.CoroutineLauncher;
-import state.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Actions that launch one of five coroutines on [scope] with the two captured states and
@@ -45,20 +44,20 @@ public final class LaunchJobAction implements Function0 {
         // cannot be cancelled from here.
         switch (kind) {
         case 0:
-            CoroutineLauncher.launch(scope, null, new ServerRequestTask(stateA, stateB, null, text), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ServerRequestTask(stateA, stateB, null, text));
             return unit;
         case 1:
-            CoroutineLauncher.launch(scope, null, new AccountInfoLoader(stateA, stateB, null, text), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountInfoLoader(stateA, stateB, null, text));
             return unit;
         case 2:
-            CoroutineLauncher.launch(scope, null, new FlaggedTransactionsCoroutine(stateA, stateB, null, text), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlaggedTransactionsCoroutine(stateA, stateB, null, text));
             return unit;
         case 3:
-            CoroutineLauncher.launch(scope, null, new WalletSummaryLoader(stateA, stateB, null, text), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletSummaryLoader(stateA, stateB, null, text));
             return unit;
         default:
             LazyValue lazyValue = UsdStatusScreen.lazyValue;
-            CoroutineLauncher.launch(scope, null, new FetchUsdStatus(stateA, stateB, null, text), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchUsdStatus(stateA, stateB, null, text));
             return unit;
         }
     }

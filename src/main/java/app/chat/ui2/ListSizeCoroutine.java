@@ -61,7 +61,7 @@ public final class ListSizeCoroutine extends SuspendLambda implements Function2 
         // stopped here.
         if (dataLoaded && !((List) listState.getValue()).isEmpty()) {
             LastIndexScroller block = new LastIndexScroller(this.pagerState, listState, null);
-            z8.G_2.x(this.scope, null, block, 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }

@@ -8,16 +8,16 @@ import app.chat.local.ResultUtils;
 import app.chat.ui.SystemBarsEffect;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.FirestoreListener;
-import base.Unit;
+import kotlin.Unit;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drarito.chat.data.model.LiveReelSession;
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import logging.Logger2;
-import runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.util.Logger2;
+import androidx.compose.runtime.MutableState;
 import strings.StringUtils;
 
 /**

@@ -1,13 +1,12 @@
 package app.chat.ui2;
 
 import androidx.lifecycle.ViewModelKt;
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import jobs.CoroutineLauncher;
-import jobs.CoroutineScope;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import text.StringUtils;
 import app.chat.viewmodel.ChatStateCollector;
@@ -46,13 +45,13 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
         // runs go straight to the subscription.
         if (!viewModel.isMuted) {
             viewModel.isMuted = true;
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ChatStateCollector(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatStateCollector(viewModel, null));
 
             String currentUid = viewModel.getCurrentUid2();
             // Observing chats needs a current uid; if it is empty on the first run it is never
             // retried, because isMuted is already true.
             if (!StringUtils.isEmpty(currentUid)) {
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ObserveChatsContinuation(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveChatsContinuation(viewModel, null));
             }
         }
 

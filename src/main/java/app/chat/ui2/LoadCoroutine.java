@@ -1,12 +1,12 @@
 package app.chat.ui2;
 
-import Y6.Continuation;
-import a7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.LoadStatusWork;
-import h7.Function2;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot coroutine body. It hands a new LoadStatusWork for the view model to z8.G_2.x and
@@ -35,7 +35,7 @@ public final class LoadCoroutine extends SuspendLambda implements Function2 {
         Object suspendResult = Z6.CoroutineSingletons.COROUTINE_SUSPENDED;
         StorefrontScreensKt.throwOnFailure(result);
 
-        z8.G_2.x(androidx.lifecycle.T_2.i(viewModel), null, new LoadStatusWork(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadStatusWork(viewModel, null));
         return U6.Unit.INSTANCE;
     }
 }

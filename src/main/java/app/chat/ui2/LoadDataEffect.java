@@ -1,12 +1,12 @@
 package app.chat.ui2;
 
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import a7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.viewmodel.ChatViewModel;
-import h7.Function2;
-import U6.Unit;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls startConversationsSync on the captured ChatViewModel, once per run. It

@@ -45,8 +45,8 @@ public final class LoadOnceCoroutine extends SuspendLambda implements Function2 
             chatViewModel.isLoading = true;
             // The chat observer is passed before the feed observer, and both get the same view
             // model.
-            z8.G_2.x(androidx.lifecycle.T_2.i(chatViewModel), null, new ObserveChatCoroutine(chatViewModel, null), 3);
-            z8.G_2.x(androidx.lifecycle.T_2.i(chatViewModel), null, new ObserveFeedCoroutine(chatViewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chatViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveChatCoroutine(chatViewModel, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chatViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveFeedCoroutine(chatViewModel, null));
         }
         return Unit.INSTANCE;
     }

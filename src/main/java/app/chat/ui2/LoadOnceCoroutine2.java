@@ -1,14 +1,14 @@
 package app.chat.ui2;
 
-import U6.Unit;
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import a7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.ReelStateCollector;
-import h7.Function2;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts ReelStateCollector at most once per view model, using isPaused as the guard.
@@ -39,7 +39,7 @@ public final class LoadOnceCoroutine2 extends SuspendLambda implements Function2
         // return without starting another collector.
         if (!this.this$0.isPaused) {
             this.this$0.isPaused = true;
-            z8.G_2.x(androidx.lifecycle.T_2.i(this.this$0), null, new ReelStateCollector(this.this$0, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReelStateCollector(this.this$0, null));
         }
         return Unit.INSTANCE;
     }

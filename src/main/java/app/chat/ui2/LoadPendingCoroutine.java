@@ -1,14 +1,14 @@
 package app.chat.ui2;
 
-import U6.Unit;
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import a7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
-import h7.Function2;
+import kotlin.jvm.functions.Function2;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.LoadPendingItemsCoroutine;
-import z8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts loading pending items only when none are held and no load has begun.
@@ -40,7 +40,7 @@ public final class LoadPendingCoroutine extends SuspendLambda implements Functio
         // nothing reloads here even if pendingItems is empty again.
         if (model.pendingItems.isEmpty() && !model.pendingStarted) {
             model.pendingStarted = true;
-            z8.G_2.x(androidx.lifecycle.T_2.i(model), null, new LoadPendingItemsCoroutine(model, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPendingItemsCoroutine(model, null));
         }
         return Unit.INSTANCE;
     }

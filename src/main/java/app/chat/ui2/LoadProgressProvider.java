@@ -2,7 +2,7 @@ package app.chat.ui2;
 
 import app.chat.local.StorefrontScreensKt;
 
-public final class LoadProgressProvider implements h7.a_2 {
+public final class LoadProgressProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final app.core.B0_2 state;
 

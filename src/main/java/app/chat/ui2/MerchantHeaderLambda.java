@@ -133,7 +133,7 @@ public final class MerchantHeaderLambda implements Function2 {
      * The two constructors differ only in argument order, and that order is what selects the kind.
      * Swapping the arguments at a call site changes the screen shown.
      */
-    public MerchantHeaderLambda(ChatViewModel chatViewModel, DisappearingTimerViewModel timerViewModel, D0.f0_2 state) {
+    public MerchantHeaderLambda(ChatViewModel chatViewModel, DisappearingTimerViewModel timerViewModel, androidx.compose.runtime.MutableState state) {
         this.kind = 0;
         this.viewModel = chatViewModel;
         this.merchant = timerViewModel;
@@ -146,10 +146,10 @@ public final class MerchantHeaderLambda implements Function2 {
     public final int kind;
     public final ChatViewModel viewModel;
     public final DisappearingTimerViewModel merchant;
-    public final D0.f0_2 expandedState;
+    public final androidx.compose.runtime.MutableState expandedState;
 
 
-    public MerchantHeaderLambda(DisappearingTimerViewModel timerViewModel, ChatViewModel chatViewModel, D0.f0_2 state) {
+    public MerchantHeaderLambda(DisappearingTimerViewModel timerViewModel, ChatViewModel chatViewModel, androidx.compose.runtime.MutableState state) {
         this.kind = 1;
         this.merchant = timerViewModel;
         this.viewModel = chatViewModel;

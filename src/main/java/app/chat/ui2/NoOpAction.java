@@ -1,7 +1,7 @@
 package app.chat.ui2;
 
-import U6.Unit;
-import h7.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared do-nothing callback; invoke only returns Unit.INSTANCE.

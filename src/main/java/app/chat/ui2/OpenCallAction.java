@@ -1,8 +1,8 @@
 package app.chat.ui2;
 
-import U6.Unit;
+import kotlin.Unit;
 import app.helpers.AppHelpersKt;
-import h7.Function0;
+import kotlin.jvm.functions.Function0;
 import app.chat.viewmodel.ChatViewModel;
 
 /**

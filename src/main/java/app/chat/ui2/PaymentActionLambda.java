@@ -59,7 +59,7 @@ public final class PaymentActionLambda implements h7.Function0 {
                 ResendOtpAction callback = new ResendOtpAction(controller, selectedState, inputState, submitting, null);
                 // Kind 1 launches ResendOtpAction. Any other value launches ResendOtpCoroutine
                 // with identical arguments.
-                z8.G_2.x(this.coroutineScope, null, callback, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, callback);
                 return U6.Unit.INSTANCE;
             }
             default -> {
@@ -69,7 +69,7 @@ public final class PaymentActionLambda implements h7.Function0 {
                 D0.MutableState selectedState = this.selectedState;
                 D0.MutableState inputState = this.inputState;
                 ResendOtpCoroutine callback = new ResendOtpCoroutine(controller, selectedState, inputState, submitting, null);
-                z8.G_2.x(this.coroutineScope, null, callback, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, callback);
                 return U6.Unit.INSTANCE;
             }
         }

@@ -3,11 +3,11 @@ package app.chat.ui2;
 import com.drarito.chat.data.model.AjoCircle;
 import com.drarito.chat.data.model.Message;
 
-import D0.Composer;
-import U6.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.helpers.AppHelpersKt;
-import h7.Function0;
-import h7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.chat.viewmodel.ChatViewModel;
 
 /**

@@ -3,10 +3,9 @@ package app.chat.ui2;
 import androidx.lifecycle.ViewModelKt;
 import app.chat.viewmodel.AuthViewModel;
 import app.chat.viewmodel.PasswordResetSender;
-import h7.Function0;
-import U6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import y8.StringUtils;
-import z8.CoroutineLauncher;
 
 /**
  * Runs one of several profile actions chosen by kind. Kinds 0 and 1 return Unit; every other kind
@@ -36,7 +35,7 @@ public final class ProfileAction implements Function0 {
                     authViewModel.setLoading(true);
                     authViewModel.setErrorMessage(null);
                     authViewModel.successMessage.setValue(null);
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(authViewModel), null, new PasswordResetSender(null, string, authViewModel), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PasswordResetSender(null, string, authViewModel));
                 } else {
                     authViewModel.setErrorMessage("Enter a valid email address first");
                 }

@@ -1,14 +1,14 @@
 package app.chat.ui2;
 
-import U6.Unit;
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import a7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.ObserveLiveReels;
-import h7.Function2;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts ObserveLiveReels at most once per view model, using isLoggedIn as the guard.
@@ -39,7 +39,7 @@ public final class ProfileLoadCoroutine extends SuspendLambda implements Functio
         // further.
         if (!this.this$0.isLoggedIn) {
             this.this$0.isLoggedIn = true;
-            z8.G_2.x(androidx.lifecycle.T_2.i(this.this$0), z8.P_2.b, new ObserveLiveReels(this.this$0, null), 2);
+            z8.G_2.x(androidx.lifecycle.ViewModelKt.getViewModelScope(this.this$0), z8.P_2.b, new ObserveLiveReels(this.this$0, null), 2);
         }
         return Unit.INSTANCE;
     }

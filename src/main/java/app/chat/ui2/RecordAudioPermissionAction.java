@@ -4,10 +4,10 @@ import android.content.Context;
 
 import activityresult.ActivityLauncherCallback;
 import app.chat.viewmodel.ChatViewModel;
-import base.Unit;
+import kotlin.Unit;
 import compat.ForegroundServiceStarter;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package app.chat.ui2;
 
-import D0.Composer;
-import U6.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.chat.viewmodel.ChatViewModel;
 import com.drarito.chat.data.model.Reel;
-import h7.Function0;
-import h7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda for three screens. first, second and third are cast according to mode, and

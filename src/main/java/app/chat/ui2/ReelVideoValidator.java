@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
 public final class ReelVideoValidator implements Function1 {
     public final Context context;
     public final ChatViewModel viewModel;
-    public final D0.f0_2 videoUri;
-    public final D0.f0_2 videoPicked;
+    public final androidx.compose.runtime.MutableState videoUri;
+    public final androidx.compose.runtime.MutableState videoPicked;
 
-    public ReelVideoValidator(Context context, ChatViewModel chatViewModel, D0.f0_2 d1, D0.f0_2 d2) {
+    public ReelVideoValidator(Context context, ChatViewModel chatViewModel, androidx.compose.runtime.MutableState d1, androidx.compose.runtime.MutableState d2) {
         this.context = context;
         this.viewModel = chatViewModel;
         this.videoUri = d1;

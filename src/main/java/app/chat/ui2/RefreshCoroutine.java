@@ -1,11 +1,11 @@
 package app.chat.ui2;
 
-import Y6.Continuation;
-import a7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
-import h7.Function2;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls the view model's startBackgroundSync directly in this coroutine, with

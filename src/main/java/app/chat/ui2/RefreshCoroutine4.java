@@ -1,13 +1,12 @@
 package app.chat.ui2;
 
 import androidx.lifecycle.ViewModelKt;
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import jobs.CoroutineLauncher;
-import jobs.CoroutineScope;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.CollectChatsContinuation;
@@ -42,7 +41,7 @@ public final class RefreshCoroutine4 extends SuspendLambda implements Function2 
         ChatViewModel viewModel = chat;
         // There is no run-once guard here, unlike LoadAdsCoroutine; every run starts another
         // CollectChatsContinuation.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new CollectChatsContinuation(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectChatsContinuation(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-public final class RemoveAtAction implements h7.a_2 {
+public final class RemoveAtAction implements kotlin.jvm.functions.Function0 {
     public final N0.u_2 list;
     public final int index;
 
@@ -16,6 +16,6 @@ public final class RemoveAtAction implements h7.a_2 {
     @Override
     public final Object invoke() {
         this.list.remove(this.index);
-        return U6.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.chat.ui2;
 
-import D0.MutableState;
-import U6.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import app.chat.local.StorefrontScreensKt;
-import h7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resets a group of four screen states. Which states change, and to what, depends on kind.

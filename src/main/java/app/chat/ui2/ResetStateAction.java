@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetStateAction implements Function0 {
 
-    public ResetStateAction(int kind, D0.f0_2 inputState, D0.f0_2 messageState, D0.f0_2 flagState) {
+    public ResetStateAction(int kind, androidx.compose.runtime.MutableState inputState, androidx.compose.runtime.MutableState messageState, androidx.compose.runtime.MutableState flagState) {
         this.kind = kind;
         this.inputState = inputState;
         this.messageState = messageState;
@@ -19,16 +19,16 @@ public final class ResetStateAction implements Function0 {
     }
 
     public final int kind;
-    public final D0.f0_2 inputState;
-    public final D0.f0_2 messageState;
-    public final D0.f0_2 flagState;
+    public final androidx.compose.runtime.MutableState inputState;
+    public final androidx.compose.runtime.MutableState messageState;
+    public final androidx.compose.runtime.MutableState flagState;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        D0.f0_2 flagState = this.flagState;
-        D0.f0_2 messageState = this.messageState;
-        D0.f0_2 inputState = this.inputState;
+        androidx.compose.runtime.MutableState flagState = this.flagState;
+        androidx.compose.runtime.MutableState messageState = this.messageState;
+        androidx.compose.runtime.MutableState inputState = this.inputState;
         switch (this.kind) {
             // Kinds 0 and 3 to 6 store an action name in inputState (null for kind 0). They then
             // clear messageState and write false to the flag.

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetStateAction2 implements Function0 {
     public final int kind;
-    public final D0.f0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetStateAction2(int i, D0.f0_2 mutableState) {
+    public ResetStateAction2(int i, androidx.compose.runtime.MutableState mutableState) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -23,7 +23,7 @@ public final class ResetStateAction2 implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        D0.f0_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         switch (this.kind) {
             case 0: {
                 int defaultIndex = UiDefaults.defaultIndex;

@@ -1,8 +1,8 @@
 package app.chat.ui2;
 
-import base.Unit;
-import functions.Function0;
-import state.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Actions that reset six captured Compose [MutableState]s. Kinds 0 and 1 reset them inline,

@@ -93,7 +93,7 @@ public final class ResetStateCoroutine2 extends SuspendLambda implements Functio
       this.receiptState.setValue((Object)null);
       // History loading starts last, after every field has been reset, and it uses the captured
       // scope rather than this coroutine's.
-      z8.G_2.x(this.scope, null, new LoadBillHistoryJob(this.historyLoading, this.history, null, this.viewModel), 3);
+      kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadBillHistoryJob(this.historyLoading, this.history, null, this.viewModel));
       return Unit.INSTANCE;
    }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetValueAction implements Function0 {
     public final int variant;
-    public final D0.f0_2 valueState;
+    public final androidx.compose.runtime.MutableState valueState;
     public final D0.d0_2 $target;
 
-    public ResetValueAction(D0.f0_2 valueState, D0.d0_2 target, int variant) {
+    public ResetValueAction(androidx.compose.runtime.MutableState valueState, D0.d0_2 target, int variant) {
         this.variant = variant;
         this.valueState = valueState;
         this.$target = target;

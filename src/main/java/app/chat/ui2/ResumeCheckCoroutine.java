@@ -47,7 +47,7 @@ public final class ResumeCheckCoroutine extends SuspendLambda implements Functio
         if (!viewModel.initialized) {
             // The load runs in the view model's own scope and is not awaited. resetCallState2 can
             // therefore run before loading has finished.
-            z8.G_2.x(ViewModelKt.getViewModelScope(viewModel), null, new LoadAndApply(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAndApply(viewModel, null));
         }
         viewModel.resetCallState2();
         return Unit.INSTANCE;

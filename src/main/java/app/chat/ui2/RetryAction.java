@@ -1,10 +1,10 @@
 package app.chat.ui2;
 
-import D0.Composer;
-import U6.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.chat.local.CallScreenUi;
-import h7.Function0;
-import h7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda for two screens. The fields are reused across modes, and their meaning depends
