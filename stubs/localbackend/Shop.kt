@@ -1,8 +1,9 @@
 // Part of the stand-in for the app's own REST backend (not to be had here): mini shops and
 // marketplace orders held in escrow (/shop2/..., /wallet/marketplace/...), the wallet balance,
-// reel tips (/reels2/...) and the session tokens (/auth/...), kept in memory.
+// reel tips (/reels2/...), the session tokens and the sign-up email check (/auth/...), kept in memory.
 package localbackend
 
+import com.google.firebase.firestore.FirebaseFirestore
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -27,6 +28,7 @@ object Shop {
         val s = call.segments
         return when {
             s == listOf("auth", "refresh") -> refresh(call)
+            s == listOf("auth", "email", "check") -> emailCheck(call.body)
             s == listOf("auth", "email", "attach") -> {
                 Tokens.uidOf(call.body.optString("id_token")) ?: throw HttpError(401, "invalid id_token")
                 JSONObject().put("ok", true)
@@ -83,6 +85,21 @@ object Shop {
         Tokens.register(session, uid)
         Tokens.register(custom, uid)
         return JSONObject().put("xmpp_token", session).put("firebase_uid", uid).put("firebase_custom_token", custom)
+    }
+
+    /**
+     * Whether a profile in the Firestore stand-in's users collection already holds the sign-up's
+     * email or phone, and whether that phone's account has an email too.
+     */
+    private fun emailCheck(body: JSONObject): JSONObject {
+        val users = FirebaseFirestore.getInstance().collection("users").get().result.documents.mapNotNull { it.data }
+        val email = body.optString("email").trim()
+        val phone = body.optString("phone").trim()
+        val byEmail = email.isNotEmpty() && users.any { (it["email"] as? String).equals(email, ignoreCase = true) }
+        val byPhone = if (phone.isEmpty()) null else users.firstOrNull { it["phone"] == phone }
+        return JSONObject().put("exists", byEmail || byPhone != null)
+            .put("field", if (byEmail) "email" else if (byPhone != null) "phone" else JSONObject.NULL)
+            .put("phone_has_email_credential", !(byPhone?.get("email") as? String).isNullOrBlank())
     }
 
     private fun saveShop(body: JSONObject, uid: String): JSONObject {

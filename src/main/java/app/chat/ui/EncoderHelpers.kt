@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.util.Log
+import app.api.resolveBaseUrl
 import okhttp3.Request
 
 /**
@@ -19,8 +20,9 @@ object EncoderHelpers {
     @JvmStatic
     fun hashCombineBoolean(accumulator: Int, prime: Int, value: Boolean): Int = (value.hashCode() + accumulator) * prime
 
+    /** A request to [url], its placeholder host pointed at the backend by the one setting. */
     @JvmStatic
-    fun newRequestBuilder(url: String): Request.Builder = Request.Builder().url(url)
+    fun newRequestBuilder(url: String): Request.Builder = Request.Builder().url(resolveBaseUrl(url))
 
     @JvmStatic
     fun logError(prefix: String, message: String?, tag: String) {
