@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's own REST backend (not to be had here): the operator
-// endpoints that the admin screens call (/wallet/admin/...): the FAQ list, the user list and the
-// role check, kept in memory. Only an operator may use them, and only a test's own call makes one
+// endpoints that the admin screens call (/wallet/admin/...): the FAQ list, the user list, the role
+// check and the wallet ledger (summary, pending withdrawals and their refund, a user's wallet, a
+// debit), kept in memory. Only an operator may use them, and only a test's own call makes one
 // (LocalBackend.operators). Operator actions on servers and payment rails are not had here.
 package localbackend
 
@@ -31,6 +32,19 @@ object Admin {
                     JSONObject().put("id", it).put("balance_kobo", LocalBackend.balance(it)).put("status", "active")
                 }))
             }
+            s == listOf("financial", "summary") -> Wallet.pendingTotals().put("pending_escrows", Shop.heldEscrows())
+            s == listOf("financial", "pending") -> JSONObject().put("transactions", JSONArray(Wallet.ledger(null)))
+            s == listOf("financial", "refund-withdrawal") -> Wallet.refundWithdrawal(call.body.optString("reference"))
+            s == listOf("financial", "debit") -> {
+                val target = call.body.optString("phone")
+                val amount = call.body.optLong("amount_kobo")
+                if (amount <= 0) throw HttpError(400, "amount must be positive")
+                LocalBackend.debit(target, amount)
+                Wallet.record(target, "admin_debit", amount, "success", uid, call.body.optString("note"))
+                JSONObject().put("ok", true).put("balance_kobo", LocalBackend.balance(target))
+            }
+            s.size == 3 && s[0] == "financial" && s[1] == "user" -> JSONObject().put("account", JSONObject().put("id", s[2]).put("phone", s[2]))
+                .put("balance_kobo", LocalBackend.balance(s[2])).put("transactions", JSONArray(Wallet.ledger(s[2])))
             else -> throw HttpError(501, "not available on this machine")
         }
     }

@@ -24,6 +24,10 @@ object Shop {
 
     fun clear() { products.clear(); shops.clear(); orders.clear(); tips = 0L }
 
+    /** Totals of the orders whose payment escrow still holds. */
+    fun heldEscrows(): JSONObject = orders.filter { it.escrowStatus == "held" }.map { it.product.priceKobo }
+        .let { JSONObject().put("total_kobo", it.sum()).put("count", it.size) }
+
     fun route(call: Call): JSONObject? {
         val s = call.segments
         return when {

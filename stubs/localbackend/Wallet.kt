@@ -11,7 +11,7 @@ import org.json.JSONObject
 import java.security.MessageDigest
 
 object Wallet {
-    class Txn(val id: Long, val uid: String, val type: String, val amountKobo: Long, val status: String,
+    class Txn(val id: Long, val uid: String, val type: String, val amountKobo: Long, var status: String,
               val counterparty: String?, val note: String?, val createdAtMs: Long = System.currentTimeMillis())
 
     class PendingSend(val id: Long, val from: String, val to: String, val amountKobo: Long, val note: String) {
@@ -45,8 +45,31 @@ object Wallet {
 
     private fun accountId(uid: String) = accountIds.getOrPut(uid) { accountIds.size + 1L }
 
-    private fun record(uid: String, type: String, amount: Long, status: String, counterparty: String?, note: String?) {
+    fun record(uid: String, type: String, amount: Long, status: String, counterparty: String?, note: String?) {
         txns += Txn(LocalBackend.newId(), uid, type, amount, status, counterparty, note)
+    }
+
+    /** The ledger as an operator sees it: the transactions of [uid], or every pending withdrawal. */
+    fun ledger(uid: String?): List<JSONObject> = txns.filter { if (uid == null) it.type == "withdrawal" && it.status == "pending" else it.uid == uid }
+        .sortedByDescending { it.createdAtMs }.map {
+            JSONObject().put("id", it.id.toString()).put("reference", it.id.toString()).put("type", it.type).put("amount_kobo", it.amountKobo)
+                .put("status", it.status).put("created_at", LocalBackend.iso(it.createdAtMs)).put("account", JSONObject().put("id", it.uid).put("phone", it.uid))
+        }
+
+    /** Totals of what waits: pending withdrawals and pending sends. */
+    fun pendingTotals(): JSONObject {
+        fun group(amounts: List<Long>) = JSONObject().put("total_kobo", amounts.sum()).put("count", amounts.size)
+        return JSONObject().put("pending_withdrawals", group(txns.filter { it.type == "withdrawal" && it.status == "pending" }.map { it.amountKobo }))
+            .put("pending_sends", group(pending.values.filter { it.status == "pending" }.map { it.amountKobo }))
+    }
+
+    /** An operator's refund of a pending withdrawal: the amount goes back to the wallet. */
+    fun refundWithdrawal(reference: String): JSONObject {
+        val t = txns.firstOrNull { it.id.toString() == reference && it.type == "withdrawal" } ?: throw HttpError(404, "withdrawal not found")
+        if (t.status != "pending") throw HttpError(409, "withdrawal is ${t.status}")
+        t.status = "refunded"
+        LocalBackend.credit(t.uid, t.amountKobo)
+        return JSONObject().put("ok", true).put("balance_kobo", LocalBackend.balance(t.uid))
     }
 
     private fun hash(pin: String) = MessageDigest.getInstance("SHA-256").digest(pin.toByteArray()).joinToString("") { "%02x".format(it) }
