@@ -2,6 +2,7 @@ package app.backup
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.chat.local.LocalCallLogEntity
 import com.drarito.chat.data.local.AppDatabase
@@ -14,6 +15,7 @@ import mapping.toLocalMessage
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun forgetFileProviderRoots() {
+        // FileProvider keeps the roots it resolved in a static cache; each Robolectric test has
+        // its own data folder, so an earlier test's cache root would not contain this one's files.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     private fun freshDatabase(): AppDatabase {
         AppDatabase.INSTANCE?.close()
