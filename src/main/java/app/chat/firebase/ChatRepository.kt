@@ -6,6 +6,7 @@ import com.drarito.chat.data.model.AppAnnouncement
 import com.drarito.chat.data.model.AppUpdateInfo
 import com.drarito.chat.data.model.BpReading
 import com.drarito.chat.data.model.Channel
+import com.drarito.chat.data.model.Consultation
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.FakeDrugReport
 import com.drarito.chat.data.model.Message
@@ -624,6 +625,8 @@ fun Map<String, Any?>.toConversation(): Conversation = Conversation(
 fun DocumentSnapshot.toConversationOrNull(): Conversation? = toObject(Conversation::class.java)?.copy(id = id)
 
 fun DocumentSnapshot.toChannel(): Channel? = toObject(Channel::class.java)?.copy(id = id)
+
+fun DocumentSnapshot.toConsultation(): Consultation? = toObject(Consultation::class.java)?.copy(id = id)
 
 fun DocumentSnapshot.toUser(): User? = toObject(User::class.java)?.copy(uid = id)
 

@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.Consultation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
