@@ -56,7 +56,7 @@ object ApiHelpers2 {
             // A blank success body becomes an empty object, while invalid JSON throws to the
             // caller instead of becoming ItemsError.
             val json = if (body.isBlank()) JSONObject() else JSONObject(body)
-            ApiSuccess(parser(json))
+            ItemsSuccess(parser(json))
         } else {
             try {
                 val json = if (body.isBlank()) JSONObject() else JSONObject(body)

@@ -1,8 +1,9 @@
 package app.api
 
 /**
- * Outcome of the group and shop calls: ApiSuccess with what the parser made of the body, or
- * ErrorResponse (group calls) or ApiErrorResult (shop calls) with a code and message.
+ * Outcome of the group and shop calls: RedPacketSuccess (group calls) or ItemsSuccess (shop calls)
+ * with what the parser made of the body, or ErrorResponse (group calls) or ApiErrorResult (shop
+ * calls) with a code and message.
  */
 sealed class ApiResult {
     /** What a red packet claim gives the claimer. */
@@ -15,4 +16,6 @@ sealed class ApiResult {
     data class TipSent(val tipId: Long, val amountKobo: Long, val creatorReceivesKobo: Long, val balanceAfterKobo: Long)
 }
 
-data class ApiSuccess(val data: Any) : ApiResult()
+data class RedPacketSuccess(val data: Any) : ApiResult()
+
+data class ItemsSuccess(val data: Any) : ApiResult()

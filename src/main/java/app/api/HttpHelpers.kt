@@ -33,7 +33,7 @@ object HttpHelpers {
         val body = response.body?.string().orEmpty()
         return if (response.isSuccessful) {
             val json = if (body.isBlank()) JSONObject() else JSONObject(body)
-            ApiSuccess(parser(json))
+            RedPacketSuccess(parser(json))
         } else {
             try {
                 val json = if (body.isBlank()) JSONObject() else JSONObject(body)

@@ -28,8 +28,9 @@ abstract class BackendTest {
     fun <T> success(result: Any?): T {
         @Suppress("UNCHECKED_CAST")
         return when (result) {
-            is ApiResult2.Success<*> -> result.data as T
-            is ApiSuccess -> result.data as T
+            is ApiSuccess<*> -> result.data as T
+            is RedPacketSuccess -> result.data as T
+            is ItemsSuccess -> result.data as T
             is SuccessResult -> result.data as T
             else -> throw AssertionError("expected a success, got $result")
         }

@@ -32,7 +32,7 @@ class HealthApiTest : BackendTest() {
         call<Any>(ContributeToGoal(id, ADA, 40_000, null))
         assertEquals("withdrawn", success<String>(call(GoalWithdrawRequest(ADA, id, null))))
         assertEquals(40_000L, LocalBackend.balance("ada"))
-        val again = call<Any>(GoalWithdrawRequest(ADA, id, null)) as ApiResult2.Error
+        val again = call<Any>(GoalWithdrawRequest(ADA, id, null)) as ApiError
         assertEquals("goal is withdrawn", again.message)
     }
 

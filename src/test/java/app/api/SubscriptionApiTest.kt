@@ -15,7 +15,7 @@ class SubscriptionApiTest : BackendTest() {
 
     @Test
     fun trialNeedsAPaymentFirst() {
-        assertEquals("payment_required", (call<Any>(StartTrialRequest(ADA, null)) as ApiResult2.Error).message)
+        assertEquals("payment_required", (call<Any>(StartTrialRequest(ADA, null)) as ApiError).message)
         LocalBackend.pay("ada", 1_000)
         val sub: Subscription = success(call(StartTrialRequest(ADA, null)))
         assertEquals("trialing" to 14, sub.status to sub.daysRemaining)
@@ -24,7 +24,7 @@ class SubscriptionApiTest : BackendTest() {
 
     @Test
     fun renewalChargesTheWallet() {
-        assertEquals("insufficient_funds", (call<Any>(SubscriptionRenewRequest(ADA, null)) as ApiResult2.Error).message)
+        assertEquals("insufficient_funds", (call<Any>(SubscriptionRenewRequest(ADA, null)) as ApiError).message)
         LocalBackend.pay("ada", 350_000)
         val sub: Subscription = success(call(SubscriptionRenewRequest(ADA, null)))
         assertEquals("active" to 300_000L, sub.status to sub.priceKobo)
