@@ -43,7 +43,7 @@ public final class CancelSubscription extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/subscription/cancel");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), this.$accessToken, url)).execute();
             ApiResult2 apiResult;
             try {

@@ -62,7 +62,7 @@ public final class ContributeToGoal extends SuspendLambda implements Function2<O
             throw sneakyThrow(e);
         }
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             String accessToken = this.$accessToken;
             Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(body, accessToken, url)).execute();
             ApiResult2 apiResult;

@@ -61,7 +61,7 @@ public final class CreateGoal extends SuspendLambda implements Function2<Object,
             throw sneakyThrow(e);
         }
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             String accessToken = this.$accessToken;
             Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(body, accessToken, url)).execute();
             ApiResult2 apiResult;

@@ -29,7 +29,7 @@ public final class DoctorApplicationStatusRequest extends kotlin.coroutines.jvm.
         kotlin.ResultKt.throwOnFailure(obj);
         String url = ApiHelpers.resolveBaseUrl("https://api.app.example").concat("/health/doctor/my/application");
         try {
-            Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedGet(this.$token, url)).execute();
+            Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedGet(this.$token, url)).execute();
             ApiResult2 result;
             try {
                 result = ApiHelpers.parseHealthResponse(response, new ResponseMapper(7));

@@ -37,7 +37,7 @@ public final class DoctorAvailabilityRequest extends kotlin.coroutines.jvm.inter
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("available", this.$available);
             try {
-                Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(jSONObject, this.$token, url)).execute();
+                Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(jSONObject, this.$token, url)).execute();
                 ApiResult2 result;
                 try {
                     // The requested flag is passed as the fallback, so a response without

@@ -56,7 +56,7 @@ public final class DoctorBookCall extends SuspendLambda implements Function2<Obj
             throw sneakyThrow(e);
         }
         try {
-            Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(body, this.token, url)).execute();
+            Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(body, this.token, url)).execute();
             Object parsed;
             try {
                 parsed = ApiHelpers.parseHealthResponse(response, new ApiParserFunction(27));

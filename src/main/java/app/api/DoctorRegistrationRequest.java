@@ -56,7 +56,7 @@ public final class DoctorRegistrationRequest extends kotlin.coroutines.jvm.inter
                 jSONObject.put("bio", str2);
             }
             try {
-                Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(jSONObject, this.$token, url)).execute();
+                Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(jSONObject, this.$token, url)).execute();
                 ApiResult2 result;
                 try {
                     result = ApiHelpers.parseHealthResponse(response, new ResponseMapper(8));

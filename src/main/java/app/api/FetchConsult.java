@@ -57,7 +57,7 @@ public final class FetchConsult extends SuspendLambda implements Function2<Objec
         String url = sb.toString();
         try {
             String accessToken = this.$accessToken;
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             Response response = okHttpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), accessToken, url)).execute();
             ApiResult2 apiResult;
             try {

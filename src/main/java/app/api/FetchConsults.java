@@ -39,7 +39,7 @@ public final class FetchConsults extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/consults");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             String accessToken = this.$accessToken;
             // The call blocks the calling thread until the response arrives or the call fails.
             Response response = okHttpClient.newCall(ApiHelpers.authorizedGet(accessToken, url)).execute();

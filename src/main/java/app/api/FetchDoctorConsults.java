@@ -40,7 +40,7 @@ public final class FetchDoctorConsults extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/doctor/consults");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             String accessToken = this.$accessToken;
             // The request runs synchronously on the calling thread; it has no body, only the token
             // and the URL.

@@ -40,7 +40,7 @@ public final class FetchDoctors extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/doctors");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             String accessToken = this.$accessToken;
             // Runs synchronously; execute blocks until the server answers or the client fails.
             Response response = okHttpClient.newCall(ApiHelpers.authorizedGet(accessToken, url)).execute();

@@ -39,7 +39,7 @@ public final class FetchGoals extends SuspendLambda implements Function2<Object,
         ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/goals");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             String accessToken = this.$accessToken;
             // This blocking call returns only once the response is available or the call fails.
             Response response = okHttpClient.newCall(ApiHelpers.authorizedGet(accessToken, url)).execute();

@@ -40,7 +40,7 @@ public final class FetchSubscription extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         String url = ApiHelpers.trimTrailingSlash("https://api.service.example").concat("/health/subscription");
         try {
-            OkHttpClient okHttpClient = ApiHelpers.healthHttpClient;
+            OkHttpClient okHttpClient = ApiHelpers.httpClient;
             String accessToken = this.$accessToken;
             // This is a blocking call; it completes before invokeSuspend returns, so the coroutine
             // never suspends.

@@ -39,7 +39,7 @@ public final class GoalWithdrawRequest extends kotlin.coroutines.jvm.internal.Su
         try {
             String str = this.$token;
             // The request body is an empty JSON object.
-            Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), str, sb2)).execute();
+            Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), str, sb2)).execute();
             ApiResult2 result;
             try {
                 result = ApiHelpers.parseHealthResponse(response, new ResponseMapper(11));

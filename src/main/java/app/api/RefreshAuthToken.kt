@@ -10,7 +10,7 @@ suspend fun refreshAuthToken(currentToken: String): String? = withContext(Dispat
     try {
         // Returns the raw response body, not a parsed token. A non-2xx response, a missing body or
         // any exception gives null.
-        healthHttpClient.newCall(
+        ApiHelpers.httpClient.newCall(
             Request.Builder()
                 .url(resolveBaseUrl("https://api.clinic-app.example/auth/refresh"))
                 .addHeader("Authorization", "Bearer $currentToken")

@@ -10,7 +10,7 @@ import org.json.JSONObject
 /** Exchanges the Firebase token for an XMPP token and stores a non-blank one in the session prefs. */
 suspend fun saveXmppToken(context: Context, firebaseToken: String): String? = withContext(Dispatchers.IO) {
     try {
-        healthHttpClient.newCall(
+        ApiHelpers.httpClient.newCall(
             Request.Builder()
                 .url(resolveBaseUrl("https://api.clinic-app.example/auth/refresh"))
                 .post(JSONObject().put("firebase_token", firebaseToken).toString().toRequestBody(jsonMediaType))

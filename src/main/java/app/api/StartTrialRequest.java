@@ -32,7 +32,7 @@ public final class StartTrialRequest extends kotlin.coroutines.jvm.internal.Susp
         String url = ApiHelpers.resolveBaseUrl("https://api.app.example").concat("/health/subscription/trial");
         try {
             // The request body is an empty JSON object, and only the token is sent with it.
-            Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), this.$token, url)).execute();
+            Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), this.$token, url)).execute();
             ApiResult2 result;
             try {
                 result = ApiHelpers.parseHealthResponse(response, new ResponseMapper(10));

@@ -32,7 +32,7 @@ public final class SubscriptionRenewRequest extends kotlin.coroutines.jvm.intern
         String url = ApiHelpers.resolveBaseUrl("https://api.app.example").concat("/health/subscription/renew");
         try {
             // The request body is an empty JSON object.
-            Response response = ApiHelpers.healthHttpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), this.$token, url)).execute();
+            Response response = ApiHelpers.httpClient.newCall(ApiHelpers.authorizedJsonPost(new JSONObject(), this.$token, url)).execute();
             ApiResult2 result;
             try {
                 result = ApiHelpers.parseHealthResponse(response, new ResponseMapper(9));

@@ -3,23 +3,24 @@ package app.api
 import localbackend.Health
 import localbackend.LocalBackend
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 
 class DoctorsApiTest : BackendTest() {
     /** ben applies as a doctor and the operator approves him; ada pays for a subscription. */
     private fun benOnRoster() {
-        call<Any>(DoctorRegistrationRequest(BEN, "Ben Okafor", "Cardiology", 20_000, "MDCN-1", "", null))
+        runBlocking { ApiHelpers.submitDoctorRegistration(BEN, "Ben Okafor", "Cardiology", 20_000, "MDCN-1", "") }
         Health.approveDoctor("ben")
     }
 
     private fun adaSubscribed() {
         LocalBackend.pay("ada", 400_000)
-        call<Any>(SubscriptionRenewRequest(ADA, null))
+        runBlocking { ApiHelpers.postSubscriptionRenew(ADA) }
     }
 
     @Test
     fun registrationShowsInApplicationStatus() {
-        val id: Long = success(call(DoctorRegistrationRequest(BEN, "Ben Okafor", "Cardiology", 20_000, "MDCN-1", "", null)))
+        val id: Long = success(runBlocking { ApiHelpers.submitDoctorRegistration(BEN, "Ben Okafor", "Cardiology", 20_000, "MDCN-1", "") })
         val status: Pair<DoctorApplication?, RosterSlot?> = success(call(DoctorApplicationStatusRequest(BEN, null)))
         assertEquals(DoctorApplication(id, "Ben Okafor", "Cardiology", 20_000, "pending"), status.first)
         assertEquals(null, status.second)
@@ -43,7 +44,7 @@ class DoctorsApiTest : BackendTest() {
     fun bookingHoldsTheFee() {
         benOnRoster()
         adaSubscribed()
-        val booking: Booking = success(call(DoctorBookCall(ADA, "ben", null)))
+        val booking: Booking = success(runBlocking { ApiHelpers.httpClient.doctorBookCall(ADA, "ben") })
         assertEquals(Booking(booking.bookingId, "ben", 20_000, 80_000, true), booking)
     }
 
@@ -51,7 +52,7 @@ class DoctorsApiTest : BackendTest() {
     fun consultationsShowToPatientAndDoctorAndMoveOn() {
         benOnRoster()
         adaSubscribed()
-        val id = success<Booking>(call(DoctorBookCall(ADA, "ben", null))).bookingId
+        val id = success<Booking>(runBlocking { ApiHelpers.httpClient.doctorBookCall(ADA, "ben") }).bookingId
         val mine: List<Consult> = success(call(FetchConsults(ADA, null)))
         assertEquals(listOf(Consult(id, 20_000, "held", "ben", "Ben Okafor", null, false)), mine)
         assertEquals("accepted", success<String>(call(FetchConsult(id, null, "accept", BEN))))

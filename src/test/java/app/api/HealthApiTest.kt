@@ -3,6 +3,7 @@ package app.api
 import localbackend.LocalBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 
 class HealthApiTest : BackendTest() {
@@ -12,7 +13,7 @@ class HealthApiTest : BackendTest() {
     @Test
     fun createdGoalIsListed() {
         val id = createGoal("Surgery fund", 500_000)
-        val goals: List<HealthGoal> = success(call(FetchGoals(ADA, null)))
+        val goals: List<HealthGoal> = success(runBlocking { ApiHelpers.httpClient.fetchGoals(ADA) })
         assertEquals(listOf(HealthGoal(id, "Surgery fund", 500_000, 0, null, "active")), goals)
     }
 
@@ -38,7 +39,7 @@ class HealthApiTest : BackendTest() {
 
     @Test
     fun sosAlertIsSent() {
-        assertEquals(true, success<Boolean>(call(SendSos(ADA, 6.52, 3.37, "chest pain", null))))
+        assertEquals(true, success<Boolean>(runBlocking { ApiHelpers.sendSos(ADA, 6.52, 3.37, "chest pain") }))
         assertEquals("chest pain", localbackend.Health.sosAlerts.single().getString("note"))
     }
 }
