@@ -115,7 +115,7 @@ public final class NavigateAction implements Function0 {
          // unlike id 26, which opens the same route without options.
          default:
             ApiParserFunction block = new ApiParserFunction(11);
-            this.navigator.navigate("livereel", block);
+            this.navigator.navigate("livereel", (kotlin.jvm.functions.Function1) block);
             return Unit.INSTANCE;
       }
    }
