@@ -513,6 +513,56 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun removeGroupMember(conversationId: String, memberId: String) { viewModelScope.launch { RemoveFromGroupWork(conversationId, memberId, this@ChatViewModel)() } }
 
+    /** True while a group photo uploads. */
+    val photoUploading = mutableStateOf(false)
+
+    fun setPhotoUploading(uploading: Boolean) { photoUploading.value = uploading }
+
+    /** Sends a poll with [question] and [options] to the open group. */
+    fun sendGroupPoll(question: String, options: List<String>) {
+        val conversationId = activeConversationId
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch { PostPoll(this@ChatViewModel, conversationId, question, options).run() }
+    }
+
+    /** Starts a space of [durationMinutes]; only a failure is shown. */
+    fun createSpace(title: String, description: String, durationMinutes: Long, isPrivate: Boolean) {
+        viewModelScope.launch { createSpaceJob(this@ChatViewModel, title, description, durationMinutes, isPrivate) }
+    }
+
+    // Status.
+
+    /** True while a status is being posted. */
+    val recording2 = mutableStateOf(false)
+
+    fun setRecording2(posting: Boolean) { recording2.value = posting }
+
+    fun postStatus(text: String, type: com.drarito.chat.data.model.StatusType) {
+        viewModelScope.launch { StatusPoster(this@ChatViewModel, text, type) }
+    }
+
+    // Feedback.
+
+    /** Opens (true) or closes the rating dialog. */
+    fun setEnded(open: Boolean) { showRatingDialog.value = open }
+
+    // Shop, riders and sellers.
+
+    /** True while a rider application is sent. */
+    val unreadCount = mutableStateOf(false)
+    /** True while the rider's availability is saved. */
+    val _isSaving = mutableStateOf(false)
+
+    fun registerAsRider(applicationId: String) {
+        viewModelScope.launch { SubmitApplication(this@ChatViewModel, applicationId).run() }
+    }
+
+    fun setRiderAvailable(online: Boolean) { viewModelScope.launch { setOnline(online) } }
+
+    fun withdrawRiderApplication() { viewModelScope.launch { WithdrawRiderCoroutine(this@ChatViewModel) } }
+
+    fun withdrawSellerApplication() { viewModelScope.launch { withdrawApplication(this@ChatViewModel) } }
+
     // Health.
 
     /** True while a doctor application is being sent. */

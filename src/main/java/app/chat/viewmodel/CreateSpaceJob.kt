@@ -12,7 +12,7 @@ internal suspend fun createSpaceJob(
     durationMinutes: Long,
     isPrivate: Boolean,
 ) {
-    when (val result = viewModel.chatRepository.createSpace(title, description, durationMinutes * 100, isPrivate)) {
+    when (val result = viewModel.chatRepository.createSpace(title, description, (durationMinutes * 100).toInt(), isPrivate)) {
         is Result.Error -> viewModel.showError("Couldn't create space: ${result.message}")
         else -> {}
     }

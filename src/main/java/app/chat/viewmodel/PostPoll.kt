@@ -21,6 +21,7 @@ internal class PostPoll(
                 optionLabels,
             )) {
             is Result.Error -> MiscHelpers.sendMessage("Couldn't post poll: ", result.message, viewModel)
+            else -> {}
         }
     }
 }

@@ -14,6 +14,7 @@ internal class SubmitApplication(
         when (val result = viewModel.chatRepository.submitRiderApplication(applicationId)) {
             is Result.Success -> viewModel.showError("✅ Application submitted — verify your identity next to start getting delivery jobs")
             is Result.Error   -> MiscHelpers.sendMessage("Couldn't submit: ", result.message, viewModel)
+            else -> {}
         }
         viewModel.unreadCount.value = false
     }

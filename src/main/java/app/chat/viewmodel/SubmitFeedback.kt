@@ -21,6 +21,7 @@ internal class SubmitFeedback(
                 viewModel.setEnded(false)
             }
             is Result.Error -> MiscHelpers.sendMessage("Couldn't submit review: ", result.message, viewModel)
+            else -> {}
         }
     }
 }

@@ -102,4 +102,20 @@ class ViewModelGroupsTest {
         assertEquals("\u2705 Posted to all users", vm.toastMessage.value)
         assertEquals(1, FirebaseFirestore.getInstance().collection("announcements").whereEqualTo("text", text).get().await().size())
     }
+
+    @Test
+    fun pollNeedsAQuestionAndTwoOptions() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("poll${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        val group = FirebaseFirestore.getInstance().collection("conversations").document("poll-$uid")
+        group.set(mapOf("participantIds" to listOf(uid), "isGroup" to true)).await()
+        val vm = ChatViewModel(app)
+        vm.openConversation("poll-$uid", null)
+        vm.sendGroupPoll("Lunch?", listOf("Rice"))
+        idle()
+        assertEquals("Couldn't post poll: A poll needs a question and two options", vm.toastMessage.value)
+        vm.sendGroupPoll("Lunch?", listOf("Rice", "Beans"))
+        idle()
+        assertEquals(listOf("Rice", "Beans"), group.collection("messages").get().await().documents.single().get("pollOptions"))
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.drarito.chat.data.model.ReelComment
 import com.drarito.chat.data.model.Status
+import com.drarito.chat.data.model.StatusType
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -74,5 +75,16 @@ class ViewModelStatusReelsTest {
         vm.reactToStatus(app, Status(id = statusId), "")
         vm.loadStatusViewers(statusId)
         assertTrue(vm._members.value.isEmpty())
+    }
+
+    @Test
+    fun textStatusIsPosted() = runBlocking {
+        val vm = ChatViewModel(app)
+        vm.postStatus("Good morning", StatusType.TEXT)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("✅ Status posted!", vm.toastMessage.value)
+        assertEquals(false, vm.recording2.value)
+        val posted = db.collection("statuses").whereEqualTo("uid", uid).get().await().documents.single()
+        assertEquals("Good morning", posted.getString("content"))
     }
 }
