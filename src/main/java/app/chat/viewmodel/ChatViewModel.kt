@@ -447,6 +447,13 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setLastSeenMillis(balanceKobo: Long) { lastSeenMillis.value = balanceKobo }
 
+    /** Reads the wallet balance again; failures leave the last one shown. */
+    fun refreshWallet(force: Boolean) {
+        viewModelScope.launch {
+            try { setLastSeenMillis(requestJson("wallet/balance").getLong("balance_kobo")) } catch (_: Exception) {}
+        }
+    }
+
     /** Tips the reel's creator; [onResult] gets whether it went through and the text to show. */
     fun tipReel(reel: Reel, amountKobo: Long, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
@@ -564,6 +571,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun withdrawSellerApplication() { viewModelScope.launch { withdrawApplication(this@ChatViewModel) } }
 
     // Health.
+
+    /** Opens a health savings goal of [amount] naira, with the session's [accessToken]. */
+    fun createGoal(accessToken: String, goalName: String, amount: Long) {
+        viewModelScope.launch { CreateGoalCoroutine(this@ChatViewModel, accessToken, goalName, amount) }
+    }
 
     /** True while a doctor application is being sent. */
     val isSubmitting = mutableStateOf(false)

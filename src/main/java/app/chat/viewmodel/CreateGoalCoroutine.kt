@@ -1,8 +1,8 @@
 package app.chat.viewmodel
 
-import app.api.ApiError
-import app.api.ApiSuccess
+import app.api.ApiResult2
 import app.api.CreateGoal
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,14 +10,14 @@ suspend fun CreateGoalCoroutine(viewModel: ChatViewModel, name: String, goalType
         // Scaled by 100, so an amount of 50 becomes 5000. Past Long.MAX_VALUE / 100 the product
         // wraps silently.
         val goalKobo = amount * 100   // target amount in minor currency units
-        val outcome = withContext(Dispatchers.IO, CreateGoal(goalKobo, null, name, goalType))
+        val outcome = withContext(Dispatchers.IO, CreateGoal(goalKobo, null, name, goalType) as suspend CoroutineScope.() -> Any?)
         when (outcome) {
-            is ApiSuccess -> {
+            is ApiResult2.Success<*> -> {
                 viewModel.showError("\uD83C\uDFAF Goal created — start saving!")
                 // The wallet is refreshed only once the goal exists.
                 viewModel.refreshWallet(false)
             }
-            is ApiError -> viewModel.showError(
+            is ApiResult2.Error -> viewModel.showError(
                 if (outcome.code == "KYC_REQUIRED") "KYC required first" else outcome.message
             )
         }

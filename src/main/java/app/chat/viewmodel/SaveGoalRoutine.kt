@@ -1,8 +1,8 @@
 package app.chat.viewmodel
 
-import app.api.ApiError
-import app.api.ApiSuccess
+import app.api.ApiResult2
 import app.api.ContributeToGoal
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,13 +18,13 @@ class SaveGoalRoutine(
      */
     suspend fun run() {
         // The amount is sent in minor units (x100)
-        when (val result = withContext(Dispatchers.IO, ContributeToGoal(userId, reelId, amount * 100))) {
-            is ApiSuccess -> {
+        when (val result = withContext(Dispatchers.IO, ContributeToGoal(userId, reelId, amount * 100, null) as suspend CoroutineScope.() -> Any?)) {
+            is ApiResult2.Success<*> -> {
                 // Success is reported through the same showError channel as failures.
                 viewModel.showError("\uD83D\uDC9A ${"\u20A6"}${"%,d".format(amount)} saved toward your goal")
                 viewModel.loadProfile(false)
             }
-            is ApiError -> viewModel.showError(
+            is ApiResult2.Error -> viewModel.showError(
                 if (result.code == "KYC_REQUIRED") "KYC required first" else result.message
             )
         }
