@@ -3,6 +3,7 @@ package app.backup2
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.FileProvider
 import app.backup.BackupManager
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EmailBackupActionTest {
+    /** FileProvider keeps its roots per authority for the process; each test has its own data folder. */
+    @After
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     @Test
     fun anEmailBackupOpensTheMailAppWithTheEncryptedFile() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
