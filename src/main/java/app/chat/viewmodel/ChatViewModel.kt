@@ -343,6 +343,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getSignedInUser(): User? = signedInUserState.value
 
+    fun getCurrentUser(): User? = signedInUserState.value
+
     /** Reads the signed-in user's profile; [force] reads it again when it is already there. */
     fun loadProfile(force: Boolean) {
         val uid = currentUid
@@ -466,6 +468,26 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
+
+    /** The assistant's suggested reply to the text being typed, null when there is none. */
+    val replyToState = mutableStateOf<String?>(null)
+
+    /** Sets this user's [reaction] on the message [messageId] of the open conversation; "" takes it back. */
+    fun reactToMessage(messageId: String, reaction: String) {
+        viewModelScope.launch { ReactToMessageWork(messageId, reaction, this@ChatViewModel)() }
+    }
+
+    /** Tells the other side of [conversationId] whether this user is typing. */
+    fun sendTypingStatus(conversationId: String, typing: Boolean) {
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                FirebaseFirestore.getInstance().collection("conversations").document(conversationId)
+                    .update("typingUid", if (typing) currentUid else null, "typingReplyTo", if (typing) conversationId else null)
+                    .await()
+            } catch (_: Exception) {}
+        }
+    }
 
     // Groups.
 
