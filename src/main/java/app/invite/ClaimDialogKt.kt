@@ -134,14 +134,14 @@ fun showClaimDialog(
             Spacer(Modifier.height(2.dp))
 
             // sentAt is epoch milliseconds. Only hour and minute are shown, so packets from
-            // different days look alike. A null creatorName reads as "someone".
+            // different days look alike. A null senderName reads as "someone".
             Text(
-                text = "from ${packet?.creatorName ?: "someone"} · ${TIme_format.format(Date(sentAt))}",
+                text = "from ${packet?.senderName ?: "someone"} · ${TIme_format.format(Date(sentAt))}",
                 color = ColorMuted, fontSize = 13.sp
             )
 
             // Message box
-            val message = packet?.message.orEmpty()
+            val message = packet?.greeting.orEmpty()
             // A message of only whitespace counts as absent, and the whole box and its spacer are
             // skipped.
             if (message.isNotBlank()) {
