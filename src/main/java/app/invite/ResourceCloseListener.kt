@@ -1,13 +1,13 @@
 package app.invite
 
-import app.tasks.TaskResource
+import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-class ResourceCloseListener(private val resource: TaskResource, private val kind: Int) :
-    OnCompleteListener<Void> {
+class ResourceCloseListener<T>(private val resource: ImageProxy, private val kind: Int) :
+    OnCompleteListener<T> {
 
-  override fun onComplete(task: Task<Void>) {
+  override fun onComplete(task: Task<T>) {
     // Every kind value takes the same path, closing the resource on success, failure or
     // cancellation.
     when (kind) {
