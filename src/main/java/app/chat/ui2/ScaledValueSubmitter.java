@@ -1,9 +1,9 @@
 package app.chat.ui2;
 
-import D0.MutableState;
-import U6.Unit;
-import h7.Function0;
-import h7.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Invoked with no arguments. It marks the entry as submitted, then passes the current query and

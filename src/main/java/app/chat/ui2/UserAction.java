@@ -1,9 +1,9 @@
 package app.chat.ui2;
 
-import base.Unit;
+import kotlin.Unit;
 import com.drarito.chat.data.model.User;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Actions that pass the captured `User` to [callback]; [kind] tells the call sites apart.

@@ -214,6 +214,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the ui2 screens S-Z ──
 
+    init {
+        app.chat.StringResources.appContext = application
+    }
+
     // ── State and actions of the view-model files ──
 
     /** The text of the toast pill; [showError] sets it and clears it after a short delay. */
