@@ -1,9 +1,9 @@
 // Part of the stand-in for the app's own REST backend (not to be had here): the wallet endpoints
 // that DraritoBackendClient and the wallet screens call (/wallet/..., /ajo/..., /referral/...):
 // transfers and pending sends between users, the transaction list, withdrawals, the wallet PIN,
-// blocking and reports, Ajo savings circles and referrals, kept in memory. Bank payouts and
-// payment-provider accounts are not had here: a withdrawal stays pending, no dedicated account is
-// issued and an NQR payment is never confirmed.
+// blocking and reports, usernames, Ajo savings circles and referrals, kept in memory. Bank
+// payouts and payment-provider accounts are not had here: a withdrawal stays pending, no
+// dedicated account is issued and an NQR payment is never confirmed.
 package localbackend
 
 import org.json.JSONArray
@@ -11,7 +11,7 @@ import org.json.JSONObject
 import java.security.MessageDigest
 
 object Wallet {
-    class Txn(val id: Long, val uid: String, val type: String, val amountKobo: Long, val status: String,
+    class Txn(val id: Long, val uid: String, val type: String, val amountKobo: Long, var status: String,
               val counterparty: String?, val note: String?, val createdAtMs: Long = System.currentTimeMillis())
 
     class PendingSend(val id: Long, val from: String, val to: String, val amountKobo: Long, val note: String) {
@@ -36,16 +36,40 @@ object Wallet {
     private val accountIds = LinkedHashMap<String, Long>()
     private val referredBy = HashMap<String, String>()
     private val nqr = HashMap<String, Long>()
+    private val usernames = HashMap<String, String>()
 
     fun clear() {
         txns.clear(); pending.clear(); pins.clear(); blocked.clear(); reports.clear(); circles.clear()
-        accountIds.clear(); referredBy.clear(); nqr.clear()
+        accountIds.clear(); referredBy.clear(); nqr.clear(); usernames.clear()
     }
 
     private fun accountId(uid: String) = accountIds.getOrPut(uid) { accountIds.size + 1L }
 
-    private fun record(uid: String, type: String, amount: Long, status: String, counterparty: String?, note: String?) {
+    fun record(uid: String, type: String, amount: Long, status: String, counterparty: String?, note: String?) {
         txns += Txn(LocalBackend.newId(), uid, type, amount, status, counterparty, note)
+    }
+
+    /** The ledger as an operator sees it: the transactions of [uid], or every pending withdrawal. */
+    fun ledger(uid: String?): List<JSONObject> = txns.filter { if (uid == null) it.type == "withdrawal" && it.status == "pending" else it.uid == uid }
+        .sortedByDescending { it.createdAtMs }.map {
+            JSONObject().put("id", it.id.toString()).put("reference", it.id.toString()).put("type", it.type).put("amount_kobo", it.amountKobo)
+                .put("status", it.status).put("created_at", LocalBackend.iso(it.createdAtMs)).put("account", JSONObject().put("id", it.uid).put("phone", it.uid))
+        }
+
+    /** Totals of what waits: pending withdrawals and pending sends. */
+    fun pendingTotals(): JSONObject {
+        fun group(amounts: List<Long>) = JSONObject().put("total_kobo", amounts.sum()).put("count", amounts.size)
+        return JSONObject().put("pending_withdrawals", group(txns.filter { it.type == "withdrawal" && it.status == "pending" }.map { it.amountKobo }))
+            .put("pending_sends", group(pending.values.filter { it.status == "pending" }.map { it.amountKobo }))
+    }
+
+    /** An operator's refund of a pending withdrawal: the amount goes back to the wallet. */
+    fun refundWithdrawal(reference: String): JSONObject {
+        val t = txns.firstOrNull { it.id.toString() == reference && it.type == "withdrawal" } ?: throw HttpError(404, "withdrawal not found")
+        if (t.status != "pending") throw HttpError(409, "withdrawal is ${t.status}")
+        t.status = "refunded"
+        LocalBackend.credit(t.uid, t.amountKobo)
+        return JSONObject().put("ok", true).put("balance_kobo", LocalBackend.balance(t.uid))
     }
 
     private fun hash(pin: String) = MessageDigest.getInstance("SHA-256").digest(pin.toByteArray()).joinToString("") { "%02x".format(it) }
@@ -138,10 +162,22 @@ object Wallet {
                 val amount = nqr[s[3]] ?: throw HttpError(404, "payment not found")
                 JSONObject().put("status", "pending").put("amount_kobo", amount).put("balance_kobo", LocalBackend.balance(uid))
             }
-            s == listOf("wallet", "admin", "whoami") -> JSONObject().put("isAdmin", false)
+            s == listOf("wallet", "username-available") -> {
+                val name = call.query["username"].orEmpty().trim().lowercase()
+                JSONObject().put("available", name.matches(Regex("[a-z0-9_.]{3,20}")) && usernames[name].let { it == null || it == uid })
+            }
+            s == listOf("wallet", "profile") -> {
+                val name = b.optString("username").trim().lowercase()
+                if (!name.matches(Regex("[a-z0-9_.]{3,20}"))) throw HttpError(400, "username must be 3 to 20 letters, digits, dots or underscores")
+                if (b.optString("legal_name").isBlank()) throw HttpError(400, "legal_name is required")
+                if (usernames[name].let { it != null && it != uid }) throw HttpError(409, "username is taken")
+                usernames.values.remove(uid)
+                usernames[name] = uid
+                JSONObject().put("ok", true).put("username", name)
+            }
             s.firstOrNull() == "ajo" -> ajo(s.drop(1), b, uid)
             s == listOf("referral", "me") -> JSONObject().put("referral_code", referralCode(uid))
-                .put("referral_url", "https://drarito.app/r/${referralCode(uid)}").put("invited_count", referredBy.values.count { it == uid })
+                .put("referral_url", "${LocalBackend.baseUrl}/referral/${referralCode(uid)}").put("invited_count", referredBy.values.count { it == uid })
             s == listOf("referral", "apply") -> {
                 val code = b.optString("code").trim().uppercase()
                 val referrer = accountIds.keys.firstOrNull { referralCode(it) == code } ?: throw HttpError(404, "referral code not found")
@@ -201,6 +237,12 @@ object Wallet {
                 if (c.members.size < 2) throw HttpError(409, "a circle needs at least 2 members")
                 c.status = "active"
                 c.currentRound = 1
+                circleJson(c)
+            }
+            listOf("leave") -> {
+                if (c.status != "forming") throw HttpError(409, "cannot leave a circle that has started")
+                if (uid == c.creator) throw HttpError(403, "the creator cannot leave the circle")
+                c.members -= uid
                 circleJson(c)
             }
             listOf("contribute") -> {

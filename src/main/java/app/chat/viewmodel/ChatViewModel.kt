@@ -60,6 +60,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val shopSheetBusy = mutableStateOf(false)
     val editingShop = mutableStateOf<app.api.MiniShop?>(null)
 
+    /** The user whose storefront or profile opens next. */
+    val target = mutableStateOf<com.drarito.chat.data.model.User?>(null)
+
     val showGroups = mutableStateOf(false)
     val showCreateGroup = mutableStateOf(false)
     val selectedGroupMembers = mutableStateOf<Set<String>>(emptySet())
@@ -135,6 +138,53 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         if (navController.graph.findNode(action) != null) navController.navigate(action)
     }
 
+    fun setCurrentUser(user: User) { signedInUserState.value = user }
+
+    private var conversationsJob: Job? = null
+
+    /** After sign-in: the user's profile and, once, the conversation list kept up to date. */
+    fun initialize(context: Context) {
+        loadProfile(false)
+        if (conversationsJob == null) {
+            conversationsJob = viewModelScope.launch { chatRepository.observeConversations().collect { conversations.value = it } }
+        }
+    }
+
+    /** The conversation the chat screen shows, and its peer when known. */
+    var activeConversationId by mutableStateOf("")
+
+    fun openConversation(conversationId: String, user: User?) {
+        activeConversationId = conversationId
+        if (user != null) setSelectedUser(user)
+    }
+
+    /** Answers the incoming call: the call turns active and its document says so. */
+    fun answerCall(incoming: CallUiState.Incoming) {
+        callUiState = CallUiState.Active(incoming.call, null, null)
+        callDocument(incoming.call.id).update("status", "accepted")
+    }
+
+    /** Ends the ringing or running call: the screens go idle and its document says it ended. */
+    fun endCall() {
+        val call = when (val state = callUiState) {
+            is CallUiState.Outgoing -> state.call
+            is CallUiState.Active -> state.call
+            else -> null
+        }
+        callUiState = CallUiState.Idle
+        if (call != null) callDocument(call.id).update("status", "ended")
+    }
+
+    val walletLoadingLive = mutableStateOf(false)
+
+    fun isWalletLoading(): Boolean = walletLoadingLive.value
+
+    /**
+     * Top-ups go through the payment provider, which this build does not reach: the dialog
+     * closes and the wallet stays as it is.
+     */
+    fun addMoney(amount: String, method: String) { hideAddMoney() }
+
     // ── State and actions of the start ──
 
     /** The one-to-one call the call screens follow. */
@@ -181,7 +231,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setSelectedUser(user: User?) { selectedUser.value = user }
 
-    fun showToast(message: String?) { toastMessage.value = message }
+    fun showToast(message: String?) = showError(message)
 
     /** What an action dialog does once confirmed; set by whoever opens the dialog. */
     val confirmedAction = mutableStateOf<((Context) -> Unit)?>(null)
@@ -297,6 +347,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getSignedInUser(): User? = signedInUserState.value
 
+    fun getCurrentUser(): User? = signedInUserState.value
+
     /** Reads the signed-in user's profile; [force] reads it again when it is already there. */
     fun loadProfile(force: Boolean) {
         val uid = currentUid
@@ -404,7 +456,48 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
     }
 
+    // Chat.
+
+    /** Sends [text] in the open conversation as a reply to the message [replyToId]. */
+    fun sendReply(text: String, replyToId: String, replyToSenderName: String, replyToText: String, replyToType: String) {
+        val conversationId = activeConversationId
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                SendChatMessageJob(this@ChatViewModel, text, replyToId, replyToSenderName, replyToText, replyToType, 0L, conversationId).run()
+            } catch (e: Exception) {
+                showError("Couldn't send: ${e.message}")
+            }
+        }
+    }
+
+    suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
+
+    /** The assistant's suggested reply to the text being typed, null when there is none. */
+    val replyToState = mutableStateOf<String?>(null)
+
+    /** Sets this user's [reaction] on the message [messageId] of the open conversation; "" takes it back. */
+    fun reactToMessage(messageId: String, reaction: String) {
+        viewModelScope.launch { ReactToMessageWork(messageId, reaction, this@ChatViewModel)() }
+    }
+
+    /** Tells the other side of [conversationId] whether this user is typing. */
+    fun sendTypingStatus(conversationId: String, typing: Boolean) {
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                FirebaseFirestore.getInstance().collection("conversations").document(conversationId)
+                    .update("typingUid", if (typing) currentUid else null, "typingReplyTo", if (typing) conversationId else null)
+                    .await()
+            } catch (_: Exception) {}
+        }
+    }
+
     // Groups.
+
+    fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {
+        viewModelScope.launch { JoinGroupJob(this@ChatViewModel, groupId, onJoined)() }
+    }
 
     /** True while a change to a group's members runs. */
     val notificationsEnabled2 = mutableStateOf(false)
@@ -414,9 +507,35 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** True while a group is being created. */
     val _isLoading = mutableStateOf(false)
 
+    fun createGroup(name: String, description: String, category: String, isPrivate: Boolean, memberIds: List<String>, callback: (String?) -> Unit) {
+        viewModelScope.launch { createGroupAction(name, description, category, isPrivate, memberIds, callback) }
+    }
+
     fun promoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { promoteAdmin(conversationId, userId) } }
 
     fun demoteGroupAdmin(conversationId: String, userId: String) { viewModelScope.launch { DemoteAdmin(conversationId, userId, this@ChatViewModel).run() } }
+
+    fun removeGroupMember(conversationId: String, memberId: String) { viewModelScope.launch { RemoveFromGroupWork(conversationId, memberId, this@ChatViewModel)() } }
+
+    // Health.
+
+    /** True while a doctor application is being sent. */
+    val isSubmitting = mutableStateOf(false)
+
+    fun submitDoctorApplication(firstName: String, lastName: String, licenseNumber: String, licenseType: String) {
+        viewModelScope.launch { SubmitApplicationJob(this@ChatViewModel, firstName, lastName, licenseNumber, licenseType).run() }
+    }
+
+    fun setDoctorAvailability(available: Boolean) {
+        viewModelScope.launch { SetAvailability(this@ChatViewModel, available).run() }
+    }
+
+    // Channels.
+
+    /** Posts [postText] to the channel [channelId]. */
+    fun postToChannel(channelId: String, postText: String) {
+        viewModelScope.launch { PostMessage(this@ChatViewModel, channelId, postText)() }
+    }
 
     init {
         viewModelScope.launch { MedicationReminderLoop(this@ChatViewModel).run() }

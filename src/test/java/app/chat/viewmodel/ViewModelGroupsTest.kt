@@ -1,0 +1,105 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelGroupsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun createPromoteDemoteAndRemoveMember() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("grp${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        val vm = ChatViewModel(app)
+        var groupId: String? = null
+        vm.createGroup("Runners", "Morning runs", "sport", false, listOf("bob", "cy")) { groupId = it }
+        idle()
+        assertNotNull(groupId)
+        assertEquals("\u2705 Group created", vm.toastMessage.value)
+        assertFalse(vm._isLoading.value)
+        val group = FirebaseFirestore.getInstance().collection("conversations").document(groupId!!)
+
+        vm.promoteGroupAdmin(groupId!!, "bob")
+        idle()
+        assertEquals(listOf(uid, "bob"), group.get().await().get("adminIds"))
+        vm.demoteGroupAdmin(groupId!!, "bob")
+        idle()
+        assertEquals("Admin rights removed", vm.toastMessage.value)
+        assertEquals(listOf(uid), group.get().await().get("adminIds"))
+        vm.removeGroupMember(groupId!!, "cy")
+        idle()
+        assertEquals(listOf(uid, "bob"), group.get().await().get("participantIds"))
+        assertFalse(vm.notificationsEnabled2.value)
+    }
+
+    @Test
+    fun blankGroupNameIsRefused() {
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("grp${System.nanoTime()}@example.com", "secret1").await() }
+        val vm = ChatViewModel(app)
+        var called = false
+        vm.createGroup(" ", "", "", false, emptyList()) { called = true }
+        idle()
+        assertFalse(called)
+        assertEquals("Couldn't create group: Group name is required", vm.toastMessage.value)
+    }
+
+    @Test
+    fun onlyTheOwnerPostsToAChannel() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("chn${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        val channels = FirebaseFirestore.getInstance().collection("channels")
+        channels.document("mine-$uid").set(mapOf("ownerUid" to uid)).await()
+        channels.document("theirs-$uid").set(mapOf("ownerUid" to "someone")).await()
+        val vm = ChatViewModel(app)
+        vm.postToChannel("mine-$uid", "Hello followers")
+        vm.postToChannel("theirs-$uid", "Hi")
+        idle()
+        assertEquals("Hello followers", channels.document("mine-$uid").collection("posts").get().await().documents.single().getString("postText"))
+        assertEquals("Couldn't post: Only the channel owner can post", vm.toastMessage.value)
+    }
+
+    @Test
+    fun joiningAPublicGroupAddsMeAndAPrivateOneRefuses() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("join${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        val groups = FirebaseFirestore.getInstance().collection("conversations")
+        groups.document("pub-$uid").set(mapOf("groupType" to "public", "participantIds" to listOf("owner"))).await()
+        groups.document("priv-$uid").set(mapOf("groupType" to "private", "participantIds" to listOf("owner"))).await()
+        val vm = ChatViewModel(app)
+        var joined = false
+        vm.joinGroup("pub-$uid") { joined = true }
+        idle()
+        assertEquals(true, joined)
+        assertEquals(listOf("owner", uid), groups.document("pub-$uid").get().await().get("participantIds"))
+        vm.joinGroup("priv-$uid")
+        idle()
+        assertEquals("Couldn't join: This group is private", vm.toastMessage.value)
+    }
+
+    @Test
+    fun announcementIsPostedToAllAndABlankOneRefused() = runBlocking {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann${System.nanoTime()}@example.com", "secret1").await()
+        val vm = ChatViewModel(app)
+        PostAnnouncementCoroutine(vm, " ")
+        assertEquals("Couldn't post: Write the announcement first", vm.toastMessage.value)
+        val text = "Maintenance at ${System.nanoTime()}"
+        PostAnnouncementCoroutine(vm, text)
+        assertEquals("\u2705 Posted to all users", vm.toastMessage.value)
+        assertEquals(1, FirebaseFirestore.getInstance().collection("announcements").whereEqualTo("text", text).get().await().size())
+    }
+}
