@@ -39,9 +39,9 @@ object ChatTheme {
     val Success: Color get() = BrandMint
     val SuccessBackground: Color get() = SuccessContainerColor
     @get:JvmName("getTextPrimaryConstant")
-    val TextPrimary: Color get() = TextPrimary
+    val TextPrimary: Color get() = app.chat.TextPrimary
     @get:JvmName("getTextSecondaryConstant")
-    val TextSecondary: Color get() = TextSecondary
+    val TextSecondary: Color get() = app.chat.TextSecondary
     val Warning: Color get() = BrandOrange
     val WarningBackground: Color get() = WarningContainerColor
     val accent: Color get() = PrimaryColor

@@ -126,11 +126,11 @@ fun SupportScreen(
             verticalArrangement = Arrangement.spacedBy(6.dp)
         ) {
             // A role with no entry in the map gets an empty list, so its card shows just its label
-            // and the roleCommand line.
+            // and the description line.
             items(roleTypes) { issue ->
                 IssueCard(
                     issue = issue,
-                    members = assignments.value[issue.id] ?: emptyList(),
+                    members = assignments.value[issue.key] ?: emptyList(),
                     onRemove = { loadRoleAssignments(assignments, isLoading, scope, viewModel) }
                 )
             }
@@ -266,7 +266,7 @@ fun IssueCard(
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             Text(text = issue.label, color = ChatTheme.primaryTextColor(), fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
-            Text(text = issue.roleCommand, color = ChatTheme.secondaryTextColor(), fontSize = 11.sp)
+            Text(text = issue.description, color = ChatTheme.secondaryTextColor(), fontSize = 11.sp)
             // One row per member string; an empty list adds no rows.
             members.forEach { member ->
                 Row(

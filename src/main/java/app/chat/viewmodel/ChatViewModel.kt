@@ -268,6 +268,26 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         app.chat.StringResources.appContext = application
     }
 
+    /** The support agents of each role type (role type to the agents' phones), from the backend's role list. */
+    suspend fun fetchSupportRoleAssignments(): Map<String, List<String>> = try {
+        val roles = requestJson("wallet/admin/support/roles").optJSONArray("roles") ?: org.json.JSONArray()
+        (0 until roles.length()).mapNotNull { roles.optJSONObject(it) }
+            .groupBy({ it.optString("role_type") }, { it.optString("phone") })
+    } catch (e: Exception) {
+        showError("Failed to load roles: ${e.message}")
+        emptyMap()
+    }
+
+    /** Makes [userId] an agent of [roleType]; the outcome shows in the toast. */
+    suspend fun assignSupportRole(roleType: String, userId: String) {
+        try {
+            sendSignal("wallet/admin/support/roles", "POST", JSONObject().put("role_type", roleType).put("user_id", userId))
+            showError("Role assigned")
+        } catch (e: Exception) {
+            showError("Failed: ${e.message}")
+        }
+    }
+
     // ── State and actions of the view-model files ──
 
     /** The text of the toast pill; [showError] sets it and clears it after a short delay. */
