@@ -6,9 +6,8 @@ import android.telecom.DisconnectCause;
 
 import com.drarito.chat.service.DrariToConnectionService;
 
-import app.chat.ui.ChatCallbackHandler;
+import kotlin.jvm.functions.Function1;
 
-import app.callbacks.TextUnits;
 
 /**
  * Self-managed telecom connection for one call. Each end path removes it from connectionsById by
@@ -49,7 +48,7 @@ public final class RingbackConnection extends Connection {
     public final void onAnswer() {
         // The connection becomes active before the answer callback runs.
         this.setActive();
-        ChatCallbackHandler callback = TextUnits.onAnswerCallback;
+        Function1 callback = DrariToConnectionService.onAnswerCallback;
         if (callback != null) {
             callback.invoke(this.callId);
         }
@@ -57,7 +56,7 @@ public final class RingbackConnection extends Connection {
 
     @Override
     public final void onDisconnect() {
-        ChatCallbackHandler callback = TextUnits.onDisconnectCallback;
+        Function1 callback = DrariToConnectionService.onDisconnectCallback;
         String callId = this.callId;
         if (callback != null) {
             callback.invoke(callId);
@@ -71,7 +70,7 @@ public final class RingbackConnection extends Connection {
 
     @Override
     public final void onReject() {
-        ChatCallbackHandler callback = TextUnits.onRejectCallback;
+        Function1 callback = DrariToConnectionService.onRejectCallback;
         String callId = this.callId;
         if (callback != null) {
             callback.invoke(callId);

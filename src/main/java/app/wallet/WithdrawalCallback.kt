@@ -5,7 +5,8 @@ import app.chat.firebase.ChatException
 import app.chat.firebase.ChatSessionException
 import app.chat.firebase.ChatStateException
 import app.chat.firebase.SessionExpiredException
-import app.http.HttpStatusException
+import retrofit2.HttpException
+import retrofit2.Invocation
 import kotlinx.coroutines.CancellableContinuation
 import java.io.IOException
 import okhttp3.Call
@@ -17,19 +18,19 @@ import org.json.JSONObject
  * Resumes the coroutine either from an [HttpCall] result or from an OkHttp response
  * whose body is parsed as a JSONObject.
  */
-internal class WithdrawalCallback(val continuation: CancellableContinuation<Any?>) : CallResultListener, Callback {
-    override fun onCallResponse(call: HttpCall, callResult: HttpResult) {
-        val res = callResult.response
+internal class WithdrawalCallback(val continuation: CancellableContinuation<Any?>) : retrofit2.Callback<Any?>, Callback {
+    override fun onResponse(call: retrofit2.Call<Any?>, callResult: retrofit2.Response<Any?>) {
+        val res = callResult
         // A non-success result fails with the whole HttpResult attached.
         if (!res.isSuccessful) {
-            continuation.resumeWith(Result.failure(HttpStatusException(callResult)))
+            continuation.resumeWith(Result.failure(HttpException(callResult)))
         } else {
             // A successful result with no body fails with a message naming the declaring method; a
             // request lacking a MethodTag throws here instead of resuming.
-            val body = callResult.body ?: run {
-                val tag = call.request().tag(MethodTag::class.java)
+            val body = callResult.body() ?: run {
+                val tag = call.request().tag(Invocation::class.java)
                     ?: throw KotlinNullPointerException()
-                val m = tag.method
+                val m = tag.method()
                 continuation.resumeWith(
                     Result.failure(
                         KotlinNullPointerException(
@@ -43,7 +44,7 @@ internal class WithdrawalCallback(val continuation: CancellableContinuation<Any?
         }
     }
 
-    override fun onCallError(call: HttpCall, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
         continuation.resumeWith(Result.failure(t))
     }
 

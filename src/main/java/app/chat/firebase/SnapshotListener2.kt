@@ -5,7 +5,6 @@ import android.app.Service
 import android.content.Context
 import android.util.Log
 import app.assistant.CallNotificationManager
-import app.chat.local.AppHelpers
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
@@ -16,6 +15,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.User
 import com.drarito.chat.service.CallForegroundService
+import com.drarito.chat.service.DrariToMessagingService
 import kotlinx.coroutines.channels.ProducerScope
 import kotlin.jvm.internal.Ref
 
@@ -93,7 +93,7 @@ class SnapshotListener2<T>(
                 }
                 // One registration wraps all batch listeners, so the next snapshot can remove them
                 // together.
-                ref.element = ListenerRegistrationGroup(batchRegs)
+                ref.element = ListenerRegistrationGroup(ArrayList(batchRegs))
             }
         1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -214,7 +214,7 @@ class SnapshotListener2<T>(
                     svc.callListener?.remove(); svc.callListener = null
                     try {
                         val nm = NotificationManagerCompat.from(svc.applicationContext)
-                        nm.cancel(AppHelpers.callNotificationId(callIdCb))
+                        nm.cancel(DrariToMessagingService.callNotificationId(callIdCb))
                         nm.cancel(9002)
                     } catch (_: Exception) {}
                     try { svc.stopForeground(Service.STOP_FOREGROUND_REMOVE) } catch (_: Exception) {}
@@ -242,3 +242,8 @@ class SnapshotListener2<T>(
         }
     }
 }
+
+/** A conversation document's "clearedAt" field: each uid's clear time in millis; anything else gives none. */
+@Suppress("UNCHECKED_CAST")
+private fun ChatRepository.parseClearedAt(value: Any?): Map<String, Long> =
+    (value as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap()

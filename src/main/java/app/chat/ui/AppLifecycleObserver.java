@@ -6,15 +6,15 @@ import app.assistant.CallSocketManager;
  * Follows the app moving to and from the background for CallSocketManager. Exceptions in both
  * handlers are swallowed.
  */
-public final class AppLifecycleObserver implements androidx.lifecycle.v_2 {
+public final class AppLifecycleObserver implements androidx.lifecycle.LifecycleObserver {
 
-    @androidx.lifecycle.H_2(androidx.lifecycle.n_2.ON_STOP)
+    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
     public final void onAppBackgrounded() {
         try {
             // The flag is set before cancelling reconnectJob and disconnecting, so it is already
             // true when disconnect() runs.
             CallSocketManager.inBackground = true;
-            z8.A0_2 reconnectJob = CallSocketManager.reconnectJob;
+            kotlinx.coroutines.Job reconnectJob = CallSocketManager.reconnectJob;
             if (reconnectJob != null) {
                 reconnectJob.cancel(null);
             }
@@ -22,7 +22,7 @@ public final class AppLifecycleObserver implements androidx.lifecycle.v_2 {
         } catch (Exception ignored) { }
     }
 
-    @androidx.lifecycle.H_2(androidx.lifecycle.n_2.ON_START)
+    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     public final void onAppForegrounded() {
         try {
             // Nothing happens unless started is set. Before connect(), the attempt count is reset
@@ -33,7 +33,7 @@ public final class AppLifecycleObserver implements androidx.lifecycle.v_2 {
                 // Reconnect only when the socket is not already up.
                 if (!CallSocketManager.connected || CallSocketManager.socket == null) {
                     CallSocketManager.reconnectAttempts.set(0);
-                    z8.A0_2 reconnectJob = CallSocketManager.reconnectJob;
+                    kotlinx.coroutines.Job reconnectJob = CallSocketManager.reconnectJob;
                     if (reconnectJob != null) {
                         reconnectJob.cancel(null);
                     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 /**
  * dispose() does nothing, so calling it any number of times is harmless.
  */
-public final class NoOpDisposable implements D0.I_2 {
+public final class NoOpDisposable implements androidx.compose.runtime.DisposableEffectResult {
     @Override public final void dispose() {
         // No-op
     }

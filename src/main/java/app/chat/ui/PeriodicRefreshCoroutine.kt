@@ -7,7 +7,7 @@ class PeriodicRefreshCoroutine {
     /** Refreshes once a minute until the coroutine is cancelled. */
     suspend fun run(): Nothing {
         while (true) {
-            NightMode.refresh()
+            NightMode.updateNightActive()
             // delay is where cancellation can stop this loop.
             delay(60_000L)
         }

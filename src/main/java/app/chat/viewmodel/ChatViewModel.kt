@@ -624,6 +624,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
+        /** Call signals that come by push (DrariToMessagingService), beside the call socket's. */
+        val callSignals = kotlinx.coroutines.flow.MutableSharedFlow<app.assistant.CallSignal>(extraBufferCapacity = 64)
+
+        /** A push or a notification action changed chats or the wallet: the app refreshes. */
+        val notificationEvents = kotlinx.coroutines.flow.MutableSharedFlow<Unit>(extraBufferCapacity = 16)
+
         fun callDocument(callId: String): DocumentReference =
             FirebaseFirestore.getInstance().collection("calls").document(callId)
     }

@@ -70,8 +70,8 @@ class MainActivity : FragmentActivity() {
     // These are MutableState so the Compose tree recomposes when they change
     // (e.g. notification tap when app is already running → onNewIntent fires → UI
     // navigates to call screen without requiring an Activity restart).
-    private val callIdState          = mutableStateOf<String?>(null)
-    private val conversationIdState  = mutableStateOf<String?>(null)
+    val callIdState          = mutableStateOf<String?>(null)
+    val conversationIdState  = mutableStateOf<String?>(null)
     private val autoAcceptCallIdState = mutableStateOf<String?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class MainActivity : FragmentActivity() {
             // Creating a channel whose id already exists does not change its importance or
             // vibration, so edits to the pattern above do not reach installs that already have the
             // channel.
-            nm.createNotificationChannel(esID)
+            nm!!.createNotificationChannel(esID)
         }
 
         // Restore persisted font/theme/wallpaper settings

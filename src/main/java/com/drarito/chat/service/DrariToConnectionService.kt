@@ -36,6 +36,11 @@ class DrariToConnectionService : ConnectionService() {
         @JvmField
         val connectionsById = ConcurrentHashMap<String, RingbackConnection>()
 
+        /** What the in-app call flow does when the system answers, rejects or ends a call (by call id). */
+        @JvmField var onAnswerCallback: ((String) -> Unit)? = null
+        @JvmField var onRejectCallback: ((String) -> Unit)? = null
+        @JvmField var onDisconnectCallback: ((String) -> Unit)? = null
+
         // The same registry under the names other callers use.
         val connections: Map<String, RingbackConnection> get() = connectionsById
         val activeConnections: Map<String, RingbackConnection> get() = connectionsById
