@@ -20,7 +20,7 @@ class UpdateDisplayName(
                 .document(uid)
                 .update("name", newName)
                 .await()
-            viewModel.setSelectedContact(viewModel.getSignedInUser()?.copy(name = newName))
+            viewModel.signedInUserState.value = viewModel.getSignedInUser()?.copy(name = newName)
             // A failure to write the cache is swallowed, so a saved name is still reported as
             // updated.
             try {

@@ -68,4 +68,18 @@ class ViewModelAccountTest {
         assertEquals("There is no user record for this email.", vm.errorMessage.value)
         assertFalse(vm.isLoading)
     }
+
+    @Test
+    fun displayNameIsSavedAndShown() = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("name${System.nanoTime()}@example.com", "secret1").await().user!!.uid
+        val user = FirebaseFirestore.getInstance().collection("users").document(uid)
+        user.set(mapOf("name" to "Ada")).await()
+        val vm = ChatViewModel(app)
+        vm.loadProfile(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        UpdateDisplayName(uid, "Ada Obi", vm).run()
+        assertEquals("Name updated!", vm.toastMessage.value)
+        assertEquals("Ada Obi", user.get().await().getString("name"))
+        assertEquals("Ada Obi", vm.getSignedInUser()?.name)
+    }
 }
