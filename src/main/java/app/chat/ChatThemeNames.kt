@@ -23,8 +23,14 @@ object ChatTheme {
     fun frostedBackground(modifier: Modifier, radius: Dp, start: Color, end: Color, elevation: Dp = 14.dp): Modifier =
         modifier.glassPanelDefault(radius, start, end, elevation)
 
+    @get:JvmName("getAccentConstant")
+    val Accent: Color get() = PrimaryColor
     val Border: Color get() = BorderColor
     val CardBackground: Color get() = SurfaceColor
+    @get:JvmName("getDangerConstant")
+    val Danger: Color get() = BrandRed
+    @get:JvmName("getErrorConstant")
+    val Error: Color get() = BrandRed
     val Info: Color get() = BrandBlue
     val Positive: Color get() = BrandMint
     val Primary: Color get() = PrimaryColor
@@ -32,6 +38,10 @@ object ChatTheme {
     val SheetSurface: Color get() = SurfaceColor
     val Success: Color get() = BrandMint
     val SuccessBackground: Color get() = SuccessContainerColor
+    @get:JvmName("getTextPrimaryConstant")
+    val TextPrimary: Color get() = app.chat.TextPrimary
+    @get:JvmName("getTextSecondaryConstant")
+    val TextSecondary: Color get() = app.chat.TextSecondary
     val Warning: Color get() = BrandOrange
     val WarningBackground: Color get() = WarningContainerColor
     val accent: Color get() = PrimaryColor
