@@ -620,7 +620,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     init {
-        viewModelScope.launch { MedicationReminderLoop(this@ChatViewModel).run() }
+        // Off the main thread, so that its minute-long waits never keep the UI from idling.
+        viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }
     }
 
     companion object {

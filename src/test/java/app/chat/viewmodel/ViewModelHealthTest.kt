@@ -16,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.runCurrent
+import kotlinx.coroutines.test.runTest
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +35,12 @@ class ViewModelHealthTest {
         if (Calendar.getInstance().get(Calendar.SECOND) > 55) Thread.sleep(6000)
         val now = Calendar.getInstance()
         vm.addMedReminder("Aspirin", now.get(Calendar.HOUR_OF_DAY).toString(), now.get(Calendar.MINUTE).toString())
-        // The loop's next pass, a minute on, finds the reminder due.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        // A pass of the reminder loop in this minute finds the reminder due, once.
+        runTest {
+            val loop = launch { MedicationReminderLoop(vm).run() }
+            runCurrent()
+            loop.cancel()
+        }
         assertEquals("\uD83D\uDC8A Time for Aspirin!", vm.toastMessage.value)
 
         val again = ChatViewModel(app)
