@@ -1,5 +1,8 @@
 package app.api
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -92,4 +95,9 @@ object ApiHelpers2 {
             mediaDurationMs = json.optLong("media_duration_ms", 0L)
         )
     }
+
+    /** Runs OrderDisputeCall's body on the IO dispatcher: the escrow of the order is frozen. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun openOrderDispute(accessToken: String, productId: String, reason: String): ApiResult =
+        withContext(Dispatchers.IO, OrderDisputeCall(accessToken, productId, reason, null) as suspend CoroutineScope.() -> Any?) as ApiResult
 }

@@ -3,6 +3,7 @@ package app.api
 import localbackend.LocalBackend
 import localbackend.Shop
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 
 class ShopApiTest : BackendTest() {
@@ -50,7 +51,7 @@ class ShopApiTest : BackendTest() {
     @Test
     fun disputeFreezesTheEscrow() {
         adaBoughtFromBen()
-        success<Any>(call(OrderDisputeCall(ADA, "p1", "Never arrived", null)))
+        success<Any>(runBlocking { ApiHelpers2.openOrderDispute(ADA, "p1", "Never arrived") })
         assertEquals("frozen", success<List<MyOrder>>(call(MyOrdersCall(ADA, null))).single().escrowStatus)
         assertEquals(0L, LocalBackend.balance("ben"))
     }
