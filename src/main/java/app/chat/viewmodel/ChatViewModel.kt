@@ -264,6 +264,30 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the ui2 screens S-Z ──
 
+    init {
+        app.chat.StringResources.appContext = application
+    }
+
+    /** The support agents of each role type (role type to the agents' phones), from the backend's role list. */
+    suspend fun fetchSupportRoleAssignments(): Map<String, List<String>> = try {
+        val roles = requestJson("wallet/admin/support/roles").optJSONArray("roles") ?: org.json.JSONArray()
+        (0 until roles.length()).mapNotNull { roles.optJSONObject(it) }
+            .groupBy({ it.optString("role_type") }, { it.optString("phone") })
+    } catch (e: Exception) {
+        showError("Failed to load roles: ${e.message}")
+        emptyMap()
+    }
+
+    /** Makes [userId] an agent of [roleType]; the outcome shows in the toast. */
+    suspend fun assignSupportRole(roleType: String, userId: String) {
+        try {
+            sendSignal("wallet/admin/support/roles", "POST", JSONObject().put("role_type", roleType).put("user_id", userId))
+            showError("Role assigned")
+        } catch (e: Exception) {
+            showError("Failed: ${e.message}")
+        }
+    }
+
     // ── State and actions of the view-model files ──
 
     /** The text of the toast pill; [showError] sets it and clears it after a short delay. */
@@ -342,6 +366,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val currentUser: User? get() = signedInUserState.value
 
     fun getSignedInUser(): User? = signedInUserState.value
+
+    fun getCurrentUser(): User? = signedInUserState.value
 
     /** Reads the signed-in user's profile; [force] reads it again when it is already there. */
     fun loadProfile(force: Boolean) {
@@ -445,6 +471,13 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setLastSeenMillis(balanceKobo: Long) { lastSeenMillis.value = balanceKobo }
 
+    /** Reads the wallet balance again; failures leave the last one shown. */
+    fun refreshWallet(force: Boolean) {
+        viewModelScope.launch {
+            try { setLastSeenMillis(requestJson("wallet/balance").getLong("balance_kobo")) } catch (_: Exception) {}
+        }
+    }
+
     /** Tips the reel's creator; [onResult] gets whether it went through and the text to show. */
     fun tipReel(reel: Reel, amountKobo: Long, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
@@ -466,6 +499,26 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     suspend fun blockUserById(uid: String) = BlockUser(uid, this)()
+
+    /** The assistant's suggested reply to the text being typed, null when there is none. */
+    val replyToState = mutableStateOf<String?>(null)
+
+    /** Sets this user's [reaction] on the message [messageId] of the open conversation; "" takes it back. */
+    fun reactToMessage(messageId: String, reaction: String) {
+        viewModelScope.launch { ReactToMessageWork(messageId, reaction, this@ChatViewModel)() }
+    }
+
+    /** Tells the other side of [conversationId] whether this user is typing. */
+    fun sendTypingStatus(conversationId: String, typing: Boolean) {
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                FirebaseFirestore.getInstance().collection("conversations").document(conversationId)
+                    .update("typingUid", if (typing) currentUid else null, "typingReplyTo", if (typing) conversationId else null)
+                    .await()
+            } catch (_: Exception) {}
+        }
+    }
 
     // Groups.
 
@@ -491,7 +544,62 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun removeGroupMember(conversationId: String, memberId: String) { viewModelScope.launch { RemoveFromGroupWork(conversationId, memberId, this@ChatViewModel)() } }
 
+    /** True while a group photo uploads. */
+    val photoUploading = mutableStateOf(false)
+
+    fun setPhotoUploading(uploading: Boolean) { photoUploading.value = uploading }
+
+    /** Sends a poll with [question] and [options] to the open group. */
+    fun sendGroupPoll(question: String, options: List<String>) {
+        val conversationId = activeConversationId
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch { PostPoll(this@ChatViewModel, conversationId, question, options).run() }
+    }
+
+    /** Starts a space of [durationMinutes]; only a failure is shown. */
+    fun createSpace(title: String, description: String, durationMinutes: Long, isPrivate: Boolean) {
+        viewModelScope.launch { createSpaceJob(this@ChatViewModel, title, description, durationMinutes, isPrivate) }
+    }
+
+    // Status.
+
+    /** True while a status is being posted. */
+    val recording2 = mutableStateOf(false)
+
+    fun setRecording2(posting: Boolean) { recording2.value = posting }
+
+    fun postStatus(text: String, type: com.drarito.chat.data.model.StatusType) {
+        viewModelScope.launch { StatusPoster(this@ChatViewModel, text, type) }
+    }
+
+    // Feedback.
+
+    /** Opens (true) or closes the rating dialog. */
+    fun setEnded(open: Boolean) { showRatingDialog.value = open }
+
+    // Shop, riders and sellers.
+
+    /** True while a rider application is sent. */
+    val unreadCount = mutableStateOf(false)
+    /** True while the rider's availability is saved. */
+    val _isSaving = mutableStateOf(false)
+
+    fun registerAsRider(applicationId: String) {
+        viewModelScope.launch { SubmitApplication(this@ChatViewModel, applicationId).run() }
+    }
+
+    fun setRiderAvailable(online: Boolean) { viewModelScope.launch { setOnline(online) } }
+
+    fun withdrawRiderApplication() { viewModelScope.launch { WithdrawRiderCoroutine(this@ChatViewModel) } }
+
+    fun withdrawSellerApplication() { viewModelScope.launch { withdrawApplication(this@ChatViewModel) } }
+
     // Health.
+
+    /** Opens a health savings goal of [amount] naira, with the session's [accessToken]. */
+    fun createGoal(accessToken: String, goalName: String, amount: Long) {
+        viewModelScope.launch { CreateGoalCoroutine(this@ChatViewModel, accessToken, goalName, amount) }
+    }
 
     /** True while a doctor application is being sent. */
     val isSubmitting = mutableStateOf(false)
