@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.chat.ChatTheme
-import app.chat.viewmodel.MainViewModel
+import app.chat.viewmodel.ChatViewModel
 
 /**
  * Dialog body for raising a dispute. All input state is held by the caller. onSubmit closes the
@@ -50,7 +50,7 @@ fun DisputeScreen(
     navigator: ManagedActivityResultLauncher<String, Uri?>,
     selectedReason: MutableState<String>,
     detailsText: MutableState<String>,
-    viewModel: MainViewModel,
+    viewModel: ChatViewModel,
     photoUrl: MutableState<String>,
     onSubmit: () -> Unit,
     orderId: String,

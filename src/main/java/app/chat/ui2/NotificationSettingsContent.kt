@@ -55,7 +55,7 @@ private fun NotificationSettingsContent(
             ) {
                 Column {
                     Text("Notifications", color = ChatTheme.secondaryTextColor(), fontSize = 15.sp, fontWeight = FontWeight.Medium)
-                    Text("Receive messages from ${user.getName()}", color = ChatTheme.typingStatusColor(), fontSize = 12.sp)
+                    Text("Receive messages from ${user.name}", color = ChatTheme.typingStatusColor(), fontSize = 12.sp)
                 }
                 // Turning notifications off greys out and disables the sound and vibration rows,
                 // and shows the mute options below.

@@ -262,6 +262,62 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the ui2 screens D-R ──
 
+    /** True while a dispute's evidence photo uploads. */
+    val isUploadingPhoto = mutableStateOf(false)
+
+    fun isSubmitting(): Boolean = isSubmitting.value
+
+    /** Opens a dispute on the purchase [orderId]; the toast tells how it went. */
+    fun raiseDispute(orderId: String, orderTitle: String, reason: String, details: String, photoUrl: String) {
+        isSubmitting.value = true
+        viewModelScope.launch {
+            try {
+                com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable("raiseDispute").call(hashMapOf(
+                    "relatedType" to "purchase", "relatedId" to orderId, "reason" to reason,
+                    "description" to details.ifBlank { orderTitle }, "evidencePhotoUrl" to photoUrl
+                )).await()
+                showError("✅ Dispute raised — an admin will review it")
+            } catch (e: Exception) {
+                showError("Couldn't raise dispute: ${e.message}")
+            }
+            isSubmitting.value = false
+        }
+    }
+
+    /** Looks up the user with [uid]; [onResult] gets the user, or null and why. */
+    fun findUser(uid: String, onResult: (User?, String?) -> Unit) {
+        viewModelScope.launch {
+            when (val r = chatRepository.getUser(uid)) {
+                is com.drarito.chat.data.model.Result.Success -> onResult(r.data, null)
+                is com.drarito.chat.data.model.Result.Error -> onResult(null, r.message)
+                else -> onResult(null, null)
+            }
+        }
+    }
+
+    /** Opens the one-to-one chat with [user]; [onStarted] gets its id and the user's name. */
+    fun startChat(user: User, onStarted: (String, String) -> Unit) {
+        viewModelScope.launch {
+            when (val r = chatRepository.getOrCreateConversation(user.uid)) {
+                is com.drarito.chat.data.model.Result.Success -> {
+                    openConversation(r.data, user)
+                    onStarted(r.data, user.name)
+                }
+                is com.drarito.chat.data.model.Result.Error -> showError(r.message)
+                else -> {}
+            }
+        }
+    }
+
+    /** Mutes the open conversation for the chosen [duration] ("8 hours", "1 week", "Always"). */
+    fun toggleMute(duration: String) {
+        val conversation = conversations.value.firstOrNull { it.id == activeConversationId } ?: return
+        muteConversation(conversation, when (duration) { "8 hours" -> 8; "1 week" -> 168; else -> -1 })
+    }
+
+    /** Unmutes [conversation] when [muted], else mutes it for good. */
+    fun toggleMute(conversation: Conversation, muted: Boolean) = muteConversation(conversation, if (muted) 0 else -1)
+
     // ── State and actions of the ui2 screens S-Z ──
 
     // ── State and actions of the view-model files ──

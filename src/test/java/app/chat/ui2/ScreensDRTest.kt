@@ -1,0 +1,124 @@
+package app.chat.ui2
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.chat.StringResources
+import app.chat.viewmodel.ChatViewModel
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensDRTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** Lets the main looper run until [done] holds, while the stand-ins answer on their own threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        rule.waitForIdle()
+    }
+
+    private fun signUp(prefix: String): String = runBlocking {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("$prefix${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+    }
+
+    @Before
+    fun start() {
+        LocalBackend.start()
+        StringResources.appContext = app
+    }
+
+    @Test
+    fun disputeScreenRaisesADisputeOnTheOrder() {
+        val uid = signUp("dsp")
+        val vm = ChatViewModel(app)
+        val reason = mutableStateOf("")
+        val closed = mutableStateOf(false)
+        rule.setContent {
+            val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { _: Uri? -> }
+            DisputeScreen(
+                listOf("Item not received", "Item damaged"), picker, reason, mutableStateOf("Box was crushed"), vm,
+                mutableStateOf(""), { closed.value = true }, "order-$uid", "Blue kettle"
+            )
+        }
+        // No reason picked yet: Submit stays disabled.
+        rule.onNodeWithText("Submit").assertIsNotEnabled()
+        rule.onNodeWithText("Item damaged").performClick()
+        rule.onNodeWithText("Submit").performScrollTo().performClick()
+        assertEquals(true, closed.value)
+        idleUntil { !vm.isSubmitting() }
+        assertEquals("✅ Dispute raised — an admin will review it", vm.toastMessage.value)
+        val dispute = runBlocking {
+            FirebaseFirestore.getInstance().collection("disputes").get().await().documents
+                .single { it.getString("relatedId") == "order-$uid" }
+        }
+        assertEquals("Item damaged", dispute.getString("reason"))
+        assertEquals("Box was crushed", dispute.getString("description"))
+        assertFalse(vm.isSubmitting())
+    }
+
+    @Test
+    fun newChatFindsAUserAndStartsTheChat() {
+        val other = signUp("bob")
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document(other).set(mapOf("uid" to other, "name" to "Bob")).await() }
+        val me = signUp("me")
+        val vm = ChatViewModel(app)
+        var started: Pair<String, String>? = null
+        rule.setContent {
+            val scan = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { _: Boolean -> }
+            NewChatContent(scan, mutableStateOf(""), mutableStateOf(null), mutableStateOf(null), vm, { id, name -> started = id to name }, mutableStateOf(true), mutableStateOf(false))
+        }
+        rule.onNodeWithText("Search").assertIsNotEnabled()
+        rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(other)
+        rule.onNodeWithText("Search").performClick()
+        idleUntil { rule.onAllNodesWithText("Bob").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Start chat").performClick()
+        idleUntil { started != null }
+        assertEquals(listOf(me, other).sorted().joinToString("_") to "Bob", started)
+        assertEquals(started!!.first, vm.activeConversationId)
+    }
+
+    @Test
+    fun newChatShowsWhyAnUnknownUserIsNotFound() {
+        signUp("me")
+        val vm = ChatViewModel(app)
+        rule.setContent {
+            val scan = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { _: Boolean -> }
+            NewChatContent(scan, mutableStateOf(""), mutableStateOf(null), mutableStateOf(null), vm, { _, _ -> }, mutableStateOf(true), mutableStateOf(false))
+        }
+        rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("nobody")
+        rule.onNodeWithText("Search").performClick()
+        idleUntil { rule.onAllNodesWithText("User not found").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("User not found").assertExists()
+    }
+}
