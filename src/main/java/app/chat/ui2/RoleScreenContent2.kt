@@ -66,9 +66,9 @@ fun RoleScreenContent2(
 
             Text("Select Role", color = ChatTheme.secondaryTextColor, fontSize = 13.sp)
 
-            // Each issueTypes entry gets one row. Its key is what selectedRole stores and what is
+            // Each roleTypes entry gets one row. Its key is what selectedRole stores and what is
             // sent on submit.
-            for (it in issueTypes) {
+            for (it in roleTypes) {
                 val selected = selectedRole.value == it.key
                 // Tapping the row or its radio button stores the same key, so the two stay in
                 // sync.
@@ -111,7 +111,7 @@ fun RoleScreenContent2(
                                 // Surrounding spaces are trimmed from the phone before sending.
                                 // onSubmit runs only if assignSupportRole returns without
                                 // throwing.
-                                viewModel.assignSupportRole(roleState.value.trim(), selectedRole.value)
+                                viewModel.assignSupportRole(selectedRole.value, roleState.value.trim())
                                 onSubmit()
                             } finally {
                                 isBusy.value = false

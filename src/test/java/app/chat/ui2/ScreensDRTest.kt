@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -120,5 +121,26 @@ class ScreensDRTest {
         rule.onNodeWithText("Search").performClick()
         idleUntil { rule.onAllNodesWithText("User not found").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("User not found").assertExists()
+    }
+
+    @Test
+    fun roleScreenAssignsTheChosenRoleOnlyWithAPhone() {
+        signUp("adm")
+        val vm = ChatViewModel(app)
+        val phone = mutableStateOf("")
+        val busy = mutableStateOf(false)
+        var submitted = false
+        rule.setContent {
+            RoleScreenContent2(phone, mutableStateOf(""), {}, busy, { submitted = true }, rememberCoroutineScope(), vm)
+        }
+        rule.onNodeWithText("Card Issues").performScrollTo().performClick()
+        // A blank phone is refused: Submit stays off.
+        rule.onNodeWithText("Submit").performScrollTo().assertIsNotEnabled()
+        rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(" 08030000000 ")
+        rule.onNodeWithText("Submit").performScrollTo().performClick()
+        idleUntil { submitted }
+        assertEquals(true, submitted)
+        assertFalse(busy.value)
+        assertEquals(true, vm.toastMessage.value != null)
     }
 }
