@@ -10,16 +10,6 @@ object MiscHelpers {
     @JvmStatic
     fun combineHash(accumulator: Int, prime: Int, value: String): Int = (value.hashCode() + accumulator) * prime
 
-    /** The same step over an Int, a Long and a Boolean (EncoderHelpers' hash helpers, which stay out). */
-    @JvmStatic
-    fun hashCombineInt(value: Int, accumulator: Int, prime: Int): Int = (value.hashCode() + accumulator) * prime
-
-    @JvmStatic
-    fun hashCombineLong(accumulator: Int, prime: Int, value: Long): Int = (value.hashCode() + accumulator) * prime
-
-    @JvmStatic
-    fun hashCombineBoolean(accumulator: Int, prime: Int, value: Boolean): Int = (value.hashCode() + accumulator) * prime
-
     /** Shows an action's failure in the toast pill: [prefix] then the error's message. */
     @JvmStatic
     fun sendMessage(prefix: String, message: String?, viewModel: ChatViewModel) = viewModel.showError(prefix + message)
