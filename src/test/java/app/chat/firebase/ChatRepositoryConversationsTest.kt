@@ -10,7 +10,6 @@ import android.net.Uri
 import java.io.File
 import java.net.URI
 import java.util.Date
-import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collect
@@ -31,17 +30,11 @@ class ChatRepositoryConversationsTest {
     private val repository = ChatRepository()
     private val firestore = FirebaseFirestore.getInstance()
 
-    private val emails = mutableMapOf<String, String>()
+    private val users = TestUsers()
 
-    private fun signUp(name: String): String = runBlocking {
-        val email = "$name-${UUID.randomUUID()}@example.test"
-        auth.createUserWithEmailAndPassword(email, "secret").await().user!!.uid.also { emails[it] = email }
-    }
+    private fun signUp(name: String): String = users.signUp(name)
 
-    private fun signInAs(uid: String) = runBlocking {
-        auth.signOut()
-        auth.signInWithEmailAndPassword(emails.getValue(uid), "secret").await()
-    }
+    private fun signInAs(uid: String) = users.signInAs(uid)
 
     private fun message(conversationId: String, id: String) = runBlocking {
         firestore.document("conversations/$conversationId/messages/$id").get().await()

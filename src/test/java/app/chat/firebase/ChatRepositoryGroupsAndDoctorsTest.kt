@@ -4,7 +4,6 @@ import com.drarito.chat.data.model.BpReading
 import com.drarito.chat.data.model.ChannelPost
 import com.drarito.chat.data.model.Result
 import com.google.firebase.auth.FirebaseAuth
-import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.callbackFlow
@@ -24,17 +23,11 @@ import org.robolectric.RobolectricTestRunner
 class ChatRepositoryGroupsAndDoctorsTest {
     private val auth = FirebaseAuth.getInstance()
     private val repository = ChatRepository()
-    private val emails = mutableMapOf<String, String>()
+    private val users = TestUsers()
 
-    private fun signUp(name: String): String = runBlocking {
-        val email = "$name-${UUID.randomUUID()}@example.test"
-        auth.createUserWithEmailAndPassword(email, "secret").await().user!!.uid.also { emails[it] = email }
-    }
+    private fun signUp(name: String): String = users.signUp(name)
 
-    private fun signInAs(uid: String) = runBlocking {
-        auth.signOut()
-        auth.signInWithEmailAndPassword(emails.getValue(uid), "secret").await()
-    }
+    private fun signInAs(uid: String) = users.signInAs(uid)
 
     @Test
     fun anAdminManagesGroupMembersAndRolesWhileAMemberCannot() = runBlocking {

@@ -3,7 +3,6 @@ package app.chat.firebase
 import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.Result
 import com.google.firebase.auth.FirebaseAuth
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -16,17 +15,11 @@ import org.robolectric.RobolectricTestRunner
 class ChatRepositoryShopAndSpacesTest {
     private val auth = FirebaseAuth.getInstance()
     private val repository = ChatRepository()
-    private val emails = mutableMapOf<String, String>()
+    private val users = TestUsers()
 
-    private fun signUp(name: String): String = runBlocking {
-        val email = "$name-${UUID.randomUUID()}@example.test"
-        auth.createUserWithEmailAndPassword(email, "secret").await().user!!.uid.also { emails[it] = email }
-    }
+    private fun signUp(name: String): String = users.signUp(name)
 
-    private fun signInAs(uid: String) = runBlocking {
-        auth.signOut()
-        auth.signInWithEmailAndPassword(emails.getValue(uid), "secret").await()
-    }
+    private fun signInAs(uid: String) = users.signInAs(uid)
 
     @Test
     fun aListedProductIsDeliveredByTheFirstRiderWhoClaimsIt() = runBlocking {
