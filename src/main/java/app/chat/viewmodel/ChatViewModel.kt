@@ -260,6 +260,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         FirebaseFirestore.getInstance().collection("reels").document(reel.id).update("reactions.$uid", emoji)
     }
 
+    // ── State and actions of the calls ──
+
+    // ── State and actions of the ui2 screens A-C ──
+
     // ── State and actions of the ui2 screens D-R ──
 
     /** True while a dispute's evidence photo uploads. */
