@@ -1,4 +1,4 @@
 package media
 
-/** Effects the call screen offers for the local video. */
-enum class VideoEffect { NONE }
+/** The effects the call screen offers for the local video: the engine's frame filters. */
+typealias VideoEffect = app.chat.firebase.CallQuality

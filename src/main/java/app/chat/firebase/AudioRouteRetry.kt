@@ -68,7 +68,7 @@ class AudioRouteRetry(
                 }
                 controller.listener?.let {
                     val cur = controller.audioRoute
-                    it.onAudioRouteChanged(controller.getAvailableAudioRoutes(), cur)
+                    it.onAudioRouteChanged(cur, controller.getAvailableAudioRoutes())
                 }
             }
         } catch (e: Exception) {

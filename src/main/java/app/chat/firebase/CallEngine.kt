@@ -38,16 +38,16 @@ class CallEngine {
 
     /** Captured in [initialize]. */
     private var appContext: Context? = null
-    private var listener: RemoteConversation? = null
-    private var audioManager: AudioManager? = null
-    private var engine: RtcEngine? = null
-    private var joined = false
-    private var videoCall = false
+    var listener: RemoteConversation? = null
+    var audioManager: AudioManager? = null
+    @JvmField var engine: RtcEngine? = null
+    var joined = false
+    var videoCall = false
     /** Remote user's Agora UID (null until they join). */
-    private var remoteUid: Int? = null
+    var remoteUid: Int? = null
 
     /** Call encoder config: 640x480 @ 24fps, adaptive orientation, balanced degradation. */
-    private val callEncoderConfig = VideoEncoderConfiguration().apply {
+    val callEncoderConfig = VideoEncoderConfiguration().apply {
         dimensions = VideoEncoderConfiguration.VD_640x480
         frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24.getValue()
         // Adaptive mode omits the target bitrate — let Agora pick a rate for this resolution.
@@ -73,7 +73,7 @@ class CallEngine {
         private set
 
     /** Cleared whenever a join succeeds or the channel is left. */
-    @Volatile private var joinPending = false
+    @Volatile var joinPending = false
 
     /** System clock ms at which the current call started; reset when a preview is promoted. */
     var joinTimeMillis: Long = 0
@@ -83,11 +83,10 @@ class CallEngine {
      * The last route that was actually applied. It is reset to EARPIECE on leave.
      */
     @Volatile var audioRoute: AudioRoute = AudioRoute.EARPIECE
-        private set
+        internal set
 
-    /** Current call quality; defaults to [CallQuality.NONE]. */
-    @Volatile var connectionState: CallQuality = CallQuality.NONE
-        private set
+    /** The filter applied to the local camera's frames; defaults to [CallQuality.NONE]. */
+    @Volatile var videoFilter: CallQuality = CallQuality.NONE
 
     fun setEncryption(encryptionKey: String?, encryptionSalt: String?) {
         applyEncryption(encryptionKey, encryptionSalt)
@@ -213,7 +212,7 @@ class CallEngine {
     }
 
     /** Raise the voice-call stream to its maximum if it is below it. */
-    private fun boostVoiceCallVolume() {
+    fun boostVoiceCallVolume() {
         val am = audioManager ?: return
         try {
             val maxVol = am.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)

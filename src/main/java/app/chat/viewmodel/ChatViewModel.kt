@@ -262,6 +262,201 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the calls ──
 
+    /** The call engine (Agora) that carries the calls' audio and video. */
+    val callManager = app.chat.firebase.CallEngine()
+
+    /** What the engine reports back: its errors and audio route changes reach this view model. */
+    val agoraCallback = SessionRefHolder(this)
+    val agoraEventHandler: SessionRefHolder get() = agoraCallback
+
+    /** The audio route the engine last applied. */
+    val audioRouteState = mutableStateOf(app.chat.firebase.AudioRoute.EARPIECE)
+
+    /** A video call's remote uid, kept from the peer's join until their audio decodes. */
+    var callDuration: Int? = null
+
+    /** The call whose channel this device joined ahead of answering (an incoming video call's preview). */
+    var activeCallId: String? = null
+
+    /** The first remote uid seen in that preview. */
+    val locationUser = mutableStateOf<Int?>(null)
+
+    /** The remote uid whose shared screen shows, null when none. */
+    val endCallLiveData = mutableStateOf<Int?>(null)
+
+    /** True while an SOS call runs: it plays no ringback. */
+    var isSosActive = false
+
+    /** True while the callee's phone rings, between its delivery and the answer. */
+    val micEnabled = mutableStateOf(false)
+
+    fun setMicEnabled(ringing: Boolean) { micEnabled.value = ringing }
+
+    /** The other side of the running call, else of the open chat. */
+    val currentContact: User? get() = (callUiState as? CallUiState.Active)?.contact ?: selectedUser.value
+
+    fun showMessage(message: String) = showError(message)
+
+    /** How many remote video tracks play; the call screens show the peer's video while above 0. */
+    val remoteVideoTrackCount = mutableStateOf(0)
+
+    /** The peer's pending request to turn on video: who asks, for which call, their uid. */
+    val pendingRequestName = mutableStateOf<String?>(null)
+    val pendingRequestCallId = mutableStateOf<String?>(null)
+    val pendingRequestUid = mutableStateOf<String?>(null)
+
+    /** True while the call is minimized to its floating view. */
+    val callMinimized = mutableStateOf(false)
+
+    val isRecording = mutableStateOf(false)
+    val lastRecording = mutableStateOf<java.io.File?>(null)
+    private var callRecorder: io.agora.rtc2.AgoraMediaRecorder? = null
+
+    fun availableAudioRoutes(): Set<app.chat.firebase.AudioRoute> = callManager.getAvailableAudioRoutes()
+
+    fun currentAudioRoute(): app.chat.firebase.AudioRoute = callManager.audioRoute
+
+    fun setAudioRoute(route: app.chat.firebase.AudioRoute) = callManager.setAudioRoute(route)
+
+    fun setMuted(muted: Boolean) = callManager.setMicMuted(muted)
+
+    fun switchCamera() { callManager.engine?.switchCamera() }
+
+    fun setVideoEffect(effect: app.chat.firebase.CallQuality) { callManager.videoFilter = effect }
+
+    fun minimizeCall() { callMinimized.value = true }
+
+    /** Turns this side's camera on (publishing it in [callId]) or off. */
+    fun setVideoEnabled(callId: String, enabled: Boolean) {
+        videoEnabled.value = enabled
+        if (enabled) {
+            callManager.enableCallMedia()
+            joinCall(callId)
+        } else {
+            callManager.stopPreview()
+        }
+    }
+
+    /** The call [callId] goes on as a video call, its media already enabled. */
+    fun joinCall(callId: String) {
+        isVideoCall.value = true
+        when (val state = callUiState) {
+            is CallUiState.Active -> if (state.call.id == callId) callUiState = state.copy(call = state.call.copy(type = CallKind.VIDEO))
+            is CallUiState.Outgoing -> if (state.call.id == callId) callUiState = state.copy(call = state.call.copy(type = CallKind.VIDEO))
+            else -> {}
+        }
+    }
+
+    private fun clearPendingRequest() {
+        pendingRequestName.value = null
+        pendingRequestCallId.value = null
+        pendingRequestUid.value = null
+    }
+
+    /** Accepts the peer's video request: both sides' video goes on. */
+    fun acceptPendingRequest(callId: String) {
+        app.assistant.CallSocketManager.sendMessage("video_upgrade_answer", callId, "accepted" to "true")
+        callManager.enableCallMedia()
+        joinCall(callId)
+        remoteVideoTrackCount.value++
+        clearPendingRequest()
+    }
+
+    fun declinePendingRequest(callId: String) {
+        app.assistant.CallSocketManager.sendMessage("video_upgrade_answer", callId, "accepted" to "false")
+        clearPendingRequest()
+    }
+
+    /** Declines the request and answers the requester [uid] with [text] in their chat. */
+    fun replyToPendingRequest(callId: String, uid: String, text: String) {
+        declinePendingRequest(callId)
+        sendMessage(allUsers.value.firstOrNull { it.uid == uid } ?: User(uid = uid), text)
+    }
+
+    /** Sends [text] to [contact]'s one-to-one chat. */
+    fun sendMessage(contact: User, text: String) {
+        viewModelScope.launch {
+            when (val r = chatRepository.getOrCreateConversation(contact.uid)) {
+                is com.drarito.chat.data.model.Result.Success -> chatRepository.sendMessage(r.data, text)
+                is com.drarito.chat.data.model.Result.Error -> showError(r.message)
+                else -> {}
+            }
+        }
+    }
+
+    fun isScreenSharing(): Boolean = callManager.screenSharing
+
+    /** Asks the system for consent to capture the screen; [onScreenShareResult] gets the answer. */
+    fun requestScreenShare(context: Context, launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>) {
+        val projection = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as android.media.projection.MediaProjectionManager
+        launcher.launch(projection.createScreenCaptureIntent())
+    }
+
+    /** With consent, starts the capture's foreground service and shares the screen; true when it is shared. */
+    fun onScreenShareResult(context: Context, result: androidx.activity.result.ActivityResult): Boolean {
+        val data = result.data
+        if (result.resultCode != android.app.Activity.RESULT_OK || data == null) {
+            showError("Screen share permission denied")
+            return false
+        }
+        androidx.core.content.ContextCompat.startForegroundService(context, android.content.Intent(context, com.drarito.chat.service.ScreenShareService::class.java))
+        callManager.startScreenShare(data)
+        return callManager.screenSharing
+    }
+
+    fun stopScreenShare(context: Context) {
+        callManager.stopScreenShare()
+        context.stopService(android.content.Intent(context, com.drarito.chat.service.ScreenShareService::class.java))
+    }
+
+    /** Starts or stops recording [call]; the first start asks for the microphone permission. */
+    fun toggleRecording(context: Context, call: CallInfo, launcher: androidx.activity.result.ActivityResultLauncher<String>) {
+        if (isRecording.value) {
+            callRecorder?.let { callManager.engine?.destroyMediaRecorder(it) }
+            callRecorder = null
+            isRecording.value = false
+            showError("Recording saved")
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            onRecordingPermissionResult(context, call, true)
+        } else {
+            launcher.launch(android.Manifest.permission.RECORD_AUDIO)
+        }
+    }
+
+    /** Records [call]'s channel to a file in the cache once the microphone is allowed. */
+    fun onRecordingPermissionResult(context: Context, call: CallInfo, granted: Boolean) {
+        if (!granted) {
+            showError("Microphone permission is needed to record")
+            return
+        }
+        val recorder = callManager.engine?.createMediaRecorder(io.agora.rtc2.RecorderStreamInfo(call.channelName, localUid.value ?: 0, 0))
+        val out = java.io.File(java.io.File(context.cacheDir, "call_recordings").apply { mkdirs() }, "call_${call.id}_${System.currentTimeMillis()}.mp4")
+        if (recorder == null || recorder.startRecording(io.agora.rtc2.AgoraMediaRecorder.MediaRecorderConfiguration(out.absolutePath, 1, 3, 14_400_000, 1000)) != 0) {
+            showError("Couldn't start recording")
+            return
+        }
+        callRecorder = recorder
+        lastRecording.value = out
+        isRecording.value = true
+    }
+
+    /** Offers the last recording to other apps. */
+    fun shareLastRecording(context: Context) {
+        val file = lastRecording.value ?: return
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("video/mp4")
+            .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(file))
+        context.startActivity(android.content.Intent.createChooser(send, "Share recording").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Plays the ringback tone while the callee is called. */
+    fun startRingback(callId: String? = null) {
+        if (ringback == null) {
+            ringback = try { android.media.ToneGenerator(android.media.AudioManager.STREAM_VOICE_CALL, 80) } catch (_: RuntimeException) { null }
+            ringback?.startTone(android.media.ToneGenerator.TONE_SUP_RINGTONE)
+        }
+    }
+
+
     // ── State and actions of the ui2 screens A-C ──
 
     // ── State and actions of the ui2 screens D-R ──
@@ -685,6 +880,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
+        /** The ringback tone that plays, null when silent. */
+        private var ringback: android.media.ToneGenerator? = null
+
+        fun stopRingback() {
+            ringback?.release()
+            ringback = null
+        }
+
         /** Call signals that come by push (DrariToMessagingService), beside the call socket's. */
         val callSignals = kotlinx.coroutines.flow.MutableSharedFlow<app.assistant.CallSignal>(extraBufferCapacity = 64)
 
