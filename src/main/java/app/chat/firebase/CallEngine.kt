@@ -182,6 +182,9 @@ class CallEngine {
             CallSocketManager.send("call_end", callId, "reason" to "ended")
     }
 
+    /** Tells the caller over the call socket that this side declined [callId]. */
+    fun rejectCall(callId: String) = CallSocketManager.send("call_reject", callId, "reason" to "declined")
+
     /** Enable local mic + camera and publish the camera track. */
     fun enableCallMedia() {
         engine?.apply {

@@ -158,10 +158,17 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         if (user != null) setSelectedUser(user)
     }
 
-    /** Answers the incoming call: the call turns active and its document says so. */
+    /** Answers the incoming call: the call turns active, its document says so and its audio connects. */
     fun answerCall(incoming: CallUiState.Incoming) {
         callUiState = CallUiState.Active(incoming.call, null, null)
         callDocument(incoming.call.id).update("status", "accepted")
+        viewModelScope.launch {
+            try {
+                if (!connectToAgora(incoming.call)) showError("Couldn't connect call audio (code ${callManager.lastErrorCode})")
+            } catch (e: Exception) {
+                showError("Couldn't connect call: ${e.message}")
+            }
+        }
     }
 
     /** Ends the ringing or running call: the screens go idle and its document says it ended. */
@@ -172,7 +179,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             else -> null
         }
         callUiState = CallUiState.Idle
-        if (call != null) callDocument(call.id).update("status", "ended")
+        stopRingback()
+        callManager.leaveChannel()
+        if (call != null) {
+            app.chat.firebase.CallEngine.sendCallEnd(callManager, call.id)
+            callDocument(call.id).update("status", "ended")
+        }
     }
 
     val walletLoadingLive = mutableStateOf(false)
@@ -261,6 +273,25 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     // ── State and actions of the calls ──
+
+    val functions: com.google.firebase.functions.FirebaseFunctions get() = com.google.firebase.functions.FirebaseFunctions.getInstance()
+
+    /** The listeners on the running call's document and on the active group call's document. */
+    var callListener: com.google.firebase.firestore.ListenerRegistration? = null
+    var driverListener: com.google.firebase.firestore.ListenerRegistration? = null
+
+    /** Gets the engine token of [info]'s channel and joins it; false when the call's audio can't connect. */
+    suspend fun connectToAgora(info: CallInfo): Boolean {
+        val data = functions.getHttpsCallable("generateAgoraToken")
+            .call(hashMapOf("callId" to info.id, "channelName" to info.channelName)).await().data as Map<*, *>
+        val uid = (data["uid"] as Number).toInt()
+        localUid.value = uid
+        callManager.initialize(getApplication(), data["appId"] as String, agoraCallback)
+        return callManager.joinCall(
+            data["token"] as String, info.channelName, uid, info.type == CallKind.VIDEO,
+            data["encryptionKey"] as? String, data["encryptionSalt"] as? String
+        )
+    }
 
     /** The call engine (Agora) that carries the calls' audio and video. */
     val callManager = app.chat.firebase.CallEngine()
