@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
-import app.chat.viewmodel.JoinGroupCallAction
+import app.chat.viewmodel.joinGroupCall
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallInfo
 import com.drarito.chat.data.model.GroupCallUiState
@@ -30,7 +30,7 @@ class GroupCallAction(
                     } else if (viewModel.getGroupCallUiState() !is GroupCallUiState.Active) {
                         // Join runs on the IO dispatcher inside viewModelScope, so it is cancelled
                         // when the view model is cleared.
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = JoinGroupCallAction(viewModel, call, uid, null))
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.joinGroupCall(call, uid) }
                     }
                 }
             }

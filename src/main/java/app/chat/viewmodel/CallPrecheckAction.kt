@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.helpers.Logger2
+import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.User
@@ -14,7 +14,7 @@ public class CallPrecheckAction(
   /**
    * Only shows a warning and never blocks the call. Any failure is logged and the call proceeds.
    */
-  private final suspend fun run() {
+  public final suspend fun run() {
     try {
 
         // One timestamp is shared by every staleness check below.
@@ -30,7 +30,7 @@ public class CallPrecheckAction(
                         .whereEqualTo("status", status)
                         .limit(5).get().await()
                 } catch (e: Exception) {
-                    Logger2.logMessage("pre-call q: ", e.message, "ChatViewModel")
+                    Log.w("ChatViewModel", "pre-call q: ${e.message}")
                     return false
                 }
                 for (doc in snapshot.documents) {
@@ -78,7 +78,7 @@ public class CallPrecheckAction(
             else -> Unit
         }
     } catch (e: Exception) {
-        Logger2.logMessage("pre-call check failed (proceeding anyway): ", e.message, "ChatViewModel")
+        Log.w("ChatViewModel", "pre-call check failed (proceeding anyway): ${e.message}")
     }
   }
 }

@@ -51,7 +51,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
         when (signal) {
             is CallAnsweredSignal -> {
                 // Only a caller still in the Outgoing state reacts, and never while SOS is active.
-                if (viewModel.callUiState !is CallUiState.Outgoing || viewModel.isSosActive()) return
+                if (viewModel.callUiState !is CallUiState.Outgoing || viewModel.isSosActive) return
                 viewModel.setMicEnabled(true)
                 viewModel.startRingback(signal.callId)
             }
@@ -59,7 +59,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
             is CallAcceptedSignal -> {
                 // Acceptance is ignored unless this side is still placing the call.
                 val cur = viewModel.callUiState as? CallUiState.Outgoing ?: return
-                ChatViewModel.stopRingtone()
+                ChatViewModel.stopRingback()
                 viewModel.setMicEnabled(false)
                 viewModel.setLastCallState(
                     CallUiState.Active(
@@ -79,7 +79,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
                 val isMine = myCallId != null && myCallId == signal.callId
                 val prevState = viewModel.callUiState
                 if (isMine) {
-                    ChatViewModel.stopRingtone()
+                    ChatViewModel.stopRingback()
                     viewModel.setMicEnabled(false)
                     // The channel is left and the service stopped only if a call was still in
                     // progress; otherwise only the listener is removed.
@@ -104,7 +104,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
                 val isMine = myCallId != null && myCallId == signal.callId
                 val prevState = viewModel.callUiState
                 if (isMine) {
-                    ChatViewModel.stopRingtone()
+                    ChatViewModel.stopRingback()
                     viewModel.setMicEnabled(false)
                     if (prevState !is CallUiState.Idle) {
                         cm.leaveChannel(); viewModel.stopCallService()
@@ -123,7 +123,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
             is CallEndedSignal -> {
                 val isMine = myCallId != null && myCallId == signal.callId
                 if (isMine) {
-                    ChatViewModel.stopRingtone()
+                    ChatViewModel.stopRingback()
                     viewModel.setMicEnabled(false)
                     if (viewModel.callUiState !is CallUiState.Idle) {
                         cm.leaveChannel(); viewModel.stopCallService()
@@ -143,17 +143,17 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
             }
             is CallParticipantsSignal -> {
                 val cur = viewModel.callUiState
-                // The null check on callErrorLive makes this run once per call, so repeated
+                // The null check on pendingRequestName makes this run once per call, so repeated
                 // participant signals do not reset callStartedAt.
-                if (cur is CallUiState.Active && viewModel.callErrorLive.value == null) {
+                if (cur is CallUiState.Active && viewModel.pendingRequestName.value == null) {
                     // The remote side is whichever uid is not the current user's.
                     val remoteUid = if (cur.call.callerUid == viewModel.getCurrentUid2()) cur.call.calleeUid else cur.call.callerUid
                     // The name comes from allUsers first, then the contact (when this side called)
                     // or the caller's name, then "User".
-                    viewModel.callErrorLive.value = viewModel.allUsers.value.firstOrNull { it.uid == remoteUid }?.name
+                    viewModel.pendingRequestName.value = viewModel.allUsers.value.firstOrNull { it.uid == remoteUid }?.name
                         ?: ((if (cur.call.callerUid == viewModel.getCurrentUid2()) cur.contact?.name else cur.call.callerName) ?: "User")
-                    viewModel.callRingLive.value = cur.call.id
-                    viewModel.callAnswerLive.value = remoteUid
+                    viewModel.pendingRequestCallId.value = cur.call.id
+                    viewModel.pendingRequestUid.value = remoteUid
                     viewModel.callStartedAt = System.currentTimeMillis()
                 }
             }
@@ -167,7 +167,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
                         viewModel.pollingJob?.cancel()
                         cm.enableCallMedia()
                         viewModel.joinCall(cur.call.id)
-                        viewModel.videoRequestCount.value++
+                        viewModel.remoteVideoTrackCount.value++
                         viewModel.reactionStore.value = cur.call.id
                         viewModel.showError("Video request accepted")
                     }
@@ -187,7 +187,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
                     // state is kept.
                     viewModel.callUiState is CallUiState.Active -> {
                         viewModel.statusFeed.value = CallInfo(
-                            signal.callId, signal.callerName, viewModel.getCurrentUid2(), signal.callerUid,
+                            signal.callId, signal.callerUid, viewModel.getCurrentUid2(), signal.callerName,
                             signal.callerEmoji, signal.callerPhoto,
                             if (signal.callType == "video") CallKind.VIDEO else CallKind.AUDIO,
                             "ringing", System.currentTimeMillis()
@@ -195,7 +195,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
                     }
                     viewModel.callUiState is CallUiState.Idle -> {
                         val call = CallInfo(
-                            signal.callId, signal.callerName, viewModel.getCurrentUid2(), signal.callerUid,
+                            signal.callId, signal.callerUid, viewModel.getCurrentUid2(), signal.callerName,
                             signal.callerEmoji, signal.callerPhoto,
                             if (signal.callType == "video") CallKind.VIDEO else CallKind.AUDIO,
                             "ringing", System.currentTimeMillis()

@@ -293,6 +293,36 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
+    /** How long an outgoing call may ring unanswered, and how old a running call's heartbeat may grow. */
+    val callAnswerTimeoutMs = 45_000L
+    val callPollIntervalMs = 60_000L
+
+    /** Ringing calls found expired (and marked missed), the latest 50. */
+    val missedCallIds = LinkedHashSet<String>()
+
+    /** When the last outgoing call went unanswered. */
+    var callEndedAt = 0L
+
+    /** When both sides were last seen in the running call's channel. */
+    var callStartedAt = 0L
+
+    /** A second call that rings while one runs. */
+    val statusFeed = mutableStateOf<CallInfo?>(null)
+
+    /** Waits for the peer's answer to this side's video request. */
+    var pollingJob: Job? = null
+
+    /**
+     * Whether [uid]'s build takes encrypted calls. Builds older than encryption publish nothing in
+     * this data model, so no peer is known to lack it.
+     */
+    fun isPeerEncryptionCapable(uid: String): Boolean = true
+
+    fun cancelNotificationFor(callId: String) = CallNotificationManager.cancelNotification(callId)
+
+    /** Answers the call that rings, if one does. */
+    fun answerIncomingCall() { (callUiState as? CallUiState.Incoming)?.let { answerCall(it) } }
+
     /** The call engine (Agora) that carries the calls' audio and video. */
     val callManager = app.chat.firebase.CallEngine()
 

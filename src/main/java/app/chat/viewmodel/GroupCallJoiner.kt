@@ -32,7 +32,7 @@ internal suspend fun ChatViewModel.joinGroupCall(info: GroupCallInfo) {
             callKeySalt = null
         }
 
-        callManager.initialize(application, appId, agoraCallback)
+        callManager.initialize(getApplication(), appId, agoraCallback)
         // A failed join would leave the call without audio, so it is an error.
         val joined = callManager.joinCall(
             token,
@@ -46,7 +46,7 @@ internal suspend fun ChatViewModel.joinGroupCall(info: GroupCallInfo) {
         val name = info.startedByName.ifBlank { "drariTo" }
         startCallService(name, null, isVideo = info.type == CallKind.VIDEO)
     } catch (e: Exception) {
-        sendMessage("Couldn't connect to group call: ", e.message)
+        showError("Couldn't connect to group call: ${e.message}")
         setGroupCallState(GroupCallUiState.Idle)
     }
 }

@@ -23,8 +23,8 @@ suspend fun ChatViewModel.joinGroupCall(info: GroupCallInfo, userId: String) {
         driverListener?.remove()
         driverListener = groupCallDocument(info.id)
             .addSnapshotListener(ChatEventListener(this, info.id, 3))
-        viewModelScope.launch(Dispatchers.IO) { GroupCallJoiner(info) }
+        viewModelScope.launch(Dispatchers.IO) { joinGroupCall(info) }
     } catch (e: Exception) {
-        sendSignal("Couldn't join call: ${e.message}")
+        showError("Couldn't join call: ${e.message}")
     }
 }

@@ -17,7 +17,7 @@ internal class NotifyIncomingCall(
                 .call(mapOf("callId" to callId))
                 .await()
         } catch (e: Exception) {
-            Logger2.logError("notifyIncomingCall failed (call still proceeds): ", e.message, "ChatViewModel")
+            android.util.Log.w("ChatViewModel", "notifyIncomingCall failed (call still proceeds): ${e.message}")
         }
     }
 }

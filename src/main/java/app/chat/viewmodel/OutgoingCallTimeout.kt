@@ -15,27 +15,27 @@ import com.drarito.chat.service.DrariToConnectionService
 internal suspend fun outgoingCallTimeout(viewModel: ChatViewModel, callId: String) {
     kotlinx.coroutines.delay(45_000)
     // Only fires if the call is still ringing after 45s
-    val call = viewModel.callUiState.value as? CallUiState.Outgoing
+    val call = viewModel.callUiState as? CallUiState.Outgoing
     // Matching on callId stops a stale timer from ending a newer outgoing call.
     if (call?.call?.id == callId) {
-        if (viewModel.callManager.isJoinPending) {
+        if (viewModel.callManager.joinPending) {
             // Remote audio is already decoding, so the call is live: switch to Active instead of ending.
             Log.w("DrariToCallDiag",
                 "45s timeout: remote audio is DECODING — call $callId is LIVE, self-healing Outgoing→Active instead of NoAnswer")
-            viewModel.signOut()
+            ChatViewModel.stopRingback()
             viewModel.setMicEnabled(false)
-            // startedAt is set only for video calls, and voice calls get null.
-            viewModel._callUiState.value = CallUiState.Active(
+            // The remote uid kept at the peer's join is used only for video calls; voice calls get null.
+            viewModel.setLastCallState(CallUiState.Active(
                 call.call, call.contact,
-                startedAt = if (call.call.type == CallKind.VIDEO) viewModel.callStartTime else null
-            )
+                remoteUid = if (call.call.type == CallKind.VIDEO) viewModel.callDuration else null
+            ))
             viewModel.trackCallHeartbeats(call.call)
             // Mark the telecom connection active.
             DrariToConnectionService.connectionsById[callId]?.setActive()
             return
         }
         viewModel.showError("No answer")
-        viewModel.signOut()
+        ChatViewModel.stopRingback()
         // The Firestore update and the record removal swallow their errors, so the local teardown
         // after them still runs.
         try { viewModel.callDocument(callId).update("status", "ended").await() } catch (_: Exception) {}
@@ -45,10 +45,10 @@ internal suspend fun outgoingCallTimeout(viewModel: ChatViewModel, callId: Strin
         } catch (_: Exception) {}
         viewModel.callManager.leaveChannel()
         viewModel.stopCallService()
-        viewModel.callStartTime = null
-        viewModel._callUiState.value = CallUiState.NoAnswer(call.contact, call.call.type)
+        viewModel.callDuration = null
+        viewModel.setLastCallState(CallUiState.NoAnswer(call.contact, call.call.type))
         viewModel.callEndedAt = System.currentTimeMillis()
-        viewModel.callSignalListener?.remove()
+        viewModel.callListener?.remove()
         // Tell the system the call is disconnected.
         DrariToConnectionService.connectionsById[callId]?.disconnectWithCause(DisconnectCause.CANCELED)
     }

@@ -1,6 +1,7 @@
 package app.chat.viewmodel
 
 import android.util.Log
+import app.chat.firebase.CallEngine
 import kotlinx.coroutines.tasks.await
 import androidx.lifecycle.viewModelScope
 import com.drarito.chat.data.model.CallInfo
@@ -37,12 +38,12 @@ suspend fun ChatViewModel.startCallSession(
             // Notification and conversation update run in their own coroutines, so the offer does
             // not wait for them.
             viewModelScope.launch(Dispatchers.IO) {
-                Injection.notifyIncomingCall(callId, this@startCallSession)
+                NotifyIncomingCall(this@startCallSession, callId).invoke()
             }
             viewModelScope.launch(Dispatchers.IO) {
-                Injection.bumpConversationContinuation(this@startCallSession, callee, kind)
+                BumpConversationContinuation(this@startCallSession, callee, kind)()
             }
-            callManager.sendCallOffer(
+            CallEngine.sendCallOffer(
                 callId,
                 callee.uid,
                 getSignedInUser()?.name ?: "",
@@ -52,7 +53,7 @@ suspend fun ChatViewModel.startCallSession(
             )
         } else {
             // Audio couldn't connect: end the call doc and reset the call UI.
-            signOut()
+            stopRingback()
             try {
                 // Best-effort; the rest of the teardown runs even if this write fails.
                 callDocument(callId).update("status", "ended").await()
@@ -61,12 +62,12 @@ suspend fun ChatViewModel.startCallSession(
             stopCallService()
             setLastCallState(CallUiState.Idle)
             callListener?.remove()
-            sendSignal("Couldn't connect call audio (code ${callManager.lastErrorCode}) — please try again")
+            showError("Couldn't connect call audio (code ${callManager.lastErrorCode}) — please try again")
         }
     } catch (e: Exception) {
         // Tear the call down and mark the call ended.
-        signOut()
-        sendSignal("Couldn't start call: ${e.message}")
+        stopRingback()
+        showError("Couldn't start call: ${e.message}")
         // Each cleanup step swallows its own exception, so one failing step does not skip the
         // reset to Idle.
         try {

@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.CheckCallByIdAction
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
@@ -73,5 +76,29 @@ class CallEngineFlowTest {
         engine.remoteUserLeft(7)
         assertEquals(CallUiState.Idle, vm.callUiState)
         assertNull(engine.channelId)
+    }
+
+    @Test
+    fun incomingCallShowsRingingAndAnsweringJoinsItsChannel() = runBlocking {
+        val doc = FirebaseFirestore.getInstance().collection("calls").document("in-$me")
+        doc.set(mapOf("callerUid" to peer.uid, "calleeUid" to me, "channelName" to "chan-in", "type" to "audio",
+            "status" to "ringing", "createdAtMillis" to System.currentTimeMillis())).await()
+        CheckCallByIdAction(doc.id, vm, false)
+        assertTrue(vm.callUiState is CallUiState.Incoming)
+        vm.answerIncomingCall()
+        assertTrue(vm.callUiState is CallUiState.Active)
+        // The answer's join goes through the backend's token; the main looper runs while it comes.
+        for (i in 0 until 100) {
+            if (vm.callManager.engine?.channelId != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("accepted", doc.get().await().getString("status"))
+        assertEquals("chan-in", engine.channelId)
+        // A call that is no longer ringing is not shown, and answering it says why.
+        vm.endCall()
+        CheckCallByIdAction(doc.id, vm, true)
+        assertEquals(CallUiState.Idle, vm.callUiState)
+        assertEquals("Couldn't answer — call status was \"ended\", not \"ringing\"", vm.toastMessage.value)
     }
 }
