@@ -8,6 +8,7 @@ import app.chat.viewmodel.ChatViewModel
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.User
@@ -39,7 +40,7 @@ internal class CallDocListener(
                     Log.e("DrariToCallDiag", "observeCallDoc snapshot error: ${error.code}", error)
                     // Only an outgoing call shows the error to the user; in any other state it is
                     // just logged.
-                    if (vm.callState is CallUiState.Outgoing) sendMessage("Call connection issue: ", error.message, vm)
+                    if (vm.callUiState is CallUiState.Outgoing) vm.showError("Call connection issue: ${error.message}")
                 } else if (snap != null) {
                     // A missing or unparsable document gives null, and the snapshot is then
                     // ignored.
@@ -62,9 +63,9 @@ internal class CallDocListener(
                             val loc = snap.get(field) as? Map<*, *>
                             val lat = (loc?.get("lat") as? Number)?.toDouble()
                             val lng = (loc?.get("lng") as? Number)?.toDouble()
-                            vm._callSpeakerLive.value = if (lat != null && lng != null) Pair(lat, lng) else null
+                            vm.callSpeakerLive.value = if (lat != null && lng != null) Pair(lat, lng) else null
                         } else {
-                            vm._callSpeakerLive.value = null
+                            vm.callSpeakerLive.value = null
                         }
 
                         // Detect incoming video upgrade request from the other party
@@ -79,17 +80,17 @@ internal class CallDocListener(
                             // request newer than the last one handled and under 45 s old. A
                             // request sent 10_000 ms ago shows; one sent 50_000 ms ago is dropped.
                             // A missing timestamp (0) always fails.
-                            if (isOtherPartyUpgrade && vm.callState is CallUiState.Active
-                                && vm._callVideoUpgradeRequesterLive.value == null
+                            if (isOtherPartyUpgrade && vm.callUiState is CallUiState.Active
+                                && vm.pendingRequestName.value == null
                                 && upgradeAt > vm.lastVideoUpgradeAt
                                 && (System.currentTimeMillis() - upgradeAt) < 45_000L) {
                                 // Store the timestamp first, so later snapshots carrying the same
                                 // request don't prompt again.
                                 vm.lastVideoUpgradeAt = upgradeAt
                                 val requesterName = vm.allUsers.value.find { it.uid == upgradeBy }?.name ?: "User"
-                                vm._callVideoUpgradeRequesterLive.value = requesterName
-                                vm._callVideoUpgradeCallId.value = call.id
-                                vm._callVideoUpgradeCallerUid.value = upgradeBy
+                                vm.pendingRequestName.value = requesterName
+                                vm.pendingRequestCallId.value = call.id
+                                vm.pendingRequestUid.value = upgradeBy
                             }
                         }
 
@@ -99,8 +100,8 @@ internal class CallDocListener(
                                 // Only the caller's Outgoing state moves to Active here; the
                                 // callee and states that are already active are left as they are.
                                 if (call.callerUid == vm.currentUid
-                                    && vm.callState is CallUiState.Outgoing) {
-                                    vm.stopRingback()
+                                    && vm.callUiState is CallUiState.Outgoing) {
+                                    ChatViewModel.stopRingback()
                                     vm.setMicEnabled(false)
                                     // Only video calls get a duration here; audio calls pass null.
                                     vm.setLastCallState(CallUiState.Active(call, user, if (call.type == CallKind.VIDEO) vm.callDuration else null))
@@ -113,15 +114,15 @@ internal class CallDocListener(
                                 // This cleanup runs even when the UI is already Idle, so
                                 // notifications, the service and the telecom connection are still
                                 // released.
-                                vm.stopRingback()
+                                ChatViewModel.stopRingback()
                                 vm.setVideoRequestPending(false)
-                                vm._callVideoUpgradeRequesterLive.value = null
-                                vm._callVideoUpgradeCallId.value = null
-                                vm._callVideoUpgradeCallerUid.value = null
+                                vm.pendingRequestName.value = null
+                                vm.pendingRequestCallId.value = null
+                                vm.pendingRequestUid.value = null
                                 vm.pollingJob?.cancel()
                                 // The guard keeps a repeated final status from leaving the channel
                                 // twice or showing the message again.
-                                if (vm.callState !is CallUiState.Idle) {
+                                if (vm.callUiState !is CallUiState.Idle) {
                                     vm.callManager.leaveChannel()
                                     vm.stopCallService()
                                     vm.showError(if (call.status == "declined") "Call declined" else "Call ended")
@@ -141,9 +142,9 @@ internal class CallDocListener(
                             }
                             "busy" -> {
                                 // Stop ringback — receiver is on another call
-                                vm.stopRingback()
+                                ChatViewModel.stopRingback()
                                 vm.setMicEnabled(false)
-                                if (vm.callState !is CallUiState.Idle) {
+                                if (vm.callUiState !is CallUiState.Idle) {
                                     vm.callManager.leaveChannel()
                                     vm.stopCallService()
                                     // The name comes from the User given to the constructor and
@@ -158,7 +159,7 @@ internal class CallDocListener(
                             }
                             else -> {
                                 // Update call type if the other side switched audio <-> video.
-                                val state = vm.callState
+                                val state = vm.callUiState
                                 // Only a type change on the same call updates state, so unrelated
                                 // field changes cause no new emission.
                                 if (state is CallUiState.Active) {
@@ -173,4 +174,14 @@ internal class CallDocListener(
             }
         }
     }
+}
+
+/** Hands a fetched call document to [callback] as its call and ends the wait [done]; a document not there yet hands nothing. */
+internal fun fetchDisplayName(done: Ref.BooleanRef, callback: Any, snap: DocumentSnapshot?) {
+    if (snap == null || !snap.exists()) return
+    done.element = true
+    @Suppress("UNCHECKED_CAST")
+    (callback as (CallInfo?) -> Unit)(CallInfo(snap.id, snap.getString("callerUid") ?: "", snap.getString("calleeUid") ?: "",
+        snap.getString("callerName") ?: "", snap.getString("callerEmoji") ?: "", snap.getString("channelName") ?: "",
+        if (snap.getString("type") == "video") CallKind.VIDEO else CallKind.AUDIO, snap.getString("status") ?: "", snap.getLong("createdAtMillis") ?: 0L))
 }

@@ -320,6 +320,43 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun cancelNotificationFor(callId: String) = CallNotificationManager.cancelNotification(callId)
 
+    /** The running call's foreground service (the app's CallForegroundService), which keeps it alive behind other apps. */
+    private fun callServiceIntent() =
+        android.content.Intent().setClassName(getApplication<Application>(), "com.drarito.chat.service.CallForegroundService")
+
+    fun startCallService(name: String, photoUrl: String?, isVideo: Boolean) {
+        val callId = when (val state = callUiState) {
+            is CallUiState.Outgoing -> state.call.id
+            is CallUiState.Active -> state.call.id
+            else -> (groupCallUiState as? GroupCallUiState.Active)?.call?.id
+        } ?: return
+        androidx.core.content.ContextCompat.startForegroundService(getApplication(), callServiceIntent().putExtra("call_id", callId)
+            .putExtra("phase", "active").putExtra("caller_name", name).putExtra("is_video_call", isVideo))
+    }
+
+    fun stopCallService() { getApplication<Application>().stopService(callServiceIntent()) }
+
+    /** While on, the peer's location during the call follows their call document; the latest one (latitude, longitude). */
+    val callMutedLive = mutableStateOf(false)
+    val callSpeakerLive = mutableStateOf<Pair<Double, Double>?>(null)
+
+    /** The time of the last video request from the peer that was shown. */
+    var lastVideoUpgradeAt = 0L
+
+    /** Asks the peer of [callId] to turn on video; the request lapses after 45 s without an answer. */
+    fun requestVideoUpgrade(callId: String) {
+        setVideoRequestPending(true)
+        callDocument(callId).update("videoUpgradeRequested", true, "videoUpgradeBy", currentUid, "videoUpgradeAt", com.google.firebase.Timestamp.now())
+        pollingJob?.cancel()
+        pollingJob = viewModelScope.launch {
+            kotlinx.coroutines.delay(45_000)
+            if (videoRequestPending.value) {
+                setVideoRequestPending(false)
+                showError("No answer to the video request")
+            }
+        }
+    }
+
     /** Answers the call that rings, if one does. */
     fun answerIncomingCall() { (callUiState as? CallUiState.Incoming)?.let { answerCall(it) } }
 

@@ -5,6 +5,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CheckCallByIdAction
+import app.chat.viewmodel.joinGroupCall
+import app.chat.viewmodel.leaveGroupCallCoroutine
+import com.drarito.chat.data.model.GroupCallInfo
+import com.drarito.chat.data.model.GroupCallUiState
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallInfo
@@ -100,5 +104,25 @@ class CallEngineFlowTest {
         CheckCallByIdAction(doc.id, vm, true)
         assertEquals(CallUiState.Idle, vm.callUiState)
         assertEquals("Couldn't answer — call status was \"ended\", not \"ringing\"", vm.toastMessage.value)
+    }
+
+    @Test
+    fun groupCallMapsJoinedParticipantsAndLeaving() = runBlocking {
+        val doc = FirebaseFirestore.getInstance().collection("group_calls").document("group-$me")
+        doc.set(mapOf("status" to "active")).await()
+        val info = GroupCallInfo(id = doc.id, groupName = "Team", channelName = "chan-group",
+            participantStatuses = mapOf(me to "joined", "bob" to "ringing"))
+        vm.setGroupCallState(GroupCallUiState.Active(info, emptyMap()))
+        vm.joinGroupCall(info)
+        assertEquals("chan-group", engine.channelId)
+        // Agora uids are the participants' uids hashed.
+        engine.remoteUserJoined("bob".hashCode())
+        assertEquals(mapOf("bob" to "bob".hashCode()), (vm.groupCallUiState as GroupCallUiState.Active).remoteUids)
+        engine.remoteUserLeft("bob".hashCode())
+        assertEquals(emptyMap<String, Int>(), (vm.groupCallUiState as GroupCallUiState.Active).remoteUids)
+        leaveGroupCallCoroutine(vm, vm.groupCallUiState as GroupCallUiState.Active, me)
+        assertEquals(GroupCallUiState.Idle, vm.groupCallUiState)
+        assertNull(engine.channelId)
+        assertEquals("left", (doc.get().await().get("participantStatuses") as Map<*, *>)[me])
     }
 }
