@@ -49,7 +49,7 @@ fun AppUpdateDialog(
             Text(
                 text = info.message +
                     if (!info.versionName.isBlank()) "\n\nVersion " + info.versionName else "",
-                color = ChatTheme.bodyColor(),
+                color = ChatTheme.bodyTextColor(),
                 fontSize = 14.sp
             )
             // Both buttons take weight 1, so they split the row width equally.

@@ -13,15 +13,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.chat.viewmodel.AppStartupTask
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CheckAppUpdate
 import app.chat.viewmodel.GroupPhotoUpdate
-import app.chat.viewmodel.LoadShops
 import app.chat.viewmodel.RegisterPushTokenCoroutine
 import app.chat.viewmodel.RejectCallContinuation
-import app.chat.viewmodel.SendTextMessage
-import app.chat.viewmodel.ShopMediaUpload
 import app.chat.viewmodel.SubmitFeedback
 import app.chat.viewmodel.createGroupAction
 import app.chat.viewmodel.leaveGroupCallCoroutine
@@ -34,12 +30,12 @@ import kotlinx.coroutines.launch
 // file that does the work.
 
 fun ChatViewModel.loadDiscoverShops() {
-    viewModelScope.launch { LoadShops(this@loadDiscoverShops, null, false).run() }
+    // PENDING-VM: LoadShops(this, token, false).run() once the view-model file is in.
 }
 
 /** Connects the backend session's realtime side: the session token, then the queued signals. */
 fun ChatViewModel.startRealtime(context: Context) {
-    viewModelScope.launch { AppStartupTask(this@startRealtime).run() }
+    // PENDING-VM: AppStartupTask(this).run() once the view-model file is in.
 }
 
 fun ChatViewModel.registerPushToken(context: Context) {
@@ -65,7 +61,7 @@ fun ChatViewModel.observeConnectivity(context: Context) {
 fun ChatViewModel.sendShare(conversationIds: List<String>, text: String) {
     shareSending.value = true
     viewModelScope.launch {
-        for (id in conversationIds) SendTextMessage(this@sendShare, id, text, text, arrayListOf())()
+        for (id in conversationIds) chatRepository.sendMessage(id, text) // PENDING-VM: SendTextMessage
         shareSending.value = false
         hideShareSheet()
     }
@@ -148,7 +144,7 @@ fun ChatViewModel.openMyShop(navController: NavController) {
 fun ChatViewModel.saveShop(name: String, bio: String, category: String) {
     shopSheetBusy.value = true
     viewModelScope.launch {
-        ShopMediaUpload(null, this@saveShop, currentUid, name, bio, category, "").invoke()
+        // PENDING-VM: ShopMediaUpload(null, this, currentUid, name, bio, category, "").invoke()
         shopSheetBusy.value = false
         hideShopSheet()
     }

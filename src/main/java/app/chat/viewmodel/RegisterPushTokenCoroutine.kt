@@ -9,7 +9,7 @@ class RegisterPushTokenCoroutine(private val viewModel: ChatViewModel) {
         try {
             val instance = FirebaseMessaging.getInstance()
             // A null token makes the !! throw, which the catch swallows, so no update is sent.
-            val token = await<String?>(instance.getToken())
+            val token = instance.token.await()
             viewModel.chatRepository.updateFcmToken(token!!)
         } catch (ignored: Exception) {
             // Token registration failures are silently ignored

@@ -4,7 +4,12 @@ import android.content.Context
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import app.chat.viewmodel.AuthViewModel
+import com.drarito.chat.data.model.AuthState
+import com.drarito.chat.data.model.User
 import app.chat.AppLanguage
 import app.chat.AppSettings
 import app.chat.BackgroundColor
@@ -39,12 +44,26 @@ class MainActivityStartTest {
 
     @Test
     fun withoutSessionStartsAtLogin_withSessionAtBoot() {
-        launch().use { scenario ->
-            scenario.onActivity { assertEquals("login", "x") }
+        launch().use {
+            compose.onNodeWithText("Sign in").assertExists()
         }
         context.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "t").commit()
+        launch().use {
+            compose.onNodeWithText("drariTo").assertExists()
+            compose.onNodeWithText("Sign in").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun signedInUserGetsHomeTabsAndBackReturnsToChat() {
+        context.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         launch().use { scenario ->
-            scenario.onActivity { assertEquals("boot", "x") }
+            scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = "ada", name = "Ada")) }
+            compose.onNodeWithText("Chats").assertExists()
+            compose.onNodeWithText("Profile").performClick()
+            compose.onNodeWithText("Ada").assertExists()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.onNodeWithText("Ada").assertDoesNotExist()
         }
     }
 
