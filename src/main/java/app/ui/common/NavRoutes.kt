@@ -28,8 +28,15 @@ fun addRoute(
     builder.composable(
         route,
         arguments ?: emptyList(),
-        enterTransition = enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
-        exitTransition = exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
-        content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        enterTransition = enterTransition.unchecked<AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?>(),
+        exitTransition = exitTransition.unchecked<AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?>(),
+        content = content.unchecked<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
     )
 }
+
+/**
+ * A plain cast: `as` to a function type checks the arity the object reports, and a composable
+ * lambda reports the first of the many arities it implements.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.unchecked(): T = this as T
