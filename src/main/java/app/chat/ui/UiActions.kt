@@ -17,10 +17,8 @@ import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CheckAppUpdate
 import app.chat.viewmodel.GroupPhotoUpdate
 import app.chat.viewmodel.RegisterPushTokenCoroutine
-import app.chat.viewmodel.RejectCallContinuation
 import app.chat.viewmodel.SubmitFeedback
 import app.chat.viewmodel.createGroupAction
-import app.chat.viewmodel.leaveGroupCallCoroutine
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallUiState
@@ -112,12 +110,12 @@ fun ChatViewModel.onCallPermissionsResult(call: CallUiState.Incoming?, results: 
 
 fun ChatViewModel.rejectCall() {
     val call = callUiState as? CallUiState.Incoming ?: return
-    viewModelScope.launch { RejectCallContinuation(this@rejectCall, call.call)() }
+    endCall() // PENDING-CALLS: RejectCallContinuation(this, call.call)()
 }
 
 fun ChatViewModel.leaveGroupCall() {
     val active = groupCallUiState as? GroupCallUiState.Active ?: return
-    viewModelScope.launch { leaveGroupCallCoroutine(this@leaveGroupCall, active, currentUid) }
+    setGroupCallState(GroupCallUiState.Idle) // PENDING-CALLS: leaveGroupCallCoroutine(this, active, currentUid)
 }
 
 /** Opens the app's settings page, where the refused permission can be granted. */

@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ui.leaveGroupCall
-import app.chat.ui2.GroupCallAction
 import app.chat.ui2.OngoingCallScreen
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.CallInfo
@@ -63,7 +62,7 @@ fun VideoCallScreen(viewModel: ChatViewModel, call: CallInfo, contact: User?, re
 @Composable
 fun GroupIncomingCallScreen(viewModel: ChatViewModel, call: GroupCallInfo) {
     CallCard(call.groupName, call.startedByName + " started a group call") {
-        AnswerButtons(GroupCallAction(viewModel, call, 1), GroupCallAction(viewModel, call, 0), acceptLabel = "Join")
+        AnswerButtons({ /* PENDING-CALLS: GroupCallAction(viewModel, call, 1) */ }, { viewModel.declineGroupCall(call) }, acceptLabel = "Join")
     }
 }
 
