@@ -14,6 +14,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.leaveGroupCallCoroutine
 import app.chat.viewmodel.CheckAppUpdate
 import app.chat.viewmodel.GroupPhotoUpdate
 import app.chat.viewmodel.RegisterPushTokenCoroutine
@@ -115,7 +116,7 @@ fun ChatViewModel.rejectCall() {
 
 fun ChatViewModel.leaveGroupCall() {
     val active = groupCallUiState as? GroupCallUiState.Active ?: return
-    setGroupCallState(GroupCallUiState.Idle) // PENDING-CALLS: leaveGroupCallCoroutine(this, active, currentUid)
+    viewModelScope.launch { leaveGroupCallCoroutine(this@leaveGroupCall, active, currentUid) }
 }
 
 /** Opens the app's settings page, where the refused permission can be granted. */

@@ -247,10 +247,9 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
                         }
                     }
                 }
-                // Both sessions are signalled for every push, including those with no positive
-                // amount or no speech; tryEmit does not suspend and its result is ignored.
-                viewModel.chatSession.tryEmit(Unit)
-                viewModel.sellerSession.tryEmit(Unit)
+                // The app refreshes its chats and wallet for every push, including those with no
+                // positive amount or no speech; tryEmit does not suspend and its result is ignored.
+                ChatViewModel.notificationEvents.tryEmit(Unit)
             }
         }
     }

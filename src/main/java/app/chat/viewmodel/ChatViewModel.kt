@@ -161,6 +161,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Answers the incoming call: the call turns active, its document says so and its audio connects. */
     fun answerCall(incoming: CallUiState.Incoming) {
         callUiState = CallUiState.Active(incoming.call, null, null)
+        isVideoCall.value = incoming.call.type == CallKind.VIDEO
         callDocument(incoming.call.id).update("status", "accepted")
         viewModelScope.launch {
             try {
@@ -320,9 +321,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun cancelNotificationFor(callId: String) = CallNotificationManager.cancelNotification(callId)
 
-    /** The running call's foreground service (the app's CallForegroundService), which keeps it alive behind other apps. */
-    private fun callServiceIntent() =
-        android.content.Intent().setClassName(getApplication<Application>(), "com.drarito.chat.service.CallForegroundService")
+    /** The running call's foreground service, which keeps it alive behind other apps. */
+    private fun callServiceIntent() = android.content.Intent(getApplication(), com.drarito.chat.service.CallForegroundService::class.java)
 
     fun startCallService(name: String, photoUrl: String?, isVideo: Boolean) {
         val callId = when (val state = callUiState) {
@@ -354,6 +354,29 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 setVideoRequestPending(false)
                 showError("No answer to the video request")
             }
+        }
+    }
+
+    /** The call whose video both sides turned on. */
+    val reactionStore = mutableStateOf<String?>(null)
+
+    /** The last payment read aloud: its chat and amount ("chat|amount") and when, or its message id; ids read aloud. */
+    var currentRoute = ""
+    var endedAt = 0L
+    var pendingCallId: String? = null
+    val deliveredIds = mutableSetOf<String>()
+
+    /** The system's call screen answers the ringing [call] in the app, and declining or hanging up there ends it. */
+    fun setActiveCall(call: CallInfo) {
+        com.drarito.chat.service.DrariToConnectionService.onAnswerCallback = { id -> if (id == call.id) answerIncomingCall() }
+        com.drarito.chat.service.DrariToConnectionService.onRejectCallback = { id -> if (id == call.id) endCall() }
+        com.drarito.chat.service.DrariToConnectionService.onDisconnectCallback = { id -> if (id == call.id) endCall() }
+    }
+
+    init {
+        // The call signals of the call socket and of push messages, in the order they come.
+        viewModelScope.launch {
+            kotlinx.coroutines.flow.merge(app.assistant.CallSocketManager.eventFlow, callSignals).collect(CallSignalCollector(this@ChatViewModel))
         }
     }
 

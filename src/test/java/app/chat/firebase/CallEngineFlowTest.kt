@@ -3,7 +3,11 @@ package app.chat.firebase
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.assistant.CallBusySignal
+import app.assistant.IncomingCallSignal
 import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.service.CallForegroundService
+import org.robolectric.Robolectric
 import app.chat.viewmodel.CheckCallByIdAction
 import app.chat.viewmodel.joinGroupCall
 import app.chat.viewmodel.leaveGroupCallCoroutine
@@ -124,5 +128,38 @@ class CallEngineFlowTest {
         assertEquals(GroupCallUiState.Idle, vm.groupCallUiState)
         assertNull(engine.channelId)
         assertEquals("left", (doc.get().await().get("participantStatuses") as Map<*, *>)[me])
+    }
+    @Test
+    fun signalsEndABusyCallAndRingAnIncomingOneUntilAnswered() {
+        val call = ringing(CallKind.AUDIO)
+        ChatViewModel.callSignals.tryEmit(CallBusySignal(call.id))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CallUiState.Idle, vm.callUiState)
+        assertEquals("Peer is on another call", vm.toastMessage.value)
+        assertNull(engine.channelId)
+
+        val doc = FirebaseFirestore.getInstance().collection("calls").document("sig-$me")
+        runBlocking {
+            doc.set(mapOf("callerUid" to peer.uid, "calleeUid" to me, "channelName" to "chan-sig", "type" to "audio", "status" to "ringing")).await()
+        }
+        ChatViewModel.callSignals.tryEmit(IncomingCallSignal(doc.id, peer.uid, "Peer", "🙂", "", "audio", doc.id))
+        for (i in 0 until 100) {
+            if ((vm.callUiState as? CallUiState.Incoming)?.call?.channelName == "chan-sig") break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val incoming = (vm.callUiState as CallUiState.Incoming).call
+        assertEquals(peer.uid to "chan-sig", incoming.callerUid to incoming.channelName)
+        // The ringing service plays until the call is answered.
+        val ringing = shadowOf(app).nextStartedService
+        assertEquals("ringing", ringing.getStringExtra("phase"))
+        val service = Robolectric.buildService(CallForegroundService::class.java, ringing).create().startCommand(0, 1)
+        vm.answerIncomingCall()
+        for (i in 0 until 100) {
+            if (shadowOf(service.get()).isStoppedBySelf) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
     }
 }
