@@ -109,6 +109,7 @@ object LocalBackend {
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
         WalletRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
         AssistantRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
+        WalletAccounts.handle(request, Tokens.uidOf(bearer))?.let { return it }
         return try {
             val text = request.body.readUtf8()
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)

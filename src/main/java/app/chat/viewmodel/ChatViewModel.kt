@@ -180,10 +180,28 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun isWalletLoading(): Boolean = walletLoadingLive.value
 
     /**
-     * Top-ups go through the payment provider, which this build does not reach: the dialog
-     * closes and the wallet stays as it is.
+     * Adds [amount] naira by a transfer to the user's dedicated account: the account is fetched
+     * and the user told where to send the money, which the wallet then receives.
      */
-    fun addMoney(amount: String, method: String) { hideAddMoney() }
+    fun addMoney(amount: String, method: String) {
+        val naira = amount.toLongOrNull()
+        if (naira == null || naira <= 0L) {
+            showError("Enter an amount")
+            return
+        }
+        addMoneyAmount.value = amount
+        creditBusy.value = true
+        viewModelScope.launch {
+            try {
+                val account = sendSignal("wallet/psa/account", "POST", JSONObject())
+                showToast("Transfer ₦$naira to ${account.optString("account_number")} (${account.optString("bank_name")})")
+                hideAddMoney()
+            } catch (e: Exception) {
+                showError(e.message)
+            }
+            creditBusy.value = false
+        }
+    }
 
     // ── State and actions of the start ──
 

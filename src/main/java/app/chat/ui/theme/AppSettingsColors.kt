@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import app.chat.AppSettings
+import app.chat.AvatarGradientColors
 import app.chat.BackgroundColor
 import app.chat.BrandBlue
+import app.chat.BrandRed
 import app.chat.BrandTeal
 import app.chat.TextPrimary
 import app.chat.TextSecondary
@@ -35,3 +37,9 @@ object AppSettingsColors {
 /** The font the user picked in the settings. */
 @Composable
 fun brandFontFamily(): FontFamily = AppSettings.getFontFamily()
+
+/** The call screens' avatar gradient, secondary text and end-call button. */
+val AvatarGradient = AvatarGradientColors
+val TextSecondary: Color get() = app.chat.TextSecondary
+val EndCallBackground = BrandRed
+val EndCallColor = Color.White
