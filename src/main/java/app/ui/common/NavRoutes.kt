@@ -30,6 +30,13 @@ fun addRoute(
         arguments ?: emptyList(),
         enterTransition = enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
         exitTransition = exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
-        content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = erased<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(content)
     )
 }
+
+/**
+ * A cast that the compiler does not check: a composable lambda object implements every function
+ * arity at once, which a checked cast to a function type refuses.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any): T = value as T
