@@ -28,15 +28,15 @@ fun addRoute(
     builder.composable(
         route,
         arguments ?: emptyList(),
-        enterTransition = enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
-        exitTransition = exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
-        content = erased<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(content)
+        enterTransition = enterTransition.unchecked<AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?>(),
+        exitTransition = exitTransition.unchecked<AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?>(),
+        content = content.unchecked<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
     )
 }
 
 /**
- * A cast that the compiler does not check: a composable lambda object implements every function
- * arity at once, which a checked cast to a function type refuses.
+ * A plain cast: `as` to a function type checks the arity the object reports, and a composable
+ * lambda reports the first of the many arities it implements.
  */
 @Suppress("UNCHECKED_CAST")
-private fun <T> erased(value: Any): T = value as T
+private fun <T> Any.unchecked(): T = this as T
