@@ -129,7 +129,7 @@ object LocalBackend {
             "functions" -> Callables.handle(s.getOrElse(1) { "" }, call.body.opt("data"), call.uid)
             "health" -> Health.route(call)
             "groups" -> Groups.route(call)
-            "api" -> if (s.getOrNull(1) == "bdc") Bdc.route(call) else null
+            "api" -> when (s.getOrNull(1)) { "bdc" -> Bdc.route(call); "admin" -> AdminConsole.route(call); else -> null }
             "wallet", "ajo", "referral" -> if (s.getOrNull(1) == "admin") Admin.route(call) else Wallet.route(call) ?: Shop.route(call)
             else -> Shop.route(call)
         }

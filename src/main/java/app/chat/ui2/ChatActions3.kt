@@ -31,6 +31,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -1218,7 +1219,7 @@ fun lookupUser(
 suspend fun postJson(baseUrl: String, token: String, path: String, body: JSONObject): JSONObject =
     withContext(Dispatchers.IO) {
         val request = Request.Builder()
-            .url(joinApiPath(baseUrl, path))
+            .url(app.api.resolveBaseUrl(joinApiPath(baseUrl, path)))
             .header("Authorization", "Bearer $token")
             .post(body.toString().toRequestBody("application/json".toMediaType()))
             .build()

@@ -1,0 +1,93 @@
+package app.chat.ui2
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.chat.StringResources
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensACTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** Lets the main looper run until [done] holds, while the stand-ins answer on their own threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        rule.waitForIdle()
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs up a user with a profile of [name] and [phone]; the user stays signed in. */
+    private fun signUp(name: String, phone: String): String = runBlocking {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("${name.lowercase()}${System.nanoTime()}@example.com", "secret1")
+            .await().user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to name, "phone" to phone)).await()
+        uid
+    }
+
+    private fun idToken(): String = runBlocking { FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!! }
+
+    @Before
+    fun start() {
+        LocalBackend.start()
+        LocalBackend.reset()
+        StringResources.appContext = app
+    }
+
+    @Test
+    fun adminSheetFindsAUserAndCreditsTheWallet() {
+        val target = signUp("Ada Obi", "+2348011111111")
+        val admin = signUp("Root Admin", "+2348000000000")
+        LocalBackend.operators += admin
+        val token = idToken()
+        rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
+        rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348011111111")
+        rule.onAllNodesWithText("Search").onFirst().performClick()
+        idleUntil { shown("Ada Obi") }
+        rule.onNodeWithText("Credit").performScrollTo().performClick()
+        rule.onNode(hasSetTextAction() and hasText("Amount (₦)")).performTextInput("12.5")
+        rule.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("goodwill")
+        rule.onAllNodesWithText("Credit").onLast().performClick()
+        idleUntil { LocalBackend.balance(target) != 0L }
+        assertEquals(1250L, LocalBackend.balance(target))
+    }
+
+    @Test
+    fun adminSheetRefusesABlankPhone() {
+        val admin = signUp("Root Admin", "+2348000000000")
+        LocalBackend.operators += admin
+        val token = idToken()
+        rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
+        rule.onAllNodesWithText("Search").onFirst().performClick()
+        rule.onNodeWithText("Please enter a phone number").assertExists()
+    }
+}
