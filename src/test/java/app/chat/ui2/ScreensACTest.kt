@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -20,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -89,5 +91,14 @@ class ScreensACTest {
         rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
         rule.onAllNodesWithText("Search").onFirst().performClick()
         rule.onNodeWithText("Please enter a phone number").assertExists()
+    }
+
+    @Test
+    fun imageViewerClosesOnTap() {
+        val subtitle = mutableStateOf<String?>("Sent yesterday")
+        rule.setContent { CloseOverlayContent(if (subtitle.value == null) 0 else 1, subtitle, "https://cdn.example/p.jpg") }
+        rule.onNodeWithText("Tap to close").performClick()
+        assertNull(subtitle.value)
+        rule.onNodeWithText("https://cdn.example/p.jpg").assertExists()
     }
 }
