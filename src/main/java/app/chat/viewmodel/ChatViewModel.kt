@@ -264,6 +264,29 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the ui2 screens A-C ──
 
+    /** True while a doctor's answer to a consultation request is sent. */
+    val consultationActionInProgress = mutableStateOf(false)
+
+    /** The doctor takes the consultation [consultationId]; the toast tells how it went. */
+    fun acceptConsultation(consultationId: String) = moveConsultation("acceptConsultation", consultationId, "Consultation accepted")
+
+    /** The doctor turns the consultation [consultationId] down. */
+    fun declineConsultation(consultationId: String) = moveConsultation("declineConsultation", consultationId, "Consultation declined")
+
+    private fun moveConsultation(function: String, consultationId: String, done: String) {
+        consultationActionInProgress.value = true
+        viewModelScope.launch {
+            try {
+                com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable(function)
+                    .call(hashMapOf("consultationId" to consultationId)).await()
+                showError(done)
+            } catch (e: Exception) {
+                showError("Couldn't update the consultation: ${e.message}")
+            }
+            consultationActionInProgress.value = false
+        }
+    }
+
     // ── State and actions of the ui2 screens D-R ──
 
     /** True while a dispute's evidence photo uploads. */

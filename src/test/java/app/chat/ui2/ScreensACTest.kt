@@ -15,6 +15,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.chat.StringResources
+import app.chat.firebase.BackendClient
+import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.data.model.Consultation
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
@@ -48,10 +51,13 @@ class ScreensACTest {
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    private val emails = mutableMapOf<String, String>()
+
     /** Signs up a user with a profile of [name] and [phone]; the user stays signed in. */
     private fun signUp(name: String, phone: String): String = runBlocking {
-        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("${name.lowercase()}${System.nanoTime()}@example.com", "secret1")
-            .await().user!!.uid
+        val email = "${name.lowercase().replace(' ', '.')}${System.nanoTime()}@example.com"
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+        emails[uid] = email
         FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to name, "phone" to phone)).await()
         uid
     }
@@ -100,5 +106,29 @@ class ScreensACTest {
         rule.onNodeWithText("Tap to close").performClick()
         assertNull(subtitle.value)
         rule.onNodeWithText("https://cdn.example/p.jpg").assertExists()
+    }
+
+    @Test
+    fun doctorAcceptsAConsultationAndOnlyTheDoctorMayAnswer() {
+        val doctor = signUp("Doc Ade", "+2348022222222")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document(doctor)
+                .update("doctorStatus", "approved", "isDoctorAvailable", true).await()
+        }
+        val patient = signUp("Pat Eze", "+2348033333333")
+        val vm = ChatViewModel(app)
+        val id = runBlocking { BackendClient(app).requestConsultation("fever", "General Practice") }
+        val consultation = Consultation(id = id, patientUid = patient, doctorUid = doctor)
+
+        ConsultationClickAction(vm, consultation, 0)()
+        idleUntil { !vm.consultationActionInProgress.value }
+        assertEquals("Couldn't update the consultation: Not your consultation", vm.toastMessage.value)
+
+        runBlocking { FirebaseAuth.getInstance().signOut() }
+        runBlocking { FirebaseAuth.getInstance().signInWithEmailAndPassword(emails.getValue(doctor), "secret1").await() }
+        ConsultationClickAction(vm, consultation, 1)()
+        idleUntil { !vm.consultationActionInProgress.value }
+        val status = runBlocking { FirebaseFirestore.getInstance().collection("consultations").document(id).get().await().getString("status") }
+        assertEquals("accepted", status)
     }
 }
