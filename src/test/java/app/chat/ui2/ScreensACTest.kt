@@ -90,6 +90,32 @@ class ScreensACTest {
     }
 
     @Test
+    fun adminSheetDeletesAnAccountOnlyAfterASecondConfirmation() {
+        val target = signUp("Ada Obi", "+2348011111111")
+        LocalBackend.operators += signUp("Root Admin", "+2348000000000")
+        val token = idToken()
+        rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
+        rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348011111111")
+        rule.onAllNodesWithText("Search").onFirst().performClick()
+        idleUntil { shown("Ada Obi") }
+        rule.onNodeWithText("Delete").performScrollTo().performClick()
+        rule.onNodeWithText("Continue").performClick()
+        rule.onNodeWithText("Confirm").performClick()
+        val status = { runBlocking { FirebaseFirestore.getInstance().collection("users").document(target).get().await().getString("status") } }
+        idleUntil { status() != null }
+        assertEquals("deleted", status())
+    }
+
+    @Test
+    fun adminPathsAndAmountsAreFormatted() {
+        assertEquals("http://h/api/admin/overview", joinApiPath("http://h/api/", "/api/admin/overview"))
+        assertEquals("http://h/api/admin/overview", joinApiPath("http://h", "api/admin/overview"))
+        assertEquals("₦1,234.56", formatNaira(123456))
+        assertEquals(formatTimestamp("1700000000000"), formatTimestamp("1700000000"))
+        assertEquals("N/A", formatTimestamp(""))
+    }
+
+    @Test
     fun adminSheetRefusesABlankPhone() {
         val admin = signUp("Root Admin", "+2348000000000")
         LocalBackend.operators += admin
