@@ -91,11 +91,11 @@ class ScreensACTest {
 
     @Test
     fun adminSheetDeletesAnAccountOnlyAfterASecondConfirmation() {
-        val target = signUp("Ada Obi", "+2348011111111")
+        val target = signUp("Ada Obi", "+2348044444444")
         LocalBackend.operators += signUp("Root Admin", "+2348000000000")
         val token = idToken()
         rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
-        rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348011111111")
+        rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348044444444")
         rule.onAllNodesWithText("Search").onFirst().performClick()
         idleUntil { shown("Ada Obi") }
         rule.onNodeWithText("Delete").performScrollTo().performClick()
