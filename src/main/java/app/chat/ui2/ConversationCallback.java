@@ -1,9 +1,9 @@
 package app.chat.ui2;
 
-import base.Unit;
+import kotlin.Unit;
 import com.drarito.chat.data.model.Conversation;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Actions that invoke a one-arg callback with a captured [Conversation]: kinds 0 to 3 pass
