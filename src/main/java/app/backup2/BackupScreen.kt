@@ -142,7 +142,7 @@ fun BackupScreen(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        Text(dateFormat.format(Date(metadata.timestamp)))
+                        Text(dateFormat.format(Date(metadata.createdAtMillis)))
                         // Each tap launches its own RestoreFromLocalJob in scope, and that job
                         // writes its progress into the same status text.
                         TextButton(onClick = {
