@@ -43,12 +43,12 @@ import app.chat.ChatTheme
  * [optional] is set.
  */
 @Composable
-private fun ShopMediaSheet(
+internal fun ShopMediaSheet(
     optional: Boolean,
     media: MiniShop?,
-    mediaState: MutableState<StatusCollector?>,
+    mediaState: MutableState<ShopMediaPick?>,
     onPickMedia: () -> Unit,
-    onSave: (String, String, String, String, StatusCollector?) -> Unit,
+    onSave: (String, String, String, String, ShopMediaPick?) -> Unit,
     titleField: MutableState<String>,
     photoLauncher: ManagedActivityResultLauncher<String, Uri?>,
     descriptionField: MutableState<String>,
@@ -82,16 +82,16 @@ private fun ShopMediaSheet(
             Text(
                 "A product photo or a 10-second shop video is required — shops are displayed in Disc with it.",
                 fontSize = 12.sp,
-                color = ChatTheme.warning
+                color = ChatTheme.warningColor
             )
         }
 
         // Preview / pick + replace
         val previewUrl =
-            mediaState.value?.let { it.thumbnailUri?.toString() ?: it.uri.toString() } ?: media?.let {
-                // A pending pick always wins over saved media, using its thumbnail when it has
-                // one. For saved media, any mediaType other than "image" falls back to videoUrl.
-                if (it.mediaType == "image") it.imageUrl else it.videoUrl
+            mediaState.value?.let { it.posterUri?.toString() ?: it.uri.toString() } ?: media?.let {
+                // A pending pick always wins over saved media, using its poster when it has one.
+                // Saved media shows its image, or a video's poster frame.
+                if (it.mediaType == "image") it.mediaUrl else it.mediaPosterUrl
             }
         // The border turns to the error colour whenever canSave is false. It shows the same state
         // that enables the save button.
@@ -100,7 +100,7 @@ private fun ShopMediaSheet(
                 .fillMaxWidth()
                 .height(150.dp)
                 .clip(RoundedCornerShape(14.dp))
-                .background(ChatTheme.surface())
+                .background(ChatTheme.surfaceColor())
                 .border(
                     1.dp,
                     if (canSave) ChatTheme.accent else ChatTheme.error,
