@@ -1,5 +1,6 @@
 package app.invite
 
+import app.api.RedPacketClaimEntry
 import app.api.RedPacketInfo
 import app.chat.ChatTheme
 import androidx.compose.foundation.background
@@ -92,7 +93,7 @@ internal fun RedPacketSheetContent(
             // already claimed still sees their result on a finished packet.
             claimed -> {
                 // Show claimed amount
-                val ourClaim = packet?.claims?.firstOrNull { it.amountKobo == userId }
+                val ourClaim = packet?.claims?.filterIsInstance<RedPacketClaimEntry>()?.firstOrNull { it.amountKobo == userId }
                 // If no claim matches, the lucky badge is hidden.
                 val isLucky = ourClaim?.isLucky ?: false
 
@@ -101,7 +102,7 @@ internal fun RedPacketSheetContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        StringFormatter.formatKobo(userId),
+                        formatAmount(userId),
                         fontWeight = FontWeight.ExtraBold, fontSize = 32.sp, color = ColorSuccess, textAlign = TextAlign.Center,
                     )
                     if (isLucky) {
@@ -179,7 +180,7 @@ internal fun RedPacketSheetContent(
             Text("Claims ($claimsCount/$maxClaims)", fontWeight = FontWeight.Bold, color = ColorPositive, fontSize = 14.sp)
             // The claimed/total text is hidden when the total is zero or the packet is null.
             if (totalKobo > 0) {
-                val fmt = "${StringFormatter.formatKobo(claimedKobo)} / ${StringFormatter.formatKobo(totalKobo)}"
+                val fmt = "${formatAmount(claimedKobo)} / ${formatAmount(totalKobo)}"
                 Text(fmt, color = ColorNeutral, fontSize = 12.sp)
             }
         }
@@ -187,7 +188,7 @@ internal fun RedPacketSheetContent(
         Spacer(Modifier.height(8.dp))
 
         // A null packet is treated the same as a packet with no claims.
-        val claims = packet?.claims ?: emptyList()
+        val claims = packet?.claims?.filterIsInstance<RedPacketClaimEntry>() ?: emptyList()
         if (claims.isEmpty()) {
             Text("No claims yet", color = ColorNeutral, fontSize = 13.sp, modifier = Modifier.padding(vertical = 12.dp))
         } else {
@@ -209,7 +210,7 @@ internal fun RedPacketSheetContent(
                                 maxLines = 1, overflow = TextOverflow.Ellipsis,
                             )
                         }
-                        Text(StringFormatter.formatKobo(claim.amountKobo), color = ColorSuccess, fontWeight = FontWeight.Bold, fontSize = 14.sp)
+                        Text(formatAmount(claim.amountKobo), color = ColorSuccess, fontWeight = FontWeight.Bold, fontSize = 14.sp)
                         if (claim.isLucky) {
                             Surface(
                                 color = ColorSuccess.copy(alpha = 0.15f),
