@@ -57,14 +57,14 @@ fun ContributionRow(
                     // isContribution only picks the label. The amount is formatted the same either
                     // way.
                     Text(if (isContribution) "Group Contribution" else "Group Expense", fontSize = 12.sp, color = initialsColor, fontWeight = FontWeight.Bold)
-                    Text(PaymentCards.formatAmount(amountKobo), fontSize = 14.sp, color = PaymentCards.colorCard, fontWeight = FontWeight.ExtraBold)
+                    Text(formatAmount(amountKobo), fontSize = 14.sp, color = colorCard, fontWeight = FontWeight.ExtraBold)
                 }
                 Spacer(Modifier.height(2.dp))
-                Text(memberName, fontSize = 12.sp, color = PaymentCards.colorCard, fontWeight = FontWeight.Medium)
+                Text(memberName, fontSize = 12.sp, color = colorCard, fontWeight = FontWeight.Medium)
                 // A null, empty or whitespace-only note shows nothing. Any other note is kept to
                 // one line.
                 note?.takeIf { !it.isBlank() }?.let {
-                    Text(it, fontSize = 11.sp, color = PaymentCards.colorDivider, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Text(it, fontSize = 11.sp, color = colorDivider, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
             }
         }

@@ -24,7 +24,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import app.api.GroupBuyTier
-import app.invite.PaymentCards
 
 /**
  * Renders one group-buy card. Status is matched ignoring case: SETTLED shows the settled banner,
@@ -51,12 +50,12 @@ fun GroupBuyCard(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text("🛒 GROUP BUY", fontSize = 12.sp, color = PaymentCards.colorAccent, fontWeight = FontWeight.Bold)
+            Text("🛒 GROUP BUY", fontSize = 12.sp, color = colorAccent, fontWeight = FontWeight.Bold)
             // The countdown appears only for OPEN. Reading timeText.value here subscribes this
             // card to the State, so each tick recomposes it. A blank string hides the label.
             if (status.equals("OPEN", ignoreCase = true)) {
                 val ts = timeText.value
-                if (!ts.isBlank()) Text(ts, fontSize = 11.sp, color = PaymentCards.colorDivider, fontWeight = FontWeight.Medium)
+                if (!ts.isBlank()) Text(ts, fontSize = 11.sp, color = colorDivider, fontWeight = FontWeight.Medium)
             }
         }
         Spacer(Modifier.height(6.dp))
@@ -64,7 +63,7 @@ fun GroupBuyCard(
         Text(
             title,
             fontSize = 16.sp,
-            color = PaymentCards.colorCard,
+            color = colorCard,
             fontWeight = FontWeight.Bold,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
@@ -76,7 +75,7 @@ fun GroupBuyCard(
                 shape = RoundedCornerShape(8.dp),
                 color = Color(0xFFE8F5E9)
             ) {
-                SettledBanner(finalPrice = finalPrice, joinedCount = currentCount)
+                SettledBanner(settledPrice = finalPrice, joinedCount = currentCount)
             }
         } else if (status.equals("CANCELLED", ignoreCase = true)) {
             Surface(
@@ -100,22 +99,22 @@ fun GroupBuyCard(
                         Row(
                             modifier = Modifier.fillMaxWidth()
                                 .background(
-                                    if (reached) PaymentCards.colorSuccess.copy(alpha = 0.2f) else Color.Transparent,
+                                    if (reached) colorPositive.copy(alpha = 0.2f) else Color.Transparent,
                                     RoundedCornerShape(6.dp)
                                 )
                                 .padding(horizontal = 8.dp, vertical = 4.dp),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Text("${tier.count}+ people", fontSize = 12.sp, color = PaymentCards.colorCard, fontWeight = if (reached) FontWeight.Bold else FontWeight.Normal)
-                            Text(PaymentCards.formatAmount(tier.priceKobo) + " each", fontSize = 12.sp, color = if (reached) PaymentCards.colorAccent else PaymentCards.colorDivider, fontWeight = if (reached) FontWeight.Bold else FontWeight.Normal)
+                            Text("${tier.count}+ people", fontSize = 12.sp, color = colorCard, fontWeight = if (reached) FontWeight.Bold else FontWeight.Normal)
+                            Text(formatAmount(tier.priceKobo) + " each", fontSize = 12.sp, color = if (reached) colorAccent else colorDivider, fontWeight = if (reached) FontWeight.Bold else FontWeight.Normal)
                         }
                     }
                 }
                 Spacer(Modifier.height(8.dp))
             }
             // Both counts are printed as given, with no clamping, so 7 of min 5 can appear.
-            Text("$currentCount of min $minCount joined", fontSize = 12.sp, color = PaymentCards.colorDivider)
+            Text("$currentCount of min $minCount joined", fontSize = 12.sp, color = colorDivider)
             Spacer(Modifier.height(10.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -127,18 +126,19 @@ fun GroupBuyCard(
                 if (compact) {
                     Surface(
                         shape = RoundedCornerShape(12.dp),
-                        color = PaymentCards.colorSuccess.copy(alpha = 0.2f)
+                        color = colorPositive.copy(alpha = 0.2f)
                     ) { }
                 } else {
                     Button(
                         onClick = onJoinClick,
                         shape = RoundedCornerShape(20.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = PaymentCards.colorSurface)
-                    ) { }
+                        colors = ButtonDefaults.buttonColors(containerColor = colorSurface),
+                        content = ActionButtonContents.joinGroupBuy
+                    )
                 }
                 // enabled gates only this extra button and leaves the join button alone.
                 if (enabled) {
-                    TextButton(onClick = triggerInternalBehavior) { Text("Action") }
+                    TextButton(onClick = triggerInternalBehavior, content = ActionButtonContents.settle)
                 }
             }
         }

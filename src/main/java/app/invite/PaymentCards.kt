@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.api.GroupBuyTier
 import java.util.Locale
 import kotlin.math.abs
 
@@ -37,7 +38,7 @@ fun ProductCard(
       tonalElevation = 2.dp,
       shadowElevation = 1.dp
   ) {
-    ProductCardContent(imageUrl, title, description, priceCents, onBuy, highlight)
+    GroupBuyContent(imageUrl, title, description, priceCents, onBuy, highlight)
   }
 }
 
@@ -46,7 +47,7 @@ fun GroupBuyCard(
     title: String,
     contributionCents: Long,
     capacity: Int,
-    participants: List<Participant>?,
+    participants: List<GroupBuyTier>?,
     joinedCount: Int,
     status: String?,
     deadline: Long,
@@ -58,7 +59,7 @@ fun GroupBuyCard(
   val countdownText = remember { mutableStateOf("") }
   // Keyed on deadline and status, so the countdown restarts whenever either changes; the text
   // state survives recomposition.
-  LaunchedEffect(deadline, status) { CountdownLoop(status, deadline, countdownText) }
+  CountdownLoop(status ?: "", deadline, countdownText)
   Surface(
       modifier = Modifier.fillMaxWidth(0.85f).padding(vertical = 4.dp),
       shape = RoundedCornerShape(16.dp),
@@ -66,18 +67,18 @@ fun GroupBuyCard(
       tonalElevation = 2.dp,
       shadowElevation = 1.dp
   ) {
-    GroupBuyContent(
+    GroupBuyCard(
         title,
-        status,
-        participants,
+        participants ?: emptyList(),
         joinedCount,
         capacity,
+        status ?: "",
         countdownText,
         contributionCents,
         showContribute,
-        onJoin,
+        onSettle,
         showDispute,
-        onSettle)
+        onJoin)
   }
 }
 
@@ -101,7 +102,7 @@ fun TransactionCard(
       color = tint,
       tonalElevation = 1.dp
   ) {
-    ContributionRow(accent, amountCents, badge, name, timestamp, isCredit)
+    ContributionRow(name, amountCents, badge, isCredit, timestamp, accent)
   }
 }
 
