@@ -2,13 +2,13 @@ package app.invite2
 
 import androidx.compose.runtime.MutableState
 import app.chat.firebase.BackendClient
-import app.chat.firebase.ReferralInfo
+import app.chat.firebase.BackendClient.ReferralStatus
 import app.helpers.formatError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Loads the referral info off the main thread; on failure stores the error text
-suspend fun FetchResultSuspend(viewModel: BackendClient, statusState: MutableState<ReferralInfo?>, errorState: MutableState<String?>) {
+suspend fun FetchResultSuspend(viewModel: BackendClient, statusState: MutableState<ReferralStatus?>, errorState: MutableState<String?>) {
     try {
         val statusResult = withContext(Dispatchers.IO) { LoadStatusSuspend(viewModel) }
         // On success the old error is cleared; on failure the previous status stays as it was.

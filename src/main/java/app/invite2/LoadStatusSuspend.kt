@@ -1,9 +1,9 @@
 package app.invite2
 
 import app.chat.firebase.BackendClient
-import app.chat.firebase.ReferralInfo
+import app.chat.firebase.BackendClient.ReferralStatus
 
 /**
  * Any exception from fetchReferralInfo propagates to the caller unchanged.
  */
-suspend fun LoadStatusSuspend(viewModel: BackendClient): ReferralInfo = viewModel.fetchReferralInfo()
+suspend fun LoadStatusSuspend(viewModel: BackendClient): ReferralStatus = viewModel.fetchReferralInfo()

@@ -2,6 +2,7 @@ package app.invite2
 
 import androidx.compose.runtime.MutableState
 import app.chat.firebase.BackendClient
+import app.chat.firebase.BackendClient.ReferralStatus
 import app.helpers.formatError
 import app.helpers.refreshReferralInfo
 import kotlinx.coroutines.CoroutineScope
@@ -12,8 +13,8 @@ suspend fun ValidateInviteSuspend(
     viewModel: BackendClient,
     urlState: MutableState<String>,
     scope: CoroutineScope,
-    usernameState: MutableState<String>,
-    passwordState: MutableState<String>,
+    statusState: MutableState<ReferralStatus?>,
+    statusError: MutableState<String?>,
     errorState: MutableState<String?>,
     connectingState: MutableState<Boolean>,
 ) {
@@ -25,7 +26,7 @@ suspend fun ValidateInviteSuspend(
         errorState.value = "✓ $result"
         // Input is cleared only after a successful submit, so a rejected code stays editable.
         urlState.value = ""
-        refreshReferralInfo(scope, viewModel, usernameState, passwordState)
+        refreshReferralInfo(scope, viewModel, statusState, statusError)
     } catch (error: Exception) {
         errorState.value = formatError(error.message)
     } finally {
