@@ -1,7 +1,7 @@
 package app.invite
 
 import androidx.compose.runtime.MutableState
-import app.api.AppResult
+import app.api.ApiResult2
 import app.api.acceptInvite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,12 +16,12 @@ internal suspend fun loadResultCoroutine(
   // acceptInvite takes refId first, the reverse of this function's parameter order.
   val response = withContext(Dispatchers.IO) { acceptInvite(refId, ref) }
   when (response) {
-    is AppResult.Success -> {
+    is ApiResult2.Success -> {
       // Accepting is cleared before the callback runs; error is left unchanged on success.
       accepting.value = false
       onAccepted(response.data.conversationId)
     }
-    is AppResult.Error -> {
+    is ApiResult2.Error -> {
       accepting.value = false
       error.value = response.message
     }

@@ -1,7 +1,7 @@
 package app.invite
 
 import androidx.compose.runtime.MutableState
-import app.api.AppResult
+import app.api.ApiResult2
 import app.api.InvitePreview
 import app.api.getInvite
 import kotlinx.coroutines.Dispatchers
@@ -30,11 +30,11 @@ internal suspend fun loadStatusCoroutine(
   val result = withContext(Dispatchers.IO) { getInvite(ref, refId) }
 
   when (result) {
-    is AppResult.Success -> {
+    is ApiResult2.Success -> {
       preview.value = result.data
       loading.value = false
     }
-    is AppResult.Error -> {
+    is ApiResult2.Error -> {
       preview.value = null
       loading.value = false
       error.value = result.message
