@@ -12,9 +12,7 @@ import app.api.TreasuryInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-val colorSurface = Color(0xFF00AFF0)
 val colorOnSurface = Color(0xFF0078D4)
-val colorAccent = Color(0xFF33C1F5)
 val colorWarning = Color(0xFFEFF8FF)
 val colorSuccess = Color(0xFF0B141A)
 val colorMuted = Color(0xFF667781)

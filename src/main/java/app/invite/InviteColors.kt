@@ -1,7 +1,7 @@
 package app.invite
 
-// Colour names the red packet sheet, the group-buy cards and the shared button labels read, on the
-// palette of ClaimDialogKt.kt.
+// Colour names the red packet sheet, the group-buy cards, the giving sheet and the shared labels
+// read, on the palette of ClaimDialogKt.kt.
 
 val ColorPositive = ColorBrand
 val ColorNeutral = ColorMuted
@@ -21,3 +21,10 @@ val BackAccent = ColorAccentDark
 val NewLinkAccent = ColorAccentDark
 val FavorAccent = ColorAccentDark
 val MutedTextColor = ColorMuted
+val TreasuryHeading = ColorBrand
+val TreasuryTitle = ColorAccentDark
+val TreasuryTrack = ColorSurface
+val TreasuryMuted = ColorMuted
+val cancelledColor = ColorMuted
+val joinedColor = ColorAccentDark
+val luckiestColor = ColorGold
