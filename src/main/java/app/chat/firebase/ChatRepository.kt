@@ -28,10 +28,13 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 
 /**
  * The app's Firestore data for the signed-in Firebase user: conversations and their messages,
@@ -284,6 +287,27 @@ class ChatRepository {
         firestore.runTransaction(PollVoteTransaction(ref, this, optionIndex)).await()
         Unit
     }
+
+    /** Hides the signed-in user's own message [messageId] from them only. */
+    suspend fun setDeletedForMe(conversationId: String, messageId: String) {
+        firestore.collection("conversations").document(conversationId).collection("messages").document(messageId)
+            .update("deletedForSender", true).await()
+    }
+
+    /** Blanks the message [messageId] in whichever conversation holds it. */
+    suspend fun deleteMessage(messageId: String) {
+        withContext(Dispatchers.IO, app.chat.local.CollectionGroupMessageQuery(messageId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The signed-in user's conversations, read once. */
+    suspend fun getConversations(): List<Conversation> =
+        firestore.collection("conversations").whereArrayContains("participantIds", currentUserId).get().await()
+            .documents.mapNotNull { it.toConversationOrNull() }
+
+    /** The messages of [conversationId] so far, oldest first. */
+    suspend fun fetchMessages(conversationId: String): ArrayList<Message> =
+        firestore.collection("conversations").document(conversationId).collection("messages")
+            .orderBy("timestamp", Query.Direction.ASCENDING).get().await().documents.mapNotNullTo(ArrayList()) { toMessage(it) }
 
     /** Hides the one-to-one conversation's messages so far from [uid]; later ones show again. */
     suspend fun clearChat(uid: String, peerId: String) {

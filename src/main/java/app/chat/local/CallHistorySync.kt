@@ -16,10 +16,10 @@ class CallHistorySync(
 ) {
 
     suspend operator fun invoke() {
-        val ownerUid = repository.getCurrentUid()
+        val ownerUid = repository.currentUid
         try {
             // Skip the whole pull when this device already has cached call history.
-            if (repository.getCallDao().countForOwner(ownerUid) != 0) return
+            if (repository.callDao.countForOwner(ownerUid) != 0) return
             // Each query has its own 10-second limit. A timed-out query gives null and counts as
             // no documents, so a partial history can still be stored.
             val outgoing: QuerySnapshot? = withTimeoutOrNull(10_000L) {
@@ -45,17 +45,17 @@ class CallHistorySync(
             if (calls.isNotEmpty()) {
                 // When nothing is found, nothing is written, so the count stays zero and the next
                 // run pulls again. Any kind other than VIDEO is stored as "audio".
-                repository.getCallDao().insertAll(
+                repository.callDao.insertAll(
                     calls.map { call ->
-                        RemoteCallEntry(
-                            id = call.id,
+                        LocalCallLogEntity(
+                            callId = call.id,
                             ownerUid = ownerUid,
                             callerUid = call.callerUid,
                             calleeUid = call.calleeUid,
                             callerName = call.callerName,
                             callerEmoji = call.callerEmoji,
                             channelName = call.channelName,
-                            callType = if (call.type == CallKind.VIDEO) "video" else "audio",
+                            type = if (call.type == CallKind.VIDEO) "video" else "audio",
                             status = call.status,
                             createdAtMillis = call.createdAtMillis
                         )

@@ -18,15 +18,15 @@ class CallSnapshotListener(
         if (snapshot == null) return  // No data (e.g. on error).
         // The current uid is read for each row when the event arrives.
         val calls = snapshot.documents.map(repository::toCallInfo).map { call ->
-            RemoteCallEntry(
-                id = call.id,
-                ownerUid = repository.getCurrentUid(),
+            LocalCallLogEntity(
+                callId = call.id,
+                ownerUid = repository.currentUid,
                 callerUid = call.callerUid,
                 calleeUid = call.calleeUid,
                 callerName = call.callerName,
                 callerEmoji = call.callerEmoji,
                 channelName = call.channelName,
-                callType = if (call.type == CallKind.VIDEO) "video" else "audio",
+                type = if (call.type == CallKind.VIDEO) "video" else "audio",
                 status = call.status,
                 createdAtMillis = call.createdAtMillis
             )

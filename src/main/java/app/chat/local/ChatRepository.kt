@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.Context
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.local.AppDatabase
 import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.MessageType
+import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -31,19 +34,20 @@ import org.json.JSONObject
  */
 class ChatRepository(
     private val application: Application,
-    private val currentUid: String
+    val currentUid: String
 ) {
     private val database = AppDatabase.getInstance(application)
-    private val userDao = database.userDao()
-    private val conversationDao = database.conversationDao()
-    private val messageDao = database.chatDao()
-    private val callDao = database.callDao()
-    private val fileStorage = com.drarito.chat.data.firebase.ChatRepository()
+    val userDao = database.userDao()
+    val conversationDao = database.conversationDao()
+    val messageDao = database.chatDao()
+    val callDao = database.callDao()
+    val fileStorage = app.chat.firebase.ChatRepository()
+    val firestore: FirebaseFirestore = fileStorage.firestore
     /**
      * With SupervisorJob, one listener failing does not cancel the others. All launched work runs
      * on IO.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
     private val activeConversationIds = ConcurrentHashMap.newKeySet<String>()
 
@@ -56,7 +60,7 @@ class ChatRepository(
     @Volatile
     private var closed = false
 
-    private val prefs by lazy {
+    val prefs by lazy {
         application.getSharedPreferences("drarito_prefs", Context.MODE_PRIVATE)
     }
 
@@ -108,7 +112,7 @@ class ChatRepository(
         }
     }
 
-    private suspend fun saveConversation(conversation: Conversation) {
+    suspend fun saveConversation(conversation: Conversation) {
         // The lock covers the read and the upsert together, so two concurrent saves for the same
         // peer cannot both read the old row.
         mutex.withLock {
@@ -157,7 +161,7 @@ class ChatRepository(
 
     // ── Calls ─────────────────────────────────────────────────
 
-    private fun toCallInfo(snapshot: DocumentSnapshot): CallInfo {
+    fun toCallInfo(snapshot: DocumentSnapshot): CallInfo {
         // A missing createdAt is stored as 0.
         val createdAt = snapshot.getTimestamp("createdAt")?.toDate()?.time ?: 0L
         return CallInfo(
@@ -219,9 +223,51 @@ class ChatRepository(
         scope.launch { runConversationSync() }
     }
 
+    private suspend fun runAllUsersListener() = UserSyncJob(this)()
+
+    /** Pulls the call history once, then keeps both sides of the call log in step. */
+    private suspend fun runIncomingCallListener() {
+        CallHistorySync(firestore, this)()
+        scope.launch(block = IncomingCallsWatcher(null, firestore, this) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = OutgoingCallsWatcher(null, firestore, this) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** One pull of every conversation, then the live list for as long as the repository lives. */
+    private suspend fun runConversationSync() {
+        ConversationSyncJob(this).sync()
+        RemoteSyncCollector(this).run()
+    }
+
+    /** Fills an empty conversation from the cloud once, then stores each remote batch. */
+    private suspend fun runMessageListener(conversationId: String) {
+        ConversationClearer(this, conversationId).run()
+        coroutineScope { ConversationCollector(this@ChatRepository, conversationId)(this) }
+    }
+
+    /**
+     * Stores a remote batch of [conversationId], leaving out what came before the peer's clear
+     * time, and moves the summary to the newest message.
+     */
+    suspend fun saveRemoteMessages(peerUid: String, conversationId: String, list: List<Message>) {
+        val clearedAt = prefs.getLong("cleared_at_${currentUid}_$peerUid", 0L)
+        val filtered = if (clearedAt > 0) list.filter { it.timestamp.seconds * 1000 > clearedAt } else list
+        filtered.forEach { messageDao.saveMessage(it.toLocalMessage(currentUid, conversationId)) }
+        if (filtered.isNotEmpty()) refreshConversationSummary(conversationId)
+    }
+
+    /** Sends the rows saved while offline (sendStatus "pending") and drops them once the cloud has them. */
+    private suspend fun drainOutbox(conversationId: String) {
+        val pending = messageDao.getMessages(currentUid, conversationId).filter { it.sendStatus == "pending" }
+        for (row in pending) {
+            if (fileStorage.sendMessage(conversationId, row.text) is Result.Success) {
+                messageDao.deleteMessagesByIds(listOf(row.firebaseId))
+            }
+        }
+    }
+
     // ── Clear chat per-user ───────────────────────────────────
 
-    private fun isConversationCleared(conversation: Conversation): Boolean {
+    fun isConversationCleared(conversation: Conversation): Boolean {
         // Only one-to-one chats can be cleared per user; groups and other sizes always return
         // false.
         if (conversation.isGroup || conversation.participantIds.size != 2) return false
@@ -232,7 +278,7 @@ class ChatRepository(
         return conversation.lastMessageTime.toDate().time <= clearedAt
     }
 
-    private fun isMessageHidden(message: Message, conversationId: String, deletedForMeIds: Set<String>): Boolean {
+    fun isMessageHidden(message: Message, conversationId: String, deletedForMeIds: Set<String>): Boolean {
         // A message is hidden if it is deleted for everyone, deleted for the sender when that
         // sender is the current user, or listed in deleted-for-me as "conversationId|messageId".
         return message.deleted ||
@@ -304,7 +350,7 @@ class ChatRepository(
     suspend fun removeConversationMessages(conversationId: String) {
         messageDao.deleteMsg(conversationId)
         scope.launch {
-            runCatching { com.drarito.chat.data.firebase.ChatRepository().deleteMessage(conversationId) }
+            runCatching { fileStorage.deleteMessage(conversationId) }
         }
     }
 

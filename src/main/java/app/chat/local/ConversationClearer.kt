@@ -1,10 +1,8 @@
 package app.chat.local
 
-import android.os.CancellationSignal
-import app.chat.mapper.MessageMapper
-import com.drarito.chat.data.local.AppDatabase_Impl
 import com.drarito.chat.data.model.Message
 import kotlinx.coroutines.withTimeoutOrNull
+import mapping.toLocalMessage
 
 class ConversationClearer(
     private val repository: ChatRepository,
@@ -16,19 +14,15 @@ class ConversationClearer(
         val peerUid = repository.findPeerUid(conversationId)
         try {
             val messageDao = repository.messageDao
-            val query = M3.s_2.d(2, "SELECT COUNT(*) FROM local_messages WHERE ownerUid = ? AND conversationId = ?")
-            query.k(1, repository.currentUid)
-            query.k(2, conversationId)
-            val signal = CancellationSignal()
-            val count = a9.d_2.s(messageDao.database as AppDatabase_Impl, signal, MessageQueryCallable(messageDao, query, 1))
+            val count = messageDao.getMessages(repository.currentUid, conversationId).size
             // Only fill a conversation that has no local messages yet.
-            if ((count as Number).toInt() != 0) return
+            if (count != 0) return
             // The fetch gets 10 seconds. A timeout or a null result becomes an empty list, and
             // nothing is written.
             var cloudMessages = (withTimeoutOrNull(10000L) {
                 FetchClearedAtTimestamp(repository, conversationId).run()
             } as List<Message>?) ?: emptyList()
-            val clearedAt = repository.prefs.value.getLong("cleared_at_${repository.currentUid}_$peerUid", 0L)
+            val clearedAt = repository.prefs.getLong("cleared_at_${repository.currentUid}_$peerUid", 0L)
             if (clearedAt > 0L) {
                 // Timestamps are seconds and clearedAt is milliseconds, so 12 s compares as 12000
                 // ms. A message with no timestamp counts as 0 and is dropped whenever clearedAt is
@@ -36,16 +30,14 @@ class ConversationClearer(
                 cloudMessages = cloudMessages.filter { (it.timestamp?.seconds ?: 0L) * 1000L > clearedAt }
             }
             if (cloudMessages.isEmpty()) return
-            val entities = ArrayList(cloudMessages.map { MessageMapper.toLocalMessageEntity(it, repository.currentUid, conversationId) })
-            // Kind 11 casts second to ArrayList, hence the wrap above.
-            a9.d_2.t(messageDao.database as AppDatabase_Impl, RoomCallable(11, messageDao, entities))
+            cloudMessages.forEach { messageDao.saveMessage(it.toLocalMessage(repository.currentUid, conversationId)) }
 
-            val hiddenIds = repository.hiddenMessageIds()
+            val hiddenIds = repository.loadDeletedForMeIds()
             // Preview and sender come from the newest message that is not hidden. Time and the
             // delivered and read flags come from the newest of all, so a hidden latest message
             // still sets the time.
             val lastVisible = cloudMessages
-                .filter { !repository.isHidden(it, conversationId, hiddenIds) }
+                .filter { !repository.isMessageHidden(it, conversationId, hiddenIds) }
                 .maxByOrNull { it.timestamp?.seconds ?: 0L }
             val latest = cloudMessages.maxByOrNull { it.timestamp?.seconds ?: 0L }
             if (latest != null) {
@@ -63,7 +55,7 @@ class ConversationClearer(
                 } ?: ""
                 val senderId = lastVisible?.senderId ?: ""
                 val lastMillis = (latest.timestamp?.seconds ?: 0L) * 1000L
-                repository.conversationDao.updateLastMessage(repository.currentUid, peerUid, preview, lastMillis, senderId, latest.delivered, latest.read)
+                repository.conversationDao.updateSummary(repository.currentUid, peerUid, preview, lastMillis, senderId, latest.delivered, latest.read)
             }
         } catch (e: Exception) { }
     }

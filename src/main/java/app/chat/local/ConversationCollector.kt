@@ -1,6 +1,5 @@
 package app.chat.local
 
-import app.chat.flow.MessageCollector
 import kotlinx.coroutines.CoroutineScope
 
 class ConversationCollector(
@@ -12,9 +11,7 @@ class ConversationCollector(
             val peerUid = repo.findPeerUid(conversationId)
             // The peer lookup runs once before collecting; a failure there or during collection
             // ends this call without rethrowing.
-            repo.firestore.observeClearedAt(conversationId).collect(
-                MessageCollector(peerUid, repo, conversationId, 5)
-            )
+            repo.fileStorage.observeMessages(conversationId).collect { repo.saveRemoteMessages(peerUid, conversationId, it) }
         } catch (e: Exception) {
             // Failures while collecting are ignored.
         }

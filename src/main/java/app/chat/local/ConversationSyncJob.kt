@@ -1,7 +1,7 @@
 package app.chat.local
 
 import com.drarito.chat.data.model.Conversation
-import z8.G_2
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Fetches the conversations, waiting at most ten seconds, and saves each one that is not
@@ -14,8 +14,8 @@ class ConversationSyncJob(
     suspend fun sync() {
         try {
             // The limit is in milliseconds: 10_000L is ten seconds.
-            val remote: List<Conversation>? = G_2.I(10_000L) {
-                chatRepository.fetchAllConversationsFromCloudOnce()
+            val remote: List<Conversation>? = withTimeoutOrNull(10_000L) {
+                FetchCoroutine(chatRepository)(this) as List<Conversation>
             }
             // A null result counts as an empty list, so nothing is saved.
             for (conversation in remote ?: emptyList()) {

@@ -5,9 +5,9 @@ package app.chat.local
  */
 class InsertCallsJob(
     private val repository: ChatRepository,
-    private val calls: ArrayList<RemoteCallEntry>
+    private val calls: ArrayList<LocalCallLogEntity>
 ) {
     suspend operator fun invoke() {
-        repository.getCallDao().insertAll(calls)
+        repository.callDao.insertAll(calls)
     }
 }

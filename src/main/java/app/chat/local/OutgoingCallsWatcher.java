@@ -1,36 +1,37 @@
 package app.chat.local;
 
-import Y6.d_2;
-import Z6.a_2;
-import U6.r_2;
-import a7.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.firebase.firestore.FirebaseFirestore;
-import h7.n_2;
-import z8.E_2;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Listens to up to 100 calls documents whose callerUid is the repository's currentUid, read when
  * invokeSuspend runs.
  */
-public final class OutgoingCallsWatcher extends i_2 implements n_2 {
+public final class OutgoingCallsWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatRepository cache;
     public final FirebaseFirestore firestore;
 
-    public OutgoingCallsWatcher(d_2 continuation, FirebaseFirestore firebaseFirestore, ChatRepository chatRepository) {
+    public OutgoingCallsWatcher(Continuation continuation, FirebaseFirestore firebaseFirestore, ChatRepository chatRepository) {
         super(2, continuation);
         this.firestore = firebaseFirestore;
         this.cache = chatRepository;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OutgoingCallsWatcher(continuation, this.firestore, this.cache);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OutgoingCallsWatcher outgoingCallsWatcher = (OutgoingCallsWatcher) create((E_2) obj, (d_2) obj2);
-        r_2 unit = r_2.a;
+        OutgoingCallsWatcher outgoingCallsWatcher = (OutgoingCallsWatcher) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         outgoingCallsWatcher.invokeSuspend(unit);
         return unit;
     }
@@ -38,16 +39,16 @@ public final class OutgoingCallsWatcher extends i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ChatRepository chatRepository = this.cache;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             // The 0 given to CallSnapshotListener marks the caller side; IncomingCallsWatcher
             // passes 1. With no orderBy, which 100 documents arrive follows Firestore's default
             // order.
-            this.firestore.collection("calls").whereEqualTo("callerUid", chatRepository.currentUid).limit(100L).addSnapshotListener(new CallSnapshotListener(chatRepository, 0));
+            this.firestore.collection("calls").whereEqualTo("callerUid", chatRepository.getCurrentUid()).limit(100L).addSnapshotListener(new CallSnapshotListener(chatRepository, 0));
         } catch (Exception e) {
             // Listener registration is best-effort; failures are ignored.
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

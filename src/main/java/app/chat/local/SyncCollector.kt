@@ -16,10 +16,10 @@ class SyncCollector(
         if (kind == 0) {
             val users = value as List<User>
             val entries = users.map { user ->
-                val existing = repository.getUserDao().getUser(user.uid)
+                val existing = repository.userDao.findByUid(user.uid)
                 // Hidden and blocked come from the stored row and are false for new users.
                 // lastSeen keeps whole seconds only: 1700000000 s becomes 1700000000000 ms.
-                RemoteParticipant(
+                LocalUserEntity(
                     uid = user.uid,
                     name = user.name,
                     emoji = user.emoji,
@@ -27,16 +27,16 @@ class SyncCollector(
                     photoUrl = user.photoUrl,
                     statusText = user.statusText,
                     isOnline = user.isOnline,
-                    lastSeenMillis = user.lastSeen.seconds * 1000,
+                    lastSeen = user.lastSeen.seconds * 1000,
                     hidden = existing?.hidden == true,
                     blocked = existing?.blocked == true
                 )
             }
-            repository.getUserDao().insertAll(entries)
+            repository.userDao.insertAll(entries)
         } else {
             for (conversation in value as List<Conversation>) {
-                if (repository.shouldSkipConversation(conversation)) continue
-                repository.processConversation(conversation)
+                if (repository.isConversationCleared(conversation)) continue
+                repository.saveConversation(conversation)
             }
         }
     }

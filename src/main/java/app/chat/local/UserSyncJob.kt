@@ -5,7 +5,7 @@ class UserSyncJob(private val repository: ChatRepository) {
     suspend operator fun invoke() {
         try {
             // The sync lasts until the users flow ends. Any exception stops it silently.
-            repository.getRemoteDataSource().observeUsers().collect(
+            repository.fileStorage.observeOtherUsers().collect(
                 SyncCollector(repository, 0)
             )
         } catch (e: Exception) {

@@ -1,0 +1,50 @@
+package app.chat.local
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.chat.firebase.TestUsers
+import com.drarito.chat.data.model.Result
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LocalChatRepositoryTest {
+    private val users = TestUsers()
+    private val remote = app.chat.firebase.ChatRepository()
+
+    @Test
+    fun remoteMessagesConversationsAndCallsReachTheSignedInUsersLocalStore() = runBlocking {
+        val bob = users.signUp("bob")
+        val alice = users.signUp("alice")
+        val conversationId = (remote.getOrCreateConversation(bob) as Result.Success).data
+        users.signInAs(bob)
+        remote.sendMessage(conversationId, "hello alice")
+        FirebaseFirestore.getInstance().collection("calls").document("call-1").set(
+            mapOf("callerUid" to bob, "calleeUid" to alice, "type" to "video", "status" to "ringing", "createdAt" to Timestamp.now())
+        ).await()
+        users.signInAs(alice)
+
+        val local = ChatRepository(ApplicationProvider.getApplicationContext<Application>(), alice)
+        val messages = withTimeout(5_000) { local.observeMessages(conversationId).first { it.isNotEmpty() } }
+        assertEquals(listOf("hello alice"), messages.map { it.text })
+        val conversation = withTimeout(5_000) { local.conversationDao.observeConversations(alice).first { it.isNotEmpty() } }.single()
+        assertEquals(bob to "hello alice", conversation.peerUid to conversation.lastMessageText)
+        val call = withTimeout(5_000) { local.callDao.observeCalls(alice).first { it.isNotEmpty() } }.single()
+        assertEquals(listOf("call-1", "video", "ringing"), listOf(call.callId, call.type, call.status))
+
+        // A later message reaches the local store through the live listener; bob's rows stay his.
+        users.signInAs(bob)
+        remote.sendMessage(conversationId, "second")
+        val later = withTimeout(5_000) { local.observeMessages(conversationId).first { it.size == 2 } }
+        assertEquals(listOf("hello alice", "second"), later.map { it.text })
+        assertEquals(0, local.messageDao.getMessages(bob, conversationId).size)
+    }
+}
