@@ -184,6 +184,22 @@ class ChatRepository {
         Message(id = id, senderId = uid, text = text, type = MessageType.TEXT, timestamp = timestamp, pendingTransferId = payTransferId)
     }
 
+    /** Posts [text] to [chatId] as a reply to its message [replyToId]. */
+    suspend fun sendImageMessage(chatId: String, replyToId: String, text: String): Result<String> {
+        val original = runCatching {
+            firestore.collection("conversations").document(chatId).collection("messages").document(replyToId).get().await()
+        }.getOrNull()
+        return post(chatId, text) { id, uid ->
+            Message(id = id, senderId = uid, text = text, replyToId = replyToId,
+                replyToText = original?.getString("text") ?: "", replyToType = original?.getString("type") ?: "")
+        }
+    }
+
+    /** Posts the shared location's text [locationText] to [chatId] as a location message. */
+    suspend fun sendLocationMessage(chatId: String, locationText: String): Result<String> = post(chatId, "📍 Location") { id, uid ->
+        Message(id = id, senderId = uid, text = locationText, type = MessageType.LOCATION)
+    }
+
     suspend fun sendPollMessage(chatId: String, question: String, options: List<String>): Result<String> =
         post(chatId, "📊 $question") { id, uid ->
             if (question.isBlank() || options.size < 2) throw IllegalArgumentException("A poll needs a question and two options")
@@ -286,6 +302,15 @@ class ChatRepository {
         val ref = firestore.collection("conversations").document(conversationId).collection("messages").document(messageId)
         firestore.runTransaction(PollVoteTransaction(ref, this, optionIndex)).await()
         Unit
+    }
+
+    /** Unsends [messageId] of [conversationId] when no local store handles it. */
+    suspend fun deleteMessage2(conversationId: String, messageId: String): Result<Unit> = markDeleted(conversationId, messageId)
+
+    /** Clears [conversationId] for the signed-in user: messages before now no longer show to them. */
+    suspend fun deleteProduct(conversationId: String) {
+        firestore.collection("conversations").document(conversationId)
+            .set(mapOf("clearedAt" to mapOf(currentUserId to System.currentTimeMillis())), SetOptions.merge()).await()
     }
 
     /** Hides the signed-in user's own message [messageId] from them only. */

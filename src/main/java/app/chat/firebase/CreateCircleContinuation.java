@@ -19,7 +19,7 @@ public final class CreateCircleContinuation extends ContinuationImpl {
      * A JSONException thrown by createCircle passes straight through to whoever resumes this
      * object.
      */
-    @Override public final Object invokeSuspend(Object result) throws JSONException {
+    @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return service.createCircle(null, 0L, 0L, 0, this);

@@ -18,7 +18,7 @@ public final class FetchStakeholdersContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so the fetch continues from label.
         this.label |= Integer.MIN_VALUE;

@@ -15,7 +15,7 @@ public final class FunctionsCallContinuation extends ContinuationImpl {
         this.service = service;
     }
 
-    @Override public final Object invokeSuspend(Object result) throws FirebaseFunctionsException {
+    @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit is set and the low bits are untouched, so step 2 becomes Integer.MIN_VALUE
         // + 2. FirebaseFunctionsException passes straight to the resumer.

@@ -19,7 +19,7 @@ public final class JoinCircleContinuation extends ContinuationImpl {
      * A JSONException from joinCircle propagates directly to the resumer. The sign bit is set
      * beforehand.
      */
-    @Override public final Object invokeSuspend(Object result) throws JSONException {
+    @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return service.joinCircle(null, this);

@@ -18,7 +18,7 @@ public final class PurchaseProductContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so purchaseProduct continues from label.
         this.label |= Integer.MIN_VALUE;

@@ -18,7 +18,7 @@ public final class RaiseDisputeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws FirebaseFunctionsException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so raiseDispute continues from label with placeholder
         // arguments.

@@ -19,7 +19,7 @@ public final class RequestConsultationContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws FirebaseFunctionsException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so requestConsultation continues from label with
         // placeholder arguments.

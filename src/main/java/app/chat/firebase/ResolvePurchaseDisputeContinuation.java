@@ -24,7 +24,7 @@ public final class ResolvePurchaseDisputeContinuation extends ContinuationImpl {
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) throws FirebaseFunctionsException, JSONException {
+        public final Object invokeSuspend(Object obj) {
             this.result = obj;
             // The sign bit in stateFlags marks a resume. Resuming may throw
             // FirebaseFunctionsException or JSONException.

@@ -19,7 +19,7 @@ public final class RetryFeatureChargeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws FirebaseFunctionsException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so retryFeatureCharge continues from label.
         this.label |= Integer.MIN_VALUE;

@@ -18,10 +18,10 @@ public final class SendToUserContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume; the 0L and null arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.sendToUser(0L, this, null, null);
+        return this.this$0.sendToUser(0L, null, null, this);
     }
 }

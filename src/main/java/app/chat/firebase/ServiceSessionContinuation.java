@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 /** Continuation state for {@code BackendClient.requestJson}. */
