@@ -2,6 +2,11 @@ package app.chat.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import app.assistant.CallNotificationManager
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -346,6 +351,23 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         } catch (e: Exception) {
             showError("Failed: ${e.message}")
         }
+    }
+
+    // ── State and actions of the device jobs ──
+
+    /**
+     * Shares this device's position on [call]: the last known fix at once, then each new one,
+     * written to this side's location field of the call document, which the peer's CallDocListener
+     * reads.
+     */
+    fun startLocationSharing(call: CallInfo, context: Context) {
+        val field = if (call.callerUid == currentUid) "callerLocation" else "calleeLocation"
+        val client = LocationServices.getFusedLocationProviderClient(context)
+        val callback = LocationUpdateCallback(this, call, field)
+        viewModelScope.launch {
+            runCatching { LastLocation(client)() }.getOrNull()?.let { callback.onLocationResult(LocationResult.create(listOf(it))) }
+        }
+        client.requestLocationUpdates(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L).build(), callback, Looper.getMainLooper())
     }
 
     // ── State and actions of the view-model files ──
