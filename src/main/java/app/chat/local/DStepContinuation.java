@@ -23,6 +23,6 @@ public final class DStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
         this.label |= Integer.MIN_VALUE;
-        return ChatRepository.saveConversation(this.repository, null, this);
+        return this.repository.saveConversation(null, this);
     }
 }

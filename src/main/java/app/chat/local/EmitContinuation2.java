@@ -1,18 +1,18 @@
 package app.chat.local;
 
-import Y6.d_2;
-import a7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for EntityMapper.emit; emit receives null and this, after the resumed value is
  * stored in value.
  */
-public final class EmitContinuation2 extends c_2 {
+public final class EmitContinuation2 extends ContinuationImpl {
     public final EntityMapper collector;
     public int stateFlags;
     public Object value;
 
-    public EmitContinuation2(EntityMapper entityMapper, d_2 continuation) {
+    public EmitContinuation2(EntityMapper entityMapper, Continuation continuation) {
         super(continuation);
         this.collector = entityMapper;
     }

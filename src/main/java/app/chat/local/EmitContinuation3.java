@@ -1,18 +1,18 @@
 package app.chat.local;
 
-import Y6.d_2;
-import a7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Same shape as EmitContinuation: value is written first, then EntityMapper.emit is re-entered
  * with a null item.
  */
-public final class EmitContinuation3 extends c_2 {
+public final class EmitContinuation3 extends ContinuationImpl {
     public final EntityMapper collector;
     public int stateFlags;
     public Object value;
 
-    public EmitContinuation3(EntityMapper entityMapper, d_2 continuation) {
+    public EmitContinuation3(EntityMapper entityMapper, Continuation continuation) {
         super(continuation);
         this.collector = entityMapper;
     }

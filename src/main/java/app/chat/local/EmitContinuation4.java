@@ -1,18 +1,18 @@
 package app.chat.local;
 
-import Y6.d_2;
-import a7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for EntityMapper.emit; this class writes only value and stateFlags, and collector
  * is fixed at construction.
  */
-public final class EmitContinuation4 extends c_2 {
+public final class EmitContinuation4 extends ContinuationImpl {
     public final EntityMapper collector;
     public int stateFlags;
     public Object value;
 
-    public EmitContinuation4(EntityMapper entityMapper, d_2 continuation) {
+    public EmitContinuation4(EntityMapper entityMapper, Continuation continuation) {
         super(continuation);
         this.collector = entityMapper;
     }

@@ -1,12 +1,12 @@
 package app.chat.local;
 
-import a7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatRepository.clearConversation; pageKey, pageToken and cache are not written
  * here, only result and stateFlags.
  */
-public final class FetchPageContinuation extends c_2 {
+public final class FetchPageContinuation extends ContinuationImpl {
     public ChatRepository cache;
     public String pageKey;
     public String pageToken;
@@ -14,7 +14,7 @@ public final class FetchPageContinuation extends c_2 {
     public Object result;
     public int stateFlags;
 
-    public FetchPageContinuation(ChatRepository repository, c_2 continuation) {
+    public FetchPageContinuation(ChatRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

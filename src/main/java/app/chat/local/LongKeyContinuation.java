@@ -1,12 +1,12 @@
 package app.chat.local;
 
-import a7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatRepository.deleteConversationLocally; key, timestamp and cache are not
  * written here, only result and stateFlags.
  */
-public final class LongKeyContinuation extends c_2 {
+public final class LongKeyContinuation extends ContinuationImpl {
     public ChatRepository cache;
     public String key;
     public final ChatRepository repository;
@@ -14,7 +14,7 @@ public final class LongKeyContinuation extends c_2 {
     public int stateFlags;
     public long timestamp;
 
-    public LongKeyContinuation(ChatRepository repository, c_2 continuation) {
+    public LongKeyContinuation(ChatRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,6 +1,6 @@
 package app.chat.local;
 
-import a7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Set;
 
@@ -8,7 +8,7 @@ import java.util.Set;
  * Resume object for ChatRepository.refreshConversationSummary; firstKey, secondKey, keys and cache
  * are not written here, only result and stateFlags.
  */
-public final class SetContinuation extends c_2 {
+public final class SetContinuation extends ContinuationImpl {
     public ChatRepository cache;
     public String firstKey;
     public Set keys;
@@ -17,7 +17,7 @@ public final class SetContinuation extends c_2 {
     public String secondKey;
     public int stateFlags;
 
-    public SetContinuation(ChatRepository chatRepository, c_2 continuation) {
+    public SetContinuation(ChatRepository chatRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = chatRepository;
     }

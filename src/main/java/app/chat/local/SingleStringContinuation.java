@@ -1,19 +1,19 @@
 package app.chat.local;
 
-import a7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatRepository.removeConversation; the resumed value is kept in result before
  * removeConversation is re-entered with a null key.
  */
-public final class SingleStringContinuation extends c_2 {
+public final class SingleStringContinuation extends ContinuationImpl {
     public ChatRepository cache;
     public String key;
     public final ChatRepository repository;
     public Object result;
     public int stateFlags;
 
-    public SingleStringContinuation(ChatRepository repository, c_2 continuation) {
+    public SingleStringContinuation(ChatRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,19 +1,19 @@
 package app.chat.local;
 
-import a7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatRepository.removeConversationMessages; only result and stateFlags change
  * here, and key and cache are left as they are.
  */
-public final class SingleStringRefreshContinuation extends c_2 {
+public final class SingleStringRefreshContinuation extends ContinuationImpl {
     public ChatRepository cache;
     public String key;
     public final ChatRepository repository;
     public Object result;
     public int stateFlags;
 
-    public SingleStringRefreshContinuation(ChatRepository repository, c_2 continuation) {
+    public SingleStringRefreshContinuation(ChatRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.chat.local;
 
-import a7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatRepository.deleteMessage; invokeSuspend stores the resumed value, then
  * re-enters deleteMessage with two null keys.
  */
-public final class StringPairContinuation extends c_2 {
+public final class StringPairContinuation extends ContinuationImpl {
     public ChatRepository cache;
     public String firstKey;
     public String secondKey;
@@ -14,7 +14,7 @@ public final class StringPairContinuation extends c_2 {
     public Object result;
     public int stateFlags;
 
-    public StringPairContinuation(ChatRepository repository, c_2 continuation) {
+    public StringPairContinuation(ChatRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

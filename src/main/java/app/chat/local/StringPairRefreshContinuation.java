@@ -1,12 +1,12 @@
 package app.chat.local;
 
-import a7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatRepository.hideMessages; both key arguments go in as null, and this object
  * is passed as the last one.
  */
-public final class StringPairRefreshContinuation extends c_2 {
+public final class StringPairRefreshContinuation extends ContinuationImpl {
     public ChatRepository cache;
     public String firstKey;
     public String secondKey;
@@ -14,7 +14,7 @@ public final class StringPairRefreshContinuation extends c_2 {
     public Object result;
     public int stateFlags;
 
-    public StringPairRefreshContinuation(ChatRepository repository, c_2 continuation) {
+    public StringPairRefreshContinuation(ChatRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }
