@@ -370,6 +370,17 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         client.requestLocationUpdates(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L).build(), callback, Looper.getMainLooper())
     }
 
+    private var chatSession: app.chat.local.ChatRepository? = null
+
+    /** The signed-in user's local-first chat store, made on first use and for each new user; null when signed out. */
+    @Synchronized
+    fun openChatSession(): app.chat.local.ChatRepository? {
+        val uid = currentUid
+        if (uid.isEmpty()) return null
+        return chatSession?.takeIf { it.currentUid == uid }
+            ?: app.chat.local.ChatRepository(getApplication(), uid).also { chatSession = it }
+    }
+
     // ── State and actions of the view-model files ──
 
     /** The text of the toast pill; [showError] sets it and clears it after a short delay. */

@@ -3,6 +3,7 @@ package app.chat.local
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.chat.firebase.TestUsers
+import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.Result
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -32,7 +33,7 @@ class LocalChatRepositoryTest {
         ).await()
         users.signInAs(alice)
 
-        val local = ChatRepository(ApplicationProvider.getApplicationContext<Application>(), alice)
+        val local = ChatViewModel(ApplicationProvider.getApplicationContext<Application>()).openChatSession()!!
         val messages = withTimeout(5_000) { local.observeMessages(conversationId).first { it.isNotEmpty() } }
         assertEquals(listOf("hello alice"), messages.map { it.text })
         val conversation = withTimeout(5_000) { local.conversationDao.observeConversations(alice).first { it.isNotEmpty() } }.single()
