@@ -319,6 +319,9 @@ class ChatRepository {
             .update("deletedForSender", true).await()
     }
 
+    /** Hides [messageId] of [conversationId] from the signed-in user when no local store does it. */
+    suspend fun deleteMessage(conversationId: String, messageId: String) = setDeletedForMe(conversationId, messageId)
+
     /** Blanks the message [messageId] in whichever conversation holds it. */
     suspend fun deleteMessage(messageId: String) {
         withContext(Dispatchers.IO, app.chat.local.CollectionGroupMessageQuery(messageId, null) as suspend CoroutineScope.() -> Unit)

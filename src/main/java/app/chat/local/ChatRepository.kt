@@ -135,7 +135,7 @@ class ChatRepository(
         }
     }
 
-    suspend fun recordSentMessage(conversationId: String, peerUid: String?, text: String, timestamp: Long) {
+    suspend fun upsertConversationSummary(conversationId: String, peerUid: String?, text: String, timestamp: Long) {
         try {
             // An explicit non-blank peerUid wins. Otherwise the peer is resolved from the
             // conversation id, and a blank result skips the update.
