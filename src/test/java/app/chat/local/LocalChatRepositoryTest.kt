@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.chat.firebase.TestUsers
 import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -47,5 +48,27 @@ class LocalChatRepositoryTest {
         val later = withTimeout(5_000) { local.observeMessages(conversationId).first { it.size == 2 } }
         assertEquals(listOf("hello alice", "second"), later.map { it.text })
         assertEquals(0, local.messageDao.getMessages(bob, conversationId).size)
+    }
+
+    @Test
+    fun onlyNewerSendsMoveTheSummaryAndHiddenOrClearedMessagesLeaveIt() = runBlocking {
+        val alice = users.signUp("alice")
+        val local = ChatViewModel(ApplicationProvider.getApplicationContext<Application>()).openChatSession()!!
+        val chat = "${alice}_bob"
+        fun summary() = runBlocking { local.conversationDao.findByPeer(alice, "bob")!!.let { it.lastMessageText to it.lastMessageTime } }
+
+        local.saveMessage(Message(id = "m1", senderId = alice, text = "first", timestamp = Timestamp(10, 0)), chat)
+        local.upsertConversationSummary(chat, "bob", "first", 10_000)
+        local.upsertConversationSummary(chat, null, "stale", 5_000)
+        assertEquals("first" to 10_000L, summary())
+
+        local.saveMessage(Message(id = "m2", senderId = alice, text = "second", timestamp = Timestamp(20, 0)), chat)
+        local.upsertConversationSummary(chat, null, "second", 20_000)
+        local.hideMessages(chat, "m2")
+        assertEquals("first" to 10_000L, summary())
+
+        local.clearConversation("bob")
+        assertEquals("" to 0L, summary())
+        assertEquals(0, local.messageDao.getMessages(alice, chat).size)
     }
 }
