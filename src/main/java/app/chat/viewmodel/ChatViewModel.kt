@@ -353,7 +353,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    // ── State and actions of the device jobs ──
+    // ── State and actions of the local store and the device jobs ──
 
     /**
      * Shares this device's position on [call]: the last known fix at once, then each new one,
