@@ -26,7 +26,7 @@ internal class AcceptDelivery(var viewModel: ChatViewModel, var productId: Strin
         // support, and callback(true) still runs.
         try {
             val body = JSONObject().put("product_id", productId)
-            viewModel.callRepo.executeRequest("/wallet/marketplace/assign-rider", "POST", body)
+            viewModel.callRepo.requestJson("/wallet/marketplace/assign-rider", "POST", body)
             viewModel.showError("✅ Delivery accepted")
         } catch (e: Exception) {
             MiscHelpers.sendMessage("Delivery accepted, but payment setup failed — contact support: ", e.message, viewModel)

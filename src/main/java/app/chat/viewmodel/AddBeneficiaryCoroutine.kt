@@ -1,12 +1,11 @@
 package app.chat.viewmodel
 
-import app.chat.ui2.KeyboardActionHandler
 
 internal suspend fun addBeneficiaryCoroutine(
     viewModel: ChatViewModel,
     targetUid: String,
     accountType: Int,
-    callback: KeyboardActionHandler,
+    callback: (Boolean) -> Unit,
 ) {
     viewModel.setNotificationsEnabled(true)
     try {

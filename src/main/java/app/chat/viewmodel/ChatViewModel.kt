@@ -26,6 +26,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import app.chat.viewmodel.completeConsultation as completeConsultationJob
 import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.Conversation
@@ -580,6 +582,29 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    val context: Context get() = getApplication()
+
+    /** Messages shown in the open chat before the backend has them; a failed send takes its one out. */
+    val messages = mutableStateOf<List<com.drarito.chat.data.model.Message>>(emptyList())
+
+    /** Sends the recorded voice note at [uri] to the open conversation. */
+    fun sendVoiceNote(uri: android.net.Uri, durationMs: Long) {
+        val pending = com.drarito.chat.data.model.Message(id = "local-${System.currentTimeMillis()}", senderId = currentUid, type = com.drarito.chat.data.model.MessageType.VOICE)
+        messages.value = messages.value + pending
+        viewModelScope.launch { SendVoiceNoteAction(this@ChatViewModel, uri, (durationMs / 1000).toInt(), pending)() }
+    }
+
+    suspend fun uploadAndSendDocumentMessage(uri: android.net.Uri, fileName: String, message: com.drarito.chat.data.model.Message) =
+        FileMessageSender(this, uri, fileName, message)
+
+    suspend fun sendVideoMessageWithCompression(uri: android.net.Uri, caption: String?) = SendVideoWork(uri, caption, this)()
+
+    fun voteOnPoll(message: com.drarito.chat.data.model.Message, optionIndex: Int) = voteOnProposal(activeConversationId, message.id, optionIndex)
+
+    fun reportUser(user: User, reporterName: String, reporterPhone: String, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { ReportUserAction(user.uid, user, this@ChatViewModel, reporterName, reporterPhone, onResult) }
+    }
+
     // Groups.
 
     fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {
@@ -621,6 +646,25 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { createSpaceJob(this@ChatViewModel, title, description, durationMinutes, isPrivate) }
     }
 
+    /** The open group's slow mode and announcement-only setting. */
+    val slowModeSeconds = mutableStateOf(0)
+    val announcementOnly = mutableStateOf(false)
+
+    fun updateGroupSettings(conversation: Conversation, slowModeSeconds: Int, announcementOnly: Boolean) {
+        viewModelScope.launch {
+            val token = app.api.TokenRepository.getToken(context).orEmpty()
+            updateGroupSettings(this@ChatViewModel, token, conversation.id, slowModeSeconds, announcementOnly)
+        }
+    }
+
+    /** Groups this user deleted, kept out of the list, and the conversations archived. */
+    val seenIds = mutableSetOf<String>()
+    val archivedConvIds = mutableStateOf<Set<String>>(emptySet())
+
+    fun archiveConversation(conversationId: String) { archivedConvIds.value = archivedConvIds.value + conversationId }
+
+    fun deleteGroup(conversation: Conversation) { viewModelScope.launch { deleteGroupCoroutine(this@ChatViewModel, conversation.id) {} } }
+
     // Status.
 
     /** True while a status is being posted. */
@@ -631,6 +675,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun postStatus(text: String, type: com.drarito.chat.data.model.StatusType) {
         viewModelScope.launch { StatusPoster(this@ChatViewModel, text, type) }
     }
+
+    fun recordStatusView(statusId: String) { viewModelScope.launch { RecordStatusView(statusId, this@ChatViewModel).run() } }
 
     // Feedback.
 
@@ -677,6 +723,87 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Posts [postText] to the channel [channelId]. */
     fun postToChannel(channelId: String, postText: String) {
         viewModelScope.launch { PostMessage(this@ChatViewModel, channelId, postText)() }
+    }
+
+    // Wallet, shop and health through the wallet backend.
+
+    /** The wallet backend's REST endpoints and callable functions. */
+    val callRepo = app.chat.firebase.BackendClient(application)
+
+    /** Whether the wallet has a PIN (null until the backend said), and whether this user is a merchant. */
+    val pinState = mutableStateOf<Boolean?>(null)
+    val blockedUsers2 = mutableStateOf(false)
+
+    fun setWalletPin(currentPin: String, newPin: String) { viewModelScope.launch { setWalletPinJob(this@ChatViewModel, currentPin, newPin) } }
+
+    fun fetchPinStatus() { viewModelScope.launch { FetchPinStatusJob(this@ChatViewModel)() } }
+
+    /** Busy flags of the receipt, purchase, payment, beneficiary and consultation requests. */
+    val recording = mutableStateOf(false)
+    val typingActive = mutableStateOf(false)
+    val videoActive = mutableStateOf(false)
+    val notificationsEnabled = mutableStateOf(false)
+    val balanceCents = mutableStateOf(false)
+    val isSending = mutableStateOf(false)
+
+    fun setRecording(busy: Boolean) { recording.value = busy }
+
+    fun setTypingActive(busy: Boolean) { typingActive.value = busy }
+
+    fun setVideoActive(busy: Boolean) { videoActive.value = busy }
+
+    fun setNotificationsEnabled(busy: Boolean) { notificationsEnabled.value = busy }
+
+    fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
+
+    fun acceptDelivery(productId: String, callback: (Boolean) -> Unit) { viewModelScope.launch { AcceptDelivery(this@ChatViewModel, productId, callback)() } }
+
+    fun buyProduct(product: com.drarito.chat.data.model.Product, callback: (Boolean) -> Unit) {
+        viewModelScope.launch { PurchaseProductAction(this@ChatViewModel, product, callback).invoke() }
+    }
+
+    fun unblockUser(userId: String, onResult: (Boolean, String) -> Unit) { viewModelScope.launch { UnblockUserAction(onResult, userId, this@ChatViewModel) } }
+
+    /** Sends [amount] naira to [user] as a transfer the user accepts in their chat; [onResult] gets the chat. */
+    fun sendMoney(user: User, amount: Long, onResult: (String?) -> Unit = {}) { viewModelScope.launch { SendPaymentJob(this@ChatViewModel, user, amount, onResult).run() } }
+
+    /** A withdrawal waiting for face verification, and whether its prompt shows. */
+    internal val pendingWithdrawal = mutableStateOf<PendingWithdrawal?>(null)
+    val withdrawalPrompt = mutableStateOf(false)
+
+    internal fun setCameraState(withdrawal: PendingWithdrawal) { pendingWithdrawal.value = withdrawal }
+
+    fun withdrawToBank(amountNaira: Long, accountNumber: String, bankCode: String, accountName: String = "", pin: String? = null) {
+        viewModelScope.launch { WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, accountName, null, pin)() }
+    }
+
+    /** The admin's beneficiaries, and whether they are loading. */
+    val beneficiariesList = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.BackendClient.Beneficiary>()
+    val beneficiariesLoading = mutableStateOf(false)
+
+    suspend fun addBeneficiary(userId: String, days: Int, onResult: (Boolean) -> Unit) = addBeneficiaryCoroutine(this, userId, days, onResult)
+
+    fun loadBeneficiaries() { viewModelScope.launch { LoadBeneficiariesJob(this@ChatViewModel).run() } }
+
+    fun removeBeneficiary(userId: String) { viewModelScope.launch { RemoveBeneficiary(this@ChatViewModel, userId).invoke() } }
+
+    fun removeBeneficiaryDone() = loadBeneficiaries()
+
+    /** Reads the conversation list once more. */
+    fun refreshChats() {
+        viewModelScope.launch { try { conversations.value = chatRepository.observeConversations().first() } catch (_: Exception) {} }
+    }
+
+    /** The trial being started and the error of the latest start, by feature. */
+    val cacheMap = androidx.compose.runtime.mutableStateMapOf<String, Boolean>()
+    val chatStore = androidx.compose.runtime.mutableStateMapOf<String, String?>()
+
+    fun startChatTrial() { viewModelScope.launch { StartTrial("chat", this@ChatViewModel)() } }
+
+    fun completeConsultation(consultationId: String) { viewModelScope.launch { completeConsultationJob(consultationId) } }
+
+    fun requestConsultation(symptoms: String, specialty: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { RequestConsultation(this@ChatViewModel, symptoms, specialty, onResult).run() }
     }
 
     init {

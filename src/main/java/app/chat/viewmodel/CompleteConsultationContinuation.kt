@@ -4,7 +4,7 @@ import app.chat.ui2.MiscHelpers
 
 suspend fun ChatViewModel.completeConsultation(consultationId: String) {
         // isSending marks the call in progress and is reset after success or a caught failure.
-        isSending = true
+        isSending.value = true
         try {
             callRepo.callCloudFunction(
                 "completeConsultation",
@@ -14,6 +14,6 @@ suspend fun ChatViewModel.completeConsultation(consultationId: String) {
         } catch (e: Exception) {
             MiscHelpers.sendMessage("Couldn't complete: ", e.message, this)
         }
-        isSending = false
+        isSending.value = false
 
 }

@@ -14,7 +14,7 @@ class ConfirmReceipt(
         viewModel.setRecording(true)
         try {
             val callRepo = viewModel.callRepo
-            callRepo.executeRequest(
+            callRepo.requestJson(
                 "/wallet/marketplace/confirm-receipt", "POST",
                 JSONObject().put("product_id", productId),
             )

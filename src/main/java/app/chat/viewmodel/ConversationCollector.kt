@@ -120,7 +120,7 @@ class ConversationCollector(
                     // ageMs is the message age in milliseconds. Future timestamps give a negative
                     // age and are skipped. The window covers at most two minutes (120_000 ms), and
                     // the open conversation never notifies.
-                    if (unread > 0 && ageMs in 0..120_000 && conv.id != vm.getActiveConversationId()) {
+                    if (unread > 0 && ageMs in 0..120_000 && conv.id != vm.activeConversationId) {
                         if (vm.activeCallUid.value && !conv.isGroup) {
                             val callerUid = conv.otherUid(vm.getCurrentUid2())
                             if (!callerUid.isBlank()) {

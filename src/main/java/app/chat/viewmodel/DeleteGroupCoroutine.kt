@@ -1,12 +1,11 @@
 package app.chat.viewmodel
 
-import app.emoji.DelegatingAction
 import com.drarito.chat.data.model.Result
 
 internal suspend fun deleteGroupCoroutine(
     viewModel: ChatViewModel,
     conversationId: String,
-    onComplete: DelegatingAction,
+    onComplete: () -> Unit,
 ) {
     viewModel.setNotificationsEnabled2(true)
     // Only a Success result changes local state. An Error leaves the conversation list untouched
@@ -14,7 +13,7 @@ internal suspend fun deleteGroupCoroutine(
     when (val r = viewModel.chatRepository.leaveGroup(conversationId)) {
         is Result.Success -> {
             viewModel.seenIds.add(conversationId)
-            viewModel.conversationsState.value = viewModel.conversationsState.value
+            viewModel.conversations.value = viewModel.conversations.value
                 .filter { it.id != conversationId }
             viewModel.archiveConversation(conversationId)
             viewModel.showError("Group deleted")
@@ -22,6 +21,7 @@ internal suspend fun deleteGroupCoroutine(
             onComplete()
         }
         is Result.Error -> viewModel.showError("Couldn't delete: ${r.message}")
+        else -> {}
     }
     viewModel.setNotificationsEnabled2(false)
 }

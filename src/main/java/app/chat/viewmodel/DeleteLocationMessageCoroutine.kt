@@ -4,7 +4,7 @@ import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
 
 suspend fun ChatViewModel.deleteLocationMessage(roomId: String, message: Message) {
-    val activeId = getActiveConversationId()
+    val activeId = activeConversationId
     when (val r = chatRepository.sendLocationMessage(activeId, roomId)) {
         is Result.Success -> {}
         is Result.Error -> {

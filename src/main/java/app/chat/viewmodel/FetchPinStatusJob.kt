@@ -5,7 +5,7 @@ class FetchPinStatusJob(private val viewModel: ChatViewModel) {
         try {
             val r = viewModel.callRepo.requestJson("/wallet/pin/status")
             // Missing keys default to false rather than failing the whole update.
-            viewModel.pinSet.value = r.optBoolean("has_pin", false)
+            viewModel.pinState.value = r.optBoolean("has_pin", false)
             viewModel.blockedUsers2.value = r.optBoolean("is_merchant", false)
         } catch (e: Exception) {
             // Keep the current values when the request fails.

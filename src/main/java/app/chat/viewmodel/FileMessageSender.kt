@@ -21,7 +21,7 @@ internal suspend fun FileMessageSender(
         }
         // Targets the conversation active now, not necessarily the one the placeholder was shown
         // in.
-        val result = viewModel.chatRepository.uploadAttachment(viewModel.getActiveConversationId(), uri, caption)
+        val result = viewModel.chatRepository.uploadAttachment(viewModel.activeConversationId, uri, caption.orEmpty())
         if (result is Result.Success) {
             // On success the placeholder stays.
             return

@@ -1,13 +1,12 @@
 package app.chat.viewmodel
 
 import app.chat.ui2.MiscHelpers
-import app.chat.ui2.PropertyExtractor
 
 class RequestConsultation(
     private val viewModel: ChatViewModel,
     private val category: String,
     private val detail: String,
-    private val onResult: PropertyExtractor
+    private val onResult: (String) -> Unit
 ) {
     suspend fun run() {
         // The flag stays true only while the request runs. It is cleared after the catch, so it

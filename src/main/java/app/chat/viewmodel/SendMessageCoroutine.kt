@@ -16,7 +16,7 @@ internal suspend fun sendMessageCoroutine(
             uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
     } catch (_: Exception) {}
-    val convId = viewModel.getActiveConversationId()
+    val convId = viewModel.activeConversationId
     val result = viewModel.chatRepository.uploadImage(convId, uri)
     // On error the optimistic message is removed by id, so it doesn't linger unsent.
     if (result is Result.Error) {

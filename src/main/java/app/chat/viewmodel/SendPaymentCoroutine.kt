@@ -9,7 +9,7 @@ internal suspend fun sendPaymentCoroutine(
     viewModel.setVideoActive(true)
     try {
         try {
-            viewModel.getActiveConversationId()
+            viewModel.activeConversationId
             viewModel.callRepo.sendToUser(amount, recipient, "Payment request")
             viewModel.showError("✅ Sent NGN %,d".format(amount))
             viewModel.sendMessage(

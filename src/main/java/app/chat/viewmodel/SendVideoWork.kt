@@ -16,10 +16,11 @@ internal class SendVideoWork(
         // MiscHelpers.sendMessage with its message.
         viewModel.showError("📤 Sending video…")
         // The conversation is whichever one is active when this line runs.
-        val result = viewModel.chatRepository.sendVideoMessage(viewModel.getActiveConversationId(), videoUri, caption)
+        val result = viewModel.chatRepository.sendVideoMessage(viewModel.activeConversationId, videoUri, caption.orEmpty())
         when (result) {
             is com.drarito.chat.data.model.Result.Success -> viewModel.showError("✅ Sent!")
             is com.drarito.chat.data.model.Result.Error   -> MiscHelpers.sendMessage("Couldn't send video: ", result.message, viewModel)
+            else -> {}
         }
     }
 }

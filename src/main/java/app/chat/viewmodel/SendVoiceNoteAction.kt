@@ -6,7 +6,7 @@ import com.drarito.chat.data.model.Result
 
 class SendVoiceNoteAction(private val viewModel: ChatViewModel, private val uri: Uri, private val index: Int, private val message: Message) {
     suspend operator fun invoke() {
-        val result = viewModel.chatRepository.uploadVoiceNote(viewModel.getActiveConversationId(), uri, index)
+        val result = viewModel.chatRepository.uploadVoiceNote(viewModel.activeConversationId, uri, index)
         // Only Result.Error removes the message by id, and any other non-Success result keeps it
         // in the list.
         if (result !is Result.Success && result is Result.Error) {

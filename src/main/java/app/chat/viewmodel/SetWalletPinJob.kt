@@ -15,7 +15,7 @@ internal suspend fun setWalletPinJob(
                 put("current_pin", currentPin)
             }
         }
-        viewModel.callRepo.executeRequest(
+        viewModel.callRepo.requestJson(
             path   = "/wallet/pin/set",
             method = "POST",
             body   = payload

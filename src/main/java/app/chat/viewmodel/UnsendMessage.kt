@@ -14,7 +14,7 @@ class UnsendMessage(
             // tombstone rather than being removed.
             FirebaseFirestore.getInstance()
                 .collection("conversations")
-                .document(viewModel.getActiveConversationId())
+                .document(viewModel.activeConversationId)
                 .collection("messages")
                 .document(messageId)
                 .update(

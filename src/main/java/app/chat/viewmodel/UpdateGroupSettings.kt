@@ -3,10 +3,11 @@ package app.chat.viewmodel
 import app.api.ErrorResponse
 import app.api.HttpHelpers
 import app.api.RedPacketSuccess
+import app.api.updateGroupSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun updateGroupSettings(
+internal suspend fun updateGroupSettings(
     vm: ChatViewModel,
     callerId: String,
     chatId: String,
@@ -19,12 +20,13 @@ private suspend fun updateGroupSettings(
         HttpHelpers.updateGroupSettings(chatId, callerId, maxMembers, approvalRequired)
     }) {
         is RedPacketSuccess -> {
-            vm.unreadCountState.value    = maxMembers
-            vm.approvalRequiredState.value = approvalRequired
+            vm.slowModeSeconds.value = maxMembers
+            vm.announcementOnly.value = approvalRequired
             // Success is also reported through showError.
             vm.showError("✅ Group settings updated")
         }
         is ErrorResponse -> vm.showError("Couldn't update settings: ${r.message}")
+        else -> {}
     }
 
 }

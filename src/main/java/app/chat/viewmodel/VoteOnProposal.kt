@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 fun ChatViewModel.voteOnProposal(proposalKey: String, voteMessageId: String, choice: Int) {
     viewModelScope.launch {
-        when (val result = chatRepository.updateMessageStatus(proposalKey, voteMessageId, choice)) {
+        when (val result = chatRepository.voteOnPoll(proposalKey, voteMessageId, choice)) {
             is Result.Error -> MiscHelpers.reportError("Couldn't vote: ", result.message, this@voteOnProposal)
             else -> {}
         }

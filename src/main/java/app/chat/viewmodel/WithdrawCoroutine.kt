@@ -20,7 +20,7 @@ class WithdrawCoroutine(
         // cancellation.
         viewModel.setVideoActive(true)
         try {
-            viewModel.getCallRepo().withdraw(
+            viewModel.callRepo.withdraw(
                 amount,
                 receiverId,
                 pin,
@@ -51,7 +51,7 @@ class WithdrawCoroutine(
                         null
                     )
                 )
-                viewModel.getWithdrawalPrompt().setValue(true)
+                viewModel.withdrawalPrompt.value = true
             }
         } catch (e: Exception) {
             viewModel.showError("Withdrawal failed: ${e.message ?: "please try again"}")

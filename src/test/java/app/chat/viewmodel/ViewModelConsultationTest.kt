@@ -1,0 +1,77 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Consultations and feature trials through the callable functions. */
+@RunWith(RobolectricTestRunner::class)
+class ViewModelConsultationTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val auth get() = FirebaseAuth.getInstance()
+
+    private fun signUp(prefix: String): Pair<String, String> = runBlocking {
+        val email = "$prefix${System.nanoTime()}@example.com"
+        val uid = auth.createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+        AuthViewModel(app).createSessionFromFirebase(null)
+        email to uid
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun consultationIsRequestedAndCompletedByTheDoctor() {
+        LocalBackend.start()
+        val (doctorEmail, doctor) = signUp("doc")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document(doctor)
+                .set(mapOf("doctorStatus" to "approved", "isDoctorAvailable" to true, "doctorSpecialty" to "General")).await()
+        }
+        signUp("patient")
+        val vm = ChatViewModel(app)
+        val ids = mutableListOf<String>()
+        vm.requestConsultation("Headache", "General") { ids += it }
+        awaitUntil { ids.isNotEmpty() }
+        val consultation = FirebaseFirestore.getInstance().collection("consultations").document(ids.single())
+        assertEquals(doctor, runBlocking { consultation.get().await().getString("doctorUid") })
+        vm.completeConsultation(ids.single())
+        awaitUntil { vm.toastMessage.value != null }
+        assertTrue(vm.toastMessage.value!!.startsWith("Couldn't complete: "))
+
+        runBlocking { auth.signInWithEmailAndPassword(doctorEmail, "secret1").await(); consultation.update("status", "accepted").await() }
+        vm.completeConsultation(ids.single())
+        awaitUntil { vm.toastMessage.value == "✅ Consultation completed" }
+        assertEquals("completed", runBlocking { consultation.get().await().getString("status") })
+        assertEquals(false, vm.isSending.value)
+    }
+
+    @Test
+    fun chatTrialStartsOnce() {
+        LocalBackend.start()
+        signUp("trial")
+        val vm = ChatViewModel(app)
+        vm.startChatTrial()
+        awaitUntil { vm.cacheMap["chat"] == false }
+        assertEquals(null, vm.chatStore["chat"])
+        vm.startChatTrial()
+        awaitUntil { vm.chatStore["chat"] != null }
+        assertEquals("The free trial of chat was already used", vm.chatStore["chat"])
+    }
+}
