@@ -13,7 +13,7 @@ class AskAiAssistant(
     suspend fun run() {
         if ("YOUR_OPENROUTER_API_KEY".isBlank()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                SendAiMessageJob(
+                viewModel.sendAiMessage(
                     "I'm not connected yet — add a real Anthropic API key in AiChatEngine.kt to bring me online.",
                     userMessage
                 )
@@ -38,7 +38,7 @@ class AskAiAssistant(
         val text = reply ?: "Sorry, I couldn't process that just now — try again in a moment."
         // Launched separately, so run returns before the message is sent.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            SendAiMessageJob(text, userMessage)
+            viewModel.sendAiMessage(text, userMessage)
         }
     }
 }

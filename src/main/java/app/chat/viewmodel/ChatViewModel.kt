@@ -678,6 +678,15 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun recordStatusView(statusId: String) { viewModelScope.launch { RecordStatusView(statusId, this@ChatViewModel).run() } }
 
+    /** True while the assistant is writing its answer. */
+    val profileImage = mutableStateOf(false)
+
+    /** Has the assistant answer the open conversation, from its latest messages. */
+    suspend fun generateAiReply(newMessages: List<com.drarito.chat.data.model.Message>) = AskAiAssistant(this, activeConversationId).run()
+
+    /** Posts the location as a status. */
+    fun shareLocationStatus(latitude: Double, longitude: Double) { viewModelScope.launch { ShareLocationContinuation(this@ChatViewModel, latitude, longitude)() } }
+
     // Feedback.
 
     /** Opens (true) or closes the rating dialog. */
@@ -797,6 +806,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** The trial being started and the error of the latest start, by feature. */
     val cacheMap = androidx.compose.runtime.mutableStateMapOf<String, Boolean>()
     val chatStore = androidx.compose.runtime.mutableStateMapOf<String, String?>()
+
+    /** True while a feature's failed charge is being retried. */
+    val featureChargeStatus = androidx.compose.runtime.mutableStateMapOf<String, Boolean>()
+
+    fun retrySubscriptionCharge() { viewModelScope.launch { RetrySubscriptionAction(this@ChatViewModel)() } }
 
     fun startChatTrial() { viewModelScope.launch { StartTrial("chat", this@ChatViewModel)() } }
 

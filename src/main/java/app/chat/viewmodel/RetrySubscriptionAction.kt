@@ -15,7 +15,7 @@ class RetrySubscriptionAction(
         } catch (e: Exception) {
             MiscHelpers.sendMessage(
                 prefix = "Couldn't retry: ",
-                detail = e.message,
+                message = e.message,
                 viewModel = viewModel
             )
         }

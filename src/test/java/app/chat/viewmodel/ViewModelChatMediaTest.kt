@@ -132,4 +132,24 @@ class ViewModelChatMediaTest {
         awaitUntil { runBlocking { view.get().await().exists() } }
         assertEquals(uid, runBlocking { view.get().await().getString("uid") })
     }
+
+    @Test
+    fun assistantAnswersTheLatestQuestion() {
+        vm.messages.value = listOf(Message(id = "q", senderId = uid, text = "Is it raining?"))
+        runBlocking { vm.generateAiReply(vm.messages.value) }
+        awaitUntil { messages().isNotEmpty() }
+        val answer = messages().single()
+        assertEquals("You asked: Is it raining?", answer.getString("text"))
+        assertEquals(true, answer.getBoolean("isAiReply"))
+        assertEquals(false, vm.profileImage.value)
+    }
+
+    @Test
+    fun locationIsPostedAsAStatus() {
+        vm.shareLocationStatus(6.5, 3.4)
+        awaitUntil { vm.toastMessage.value != null }
+        assertEquals("✅ Status posted!", vm.toastMessage.value)
+        val status = runBlocking { db.collection("statuses").whereEqualTo("uid", uid).get().await().documents.single() }
+        assertEquals("LOCATION", status.getString("type"))
+    }
 }

@@ -63,7 +63,7 @@ class ViewModelConsultationTest {
     }
 
     @Test
-    fun chatTrialStartsOnce() {
+    fun chatTrialStartsOnceAndAFailedChargeIsRetried() {
         LocalBackend.start()
         signUp("trial")
         val vm = ChatViewModel(app)
@@ -73,5 +73,8 @@ class ViewModelConsultationTest {
         vm.startChatTrial()
         awaitUntil { vm.chatStore["chat"] != null }
         assertEquals("The free trial of chat was already used", vm.chatStore["chat"])
+        vm.retrySubscriptionCharge()
+        awaitUntil { vm.featureChargeStatus["ads"] == false }
+        assertEquals("Still couldn't charge — check your wallet balance", vm.toastMessage.value)
     }
 }
