@@ -64,3 +64,11 @@ class DeleteMessageDialog(
         }
     }
 }
+
+/** One option of the dialog: a full-width row of [text] in [color] that runs [onClick]. */
+@Composable
+private fun TextButtonRow(text: String, color: Color, onClick: () -> Unit) {
+    Text(text = text, modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 14.dp),
+        color = color, fontSize = 15.sp, fontWeight = FontWeight.Medium
+    )
+}

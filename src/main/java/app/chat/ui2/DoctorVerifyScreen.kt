@@ -36,10 +36,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.drarito.chat.data.model.User
-import common.AppColors
-import common.Strings
-import app.chat.local.P0_2
-import viewmodel.TelemedViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddAPhoto
+import app.chat.ChatTheme
+import app.chat.StringResources
+import app.chat.viewmodel.ChatViewModel
 
 /**
  * Doctor verification card: shows the user's application status or the application form.
@@ -48,7 +49,7 @@ class DoctorVerifyScreen(
     private val user: User?,
     private val navigator: ManagedActivityResultLauncher<String, Uri?>,
     private val onContactClick: () -> Unit,
-    private val viewModel: TelemedViewModel,
+    private val viewModel: ChatViewModel,
     private val avatarUrl: MutableState<String>,
     private val showDialog: MutableState<Boolean>,
     private val dialogFlag: MutableState<String>,
@@ -76,8 +77,8 @@ class DoctorVerifyScreen(
             verticalArrangement = Arrangement.spacedBy(14.dp),
         ) {
             Text(
-                text = Strings.get("telemed_become_doctor_title"),
-                color = AppColors.textPrimary,
+                text = StringResources.get("telemed_become_doctor_title"),
+                color = ChatTheme.textPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -86,8 +87,8 @@ class DoctorVerifyScreen(
             val doctorStatus = user?.doctorStatus
             if (doctorStatus == "pending") {
                 Text(
-                    text = Strings.get("telemed_pending_review"),
-                    color = AppColors.textSecondary,
+                    text = StringResources.get("telemed_pending_review"),
+                    color = ChatTheme.textSecondary,
                     fontSize = 13.sp,
                 )
                 // The two buttons take equal halves of the row through weight(1f).
@@ -96,22 +97,22 @@ class DoctorVerifyScreen(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     OutlinedButton(onClick = onContactClick, modifier = Modifier.weight(1f)) {
-                        Text(Strings.get("back"))
+                        Text(StringResources.get("back"))
                     }
                     // onContactClick is handed to the view model as its callback rather than
                     // called here.
                     OutlinedButton(
                         onClick = { viewModel.withdrawDoctorApplication(onContactClick) },
                         modifier = Modifier.weight(1f),
-                        colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.danger),
+                        colors = ButtonDefaults.outlinedButtonColors(contentColor = ChatTheme.danger),
                     ) {
-                        Text(Strings.get("telemed_withdraw_application"))
+                        Text(StringResources.get("telemed_withdraw_application"))
                     }
                 }
             } else if (doctorStatus == "approved") {
                 Text(
-                    text = Strings.get("telemed_approved_msg"),
-                    color = AppColors.textSecondary,
+                    text = StringResources.get("telemed_approved_msg"),
+                    color = ChatTheme.textSecondary,
                     fontSize = 13.sp,
                 )
                 Row(
@@ -120,17 +121,17 @@ class DoctorVerifyScreen(
                 ) {
                     // With a single button, fillMaxWidth makes it span the whole row.
                     OutlinedButton(onClick = onContactClick, modifier = Modifier.fillMaxWidth()) {
-                        Text(Strings.get("back"))
+                        Text(StringResources.get("back"))
                     }
                 }
             } else {
                 Text(
                     text = if (user?.doctorStatus == "rejected") {
-                        Strings.get("telemed_rejected_msg")
+                        StringResources.get("telemed_rejected_msg")
                     } else {
-                        Strings.get("telemed_verify_note")
+                        StringResources.get("telemed_verify_note")
                     },
-                    color = AppColors.textSecondary,
+                    color = ChatTheme.textSecondary,
                     fontSize = 13.sp,
                 )
                 // Avatar picker: spinner while uploading, the picked photo, or a placeholder icon
@@ -139,14 +140,14 @@ class DoctorVerifyScreen(
                         .size(72.dp)
                         .align(Alignment.CenterHorizontally)
                         .clip(CircleShape)
-                        .background(AppColors.accent.copy(alpha = 0.15f))
+                        .background(ChatTheme.accent.copy(alpha = 0.15f))
                         .clickable { navigator.launch("image/*") },
                     contentAlignment = Alignment.Center,
                 ) {
                     // The upload check comes first, so the spinner replaces any previous photo
                     // while a new one is uploading. A blank URL, including whitespace only, shows
                     // the placeholder icon.
-                    if (viewModel.isUploading.value) {
+                    if (viewModel.isUploadingPhoto.value) {
                         CircularProgressIndicator(modifier = Modifier.size(20.dp))
                     } else if (!avatarUrl.value.isBlank()) {
                         AsyncImage(
@@ -157,10 +158,10 @@ class DoctorVerifyScreen(
                         )
                     } else {
                         Icon(
-                            imageVector = P0_2.U(),
+                            imageVector = Icons.Default.AddAPhoto,
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            tint = AppColors.textSecondary,
+                            tint = ChatTheme.textSecondary,
                         )
                     }
                 }
@@ -183,7 +184,7 @@ class DoctorVerifyScreen(
                         onDismissRequest = { showDialog.value = false },
                     ) {
                         // Picking an entry stores it and closes the menu in a single click.
-                        doctorSpecialties.forEach { specialty ->
+                        specialties.forEach { specialty ->
                             DropdownMenuItem(
                                 text = { Text(specialty) },
                                 onClick = {
@@ -198,21 +199,21 @@ class DoctorVerifyScreen(
                     value = nameField.value,
                     onValueChange = { nameField.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text(Strings.get("telemed_full_name")) },
+                    label = { Text(StringResources.get("telemed_full_name")) },
                     singleLine = true,
                 )
                 OutlinedTextField(
                     value = phoneField.value,
                     onValueChange = { phoneField.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text(Strings.get("telemed_phone")) },
+                    label = { Text(StringResources.get("telemed_phone")) },
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     OutlinedButton(onClick = onContactClick, modifier = Modifier.weight(1f)) {
-                        Text(Strings.get("back"))
+                        Text(StringResources.get("back"))
                     }
                     // Arguments are positional in the order specialty, phone, name, avatar.
                     // Reordering them sends fields under the wrong names.
@@ -226,14 +227,14 @@ class DoctorVerifyScreen(
                             )
                         },
                         modifier = Modifier.weight(1f),
-                        enabled = !viewModel.isUploading.value && !nameField.value.isBlank(),
-                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),
+                        enabled = !viewModel.isUploadingPhoto.value && !nameField.value.isBlank(),
+                        colors = ButtonDefaults.buttonColors(containerColor = ChatTheme.accent),
                     ) {
                         // While submitting, a spinner replaces the label.
                         if (viewModel.isSubmitting.value) {
                             CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
                         } else {
-                            Text(Strings.get("telemed_submit"))
+                            Text(StringResources.get("telemed_submit"))
                         }
                     }
                 }
@@ -246,7 +247,7 @@ class DoctorVerifyScreen(
         Surface(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             shape = RoundedCornerShape(24.dp),
-            color = AppColors.cardBackground,
+            color = ChatTheme.CardBackground,
         ) {
             // Same form as the plain variant, inside a rounded card with 16dp side padding.
             DoctorVerifyContent()

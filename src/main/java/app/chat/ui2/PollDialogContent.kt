@@ -42,7 +42,6 @@ internal class PollDialogContent(
             0 -> {
                 Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     Text(StringResources.get("grp_poll_dialog_title"), color = ChatTheme.secondaryTextColor(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                    val dateFormat = ChatFormatUtils.dateFormat
                     TextField(value = titleState.value, onValueChange = { titleState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(StringResources.get("grp_poll_question")) })
                     // Each edit writes a new copy of the list into optionsState instead of
                     // changing the current list in place. The handler is remembered per index.

@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.drarito.chat.data.model.Product
-import gradient.Brushes
 import app.chat.ChatTheme
-import theme.Strings
+import app.chat.BadgeGradientColors
+import app.chat.StringResources
 
 /**
  * Renders a product card as a plain (Composer, Int) function, so an instance can stand where a
@@ -46,7 +46,7 @@ class ProductCardContent(
                 Column(
                     modifier = Modifier.border(
                         1.dp,
-                        ChatTheme.primary.copy(alpha = 0.2f),
+                        ChatTheme.Primary.copy(alpha = 0.2f),
                         RoundedCornerShape(16.dp)
                     )
                 ) {
@@ -54,13 +54,13 @@ class ProductCardContent(
                     Box(
                         modifier = Modifier.fillMaxWidth()
                             .height(6.dp)
-                            .background(Brushes.stripe(ChatTheme.brandGradient))
+                            .background(Brush.horizontalGradient(ChatTheme.themeColors))
                     )
                     Box(
                         modifier = Modifier.fillMaxWidth()
                             .height(70.dp)
                             .clip(RoundedCornerShape(bottomEnd = 0.dp, bottomStart = 0.dp))
-                            .background(ChatTheme.cardImageBackground.copy(alpha = 0.5f)),
+                            .background(ChatTheme.avatarBackground.copy(alpha = 0.5f)),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(product.emoji, fontSize = 34.sp)
@@ -72,7 +72,7 @@ class ProductCardContent(
                                 modifier = Modifier.align(Alignment.TopEnd)
                                     .padding(6.dp)
                                     .clip(RoundedCornerShape(6.dp))
-                                    .background(Brushes.badge(ChatTheme.brandGradient))
+                                    .background(Brush.horizontalGradient(ChatTheme.themeColors))
                                     .padding(horizontal = 6.dp, vertical = 2.dp)
                             ) {
                                 Text(
@@ -103,7 +103,7 @@ class ProductCardContent(
                         // where that is a comma.
                         Text(
                             "NGN " + "%,d".format(product.priceKobo / 100),
-                            color = ChatTheme.primary,
+                            color = ChatTheme.Primary,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -135,7 +135,7 @@ class ProductCardContent(
                         modifier = Modifier.fillMaxWidth()
                             .height(90.dp)
                             .clip(RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp))
-                            .background(ChatTheme.cardImageBackground),
+                            .background(ChatTheme.avatarBackground),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(product.emoji, fontSize = 42.sp)
@@ -144,11 +144,11 @@ class ProductCardContent(
                                 modifier = Modifier.align(Alignment.TopEnd)
                                     .padding(8.dp)
                                     .clip(RoundedCornerShape(8.dp))
-                                    .background(Brush.linearGradient(ChatTheme.badgeGradient))
+                                    .background(Brush.linearGradient(BadgeGradientColors))
                                     .padding(horizontal = 7.dp, vertical = 3.dp)
                             ) {
                                 Text(
-                                    Strings.get("shop_new_badge"),
+                                    StringResources.get("shop_new_badge"),
                                     color = Color.White,
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight.Bold
@@ -172,7 +172,7 @@ class ProductCardContent(
                         // card.
                         Text(
                             "NGN " + "%,d".format(product.priceKobo / 100),
-                            color = ChatTheme.primary,
+                            color = ChatTheme.Primary,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Bold
                         )

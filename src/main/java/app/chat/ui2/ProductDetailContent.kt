@@ -23,6 +23,7 @@ import com.drarito.chat.data.model.Product
 import app.chat.viewmodel.ChatViewModel
 import app.chat.ChatTheme
 import app.chat.StringResources
+import app.chat.local.UiHelpers
 
 /**
  * Body content of the product-detail view.
@@ -68,7 +69,7 @@ internal fun ProductDetailContent(
             )
         }
         Box(
-            Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(ChatTheme.surface).padding(12.dp)
+            Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(ChatTheme.surfaceColor).padding(12.dp)
         ) {
             // Integer division drops the kobo remainder, so 150050 kobo shows as "NGN 1,500". The
             // digit grouping follows the default locale.
@@ -76,11 +77,11 @@ internal fun ProductDetailContent(
                 text = "NGN ${String.format("%,d", product.priceKobo / 100)}",
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                color = ChatTheme.primaryTextColor
+                color = ChatTheme.primaryTextColor()
             )
         }
         Text(
-            text = "${StringResources.get("shop_category_prefix")}: ${localizeCategory(product.category)}",
+            text = "${StringResources.get("shop_category_prefix")}: ${UiHelpers.localizeCategory(product.category)}",
             fontSize = 14.sp,
             color = ChatTheme.typingStatusColor
         )
@@ -90,18 +91,18 @@ internal fun ProductDetailContent(
             text = "${StringResources.get("shop_seller_prefix")}: ${product.sellerName}",
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            color = ChatTheme.primaryTextColor,
+            color = ChatTheme.primaryTextColor(),
             modifier = Modifier.clickable { openSellerProfile(session, product, onBuy, selectedProductState) }
         )
         if (isNewListing) {
             Box(
-                Modifier.clip(RoundedCornerShape(8.dp)).background(ChatTheme.onlineColor).padding(horizontal = 10.dp, vertical = 5.dp)
+                Modifier.clip(RoundedCornerShape(8.dp)).background(ChatTheme.getOnlineStatusColor()).padding(horizontal = 10.dp, vertical = 5.dp)
             ) {
                 Text(
                     text = StringResources.get("shop_new_listing"),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold,
-                    color = ChatTheme.shadow
+                    color = ChatTheme.shadowColor
                 )
             }
         }
@@ -132,8 +133,8 @@ internal fun ProductDetailContent(
                         Modifier
                             .weight(1f)
                             .clip(RoundedCornerShape(10.dp))
-                            .background(if (deliveryMethodState.value == method) ChatTheme.primaryTextColor.copy(alpha = 0.1f) else ChatTheme.warningColor)
-                            .border(1.dp, if (deliveryMethodState.value == method) ChatTheme.primaryTextColor else ChatTheme.glassBorder, RoundedCornerShape(10.dp))
+                            .background(if (deliveryMethodState.value == method) ChatTheme.primaryTextColor().copy(alpha = 0.1f) else ChatTheme.warningColor)
+                            .border(1.dp, if (deliveryMethodState.value == method) ChatTheme.primaryTextColor() else ChatTheme.glassBorderColor(), RoundedCornerShape(10.dp))
                             .clickable(enabled = enabled) { deliveryMethodState.value = method }
                             .padding(vertical = 10.dp),
                         horizontalArrangement = Arrangement.Center,
@@ -143,7 +144,7 @@ internal fun ProductDetailContent(
                         // colour.
                         Text(
                             text = label,
-                            color = if (!enabled) ChatTheme.typingStatusColor.copy(alpha = 0.5f) else if (deliveryMethodState.value == method) ChatTheme.primaryTextColor else ChatTheme.typingStatusColor,
+                            color = if (!enabled) ChatTheme.typingStatusColor.copy(alpha = 0.5f) else if (deliveryMethodState.value == method) ChatTheme.primaryTextColor() else ChatTheme.typingStatusColor,
                             fontSize = 13.sp,
                             fontWeight = if (deliveryMethodState.value == method) FontWeight.SemiBold else FontWeight.Normal
                         )
@@ -166,7 +167,7 @@ internal fun ProductDetailContent(
                     Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(10.dp))
-                        .background(ChatTheme.subtleSurface)
+                        .background(ChatTheme.infoBackgroundColor())
                         .padding(10.dp)
                 ) {
                     Column(
@@ -210,7 +211,7 @@ internal fun ProductDetailContent(
                             // 500.
                             Text(
                                 text = "NGN ${String.format("%,d", (product.priceKobo + deliveryFeeKobo) / 100)}",
-                                color = ChatTheme.primaryTextColor,
+                                color = ChatTheme.primaryTextColor(),
                                 fontSize = 13.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -226,9 +227,33 @@ internal fun ProductDetailContent(
                 text = StringResources.get("shop_message_seller"),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
-                color = ChatTheme.primaryTextColor,
+                color = ChatTheme.primaryTextColor(),
                 modifier = Modifier.clickable { messageSeller(session, product, selectedProductState, onMessageSeller) }
             )
+        }
+    }
+}
+
+/** Opens the seller's storefront: the view model's next target is the seller, and the detail closes. */
+private fun openSellerProfile(session: ChatViewModel, product: Product, onBuy: (Product) -> Unit, selectedProductState: MutableState<Product?>) {
+    session.findUser(product.sellerUid) { seller, _ ->
+        if (seller != null) {
+            session.target.value = seller
+            selectedProductState.value = null
+        }
+    }
+}
+
+/** Opens the chat with the seller; [onMessageSeller] gets the conversation id and the seller's name. */
+private fun messageSeller(session: ChatViewModel, product: Product, selectedProductState: MutableState<Product?>, onMessageSeller: (String, String) -> Unit) {
+    session.findUser(product.sellerUid) { seller, error ->
+        if (seller == null) {
+            session.showError(error ?: "Seller not found")
+        } else {
+            session.startChat(seller) { conversationId, name ->
+                selectedProductState.value = null
+                onMessageSeller(conversationId, name)
+            }
         }
     }
 }

@@ -80,7 +80,7 @@ fun RiderRegisterContent(
                     )
                     // The picked option is held in inputState, and Register sends exactly that
                     // string.
-                    RiderOptionPicker(inputState.value, { inputState.value = it })
+                    VehicleTypeRadioList(inputState.value, { inputState.value = it })
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(10.dp)
@@ -88,11 +88,11 @@ fun RiderRegisterContent(
                         // Cancel only calls onClick and sends nothing to the view model.
                         OutlinedButton(onClick = onClick, modifier = Modifier.weight(1f)) { Text("Cancel") }
                         // Register stays disabled until a non-blank option is picked and while
-                        // viewModel.draftText.value is true.
+                        // viewModel.unreadCount.value is true.
                         Button(
                             onClick = { viewModel.registerAsRider(inputState.value) },
                             modifier = Modifier.weight(1f),
-                            enabled = !viewModel.draftText.value && inputState.value.isNotBlank(),
+                            enabled = !viewModel.unreadCount.value && inputState.value.isNotBlank(),
                             colors = ButtonDefaults.buttonColors(containerColor = ChatTheme.accentColor)
                         ) { Text("Register") }
                     }
@@ -217,11 +217,11 @@ fun RiderRegisterContent(
                             val riderIsAvailable = rider.riderIsAvailable
                             // checked comes from the user object, not local state, so the switch
                             // only moves once an updated user is recomposed in; it is disabled
-                            // while viewModel.attachments.value is true.
+                            // while viewModel._isSaving.value is true.
                             Switch(
                                 checked = riderIsAvailable,
                                 onCheckedChange = { viewModel.setRiderAvailable(it) },
-                                enabled = !viewModel.attachments.value
+                                enabled = !viewModel._isSaving.value
                             )
                         }
                     }

@@ -266,8 +266,25 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the ui2 screens D-R ──
 
-    /** True while a dispute's evidence photo uploads. */
+    /** True while a photo uploads: a dispute's evidence or a doctor's avatar. */
     val isUploadingPhoto = mutableStateOf(false)
+
+    /** Withdraws the signed-in user's doctor application; [onDone] runs once it is withdrawn. */
+    fun withdrawDoctorApplication(onDone: () -> Unit) {
+        val uid = currentUid
+        if (uid.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                val db = FirebaseFirestore.getInstance()
+                db.collection("doctorApplications").document(uid).delete().await()
+                db.collection("users").document(uid).update("doctorStatus", "none").await()
+                showError("Application withdrawn")
+                onDone()
+            } catch (e: Exception) {
+                showError("Couldn't withdraw: ${e.message}")
+            }
+        }
+    }
 
     fun isSubmitting(): Boolean = isSubmitting.value
 

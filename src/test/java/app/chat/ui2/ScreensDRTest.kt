@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -142,5 +143,47 @@ class ScreensDRTest {
         assertEquals(true, submitted)
         assertFalse(busy.value)
         assertEquals(true, vm.toastMessage.value != null)
+    }
+
+    @Test
+    fun pollDialogPostsThePollToTheOpenGroupOnlyWithTwoOptions() {
+        val uid = signUp("pol")
+        val vm = ChatViewModel(app)
+        runBlocking { FirebaseFirestore.getInstance().collection("conversations").document("g-$uid").set(mapOf("participantIds" to listOf(uid), "isGroup" to true)).await() }
+        vm.openConversation("g-$uid", null)
+        val options = mutableStateOf(listOf("", ""))
+        rule.setContent {
+            PollDialogContent(mutableStateOf(""), options, {}, { q, o -> vm.sendGroupPoll(q, o) }, 1)(currentComposer, 0)
+        }
+        rule.onNodeWithText("Question").performTextInput("Lunch?")
+        rule.onNodeWithText("Option 1").performTextInput("Rice")
+        // One option is not a poll: Create stays off.
+        rule.onNodeWithText("Create poll").assertIsNotEnabled()
+        rule.onNodeWithText("Option 2").performTextInput("Beans")
+        rule.onNodeWithText("Create poll").performClick()
+        var poll: com.google.firebase.firestore.DocumentSnapshot? = null
+        idleUntil {
+            poll = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document("g-$uid").collection("messages").get().await().documents.firstOrNull() }
+            poll != null
+        }
+        assertEquals("Lunch?", poll!!.getString("pollQuestion"))
+        assertEquals(listOf("Rice", "Beans"), poll!!.get("pollOptions"))
+    }
+
+    @Test
+    fun deleteMessageDialogOffersDeleteForAllOnlyForSeveral() {
+        var deleted = ""
+        rule.setContent { DeleteMessageDialog(false, { deleted = "all" }, { deleted = "me" }, {}, 1)() }
+        rule.onNodeWithText("Delete for all").assertDoesNotExist()
+        rule.onNodeWithText("Delete for me").performClick()
+        assertEquals("me", deleted)
+    }
+
+    @Test
+    fun productCardShowsTheNewBadgeAndThePriceInNaira() {
+        val product = com.drarito.chat.data.model.Product(title = "Blue kettle", priceKobo = 150_099, sellerName = "Ada")
+        rule.setContent { ProductCardContent(1, product, true)(currentComposer, 0) }
+        rule.onNodeWithText("NEW").assertExists()
+        rule.onNodeWithText("NGN " + "%,d".format(1500)).assertExists()
     }
 }
