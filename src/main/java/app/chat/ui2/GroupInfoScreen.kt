@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -40,13 +41,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.viewmodel.ChatViewModel
-import app.core.Accent
-import app.core.DarkSurface
-import app.core.DividerColor
-import app.core.ErrorRed
+import app.chat.Accent
+import app.chat.BrandRed
+import app.chat.DeepNavy
+import app.chat.DividerColor
 import app.chat.StringResources
-import app.core.TextPrimary
-import app.core.TextSecondary
+import app.chat.TextPrimary
+import app.chat.TextSecondary
 import coil.compose.AsyncImage
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.User
@@ -73,7 +74,7 @@ fun GroupInfoScreen(
             .fillMaxHeight(0.9f)
             .padding(horizontal = 12.dp, vertical = 24.dp),
         shape = RoundedCornerShape(24.dp),
-        color = DarkSurface,
+        color = DeepNavy,
         shadowElevation = 24.dp
     ) {
         // Every argument is passed through unchanged in the same order.
@@ -179,7 +180,7 @@ fun GroupInfoContent(
                             .background(Accent),
                         contentAlignment = Alignment.Center
                     ) {
-                        Icon(closeIcon(), null, modifier = Modifier.size(14.dp), tint = Color.White)
+                        Icon(Icons.Default.CameraAlt, null, modifier = Modifier.size(14.dp), tint = Color.White)
                     }
                 }
             }
@@ -275,7 +276,7 @@ fun GroupInfoContent(
         Button(
             onClick = { deleteState.value = true },
             modifier = Modifier.fillMaxWidth(),
-            colors = ButtonDefaults.buttonColors(contentColor = ErrorRed)
+            colors = ButtonDefaults.buttonColors(contentColor = BrandRed)
         ) {
             Text("")
         }
@@ -284,7 +285,7 @@ fun GroupInfoContent(
         Button(
             onClick = { exitState.value = true },
             modifier = Modifier.fillMaxWidth(),
-            colors = ButtonDefaults.buttonColors(contentColor = ErrorRed)
+            colors = ButtonDefaults.buttonColors(contentColor = BrandRed)
         ) {
             Text("")
         }

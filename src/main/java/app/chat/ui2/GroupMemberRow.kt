@@ -12,10 +12,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,7 +53,7 @@ internal class GroupMemberRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
-                .background(ChatTheme.cardColorValue())
+                .background(ChatTheme.cardColor())
                 .padding(10.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -68,7 +70,7 @@ internal class GroupMemberRow(
                 }
                 Text(
                     text = displayName,
-                    color = ChatTheme.textColorValue(),
+                    color = ChatTheme.textColor(),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -96,4 +98,23 @@ internal class GroupMemberRow(
             }
         }
     }
+}
+
+/** The admin's menu on another member's row: make or remove admin, or remove from the group. */
+@Composable
+private fun GroupMemberMenuItems(isAdmin: Boolean, viewModel: ChatViewModel, conversation: Conversation, uid: String, expanded: MutableState<Boolean>) {
+    DropdownMenuItem(
+        text = { Text(if (isAdmin) "Remove admin" else "Make admin") },
+        onClick = {
+            expanded.value = false
+            if (isAdmin) viewModel.demoteGroupAdmin(conversation.id, uid) else viewModel.promoteGroupAdmin(conversation.id, uid)
+        }
+    )
+    DropdownMenuItem(
+        text = { Text("Remove from group") },
+        onClick = {
+            expanded.value = false
+            viewModel.removeGroupMember(conversation.id, uid)
+        }
+    )
 }

@@ -21,16 +21,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AccentColor
-import theme.OutlineColor
-import theme.PositiveColor
-import theme.SurfaceColor
-import theme.TextMuted
-import theme.TextPrimary
+import app.chat.Accent
+import app.chat.BorderColor
+import app.chat.BrandMint
+import app.chat.SurfaceColor
+import app.chat.TextMuted
+import app.chat.TextPrimary
 
 /**
  * buttonText is the search field's current text, and onClick receives every edit of it. isEnabled
@@ -56,7 +57,7 @@ fun ColumnScope.GroupModerationCard(
             "👥 Group Moderation",
             color = TextPrimary,
             fontSize = 16.sp,
-            fontWeight = C1.k.X
+            fontWeight = FontWeight.Bold
         )
         Spacer(Modifier.height(12.dp))
 
@@ -73,8 +74,8 @@ fun ColumnScope.GroupModerationCard(
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedBorderColor = AccentColor,
-                    unfocusedBorderColor = OutlineColor
+                    focusedBorderColor = Accent,
+                    unfocusedBorderColor = BorderColor
                 )
             )
             // The button is disabled while isEnabled is true, and its label switches to an
@@ -83,7 +84,7 @@ fun ColumnScope.GroupModerationCard(
                 onClick = onAction,
                 enabled = !isEnabled,
                 shape = RoundedCornerShape(12.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = AccentColor)
+                colors = ButtonDefaults.buttonColors(containerColor = Accent)
             ) {
                 Text(if (isEnabled) "…" else "Search")
             }
@@ -94,7 +95,7 @@ fun ColumnScope.GroupModerationCard(
             Spacer(Modifier.height(8.dp))
             Text(
                 title,
-                color = if (members.isEmpty()) TextMuted else PositiveColor,
+                color = if (members.isEmpty()) TextMuted else BrandMint,
                 fontSize = 12.sp
             )
         }
@@ -105,9 +106,9 @@ fun ColumnScope.GroupModerationCard(
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 // Only the first 20 groups are listed
                 members.take(20).forEach { item ->
-                    val isValid = searchQuery != null && y8.n_2.o(searchQuery, item.adminGroupId, false)
-                    // isValid is true only when searchQuery is non-null and y8.n_2.o returns true
-                    // for it and this group's id. It then disables all three buttons on this row
+                    val isValid = searchQuery != null && searchQuery.startsWith(item.id)
+                    // isValid is true only when searchQuery is non-null and starts with this
+                    // group's id. It then disables all three buttons on this row
                     // only. A null searchQuery leaves every button enabled.
                     Column(
                         modifier = Modifier
@@ -127,27 +128,27 @@ fun ColumnScope.GroupModerationCard(
                             // the row.
                             Column(modifier = Modifier.weight(1f)) {
                                 Text(
-                                    item.groupName,
+                                    item.name,
                                     color = TextPrimary,
                                     fontSize = 14.sp,
-                                    fontWeight = C1.k.f,
+                                    fontWeight = FontWeight.SemiBold,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
                                 // Status is compared exactly and case-sensitively with "active".
                                 // Any other value, empty included, is colored muted.
                                 Text(
-                                    "${item.memberCount} members · ${item.groupStatus}",
-                                    color = if (item.groupStatus == "active") PositiveColor else TextMuted,
+                                    "${item.members} members · ${item.status}",
+                                    color = if (item.status == "active") BrandMint else TextMuted,
                                     fontSize = 11.sp
                                 )
                             }
                             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                                 // The same exact check picks the button. "active" offers
                                 // Deactivate, and every other status offers Activate.
-                                if (item.groupStatus == "active") {
+                                if (item.status == "active") {
                                     OutlinedButton(
-                                        onClick = { onDeactivate(item.adminGroupId, item.groupName) },
+                                        onClick = { onDeactivate(item.id, item.name) },
                                         modifier = Modifier.height(34.dp),
                                         enabled = !isValid,
                                         shape = RoundedCornerShape(10.dp),
@@ -157,7 +158,7 @@ fun ColumnScope.GroupModerationCard(
                                     }
                                 } else {
                                     OutlinedButton(
-                                        onClick = { onActivate(item.adminGroupId, item.groupName) },
+                                        onClick = { onActivate(item.id, item.name) },
                                         modifier = Modifier.height(34.dp),
                                         enabled = !isValid,
                                         shape = RoundedCornerShape(10.dp),
@@ -169,7 +170,7 @@ fun ColumnScope.GroupModerationCard(
                                 // Remove is shown for every status. Each callback gets the group
                                 // id first and the group name second.
                                 OutlinedButton(
-                                    onClick = { onRemove(item.adminGroupId, item.groupName) },
+                                    onClick = { onRemove(item.id, item.name) },
                                     modifier = Modifier.height(34.dp),
                                     enabled = !isValid,
                                     shape = RoundedCornerShape(10.dp),

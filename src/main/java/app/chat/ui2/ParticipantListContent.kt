@@ -4,27 +4,21 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.Conversation
+import com.drarito.chat.data.model.User
 
 /**
  * Adds one row per participant id, with the id as the item key. Lazy lists reject duplicate keys,
- * so participantIds must not repeat.
+ * so participantIds must not repeat. [participants] are the users known for those ids.
  */
-fun participantListContent(
+fun LazyListScope.participantListContent(
     conversation: Conversation,
-    admins: List<String>,
+    participants: List<User>,
     currentUserId: String,
     viewModel: ChatViewModel,
-    isAdmin: Boolean
-): LazyListScope.() -> Unit = {
+    showActions: Boolean
+) {
     val members = conversation.participantIds
-    itemsIndexed(members, key = { _, it -> it }) { _, memberId ->
-        GroupMemberRow(
-            memberId = memberId,
-            conversation = conversation,
-            isAdmin = admins.contains(memberId),
-            isCurrentUser = memberId == currentUserId,
-            isCurrentUserAdmin = isAdmin,
-            viewModel = viewModel
-        )
+    itemsIndexed(members, key = { _, it -> it }) { index, _ ->
+        GroupMemberRow(members, conversation, participants, currentUserId, viewModel, showActions)(this, index)
     }
 }

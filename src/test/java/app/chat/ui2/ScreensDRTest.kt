@@ -186,4 +186,46 @@ class ScreensDRTest {
         rule.onNodeWithText("NEW").assertExists()
         rule.onNodeWithText("NGN " + "%,d".format(1500)).assertExists()
     }
+
+    @Test
+    fun groupModerationCardHandsTheGroupToItsActionAndLocksTheBusyRow() {
+        var deactivated: Pair<String, String>? = null
+        val busy = mutableStateOf<String?>(null)
+        rule.setContent {
+            androidx.compose.foundation.layout.Column {
+                GroupModerationCard(
+                    "2 groups", listOf(AdminGroupItem("g1", "Runners", 12, "active"), AdminGroupItem("g2", "Chess", 4, "suspended")),
+                    "", {}, {}, false, busy.value, { id, name -> deactivated = id to name }, { _, _ -> }, { _, _ -> }
+                )
+            }
+        }
+        rule.onNodeWithText("4 members · suspended").assertExists()
+        rule.onNodeWithText("Deactivate").performClick()
+        assertEquals("g1" to "Runners", deactivated)
+        busy.value = "g1"
+        rule.onNodeWithText("Deactivate").assertIsNotEnabled()
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    fun groupInfoLetsTheAdminMakeAMemberAdmin() {
+        val me = signUp("gi")
+        val bob = "bob-$me"
+        val group = com.drarito.chat.data.model.Conversation(id = "g-$me", participantIds = listOf(me, bob), isGroup = true, groupName = "Runners", adminIds = listOf(me))
+        runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(group.id).set(mapOf("participantIds" to group.participantIds, "adminIds" to group.adminIds, "isGroup" to true)).await() }
+        val vm = ChatViewModel(app)
+        rule.setContent {
+            val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { _: Uri? -> }
+            GroupInfoScreen(group, listOf(com.drarito.chat.data.model.User(uid = bob, name = "Bob")), me, vm, true, {}, picker,
+                mutableStateOf(false), false, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false))
+        }
+        rule.onNodeWithText("MEMBERS (2)").assertExists()
+        rule.onNodeWithText("You").assertExists()
+        rule.onNode(androidx.compose.ui.test.hasClickAction() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasText("Bob"))).performClick()
+        rule.onNodeWithText("Make admin").performClick()
+        idleUntil { vm.toastMessage.value != null }
+        assertEquals("✅ Now an admin", vm.toastMessage.value)
+        val admins = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(group.id).get().await().get("adminIds") }
+        assertEquals(true, (admins as List<*>).contains(bob))
+    }
 }
