@@ -25,10 +25,7 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.TermsDialogHeader
-import components.TermsSection
 import app.chat.ChatTheme
-import widgets.TermsDialogFooter
 
 /**
  * Card wrapper around TermsScreenContent; every state object and callback is passed through

@@ -1,6 +1,9 @@
 package app.chat.ui2
 
 import android.app.Application
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -8,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.chat.viewmodel.ChatViewModel
@@ -39,5 +43,26 @@ class ScreensSZTest {
         compose.onNodeWithText("Assign").assertIsEnabled().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Assign Role").fetchSemanticsNodes().isEmpty() }
         assertEquals(0, compose.onAllNodesWithText("Assign Role").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun termsAcceptWaitsForReadingAndAgreeing() {
+        val readToEnd = mutableStateOf(false)
+        val agreed = mutableStateOf(false)
+        var accepted = 0
+        val opened = mutableListOf<String>()
+        val uris = object : UriHandler { override fun openUri(uri: String) { opened += uri } }
+        compose.setContent {
+            TermsScreenCard(rememberScrollState(), {}, readToEnd, agreed, uris, { accepted++ }, mutableStateOf(false), mutableStateOf(null))
+        }
+        compose.onNodeWithText("Accept").assertIsNotEnabled()
+        compose.onNodeWithText("I have read and agree to the Terms").performClick()
+        compose.onNodeWithText("Accept").assertIsNotEnabled()
+        readToEnd.value = true
+        compose.onNodeWithText("I have read and agree to the Terms").performClick()
+        compose.onNodeWithText("Privacy Policy").performScrollTo().performClick()
+        compose.onNodeWithText("Accept").assertIsEnabled().performClick()
+        assertEquals(1, accepted)
+        assertEquals(listOf("https://legal.service.example/privacy"), opened)
     }
 }
