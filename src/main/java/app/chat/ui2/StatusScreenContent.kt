@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -42,17 +43,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ChatTheme
 import app.chat.viewmodel.ChatViewModel
-import app.state.ActivityLauncherCallback
 import coil.compose.AsyncImage
 import com.drarito.chat.data.model.User
+import java.util.UUID
 
 // MARK: - StatusScreenContent
 @Composable
 fun StatusScreenContent(
-    items: SnapshotStateList<MessageList>,
+    items: SnapshotStateList<StatusPost>,
     mode: MutableState<String>,
-    pickerLauncher: ActivityLauncherCallback,
-    recordLauncher: ActivityLauncherCallback,
+    pickerLauncher: ActivityResultLauncher<String>,
+    recordLauncher: ActivityResultLauncher<String>,
     context: Context,
     viewModel: ChatViewModel,
     mediaType: MutableState<InputType>,
@@ -103,8 +104,8 @@ fun StatusScreenContent(
                                 // recorded as a TEXT status.
                                 when (label) {
                                     "Text"     -> mediaType.value = InputType.TEXT
-                                    "Photo"    -> { mediaType.value = InputType.PHOTO; pickerLauncher.launchMedia("image/*") }
-                                    "Video"    -> { mediaType.value = InputType.VIDEO; recordLauncher.launchMedia("video/*") }
+                                    "Photo"    -> { mediaType.value = InputType.PHOTO; pickerLauncher.launch("image/*") }
+                                    "Video"    -> { mediaType.value = InputType.VIDEO; recordLauncher.launch("video/*") }
                                     "Music"    -> { mediaType.value = InputType.MUSIC }
                                     "Location" -> mediaType.value = InputType.TEXT
                                 }
@@ -245,8 +246,9 @@ fun StatusScreenContent(
                     // colour, whatever its type.
                     Button(
                         onClick = {
-                            items.add(MessageList(currentUser, mediaType.value, textState.value, mediaUriState.value,
-                                musicTitleState.value, previewUrlState.value, backgroundColorState.value))
+                            items.add(StatusPost(UUID.randomUUID().toString(), currentUser ?: User(), mediaType.value, textState.value,
+                                mediaUriState.value?.toString(), backgroundColorState.value, null, musicTitleState.value,
+                                previewUrlState.value))
                             textState.value = ""
                             mediaUriState.value = null
                             musicTitleState.value = ""

@@ -348,6 +348,27 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /**
+     * Posts the queued statuses in order: text and songs as they are, photos uploaded first; a
+     * photo without a picked image or a signed-in user is skipped, and so, for now, is a video.
+     */
+    fun postStatusItems(items: List<app.chat.ui2.StatusPost>) {
+        for (item in items) {
+            when (item.type) {
+                app.chat.ui2.InputType.PHOTO -> {
+                    val uri = item.mediaUri ?: continue
+                    if (currentUid.isBlank()) continue
+                    viewModelScope.launch { PostStatusPhoto(this@ChatViewModel, android.net.Uri.parse(uri), currentUid, item.text)() }
+                }
+                app.chat.ui2.InputType.MUSIC ->
+                    postStatus(item.musicTitle.ifBlank { item.text }, com.drarito.chat.data.model.StatusType.MUSIC)
+                app.chat.ui2.InputType.TEXT -> postStatus(item.text, com.drarito.chat.data.model.StatusType.TEXT)
+                // Video statuses need the upload job that StatusPostAction names (PostVideoStatusJob).
+                app.chat.ui2.InputType.VIDEO -> {}
+            }
+        }
+    }
+
     // ── State and actions of the view-model files ──
 
     /** The text of the toast pill; [showError] sets it and clears it after a short delay. */
