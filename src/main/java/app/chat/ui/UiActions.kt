@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.leaveGroupCallCoroutine
+import app.chat.viewmodel.RejectCallContinuation
 import app.chat.viewmodel.CheckAppUpdate
 import app.chat.viewmodel.GroupPhotoUpdate
 import app.chat.viewmodel.RegisterPushTokenCoroutine
@@ -111,7 +112,7 @@ fun ChatViewModel.onCallPermissionsResult(call: CallUiState.Incoming?, results: 
 
 fun ChatViewModel.rejectCall() {
     val call = callUiState as? CallUiState.Incoming ?: return
-    endCall() // PENDING-CALLS: RejectCallContinuation(this, call.call)()
+    viewModelScope.launch { RejectCallContinuation(this@rejectCall, call.call)() }
 }
 
 fun ChatViewModel.leaveGroupCall() {

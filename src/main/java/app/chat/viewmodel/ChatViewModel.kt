@@ -405,6 +405,34 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /**
+     * Calls [user]: the call's document rings them, this side joins its channel, and the call
+     * ends as unanswered when no one picks up in time.
+     */
+    fun startCall(user: User, kind: CallKind) {
+        if (callUiState !is CallUiState.Idle || groupCallUiState !is GroupCallUiState.Idle) {
+            showError("You're already on a call")
+            return
+        }
+        val me = getSignedInUser()
+        val callId = FirebaseFirestore.getInstance().collection("calls").document().id
+        val info = CallInfo(callId, currentUid, user.uid, me?.name ?: "", me?.emoji ?: "😊", callId, kind, "ringing", System.currentTimeMillis())
+        val callDoc = hashMapOf<String, Any>(
+            "callerUid" to info.callerUid, "calleeUid" to info.calleeUid, "callerName" to info.callerName,
+            "callerEmoji" to info.callerEmoji, "channelName" to info.channelName, "status" to info.status,
+            "type" to if (kind == CallKind.VIDEO) "video" else "audio", "createdAtMillis" to info.createdAtMillis
+        )
+        isVideoCall.value = kind == CallKind.VIDEO
+        callUiState = CallUiState.Outgoing(info, user)
+        callListener?.remove()
+        callListener = callDocument(callId).addSnapshotListener(app.chat.firebase.CallDocListener(1, this, user))
+        viewModelScope.launch {
+            CallPrecheckAction(user, currentUid, this@ChatViewModel).run()
+            startCallSession(callId, callDoc, info, user, kind, info.channelName)
+        }
+        viewModelScope.launch { outgoingCallTimeout(this@ChatViewModel, callId) }
+    }
+
     /** Answers the call that rings, if one does. */
     fun answerIncomingCall() { (callUiState as? CallUiState.Incoming)?.let { answerCall(it) } }
 

@@ -36,6 +36,9 @@ internal suspend fun outgoingCallTimeout(viewModel: ChatViewModel, callId: Strin
         }
         viewModel.showError("No answer")
         ChatViewModel.stopRingback()
+        // The call document's listener goes first, so this side's own "ended" does not end the
+        // No answer screen as if the callee had hung up.
+        viewModel.callListener?.remove()
         // The Firestore update and the record removal swallow their errors, so the local teardown
         // after them still runs.
         try { viewModel.callDocument(callId).update("status", "ended").await() } catch (_: Exception) {}
@@ -48,7 +51,6 @@ internal suspend fun outgoingCallTimeout(viewModel: ChatViewModel, callId: Strin
         viewModel.callDuration = null
         viewModel.setLastCallState(CallUiState.NoAnswer(call.contact, call.call.type))
         viewModel.callEndedAt = System.currentTimeMillis()
-        viewModel.callListener?.remove()
         // Tell the system the call is disconnected.
         DrariToConnectionService.connectionsById[callId]?.disconnectWithCause(DisconnectCause.CANCELED)
     }

@@ -53,7 +53,7 @@ suspend fun ChatViewModel.startCallSession(
             )
         } else {
             // Audio couldn't connect: end the call doc and reset the call UI.
-            stopRingback()
+            ChatViewModel.stopRingback()
             try {
                 // Best-effort; the rest of the teardown runs even if this write fails.
                 callDocument(callId).update("status", "ended").await()
@@ -66,7 +66,7 @@ suspend fun ChatViewModel.startCallSession(
         }
     } catch (e: Exception) {
         // Tear the call down and mark the call ended.
-        stopRingback()
+        ChatViewModel.stopRingback()
         showError("Couldn't start call: ${e.message}")
         // Each cleanup step swallows its own exception, so one failing step does not skip the
         // reset to Idle.

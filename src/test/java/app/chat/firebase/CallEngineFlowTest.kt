@@ -31,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.chat.ui.rejectCall
+import java.time.Duration
 
 /** One-to-one calls through the view model's engine, with the Agora stand-in reporting the peer. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +53,20 @@ class CallEngineFlowTest {
     @After
     fun stop() = RtcEngine.destroy()
 
-    /** The caller's side of a call that rings at [peer], its channel joined. */
+    /** Runs the main looper until [done], while the backend and the Firestore stand-in answer. */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The caller's side of a call to [peer], started as the chat screen starts it, its channel joined. */
     private fun ringing(type: CallKind): CallInfo {
-        val call = CallInfo(id = "call-$type", callerUid = me, calleeUid = peer.uid, channelName = "chan-$type", type = type, status = "ringing")
-        vm.setLastCallState(CallUiState.Outgoing(call, peer))
-        assertTrue(runBlocking { vm.connectToAgora(call) })
+        vm.startCall(peer, type)
+        val call = (vm.callUiState as CallUiState.Outgoing).call
+        waitFor { vm.callManager.engine?.channelId != null }
         assertEquals(call.channelName, engine.channelId)
         return call
     }
@@ -95,12 +106,7 @@ class CallEngineFlowTest {
         assertTrue(vm.callUiState is CallUiState.Incoming)
         vm.answerIncomingCall()
         assertTrue(vm.callUiState is CallUiState.Active)
-        // The answer's join goes through the backend's token; the main looper runs while it comes.
-        for (i in 0 until 100) {
-            if (vm.callManager.engine?.channelId != null) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { vm.callManager.engine?.channelId != null }
         assertEquals("accepted", doc.get().await().getString("status"))
         assertEquals("chan-in", engine.channelId)
         // A call that is no longer ringing is not shown, and answering it says why.
@@ -143,11 +149,7 @@ class CallEngineFlowTest {
             doc.set(mapOf("callerUid" to peer.uid, "calleeUid" to me, "channelName" to "chan-sig", "type" to "audio", "status" to "ringing")).await()
         }
         ChatViewModel.callSignals.tryEmit(IncomingCallSignal(doc.id, peer.uid, "Peer", "🙂", "", "audio", doc.id))
-        for (i in 0 until 100) {
-            if ((vm.callUiState as? CallUiState.Incoming)?.call?.channelName == "chan-sig") break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { (vm.callUiState as? CallUiState.Incoming)?.call?.channelName == "chan-sig" }
         val incoming = (vm.callUiState as CallUiState.Incoming).call
         assertEquals(peer.uid to "chan-sig", incoming.callerUid to incoming.channelName)
         // The ringing service plays until the call is answered.
@@ -155,11 +157,29 @@ class CallEngineFlowTest {
         assertEquals("ringing", ringing.getStringExtra("phase"))
         val service = Robolectric.buildService(CallForegroundService::class.java, ringing).create().startCommand(0, 1)
         vm.answerIncomingCall()
-        for (i in 0 until 100) {
-            if (shadowOf(service.get()).isStoppedBySelf) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { shadowOf(service.get()).isStoppedBySelf }
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun unansweredCallEndsAsNoAnswer() {
+        val call = ringing(CallKind.AUDIO)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45))
+        waitFor { vm.callUiState !is CallUiState.Outgoing }
+        assertEquals(CallUiState.NoAnswer(peer, CallKind.AUDIO), vm.callUiState)
+        assertNull(engine.channelId)
+        assertEquals("ended", runBlocking { FirebaseFirestore.getInstance().collection("calls").document(call.id).get().await().getString("status") })
+    }
+
+    @Test
+    fun callDeclinedByTheCalleeEndsOnBothSides() {
+        val call = ringing(CallKind.AUDIO)
+        val callee = ChatViewModel(app)
+        callee.setLastCallState(CallUiState.Incoming(call))
+        callee.rejectCall()
+        assertEquals(CallUiState.Idle, callee.callUiState)
+        waitFor { vm.callUiState == CallUiState.Idle }
+        assertEquals("Call declined", vm.toastMessage.value)
+        assertNull(engine.channelId)
     }
 }
