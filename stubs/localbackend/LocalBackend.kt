@@ -130,6 +130,7 @@ object LocalBackend {
             "health" -> Health.route(call)
             "groups" -> Groups.route(call)
             "api" -> if (s.getOrNull(1) == "bdc") Bdc.route(call) else null
+            "music" -> MusicRoutes.route(call)
             "wallet", "ajo", "referral" -> if (s.getOrNull(1) == "admin") Admin.route(call) else Wallet.route(call) ?: Shop.route(call)
             else -> Shop.route(call)
         }

@@ -687,6 +687,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Posts the location as a status. */
     fun shareLocationStatus(latitude: Double, longitude: Double) { viewModelScope.launch { ShareLocationContinuation(this@ChatViewModel, latitude, longitude)() } }
 
+    /** Finds tracks for a status or reel; [onResult] gets whether it worked, why not, and the tracks. */
+    fun searchMusic(query: String, onResult: (Boolean, String, List<MusicSearchResult>) -> Unit) {
+        viewModelScope.launch { searchMusicTracks(query, onResult) }
+    }
+
     // Feedback.
 
     /** Opens (true) or closes the rating dialog. */
@@ -762,6 +767,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun setVideoActive(busy: Boolean) { videoActive.value = busy }
 
     fun setNotificationsEnabled(busy: Boolean) { notificationsEnabled.value = busy }
+
+    /** Lists a product for sale at [price] naira, with its [emoji] as its picture. */
+    suspend fun createListing(title: String, description: String, emoji: String, price: Long, category: String, lat: Double, lng: Double) =
+        ListProductCoroutine(this, title, category, description, price, emoji, lat, lng)
+
+    /** True while an admin's dispute resolution is sent. */
+    @set:JvmName("setRecordingValue")
+    var isRecording by mutableStateOf(false)
+
+    fun resolvePurchaseDispute(disputeId: String, resolution: String, amountKobo: Long?) {
+        viewModelScope.launch { resolveDispute(disputeId, resolution, amountKobo) }
+    }
 
     fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
 

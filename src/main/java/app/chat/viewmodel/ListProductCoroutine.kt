@@ -26,10 +26,10 @@ suspend fun ListProductCoroutine(
             title = title,
             category = category,
             description = finalDesc,
-            price = priceCents * 100,
-            imageUrl = imageUrl,
-            latitude = lat,
-            longitude = lng,
+            priceKobo = priceCents * 100,
+            emoji = imageUrl,
+            pickupLat = lat,
+            pickupLng = lng,
         )
         when (val result = viewModel.chatRepository.createProduct(product)) {
             is Result.Success -> {

@@ -25,7 +25,7 @@ suspend fun ChatViewModel.searchMusicTracks(query: String, callback: (Boolean, S
                 val item = results.getJSONObject(i)
                 add(
                     MusicSearchResult(
-                        trackId = item.optLong("id", 0L).toString(),
+                        id = item.optLong("id", 0L).toString(),
                         title = item.optString("title", ""),
                         artist = item.optString("artist", ""),
                         artworkUrl = item.optString("artworkUrl", ""),

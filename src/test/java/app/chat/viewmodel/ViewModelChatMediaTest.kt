@@ -13,6 +13,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
+import localbackend.MusicRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -151,5 +152,15 @@ class ViewModelChatMediaTest {
         assertEquals("✅ Status posted!", vm.toastMessage.value)
         val status = runBlocking { db.collection("statuses").whereEqualTo("uid", uid).get().await().documents.single() }
         assertEquals("LOCATION", status.getString("type"))
+    }
+
+    @Test
+    fun musicSearchFindsTracksByTitleOrArtist() {
+        MusicRoutes.tracks += MusicRoutes.Track(1, "Calm Down", "Rema", "", "https://x/1.mp3")
+        MusicRoutes.tracks += MusicRoutes.Track(2, "Essence", "Wizkid", "", "https://x/2.mp3")
+        val found = mutableListOf<List<MusicSearchResult>>()
+        vm.searchMusic("rema") { ok, _, tracks -> if (ok) found += tracks }
+        awaitUntil { found.isNotEmpty() }
+        assertEquals(listOf("1" to "Calm Down"), found.single().map { it.id to it.title })
     }
 }

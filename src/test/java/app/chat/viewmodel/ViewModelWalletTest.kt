@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
@@ -99,5 +100,32 @@ class ViewModelWalletTest {
         vm.buyProduct(Product(id = "missing", title = "Mug")) { bought += it }
         assertTrue(vm.awaitToast()!!.startsWith("Purchase failed"))
         assertEquals(listOf(true, false), bought)
+    }
+
+    @Test
+    fun productIsListedAndOneWithoutPriceRefused() = runBlocking {
+        val uid = signUp(0)
+        val vm = ChatViewModel(app)
+        vm.createListing("Lamp", "", "💡", 1_500, "Home", 6.5, 3.4)
+        assertEquals("✅ Listed on iShop!", vm.toastMessage.value)
+        val product = FirebaseFirestore.getInstance().collection("products").whereEqualTo("sellerUid", uid).get().await().documents.single()
+        assertEquals(150_000L, product.getLong("priceKobo"))
+        vm.createListing("Lamp", "", "💡", 0, "Home", 6.5, 3.4)
+        assertEquals("Couldn't list item: A title and a price are required", vm.toastMessage.value)
+        assertEquals(false, vm.typingActive.value)
+    }
+
+    @Test
+    fun purchaseDisputeIsResolvedByAnotherUser() {
+        signUp(0)
+        val dispute = FirebaseFirestore.getInstance().collection("disputes").document("d${System.nanoTime()}")
+        runBlocking { dispute.set(mapOf("relatedType" to "purchase", "status" to "open", "raisedByUid" to "buyer")).await() }
+        val vm = ChatViewModel(app)
+        vm.resolvePurchaseDispute(dispute.id, "approve", 500)
+        assertEquals("✅ Dispute resolved", vm.awaitToast())
+        assertEquals("resolved", runBlocking { dispute.get().await().getString("status") })
+        vm.resolvePurchaseDispute(dispute.id, "approve", 500)
+        assertTrue(vm.awaitToast()!!.startsWith("Couldn't resolve: "))
+        assertEquals(false, vm.isRecording)
     }
 }
