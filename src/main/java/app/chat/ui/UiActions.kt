@@ -13,18 +13,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.chat.viewmodel.AppStartupTask
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CheckAppUpdate
 import app.chat.viewmodel.GroupPhotoUpdate
-import app.chat.viewmodel.LoadShops
 import app.chat.viewmodel.RegisterPushTokenCoroutine
-import app.chat.viewmodel.RejectCallContinuation
-import app.chat.viewmodel.SendTextMessage
-import app.chat.viewmodel.ShopMediaUpload
 import app.chat.viewmodel.SubmitFeedback
 import app.chat.viewmodel.createGroupAction
-import app.chat.viewmodel.leaveGroupCallCoroutine
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallUiState
@@ -34,12 +28,12 @@ import kotlinx.coroutines.launch
 // file that does the work.
 
 fun ChatViewModel.loadDiscoverShops() {
-    viewModelScope.launch { LoadShops(this@loadDiscoverShops, null, false).run() }
+    // PENDING-VM: LoadShops(this, token, false).run() once the view-model file is in.
 }
 
 /** Connects the backend session's realtime side: the session token, then the queued signals. */
 fun ChatViewModel.startRealtime(context: Context) {
-    viewModelScope.launch { AppStartupTask(this@startRealtime).run() }
+    // PENDING-VM: AppStartupTask(this).run() once the view-model file is in.
 }
 
 fun ChatViewModel.registerPushToken(context: Context) {
@@ -65,7 +59,7 @@ fun ChatViewModel.observeConnectivity(context: Context) {
 fun ChatViewModel.sendShare(conversationIds: List<String>, text: String) {
     shareSending.value = true
     viewModelScope.launch {
-        for (id in conversationIds) SendTextMessage(this@sendShare, id, text, text, arrayListOf())()
+        for (id in conversationIds) chatRepository.sendMessage(id, text) // PENDING-VM: SendTextMessage
         shareSending.value = false
         hideShareSheet()
     }
@@ -116,12 +110,12 @@ fun ChatViewModel.onCallPermissionsResult(call: CallUiState.Incoming?, results: 
 
 fun ChatViewModel.rejectCall() {
     val call = callUiState as? CallUiState.Incoming ?: return
-    viewModelScope.launch { RejectCallContinuation(this@rejectCall, call.call)() }
+    endCall() // PENDING-CALLS: RejectCallContinuation(this, call.call)()
 }
 
 fun ChatViewModel.leaveGroupCall() {
     val active = groupCallUiState as? GroupCallUiState.Active ?: return
-    viewModelScope.launch { leaveGroupCallCoroutine(this@leaveGroupCall, active, currentUid) }
+    setGroupCallState(GroupCallUiState.Idle) // PENDING-CALLS: leaveGroupCallCoroutine(this, active, currentUid)
 }
 
 /** Opens the app's settings page, where the refused permission can be granted. */
@@ -148,7 +142,7 @@ fun ChatViewModel.openMyShop(navController: NavController) {
 fun ChatViewModel.saveShop(name: String, bio: String, category: String) {
     shopSheetBusy.value = true
     viewModelScope.launch {
-        ShopMediaUpload(null, this@saveShop, currentUid, name, bio, category, "").invoke()
+        // PENDING-VM: ShopMediaUpload(null, this, currentUid, name, bio, category, "").invoke()
         shopSheetBusy.value = false
         hideShopSheet()
     }
