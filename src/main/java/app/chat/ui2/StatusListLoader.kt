@@ -25,7 +25,7 @@ suspend fun StatusListLoader(
     currentUser: User?,
     usersFlow: MutableState<List<User>>
 ) {
-    val currentUid = viewModel.signedInUser?.uid
+    val currentUid = viewModel.currentUser?.uid
     val byUid = mutableMapOf<String, MutableList<StatusPost>>()
     val timeMap = mutableMapOf<String, Long>()
     val own = mutableListOf<StatusPost>()
@@ -82,7 +82,7 @@ suspend fun StatusListLoader(
     // its last post.
     otherStatuses.addAll(
         byUid.entries.sortedByDescending { timeMap[it.key] ?: 0L }.map { entry ->
-            UserStatusGroup(user = entry.value.last().user, statuses = entry.value)
+            UserStatusGroup(user = entry.value.last().user, posts = entry.value)
         }
     )
 }
