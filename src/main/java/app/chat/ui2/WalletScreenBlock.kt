@@ -3,6 +3,7 @@ package app.chat.ui2
 import android.content.Context
 import android.graphics.Bitmap
 import app.chat.viewmodel.ChatViewModel
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.drarito.chat.data.model.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -227,7 +228,9 @@ class WalletScreenBlock : (Any?) -> Any {
                 return Unit
             }
             else -> {
-                val barcode = o as String
+                // BarcodeImageAnalyzer hands over the frame's whole barcode list; its first value
+                // is the scan.
+                val barcode = (o as List<*>).firstNotNullOfOrNull { (it as Barcode).rawValue } ?: ""
                 // Only the first non-empty scan triggers a lookup
                 if ((mainState.value as String?) == null && barcode.length > 0) {
                     // The barcode is stored before launching, so later scans fail the null check
