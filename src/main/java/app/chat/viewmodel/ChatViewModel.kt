@@ -2,6 +2,11 @@ package app.chat.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import app.assistant.CallNotificationManager
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,6 +31,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import app.chat.viewmodel.completeConsultation as completeConsultationJob
 import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.Conversation
@@ -158,10 +165,17 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         if (user != null) setSelectedUser(user)
     }
 
-    /** Answers the incoming call: the call turns active and its document says so. */
+    /** Answers the incoming call: the call turns active, its document says so and its audio connects. */
     fun answerCall(incoming: CallUiState.Incoming) {
         callUiState = CallUiState.Active(incoming.call, null, null)
         callDocument(incoming.call.id).update("status", "accepted")
+        viewModelScope.launch {
+            try {
+                if (!connectToAgora(incoming.call)) showError("Couldn't connect call audio (code ${callManager.lastErrorCode})")
+            } catch (e: Exception) {
+                showError("Couldn't connect call: ${e.message}")
+            }
+        }
     }
 
     /** Ends the ringing or running call: the screens go idle and its document says it ended. */
@@ -172,7 +186,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             else -> null
         }
         callUiState = CallUiState.Idle
-        if (call != null) callDocument(call.id).update("status", "ended")
+        stopRingback()
+        callManager.leaveChannel()
+        if (call != null) {
+            app.chat.firebase.CallEngine.sendCallEnd(callManager, call.id)
+            callDocument(call.id).update("status", "ended")
+        }
     }
 
     val walletLoadingLive = mutableStateOf(false)
@@ -180,10 +199,28 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun isWalletLoading(): Boolean = walletLoadingLive.value
 
     /**
-     * Top-ups go through the payment provider, which this build does not reach: the dialog
-     * closes and the wallet stays as it is.
+     * Adds [amount] naira by a transfer to the user's dedicated account: the account is fetched
+     * and the user told where to send the money, which the wallet then receives.
      */
-    fun addMoney(amount: String, method: String) { hideAddMoney() }
+    fun addMoney(amount: String, method: String) {
+        val naira = amount.toLongOrNull()
+        if (naira == null || naira <= 0L) {
+            showError("Enter an amount")
+            return
+        }
+        addMoneyAmount.value = amount
+        creditBusy.value = true
+        viewModelScope.launch {
+            try {
+                val account = sendSignal("wallet/psa/account", "POST", JSONObject())
+                showToast("Transfer ₦$naira to ${account.optString("account_number")} (${account.optString("bank_name")})")
+                hideAddMoney()
+            } catch (e: Exception) {
+                showError(e.message)
+            }
+            creditBusy.value = false
+        }
+    }
 
     // ── State and actions of the start ──
 
@@ -262,12 +299,296 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the calls ──
 
+    val functions: com.google.firebase.functions.FirebaseFunctions get() = com.google.firebase.functions.FirebaseFunctions.getInstance()
+
+    /** The listeners on the running call's document and on the active group call's document. */
+    var callListener: com.google.firebase.firestore.ListenerRegistration? = null
+    var driverListener: com.google.firebase.firestore.ListenerRegistration? = null
+
+    /** Gets the engine token of [info]'s channel and joins it; false when the call's audio can't connect. */
+    suspend fun connectToAgora(info: CallInfo): Boolean {
+        val data = functions.getHttpsCallable("generateAgoraToken")
+            .call(hashMapOf("callId" to info.id, "channelName" to info.channelName)).await().data as Map<*, *>
+        val uid = (data["uid"] as Number).toInt()
+        localUid.value = uid
+        callManager.initialize(getApplication(), data["appId"] as String, agoraCallback)
+        return callManager.joinCall(
+            data["token"] as String, info.channelName, uid, info.type == CallKind.VIDEO,
+            data["encryptionKey"] as? String, data["encryptionSalt"] as? String
+        )
+    }
+
+    /** How long an outgoing call may ring unanswered, and how old a running call's heartbeat may grow. */
+    val callAnswerTimeoutMs = 45_000L
+    val callPollIntervalMs = 60_000L
+
+    /** Ringing calls found expired (and marked missed), the latest 50. */
+    val missedCallIds = LinkedHashSet<String>()
+
+    /** When the last outgoing call went unanswered. */
+    var callEndedAt = 0L
+
+    /** When both sides were last seen in the running call's channel. */
+    var callStartedAt = 0L
+
+    /** A second call that rings while one runs. */
+    val statusFeed = mutableStateOf<CallInfo?>(null)
+
+    /** Waits for the peer's answer to this side's video request. */
+    var pollingJob: Job? = null
+
+    /**
+     * Whether [uid]'s build takes encrypted calls. Builds older than encryption publish nothing in
+     * this data model, so no peer is known to lack it.
+     */
+    fun isPeerEncryptionCapable(uid: String): Boolean = true
+
+    fun cancelNotificationFor(callId: String) = CallNotificationManager.cancelNotification(callId)
+
+    /** Answers the call that rings, if one does. */
+    fun answerIncomingCall() { (callUiState as? CallUiState.Incoming)?.let { answerCall(it) } }
+
+    /** The call engine (Agora) that carries the calls' audio and video. */
+    val callManager = app.chat.firebase.CallEngine()
+
+    /** What the engine reports back: its errors and audio route changes reach this view model. */
+    val agoraCallback = SessionRefHolder(this)
+    val agoraEventHandler: SessionRefHolder get() = agoraCallback
+
+    /** The audio route the engine last applied. */
+    val audioRouteState = mutableStateOf(app.chat.firebase.AudioRoute.EARPIECE)
+
+    /** A video call's remote uid, kept from the peer's join until their audio decodes. */
+    var callDuration: Int? = null
+
+    /** The call whose channel this device joined ahead of answering (an incoming video call's preview). */
+    var activeCallId: String? = null
+
+    /** The first remote uid seen in that preview. */
+    val locationUser = mutableStateOf<Int?>(null)
+
+    /** The remote uid whose shared screen shows, null when none. */
+    val endCallLiveData = mutableStateOf<Int?>(null)
+
+    /** True while an SOS call runs: it plays no ringback. */
+    var isSosActive = false
+
+    /** True while the callee's phone rings, between its delivery and the answer. */
+    val micEnabled = mutableStateOf(false)
+
+    fun setMicEnabled(ringing: Boolean) { micEnabled.value = ringing }
+
+    /** The other side of the running call, else of the open chat. */
+    val currentContact: User? get() = (callUiState as? CallUiState.Active)?.contact ?: selectedUser.value
+
+    fun showMessage(message: String) = showError(message)
+
+    /** How many remote video tracks play; the call screens show the peer's video while above 0. */
+    val remoteVideoTrackCount = mutableStateOf(0)
+
+    /** The peer's pending request to turn on video: who asks, for which call, their uid. */
+    val pendingRequestName = mutableStateOf<String?>(null)
+    val pendingRequestCallId = mutableStateOf<String?>(null)
+    val pendingRequestUid = mutableStateOf<String?>(null)
+
+    /** True while the call is minimized to its floating view. */
+    val callMinimized = mutableStateOf(false)
+
+    val isRecording = mutableStateOf(false)
+    val lastRecording = mutableStateOf<java.io.File?>(null)
+    private var callRecorder: io.agora.rtc2.AgoraMediaRecorder? = null
+
+    fun availableAudioRoutes(): Set<app.chat.firebase.AudioRoute> = callManager.getAvailableAudioRoutes()
+
+    fun currentAudioRoute(): app.chat.firebase.AudioRoute = callManager.audioRoute
+
+    fun setAudioRoute(route: app.chat.firebase.AudioRoute) = callManager.setAudioRoute(route)
+
+    fun setMuted(muted: Boolean) = callManager.setMicMuted(muted)
+
+    fun switchCamera() { callManager.engine?.switchCamera() }
+
+    fun setVideoEffect(effect: app.chat.firebase.CallQuality) { callManager.videoFilter = effect }
+
+    fun minimizeCall() { callMinimized.value = true }
+
+    /** Turns this side's camera on (publishing it in [callId]) or off. */
+    fun setVideoEnabled(callId: String, enabled: Boolean) {
+        videoEnabled.value = enabled
+        if (enabled) {
+            callManager.enableCallMedia()
+            joinCall(callId)
+        } else {
+            callManager.stopPreview()
+        }
+    }
+
+    /** The call [callId] goes on as a video call, its media already enabled. */
+    fun joinCall(callId: String) {
+        isVideoCall.value = true
+        when (val state = callUiState) {
+            is CallUiState.Active -> if (state.call.id == callId) callUiState = state.copy(call = state.call.copy(type = CallKind.VIDEO))
+            is CallUiState.Outgoing -> if (state.call.id == callId) callUiState = state.copy(call = state.call.copy(type = CallKind.VIDEO))
+            else -> {}
+        }
+    }
+
+    private fun clearPendingRequest() {
+        pendingRequestName.value = null
+        pendingRequestCallId.value = null
+        pendingRequestUid.value = null
+    }
+
+    /** Accepts the peer's video request: both sides' video goes on. */
+    fun acceptPendingRequest(callId: String) {
+        app.assistant.CallSocketManager.sendMessage("video_upgrade_answer", callId, "accepted" to "true")
+        callManager.enableCallMedia()
+        joinCall(callId)
+        remoteVideoTrackCount.value++
+        clearPendingRequest()
+    }
+
+    fun declinePendingRequest(callId: String) {
+        app.assistant.CallSocketManager.sendMessage("video_upgrade_answer", callId, "accepted" to "false")
+        clearPendingRequest()
+    }
+
+    /** Declines the request and answers the requester [uid] with [text] in their chat. */
+    fun replyToPendingRequest(callId: String, uid: String, text: String) {
+        declinePendingRequest(callId)
+        sendMessage(allUsers.value.firstOrNull { it.uid == uid } ?: User(uid = uid), text)
+    }
+
+    /** Sends [text] to [contact]'s one-to-one chat. */
+    fun sendMessage(contact: User, text: String) {
+        viewModelScope.launch {
+            when (val r = chatRepository.getOrCreateConversation(contact.uid)) {
+                is com.drarito.chat.data.model.Result.Success -> chatRepository.sendMessage(r.data, text)
+                is com.drarito.chat.data.model.Result.Error -> showError(r.message)
+                else -> {}
+            }
+        }
+    }
+
+    fun isScreenSharing(): Boolean = callManager.screenSharing
+
+    /** Asks the system for consent to capture the screen; [onScreenShareResult] gets the answer. */
+    fun requestScreenShare(context: Context, launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>) {
+        val projection = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as android.media.projection.MediaProjectionManager
+        launcher.launch(projection.createScreenCaptureIntent())
+    }
+
+    /** With consent, starts the capture's foreground service and shares the screen; true when it is shared. */
+    fun onScreenShareResult(context: Context, result: androidx.activity.result.ActivityResult): Boolean {
+        val data = result.data
+        if (result.resultCode != android.app.Activity.RESULT_OK || data == null) {
+            showError("Screen share permission denied")
+            return false
+        }
+        androidx.core.content.ContextCompat.startForegroundService(context, android.content.Intent(context, com.drarito.chat.service.ScreenShareService::class.java))
+        callManager.startScreenShare(data)
+        return callManager.screenSharing
+    }
+
+    fun stopScreenShare(context: Context) {
+        callManager.stopScreenShare()
+        context.stopService(android.content.Intent(context, com.drarito.chat.service.ScreenShareService::class.java))
+    }
+
+    /** Starts or stops recording [call]; the first start asks for the microphone permission. */
+    fun toggleRecording(context: Context, call: CallInfo, launcher: androidx.activity.result.ActivityResultLauncher<String>) {
+        if (isRecording.value) {
+            callRecorder?.let { callManager.engine?.destroyMediaRecorder(it) }
+            callRecorder = null
+            isRecording.value = false
+            showError("Recording saved")
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            onRecordingPermissionResult(context, call, true)
+        } else {
+            launcher.launch(android.Manifest.permission.RECORD_AUDIO)
+        }
+    }
+
+    /** Records [call]'s channel to a file in the cache once the microphone is allowed. */
+    fun onRecordingPermissionResult(context: Context, call: CallInfo, granted: Boolean) {
+        if (!granted) {
+            showError("Microphone permission is needed to record")
+            return
+        }
+        val recorder = callManager.engine?.createMediaRecorder(io.agora.rtc2.RecorderStreamInfo(call.channelName, localUid.value ?: 0, 0))
+        val out = java.io.File(java.io.File(context.cacheDir, "call_recordings").apply { mkdirs() }, "call_${call.id}_${System.currentTimeMillis()}.mp4")
+        if (recorder == null || recorder.startRecording(io.agora.rtc2.AgoraMediaRecorder.MediaRecorderConfiguration(out.absolutePath, 1, 3, 14_400_000, 1000)) != 0) {
+            showError("Couldn't start recording")
+            return
+        }
+        callRecorder = recorder
+        lastRecording.value = out
+        isRecording.value = true
+    }
+
+    /** Offers the last recording to other apps. */
+    fun shareLastRecording(context: Context) {
+        val file = lastRecording.value ?: return
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("video/mp4")
+            .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(file))
+        context.startActivity(android.content.Intent.createChooser(send, "Share recording").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Plays the ringback tone while the callee is called. */
+    fun startRingback(callId: String? = null) {
+        if (ringback == null) {
+            ringback = try { android.media.ToneGenerator(android.media.AudioManager.STREAM_VOICE_CALL, 80) } catch (_: RuntimeException) { null }
+            ringback?.startTone(android.media.ToneGenerator.TONE_SUP_RINGTONE)
+        }
+    }
+
+
     // ── State and actions of the ui2 screens A-C ──
+
+    /** True while a doctor's answer to a consultation request is sent. */
+    val consultationActionInProgress = mutableStateOf(false)
+
+    /** The doctor takes the consultation [consultationId]; the toast tells how it went. */
+    fun acceptConsultation(consultationId: String) = moveConsultation("acceptConsultation", consultationId, "Consultation accepted")
+
+    /** The doctor turns the consultation [consultationId] down. */
+    fun declineConsultation(consultationId: String) = moveConsultation("declineConsultation", consultationId, "Consultation declined")
+
+    private fun moveConsultation(function: String, consultationId: String, done: String) {
+        consultationActionInProgress.value = true
+        viewModelScope.launch {
+            try {
+                com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable(function)
+                    .call(hashMapOf("consultationId" to consultationId)).await()
+                showError(done)
+            } catch (e: Exception) {
+                showError("Couldn't update the consultation: ${e.message}")
+            }
+            consultationActionInProgress.value = false
+        }
+    }
 
     // ── State and actions of the ui2 screens D-R ──
 
-    /** True while a dispute's evidence photo uploads. */
+    /** True while a photo uploads: a dispute's evidence or a doctor's avatar. */
     val isUploadingPhoto = mutableStateOf(false)
+
+    /** Withdraws the signed-in user's doctor application; [onDone] runs once it is withdrawn. */
+    fun withdrawDoctorApplication(onDone: () -> Unit) {
+        val uid = currentUid
+        if (uid.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                val db = FirebaseFirestore.getInstance()
+                db.collection("doctorApplications").document(uid).delete().await()
+                db.collection("users").document(uid).update("doctorStatus", "none").await()
+                showError("Application withdrawn")
+                onDone()
+            } catch (e: Exception) {
+                showError("Couldn't withdraw: ${e.message}")
+            }
+        }
+    }
 
     fun isSubmitting(): Boolean = isSubmitting.value
 
@@ -346,6 +667,34 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         } catch (e: Exception) {
             showError("Failed: ${e.message}")
         }
+    }
+
+    // ── State and actions of the local store and the device jobs ──
+
+    /**
+     * Shares this device's position on [call]: the last known fix at once, then each new one,
+     * written to this side's location field of the call document, which the peer's CallDocListener
+     * reads.
+     */
+    fun startLocationSharing(call: CallInfo, context: Context) {
+        val field = if (call.callerUid == currentUid) "callerLocation" else "calleeLocation"
+        val client = LocationServices.getFusedLocationProviderClient(context)
+        val callback = LocationUpdateCallback(this, call, field)
+        viewModelScope.launch {
+            runCatching { LastLocation(client)() }.getOrNull()?.let { callback.onLocationResult(LocationResult.create(listOf(it))) }
+        }
+        client.requestLocationUpdates(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L).build(), callback, Looper.getMainLooper())
+    }
+
+    private var chatSession: app.chat.local.ChatRepository? = null
+
+    /** The signed-in user's local-first chat store, made on first use and for each new user; null when signed out. */
+    @Synchronized
+    fun openChatSession(): app.chat.local.ChatRepository? {
+        val uid = currentUid
+        if (uid.isEmpty()) return null
+        return chatSession?.takeIf { it.currentUid == uid }
+            ?: app.chat.local.ChatRepository(getApplication(), uid).also { chatSession = it }
     }
 
     /**
@@ -601,6 +950,29 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    val context: Context get() = getApplication()
+
+    /** Messages shown in the open chat before the backend has them; a failed send takes its one out. */
+    val messages = mutableStateOf<List<com.drarito.chat.data.model.Message>>(emptyList())
+
+    /** Sends the recorded voice note at [uri] to the open conversation. */
+    fun sendVoiceNote(uri: android.net.Uri, durationMs: Long) {
+        val pending = com.drarito.chat.data.model.Message(id = "local-${System.currentTimeMillis()}", senderId = currentUid, type = com.drarito.chat.data.model.MessageType.VOICE)
+        messages.value = messages.value + pending
+        viewModelScope.launch { SendVoiceNoteAction(this@ChatViewModel, uri, (durationMs / 1000).toInt(), pending)() }
+    }
+
+    suspend fun uploadAndSendDocumentMessage(uri: android.net.Uri, fileName: String, message: com.drarito.chat.data.model.Message) =
+        FileMessageSender(this, uri, fileName, message)
+
+    suspend fun sendVideoMessageWithCompression(uri: android.net.Uri, caption: String?) = SendVideoWork(uri, caption, this)()
+
+    fun voteOnPoll(message: com.drarito.chat.data.model.Message, optionIndex: Int) = voteOnProposal(activeConversationId, message.id, optionIndex)
+
+    fun reportUser(user: User, reporterName: String, reporterPhone: String, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { ReportUserAction(user.uid, user, this@ChatViewModel, reporterName, reporterPhone, onResult) }
+    }
+
     // Groups.
 
     fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {
@@ -642,6 +1014,25 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { createSpaceJob(this@ChatViewModel, title, description, durationMinutes, isPrivate) }
     }
 
+    /** The open group's slow mode and announcement-only setting. */
+    val slowModeSeconds = mutableStateOf(0)
+    val announcementOnly = mutableStateOf(false)
+
+    fun updateGroupSettings(conversation: Conversation, slowModeSeconds: Int, announcementOnly: Boolean) {
+        viewModelScope.launch {
+            val token = app.api.TokenRepository.getToken(context).orEmpty()
+            updateGroupSettings(this@ChatViewModel, token, conversation.id, slowModeSeconds, announcementOnly)
+        }
+    }
+
+    /** Groups this user deleted, kept out of the list, and the conversations archived. */
+    val seenIds = mutableSetOf<String>()
+    val archivedConvIds = mutableStateOf<Set<String>>(emptySet())
+
+    fun archiveConversation(conversationId: String) { archivedConvIds.value = archivedConvIds.value + conversationId }
+
+    fun deleteGroup(conversation: Conversation) { viewModelScope.launch { deleteGroupCoroutine(this@ChatViewModel, conversation.id) {} } }
+
     // Status.
 
     /** True while a status is being posted. */
@@ -652,6 +1043,17 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun postStatus(text: String, type: com.drarito.chat.data.model.StatusType) {
         viewModelScope.launch { StatusPoster(this@ChatViewModel, text, type) }
     }
+
+    fun recordStatusView(statusId: String) { viewModelScope.launch { RecordStatusView(statusId, this@ChatViewModel).run() } }
+
+    /** True while the assistant is writing its answer. */
+    val profileImage = mutableStateOf(false)
+
+    /** Has the assistant answer the open conversation, from its latest messages. */
+    suspend fun generateAiReply(newMessages: List<com.drarito.chat.data.model.Message>) = AskAiAssistant(this, activeConversationId).run()
+
+    /** Posts the location as a status. */
+    fun shareLocationStatus(latitude: Double, longitude: Double) { viewModelScope.launch { ShareLocationContinuation(this@ChatViewModel, latitude, longitude)() } }
 
     // Feedback.
 
@@ -700,12 +1102,106 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { PostMessage(this@ChatViewModel, channelId, postText)() }
     }
 
+    // Wallet, shop and health through the wallet backend.
+
+    /** The wallet backend's REST endpoints and callable functions. */
+    val callRepo = app.chat.firebase.BackendClient(application)
+
+    /** Whether the wallet has a PIN (null until the backend said), and whether this user is a merchant. */
+    val pinState = mutableStateOf<Boolean?>(null)
+    val blockedUsers2 = mutableStateOf(false)
+
+    fun setWalletPin(currentPin: String, newPin: String) { viewModelScope.launch { setWalletPinJob(this@ChatViewModel, currentPin, newPin) } }
+
+    fun fetchPinStatus() { viewModelScope.launch { FetchPinStatusJob(this@ChatViewModel)() } }
+
+    /** Busy flags of the receipt, purchase, payment, beneficiary and consultation requests. */
+    val recording = mutableStateOf(false)
+    val typingActive = mutableStateOf(false)
+    val videoActive = mutableStateOf(false)
+    val notificationsEnabled = mutableStateOf(false)
+    val balanceCents = mutableStateOf(false)
+    val isSending = mutableStateOf(false)
+
+    fun setRecording(busy: Boolean) { recording.value = busy }
+
+    fun setTypingActive(busy: Boolean) { typingActive.value = busy }
+
+    fun setVideoActive(busy: Boolean) { videoActive.value = busy }
+
+    fun setNotificationsEnabled(busy: Boolean) { notificationsEnabled.value = busy }
+
+    fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
+
+    fun acceptDelivery(productId: String, callback: (Boolean) -> Unit) { viewModelScope.launch { AcceptDelivery(this@ChatViewModel, productId, callback)() } }
+
+    fun buyProduct(product: com.drarito.chat.data.model.Product, callback: (Boolean) -> Unit) {
+        viewModelScope.launch { PurchaseProductAction(this@ChatViewModel, product, callback).invoke() }
+    }
+
+    fun unblockUser(userId: String, onResult: (Boolean, String) -> Unit) { viewModelScope.launch { UnblockUserAction(onResult, userId, this@ChatViewModel) } }
+
+    /** Sends [amount] naira to [user] as a transfer the user accepts in their chat; [onResult] gets the chat. */
+    fun sendMoney(user: User, amount: Long, onResult: (String?) -> Unit = {}) { viewModelScope.launch { SendPaymentJob(this@ChatViewModel, user, amount, onResult).run() } }
+
+    /** A withdrawal waiting for face verification, and whether its prompt shows. */
+    internal val pendingWithdrawal = mutableStateOf<PendingWithdrawal?>(null)
+    val withdrawalPrompt = mutableStateOf(false)
+
+    internal fun setCameraState(withdrawal: PendingWithdrawal) { pendingWithdrawal.value = withdrawal }
+
+    fun withdrawToBank(amountNaira: Long, accountNumber: String, bankCode: String, accountName: String = "", pin: String? = null) {
+        viewModelScope.launch { WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, accountName, null, pin)() }
+    }
+
+    /** The admin's beneficiaries, and whether they are loading. */
+    val beneficiariesList = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.BackendClient.Beneficiary>()
+    val beneficiariesLoading = mutableStateOf(false)
+
+    suspend fun addBeneficiary(userId: String, days: Int, onResult: (Boolean) -> Unit) = addBeneficiaryCoroutine(this, userId, days, onResult)
+
+    fun loadBeneficiaries() { viewModelScope.launch { LoadBeneficiariesJob(this@ChatViewModel).run() } }
+
+    fun removeBeneficiary(userId: String) { viewModelScope.launch { RemoveBeneficiary(this@ChatViewModel, userId).invoke() } }
+
+    fun removeBeneficiaryDone() = loadBeneficiaries()
+
+    /** Reads the conversation list once more. */
+    fun refreshChats() {
+        viewModelScope.launch { try { conversations.value = chatRepository.observeConversations().first() } catch (_: Exception) {} }
+    }
+
+    /** The trial being started and the error of the latest start, by feature. */
+    val cacheMap = androidx.compose.runtime.mutableStateMapOf<String, Boolean>()
+    val chatStore = androidx.compose.runtime.mutableStateMapOf<String, String?>()
+
+    /** True while a feature's failed charge is being retried. */
+    val featureChargeStatus = androidx.compose.runtime.mutableStateMapOf<String, Boolean>()
+
+    fun retrySubscriptionCharge() { viewModelScope.launch { RetrySubscriptionAction(this@ChatViewModel)() } }
+
+    fun startChatTrial() { viewModelScope.launch { StartTrial("chat", this@ChatViewModel)() } }
+
+    fun completeConsultation(consultationId: String) { viewModelScope.launch { completeConsultationJob(consultationId) } }
+
+    fun requestConsultation(symptoms: String, specialty: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { RequestConsultation(this@ChatViewModel, symptoms, specialty, onResult).run() }
+    }
+
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }
     }
 
     companion object {
+        /** The ringback tone that plays, null when silent. */
+        private var ringback: android.media.ToneGenerator? = null
+
+        fun stopRingback() {
+            ringback?.release()
+            ringback = null
+        }
+
         /** Call signals that come by push (DrariToMessagingService), beside the call socket's. */
         val callSignals = kotlinx.coroutines.flow.MutableSharedFlow<app.assistant.CallSignal>(extraBufferCapacity = 64)
 
