@@ -1,6 +1,7 @@
 package app.chat.local
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chat.firebase.TestUsers
 import app.chat.viewmodel.ChatViewModel
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LocalChatRepositoryTest {
@@ -48,6 +50,13 @@ class LocalChatRepositoryTest {
         val later = withTimeout(5_000) { local.observeMessages(conversationId).first { it.size == 2 } }
         assertEquals(listOf("hello alice", "second"), later.map { it.text })
         assertEquals(0, local.messageDao.getMessages(bob, conversationId).size)
+
+        // Deleting a message by its id alone blanks it locally and in whichever conversation holds it.
+        local.removeConversationMessages(later[1].id)
+        val remoteCopy = FirebaseFirestore.getInstance().document("conversations/$conversationId/messages/${later[1].id}")
+        withTimeout(5_000) { while (remoteCopy.get().await().getBoolean("deleted") != true) shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("", remoteCopy.get().await().getString("text"))
+        assertEquals(listOf(false, true), local.messageDao.getMessages(alice, conversationId).map { it.deleted })
     }
 
     @Test
