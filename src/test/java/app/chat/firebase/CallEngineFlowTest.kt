@@ -1,0 +1,104 @@
+package app.chat.firebase
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.CheckCallByIdAction
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
+import com.drarito.chat.data.model.CallInfo
+import com.drarito.chat.data.model.CallKind
+import com.drarito.chat.data.model.CallUiState
+import com.drarito.chat.data.model.User
+import io.agora.rtc2.RtcEngine
+import kotlinx.coroutines.runBlocking
+import localbackend.LocalBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** One-to-one calls through the view model's engine, with the Agora stand-in reporting the peer. */
+@RunWith(RobolectricTestRunner::class)
+class CallEngineFlowTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var vm: ChatViewModel
+    private lateinit var me: String
+    private val peer = User(uid = "peer", name = "Peer")
+    private val engine get() = vm.callManager.engine!!
+
+    @Before
+    fun start() {
+        LocalBackend.start()
+        me = TestUsers().signUp("caller")
+        vm = ChatViewModel(app)
+    }
+
+    @After
+    fun stop() = RtcEngine.destroy()
+
+    /** The caller's side of a call that rings at [peer], its channel joined. */
+    private fun ringing(type: CallKind): CallInfo {
+        val call = CallInfo(id = "call-$type", callerUid = me, calleeUid = peer.uid, channelName = "chan-$type", type = type, status = "ringing")
+        vm.setLastCallState(CallUiState.Outgoing(call, peer))
+        assertTrue(runBlocking { vm.connectToAgora(call) })
+        assertEquals(call.channelName, engine.channelId)
+        return call
+    }
+
+    @Test
+    fun voiceCallTurnsActiveWhenThePeerJoinsAndLeavesTheChannelWhenEnded() {
+        val call = ringing(CallKind.AUDIO)
+        engine.remoteUserJoined(42)
+        assertEquals(CallUiState.Active(call, peer, 42), vm.callUiState)
+        vm.setMuted(true)
+        assertTrue(engine.localAudioMuted)
+        vm.endCall()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CallUiState.Idle, vm.callUiState)
+        assertNull(engine.channelId)
+    }
+
+    @Test
+    fun videoCallPublishesTheCameraAndEndsWhenThePeerLeaves() {
+        val call = ringing(CallKind.VIDEO)
+        assertTrue(engine.videoEnabled && engine.mediaOptions.publishCameraTrack == true)
+        engine.remoteUserJoined(7, withVideo = true)
+        assertEquals(CallUiState.Active(call, peer, 7), vm.callUiState)
+        vm.setVideoEnabled(call.id, false)
+        assertEquals(false, engine.mediaOptions.publishCameraTrack)
+        engine.remoteUserLeft(7)
+        assertEquals(CallUiState.Idle, vm.callUiState)
+        assertNull(engine.channelId)
+    }
+
+    @Test
+    fun incomingCallShowsRingingAndAnsweringJoinsItsChannel() = runBlocking {
+        val doc = FirebaseFirestore.getInstance().collection("calls").document("in-$me")
+        doc.set(mapOf("callerUid" to peer.uid, "calleeUid" to me, "channelName" to "chan-in", "type" to "audio",
+            "status" to "ringing", "createdAtMillis" to System.currentTimeMillis())).await()
+        CheckCallByIdAction(doc.id, vm, false)
+        assertTrue(vm.callUiState is CallUiState.Incoming)
+        vm.answerIncomingCall()
+        assertTrue(vm.callUiState is CallUiState.Active)
+        // The answer's join goes through the backend's token; the main looper runs while it comes.
+        for (i in 0 until 100) {
+            if (vm.callManager.engine?.channelId != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("accepted", doc.get().await().getString("status"))
+        assertEquals("chan-in", engine.channelId)
+        // A call that is no longer ringing is not shown, and answering it says why.
+        vm.endCall()
+        CheckCallByIdAction(doc.id, vm, true)
+        assertEquals(CallUiState.Idle, vm.callUiState)
+        assertEquals("Couldn't answer — call status was \"ended\", not \"ringing\"", vm.toastMessage.value)
+    }
+}
