@@ -1177,10 +1177,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun createListing(title: String, description: String, emoji: String, price: Long, category: String, lat: Double, lng: Double) =
         ListProductCoroutine(this, title, category, description, price, emoji, lat, lng)
 
-    /** True while an admin's dispute resolution is sent. */
-    @set:JvmName("setRecordingValue")
-    var isRecording by mutableStateOf(false)
-
     fun resolvePurchaseDispute(disputeId: String, resolution: String, amountKobo: Long?) {
         viewModelScope.launch { resolveDispute(disputeId, resolution, amountKobo) }
     }

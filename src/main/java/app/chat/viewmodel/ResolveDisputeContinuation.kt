@@ -5,13 +5,13 @@ import app.chat.ui2.MiscHelpers
 suspend fun ChatViewModel.resolveDispute(disputeId: String, resolution: String, amount: Long?) {
         // isRecording stays set for the whole call and is cleared after success or a caught
         // failure.
-        isRecording = true
+        isRecording.value = true
         try {
             callRepo.resolvePurchaseDispute(disputeId, resolution, amount)
             showError("✅ Dispute resolved")
         } catch (e: Exception) {
             MiscHelpers.sendMessage("Couldn't resolve: ", e.message, this)
         }
-        isRecording = false
+        isRecording.value = false
 
 }
