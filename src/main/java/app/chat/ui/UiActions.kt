@@ -13,9 +13,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.api.TokenRepository
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CheckAppUpdate
 import app.chat.viewmodel.GroupPhotoUpdate
+import app.chat.viewmodel.LoadShops
+import app.chat.viewmodel.ShopMediaUpload
 import app.chat.viewmodel.RegisterPushTokenCoroutine
 import app.chat.viewmodel.SubmitFeedback
 import app.chat.viewmodel.createGroupAction
@@ -28,12 +31,15 @@ import kotlinx.coroutines.launch
 // file that does the work.
 
 fun ChatViewModel.loadDiscoverShops() {
-    // PENDING-VM: LoadShops(this, token, false).run() once the view-model file is in.
+    viewModelScope.launch { LoadShops(this@loadDiscoverShops, xmppToken(), false).run() }
 }
 
-/** Connects the backend session's realtime side: the session token, then the queued signals. */
+/**
+ * Renews the backend session's token (AppStartupTask's first step; its signal queue has no holder
+ * in the program, so the task stays out).
+ */
 fun ChatViewModel.startRealtime(context: Context) {
-    // PENDING-VM: AppStartupTask(this).run() once the view-model file is in.
+    viewModelScope.launch { TokenRepository.getTokenThrottled(context) }
 }
 
 fun ChatViewModel.registerPushToken(context: Context) {
@@ -59,7 +65,7 @@ fun ChatViewModel.observeConnectivity(context: Context) {
 fun ChatViewModel.sendShare(conversationIds: List<String>, text: String) {
     shareSending.value = true
     viewModelScope.launch {
-        for (id in conversationIds) chatRepository.sendMessage(id, text) // PENDING-VM: SendTextMessage
+        for (id in conversationIds) chatRepository.sendMessage(id, text)
         shareSending.value = false
         hideShareSheet()
     }
@@ -138,12 +144,8 @@ fun ChatViewModel.openMyShop(navController: NavController) {
     if (navController.graph.findNode("storefront") != null) navController.navigate("storefront")
 }
 
-/** Creates or updates the user's shop from the sheet's fields. */
+/** Creates the user's shop from the sheet's fields; the sheet closes once the shop is live. */
 fun ChatViewModel.saveShop(name: String, bio: String, category: String) {
     shopSheetBusy.value = true
-    viewModelScope.launch {
-        // PENDING-VM: ShopMediaUpload(null, this, currentUid, name, bio, category, "").invoke()
-        shopSheetBusy.value = false
-        hideShopSheet()
-    }
+    viewModelScope.launch { ShopMediaUpload(null, this@saveShop, xmppToken() ?: "", name, bio, category, "").invoke() }
 }

@@ -224,6 +224,19 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the start ──
 
+    /** The backend session token that the shop and wallet calls send; null until a session is stored. */
+    fun xmppToken(): String? =
+        getApplication<Application>().getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null)
+
+    /** The signed-in seller's own shop, once created or loaded. */
+    val myShop = mutableStateOf<app.api.MiniShop?>(null)
+
+    /** Keeps the last loaded shops in the preferences, so that a later failed load is not all that is left. */
+    fun cacheMarketData() {
+        val shops = org.json.JSONArray(discoverShops.value.map { JSONObject().put("shop_id", it.shopId).put("owner_uid", it.ownerUid).put("name", it.name) })
+        getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit().putString("market_shops", shops.toString()).apply()
+    }
+
     /** The one-to-one call the call screens follow. */
     @get:JvmName("callUiStateValue")
     var callUiState by mutableStateOf<CallUiState>(CallUiState.Idle)

@@ -2,8 +2,10 @@ package app.chat.viewmodel
 
 import app.api.ApiErrorResult
 import app.api.ItemsSuccess
+import app.api.MiniShop
 import app.api.ShopDiscoverCall
 import app.chat.ui2.MiscHelpers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,9 +20,9 @@ internal class LoadShops(
     suspend fun run() {
         // The shop call runs on the IO dispatcher; results are applied back on the caller's
         // context.
-        when (val result = withContext(Dispatchers.IO, ShopDiscoverCall(query))) {
+        when (val result = withContext(Dispatchers.IO, ShopDiscoverCall(query, null) as suspend CoroutineScope.() -> Any?)) {
             is ItemsSuccess -> {
-                viewModel.discoverShops.value = result.items
+                viewModel.discoverShops.value = result.data as List<MiniShop>
                 // Cached only after a successful load; a failed load keeps the previous list.
                 viewModel.cacheMarketData()
             }

@@ -2,13 +2,12 @@ package app.chat.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.api.ApiErrorResult
-import app.api.ApiHelpers2
-import app.api.ApiResult
 import app.api.ItemsSuccess
 import app.api.MiniShop
 import app.api.MiniShopCreateCall
 import app.shop.ShopMediaPick
 import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -34,7 +33,7 @@ internal class ShopMediaUpload(
      */
     suspend fun invoke() {
         val myShop = viewModel.myShop
-        val uploadingState = viewModel.uploadingState
+        val uploadingState = viewModel.shopSheetBusy
         try {
             var url = ""
             var type = ""
@@ -66,26 +65,23 @@ internal class ShopMediaUpload(
                     return
                 }
             }
-            val httpClient = ApiHelpers2.httpClient
-            val shopResult: ApiResult<String> = withContext(Dispatchers.IO) {
-                MiniShopCreateCall(sellerId, shopName, shopDescription, shopCategory, shopLocation, url, type, durMs, posterUrl)
-            }
+            val shopResult = withContext(Dispatchers.IO, MiniShopCreateCall(sellerId, shopName, shopDescription, shopCategory, shopLocation, url, type, durMs, posterUrl, null) as suspend CoroutineScope.() -> Any?)
             when (shopResult) {
                 is ItemsSuccess -> {
                     val prev = myShop.value
                     // Blank media fields keep the previous shop's values
-                    myShop.value = MiniShop(shopResult.shopId, viewModel.currentUid, shopName, shopDescription, shopCategory, shopLocation,
+                    myShop.value = MiniShop(shopResult.data as String, viewModel.currentUid, shopName, shopDescription, shopCategory, shopLocation,
                         url.ifBlank { prev?.mediaUrl ?: "" },
                         type.ifBlank { prev?.mediaType ?: "" },
-                        posterUrl.ifBlank { prev?.mediaPosterUrl ?: "" },
-                        durMs.takeIf { it > 0 } ?: prev?.mediaDurationMs ?: 0L)
+                        durMs.takeIf { it > 0 } ?: prev?.mediaDurationMs ?: 0L,
+                        posterUrl.ifBlank { prev?.mediaPosterUrl ?: "" })
                     viewModel.cacheMarketData()
                     viewModel.showError("🏪 Your shop is live!")
-                    viewModel.blockedUsersStore.value = false
+                    viewModel.showShopSheet.value = false
                     // Shops reload only when a token exists, in viewModelScope, so the reload
                     // outlives this call.
                     viewModel.xmppToken()?.let { t ->
-                        viewModel.viewModelScope.launch { loadShops(t, viewModel, forceRefresh = false) }
+                        viewModel.viewModelScope.launch { LoadShops(viewModel, t, false).run() }
                     }
                 }
                 is ApiErrorResult -> viewModel.showError(if (shopResult.code == "KYC_REQUIRED") "Complete KYC verification first (Profile → Verify Identity)" else shopResult.message)

@@ -126,6 +126,6 @@ class ViewModelWalletTest {
         assertEquals("resolved", runBlocking { dispute.get().await().getString("status") })
         vm.resolvePurchaseDispute(dispute.id, "approve", 500)
         assertTrue(vm.awaitToast()!!.startsWith("Couldn't resolve: "))
-        assertEquals(false, vm.isRecording)
+        assertEquals(false, vm.isRecording.value)
     }
 }
