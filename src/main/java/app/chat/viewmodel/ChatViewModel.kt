@@ -225,6 +225,19 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the start ──
 
+    /** The backend session token that the shop and wallet calls send; null until a session is stored. */
+    fun xmppToken(): String? =
+        getApplication<Application>().getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null)
+
+    /** The signed-in seller's own shop, once created or loaded. */
+    val myShop = mutableStateOf<app.api.MiniShop?>(null)
+
+    /** Keeps the last loaded shops in the preferences, so that a later failed load is not all that is left. */
+    fun cacheMarketData() {
+        val shops = org.json.JSONArray(discoverShops.value.map { JSONObject().put("shop_id", it.shopId).put("owner_uid", it.ownerUid).put("name", it.name) })
+        getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit().putString("market_shops", shops.toString()).apply()
+    }
+
     /** The one-to-one call the call screens follow. */
     @get:JvmName("callUiStateValue")
     var callUiState by mutableStateOf<CallUiState>(CallUiState.Idle)
@@ -1143,6 +1156,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Posts the location as a status. */
     fun shareLocationStatus(latitude: Double, longitude: Double) { viewModelScope.launch { ShareLocationContinuation(this@ChatViewModel, latitude, longitude)() } }
 
+    /** Finds tracks for a status or reel; [onResult] gets whether it worked, why not, and the tracks. */
+    fun searchMusic(query: String, onResult: (Boolean, String, List<MusicSearchResult>) -> Unit) {
+        viewModelScope.launch { searchMusicTracks(query, onResult) }
+    }
+
     // Feedback.
 
     /** Opens (true) or closes the rating dialog. */
@@ -1218,6 +1236,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun setVideoActive(busy: Boolean) { videoActive.value = busy }
 
     fun setNotificationsEnabled(busy: Boolean) { notificationsEnabled.value = busy }
+
+    /** Lists a product for sale at [price] naira, with its [emoji] as its picture. */
+    suspend fun createListing(title: String, description: String, emoji: String, price: Long, category: String, lat: Double, lng: Double) =
+        ListProductCoroutine(this, title, category, description, price, emoji, lat, lng)
+
+    fun resolvePurchaseDispute(disputeId: String, resolution: String, amountKobo: Long?) {
+        viewModelScope.launch { resolveDispute(disputeId, resolution, amountKobo) }
+    }
 
     fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
 
