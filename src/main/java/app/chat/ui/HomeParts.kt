@@ -1,6 +1,9 @@
 package app.chat.ui
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.core.util.Consumer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,6 +45,8 @@ import app.chat.ui.theme.AppSettingsColors
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.User
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * The main route: the home screen with the callbacks that lead to the other routes (the source
@@ -55,17 +60,21 @@ fun HomeRouteContent(
     navController: NavHostController,
     requestedTab: MutableState<String?>
 ) {
-    val none = {}
+    val feature = { id: Int -> FeatureNavigation(navController, id) }
     HomeScreen(
         viewModel, authViewModel,
         { id, title -> viewModel.openConversation(id, User(name = title)); navController.navigate("conversation") },
-        none, NavigateCallback(navController, 1) as (String) -> Unit,
-        none, none, none, none, none, none, {}, none, {},
+        feature(12), NavigateCallback(navController, 1) as (String) -> Unit,
+        feature(23), feature(24), feature(25), feature(27), feature(28), feature(29),
+        { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") },
+        feature(26),
+        { uid -> viewModel.target.value = User(uid = uid); navController.navigate("storefront") },
         NavigateAction(navController, 0) as () -> Unit, NavigateAction(navController, 1) as () -> Unit,
         NavigateAction(navController, 2) as () -> Unit, NavigateAction(navController, 3) as () -> Unit,
         NavigateAction(navController, 4) as () -> Unit, NavigateAction(navController, 5) as () -> Unit,
-        none, none, none, none, none, NavigateCallback(navController, 0) as (String) -> Unit,
-        none, none, none, none, none, none, none, {},
+        feature(10), feature(11), feature(13), feature(14), feature(15), NavigateCallback(navController, 0) as (String) -> Unit,
+        feature(16), feature(17), feature(18), feature(19), feature(20), feature(21), feature(22),
+        { uid -> viewModel.setSelectedUser(User(uid = uid)); navController.navigate("contact_profile") },
         requestedTab.value, StateSetterAction(1, requestedTab) as () -> Unit
     )
 }
@@ -115,7 +124,7 @@ private fun TabRow(label: String, onClick: () -> Unit) {
     )
 }
 
-/** The content of the selected tab. */
+/** The content of the selected tab (the source form of MainContentScreen): each tab offers the routes its screen opens. */
 @Composable
 fun HomeTabContent(
     innerPadding: PaddingValues,
@@ -158,7 +167,7 @@ fun HomeTabContent(
 ) {
     Column(Modifier.fillMaxSize().padding(innerPadding)) {
         when (selectedTab.value) {
-            BottomTab.discover -> DiscoverScreen(viewModel) { shop -> if (shop is MiniShop) onOpenShop(shop.shopId) }
+            BottomTab.discover -> DiscoverScreen(viewModel) { shop -> if (shop is MiniShop) onOpenShop(shop.ownerUid) }
             BottomTab.chat -> {
                 LazyColumn(Modifier.weight(1f)) {
                     items(viewModel.conversations.value) { conversation ->
@@ -168,22 +177,38 @@ fun HomeTabContent(
                         }
                     }
                 }
-                TabRow("New chat", onNewChat)
+                TabRow("Groups", onNewChat)
+                TabRow("Channels", onOpenSettings)
+                TabRow("Savings circles", onCreateGroup)
             }
             BottomTab.reels -> {
-                TabRow("Watch reels", onOpenReels)
-                TabRow("New reel", onCreateReel)
+                TabRow("Reels", onOpenNotifications)
+                TabRow("Ads", onOpenContacts)
+                TabRow("Verify your identity", onOpenSearch)
             }
             BottomTab.market -> {
-                TabRow("Browse the market", onOpenMarket)
-                TabRow("My shop", onOpenMyShop)
+                TabRow("Merchant dashboard", onOpenOrders)
+                TabRow("Verified sellers", onOpenReels)
+                TabRow("Merchants", onCreateReel)
+                TabRow("My purchases", onOpenMarket)
+                TabRow("Deliveries", onOpenCart)
             }
-            BottomTab.health -> TabRow("Open health", onOpenHealth)
+            BottomTab.health -> {
+                TabRow("Telemedicine", onOpenProfile)
+                TabRow("Drug safety", onEditProfile)
+                TabRow("Telemedicine subscription", onOpenLanguage)
+            }
             else -> {
                 Text(viewModel.currentUser?.name ?: "", Modifier.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 22.sp, fontWeight = FontWeight.Bold)
-                TabRow("Settings", onOpenSettings)
-                TabRow("Wallet", onOpenWallet)
-                TabRow("Sign out", onSignOut)
+                TabRow("FX desk", onOpenPrivacy)
+                TabRow("Bureau de change", onOpenHelp)
+                TabRow("NQR payments", onOpenAbout)
+                TabRow("USD swap", onOpenTipping)
+                TabRow("Pay bills", { onOpenLink("airtime") })
+                TabRow("Invite friends", onOpenAppearance)
+                TabRow("Link a desktop", onOpenStorage)
+                TabRow("Help & FAQ", onOpenDevices)
+                TabRow("Support", onInviteFriends)
             }
         }
     }
@@ -243,8 +268,18 @@ fun RatingDialogContent(rating: MutableState<Int>, feedback: MutableState<String
 }
 
 /**
- * Hands each notification tap reported while the app is open to the in-app banner. Nothing in
- * the program reports such taps yet (a tap that starts the app arrives as MainActivity's intent).
+ * Opens the conversation of each notification tap: the one that started the activity and each
+ * that reaches it while it runs (AppRoot opens the conversation named by the tap in the view model).
  */
 @Suppress("UNUSED_PARAMETER")
-suspend fun observeNotificationTaps(context: Context, navController: NavController, onBanner: (Int) -> Unit) {}
+suspend fun observeNotificationTaps(context: Context, navController: NavController, onBanner: (Int) -> Unit) {
+    val activity = context as? ComponentActivity ?: return
+    callbackFlow {
+        activity.intent?.let { trySend(it) }
+        val listener = Consumer<Intent> { trySend(it) }
+        activity.addOnNewIntentListener(listener)
+        awaitClose { activity.removeOnNewIntentListener(listener) }
+    }.collect { intent ->
+        if (intent.getStringExtra("conversationId") != null) navController.navigate("conversation")
+    }
+}

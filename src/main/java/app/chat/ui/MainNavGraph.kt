@@ -18,8 +18,7 @@ import app.ui.common.addRoute
 import com.drarito.chat.data.model.AuthState
 
 /**
- * The app's navigation graph, as AppRoot's NavHost builds it: the routes of [AppNavGraph] whose
- * contents are in the build.
+ * The app's navigation graph, as AppRoot's NavHost builds it: the routes of [AppNavGraph].
  */
 fun NavGraphBuilder.mainNavGraph(
     sessionRestored: Boolean,
@@ -41,6 +40,7 @@ fun NavGraphBuilder.mainNavGraph(
         HomeRouteContent(viewModel, authViewModel, navController, bannerPayload)
     }
     addRoute(this, "main", null, RouteLambda(25), RouteLambda(26), main, 230)
+    featureRoutes(viewModel, navController, context)
 }
 
 /** True while the backend session token that the start checks is stored. */

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.drarito.chat.data.model.User
 
-/** Names a new group, picks its members from the contacts and says whether the group is private. */
+/** Names a new group, picks its members from the contacts and says whether a photo follows. */
 @Composable
 fun CreateGroupDialog(
     contacts: List<User>,
@@ -27,7 +27,7 @@ fun CreateGroupDialog(
 ) {
     val name = remember { mutableStateOf("") }
     val description = remember { mutableStateOf("") }
-    val isPrivate = remember { mutableStateOf(false) }
+    val withPhoto = remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("New group") },
@@ -35,9 +35,9 @@ fun CreateGroupDialog(
             Column {
                 OutlinedTextField(name.value, { name.value = it }, label = { Text("Group name") })
                 OutlinedTextField(description.value, { description.value = it }, label = { Text("Description") })
-                Row(Modifier.clickable { isPrivate.value = !isPrivate.value }, verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(isPrivate.value, { isPrivate.value = it })
-                    Text("Private group")
+                Row(Modifier.clickable { withPhoto.value = !withPhoto.value }, verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(withPhoto.value, { withPhoto.value = it })
+                    Text("Add a photo")
                 }
                 Text("Created by $myName")
                 for (contact in contacts) {
@@ -50,7 +50,7 @@ fun CreateGroupDialog(
         },
         confirmButton = {
             TextButton(
-                onClick = { onCreate(name.value.trim(), selectedMembers.toList(), isPrivate.value, description.value.trim()) },
+                onClick = { onCreate(name.value.trim(), selectedMembers.toList(), withPhoto.value, description.value.trim()) },
                 enabled = name.value.isNotBlank()
             ) { Text("Create") }
         },
