@@ -129,7 +129,7 @@ fun GroupCreateContent2(
                             )
                             .clickable { groupType.value = type },
                         shape = RoundedCornerShape(14.dp),
-                        color = if (isSelected) ChatTheme.primaryColor.copy(alpha = 0.08f) else ChatTheme.bubbleIncomingColors
+                        color = if (isSelected) ChatTheme.primaryColor.copy(alpha = 0.08f) else ChatTheme.cardColor
                     ) {
                         Column(modifier = Modifier.padding(14.dp)) {
                             Text("$icon $label", fontSize = 16.sp)
@@ -204,7 +204,7 @@ fun GroupCreateContent2(
                     Surface(
                         shape = RoundedCornerShape(8.dp),
                         color = if (groupType.value == GroupType.PUBLIC) ChatTheme.primaryColor.copy(alpha = 0.1f)
-                        else ChatTheme.neutralColor.copy(alpha = 0.08f)
+                        else ChatTheme.mutedTextColor.copy(alpha = 0.08f)
                     ) {
                         // This shows the enum constant's name as declared, for example "PRIVATE",
                         // not the label used on step 1.
@@ -275,13 +275,13 @@ fun GroupCreateContent2(
                     // The fixed 220dp height lets the contact list scroll inside the outer Column.
                     LazyColumn(modifier = Modifier.height(220.dp)) {
                         items(contacts) { contact ->
-                            val isSelected = selectedMembers.contains(contact.id)
+                            val isSelected = selectedMembers.contains(contact.uid)
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickable {
-                                        if (isSelected) selectedMembers.remove(contact.id)
-                                        else selectedMembers.add(contact.id)
+                                        if (isSelected) selectedMembers.remove(contact.uid)
+                                        else selectedMembers.add(contact.uid)
                                     }
                                     .padding(vertical = 8.dp),
                                 verticalAlignment = Alignment.CenterVertically

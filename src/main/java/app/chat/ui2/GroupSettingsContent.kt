@@ -47,7 +47,7 @@ fun GroupSettingsContent(
             verticalArrangement = Arrangement.spacedBy(14.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            Text("Group settings", color = ChatTheme.secondaryTextColor(), fontSize = 18.sp, fontWeight = FontWeight.X)
+            Text("Group settings", color = ChatTheme.secondaryTextColor(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
             // Members who cannot edit see only the notice, and the Save button below is hidden as
             // well.
             if (canEditSettings) {
@@ -71,7 +71,7 @@ fun GroupSettingsContent(
                     // pressed.
                     Switch(checked = announcementOnly.value, onCheckedChange = { announcementOnly.value = it })
                     Column {
-                        Text("Announcement-only", color = ChatTheme.secondaryTextColor(), fontSize = 14.sp, fontWeight = FontWeight.f)
+                        Text("Announcement-only", color = ChatTheme.secondaryTextColor(), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                         Text("Only admins can post — perfect for broadcasts", color = ChatTheme.typingStatusColor(), fontSize = 11.sp)
                     }
                 }
@@ -93,7 +93,7 @@ fun GroupSettingsContent(
                 OutlinedButton(
                     onClick = onDone,
                     modifier = Modifier.weight(1f),
-                    content = ButtonContents.secondaryButtonContent,
+                    content = ButtonContents.DoneButton,
                 )
                 if (canEditSettings) {
                     // Save is enabled only while a value differs from its initial one; setting
@@ -106,7 +106,7 @@ fun GroupSettingsContent(
                         modifier = Modifier.weight(1f),
                         enabled = changed,
                         colors = ButtonDefaults.buttonColors(containerColor = ChatTheme.accentColor),
-                        content = ButtonContents.confirmButtonContent,
+                        content = ButtonContents.SaveButton,
                     )
                 }
             }

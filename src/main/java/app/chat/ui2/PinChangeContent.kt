@@ -55,7 +55,7 @@ class PinChangeContent(
       Column(modifier = Modifier.padding(28.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)) {
         Text("🔐 Change Wallet PIN",
-          color = ChatTheme.primaryTextColor,
+          color = ChatTheme.primaryTextColor(),
           fontSize = 20.sp, fontWeight = FontWeight.Bold)
         // After success the three fields are hidden, but their values are still held in their
         // states.

@@ -269,6 +269,37 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** True while a photo uploads: a dispute's evidence or a doctor's avatar. */
     val isUploadingPhoto = mutableStateOf(false)
 
+    /**
+     * Changes the wallet PIN from [currentPin] to [newPin] (typed again as [confirmPin]): each
+     * refusal goes to [errorState]; on success the PIN is kept on this phone, sent to the wallet
+     * and [successState] turns true.
+     */
+    fun changeWalletPin(
+        context: Context, currentPin: String, newPin: String, confirmPin: String,
+        errorState: androidx.compose.runtime.MutableState<String?>, successState: androidx.compose.runtime.MutableState<Boolean>
+    ) {
+        val prefs = context.getSharedPreferences("drarito_prefs", Context.MODE_PRIVATE)
+        errorState.value = when {
+            currentPin.length != 4 -> "Enter your current 4-digit PIN"
+            newPin.length != 4 -> "New PIN must be 4 digits"
+            newPin != confirmPin -> "New PINs don't match"
+            newPin == currentPin -> "New PIN must be different from current"
+            currentPin != prefs.getString("wallet_pin", "1234") || !newPin.all { it.isDigit() } -> "Current PIN is incorrect"
+            else -> null
+        }
+        if (errorState.value != null) return
+        prefs.edit().putString("wallet_pin", newPin).apply()
+        successState.value = true
+        showError("\ud83d\udd10 Wallet PIN changed")
+        viewModelScope.launch {
+            try {
+                sendSignal("wallet/pin/set", "POST", JSONObject().put("new_pin", newPin).put("current_pin", currentPin))
+            } catch (e: Exception) {
+                showError("PIN saved on this phone, but the server didn't accept it: " + (e.message ?: "check your connection"))
+            }
+        }
+    }
+
     /** Withdraws the signed-in user's doctor application; [onDone] runs once it is withdrawn. */
     fun withdrawDoctorApplication(onDone: () -> Unit) {
         val uid = currentUid

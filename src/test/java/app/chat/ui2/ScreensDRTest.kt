@@ -228,4 +228,58 @@ class ScreensDRTest {
         val admins = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(group.id).get().await().get("adminIds") }
         assertEquals(true, (admins as List<*>).contains(bob))
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    fun groupWizardNeedsANameThenCreatesTheGroupWithThePickedMembers() {
+        val me = signUp("gw")
+        val vm = ChatViewModel(app)
+        val type = mutableStateOf(com.drarito.chat.data.model.GroupType.PRIVATE)
+        val members = androidx.compose.runtime.mutableStateListOf<String>()
+        val description = mutableStateOf("Weekend runs")
+        var created: String? = null
+        rule.setContent {
+            GroupCreateContent2(mutableStateOf(0), members, listOf(com.drarito.chat.data.model.User(uid = "bob-$me", name = "Bob")), type,
+                mutableStateOf("🏃"), mutableStateOf(""), description, listOf("🏃"), {},
+                { name -> vm.createGroup(name, description.value, "", type.value == com.drarito.chat.data.model.GroupType.PRIVATE, members.toList()) { created = it } },
+                com.drarito.chat.data.model.User(uid = me))
+        }
+        rule.onNodeWithText("🌐 Public Group").performClick()
+        rule.onNodeWithText("Next").performClick()
+        // A blank name is refused: Next stays off on the info step.
+        rule.onNodeWithText("Next").assertIsNotEnabled()
+        rule.onNodeWithText("Group name").performTextInput("  Runners ")
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("Bob").performClick()
+        rule.onNodeWithText("1 member selected").assertExists()
+        rule.onNodeWithText("Create").performClick()
+        idleUntil { created != null }
+        val group = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(created!!).get().await() }
+        assertEquals("Runners", group.getString("groupName"))
+        assertEquals("public", group.getString("groupType"))
+        assertEquals(listOf(me, "bob-$me"), group.get("participantIds"))
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    fun pinChangeRefusesMismatchedPinsThenChangesThePin() {
+        val uid = signUp("pin")
+        localbackend.Tokens.register("tok-$uid", uid)
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "tok-$uid").commit()
+        val vm = ChatViewModel(app)
+        val confirm = mutableStateOf("5678")
+        val success = mutableStateOf(false)
+        rule.setContent {
+            PinChangeContent(vm, app, success, mutableStateOf(false), mutableStateOf("1234"), mutableStateOf("5679"), confirm, mutableStateOf(null), 0).invoke()
+        }
+        rule.onNodeWithText("Change PIN").performClick()
+        rule.onNodeWithText("New PINs don't match").assertExists()
+        assertFalse(success.value)
+        confirm.value = "5679"
+        rule.onNodeWithText("Change PIN").performClick()
+        rule.onNodeWithText("PIN changed successfully").assertExists()
+        assertEquals("5679", app.getSharedPreferences("drarito_prefs", 0).getString("wallet_pin", null))
+        idleUntil { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
+        assertEquals(true, runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin"))
+    }
 }
