@@ -12,7 +12,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -27,8 +29,7 @@ class ReelsListContent(
     private val activeTab: Int
 ) : Function2<Composer, Int, Unit>
 {
-    @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    private val content: @Composable () -> Unit = {
         when (activeTab) {
             0 -> {
                 // An empty list reads as "No agent" instead of a zero count.
@@ -37,12 +38,10 @@ class ReelsListContent(
                 val fontSize = 11.sp
                 // Badge text colour differs between an empty and a non-empty list.
                 val l2 = Color(if (reels.isNotEmpty()) 4281257073L else 4293348412L)
-                Text(text = text, modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp), color = l2, fontSize = fontSize, fontWeight = C1.k.X)
-                return
+                Text(text = text, modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp), color = l2, fontSize = fontSize, fontWeight = FontWeight.Bold)
             }
             1 -> {
-                Text(text = "My Reels (${reels.size})", fontWeight = C1.k.X)
-                return
+                Text(text = "My Reels (${reels.size})", fontWeight = FontWeight.Bold)
             }
             else -> {
                 Column {
@@ -54,7 +53,7 @@ class ReelsListContent(
                         for (reel in reels as List<Reel>) {
                             Row(
                                 modifier = Modifier.fillMaxWidth(1.0F).padding(vertical = 4.dp),
-                                verticalAlignment = P0.b_2.g0
+                                verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Icon(imageVector = Icons.Filled.VideoFile, contentDescription = null, tint = ChatTheme.surfaceColor)
                                 Spacer(modifier = Modifier.width(8.dp))
@@ -88,8 +87,13 @@ class ReelsListContent(
                         }
                     }
                 }
-                return
             }
         }
+    }
+
+    // Runs the composable content with the caller's composer
+    override fun invoke(composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }

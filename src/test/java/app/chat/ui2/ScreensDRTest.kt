@@ -282,4 +282,14 @@ class ScreensDRTest {
         idleUntil { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
         assertEquals(true, runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin"))
     }
+
+    @Test
+    fun myReelsListShowsPlaceholderCaptionAndHoursLeft() {
+        val expires = com.google.firebase.Timestamp(java.util.Date(System.currentTimeMillis() + 3 * 3_600_000L + 1_800_000L))
+        val reel = com.drarito.chat.data.model.Reel(caption = " ", viewCount = 7, likeCount = 2, expiresAt = expires)
+        rule.setContent { ReelsListContent(listOf(reel), 2)(currentComposer, 0) }
+        rule.onNodeWithText("No caption").assertExists()
+        rule.onNodeWithText("7 views · 2 likes").assertExists()
+        rule.onNodeWithText("3h remaining").assertExists()
+    }
 }
