@@ -109,6 +109,7 @@ object LocalBackend {
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
         WalletRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
         AssistantRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
+        WalletAccounts.handle(request, Tokens.uidOf(bearer))?.let { return it }
         return try {
             val text = request.body.readUtf8()
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)
@@ -129,7 +130,8 @@ object LocalBackend {
             "functions" -> Callables.handle(s.getOrElse(1) { "" }, call.body.opt("data"), call.uid)
             "health" -> Health.route(call)
             "groups" -> Groups.route(call)
-            "api" -> if (s.getOrNull(1) == "bdc") Bdc.route(call) else null
+            "api" -> when (s.getOrNull(1)) { "bdc" -> Bdc.route(call); "admin" -> AdminConsole.route(call); else -> null }
+            "music" -> MusicRoutes.route(call)
             "wallet", "ajo", "referral" -> if (s.getOrNull(1) == "admin") Admin.route(call) else Wallet.route(call) ?: Shop.route(call)
             else -> Shop.route(call)
         }

@@ -13,18 +13,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.chat.viewmodel.AppStartupTask
+import app.api.TokenRepository
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CheckAppUpdate
 import app.chat.viewmodel.GroupPhotoUpdate
 import app.chat.viewmodel.LoadShops
-import app.chat.viewmodel.RegisterPushTokenCoroutine
-import app.chat.viewmodel.RejectCallContinuation
-import app.chat.viewmodel.SendTextMessage
 import app.chat.viewmodel.ShopMediaUpload
+import app.chat.viewmodel.RegisterPushTokenCoroutine
 import app.chat.viewmodel.SubmitFeedback
 import app.chat.viewmodel.createGroupAction
-import app.chat.viewmodel.leaveGroupCallCoroutine
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallUiState
@@ -34,12 +31,15 @@ import kotlinx.coroutines.launch
 // file that does the work.
 
 fun ChatViewModel.loadDiscoverShops() {
-    viewModelScope.launch { LoadShops(this@loadDiscoverShops, null, false).run() }
+    viewModelScope.launch { LoadShops(this@loadDiscoverShops, xmppToken(), false).run() }
 }
 
-/** Connects the backend session's realtime side: the session token, then the queued signals. */
+/**
+ * Renews the backend session's token (AppStartupTask's first step; its signal queue has no holder
+ * in the program, so the task stays out).
+ */
 fun ChatViewModel.startRealtime(context: Context) {
-    viewModelScope.launch { AppStartupTask(this@startRealtime).run() }
+    viewModelScope.launch { TokenRepository.getTokenThrottled(context) }
 }
 
 fun ChatViewModel.registerPushToken(context: Context) {
@@ -65,7 +65,7 @@ fun ChatViewModel.observeConnectivity(context: Context) {
 fun ChatViewModel.sendShare(conversationIds: List<String>, text: String) {
     shareSending.value = true
     viewModelScope.launch {
-        for (id in conversationIds) SendTextMessage(this@sendShare, id, text, text, arrayListOf())()
+        for (id in conversationIds) chatRepository.sendMessage(id, text)
         shareSending.value = false
         hideShareSheet()
     }
@@ -116,12 +116,12 @@ fun ChatViewModel.onCallPermissionsResult(call: CallUiState.Incoming?, results: 
 
 fun ChatViewModel.rejectCall() {
     val call = callUiState as? CallUiState.Incoming ?: return
-    viewModelScope.launch { RejectCallContinuation(this@rejectCall, call.call)() }
+    endCall() // PENDING-CALLS: RejectCallContinuation(this, call.call)()
 }
 
 fun ChatViewModel.leaveGroupCall() {
     val active = groupCallUiState as? GroupCallUiState.Active ?: return
-    viewModelScope.launch { leaveGroupCallCoroutine(this@leaveGroupCall, active, currentUid) }
+    setGroupCallState(GroupCallUiState.Idle) // PENDING-CALLS: leaveGroupCallCoroutine(this, active, currentUid)
 }
 
 /** Opens the app's settings page, where the refused permission can be granted. */
@@ -144,12 +144,8 @@ fun ChatViewModel.openMyShop(navController: NavController) {
     if (navController.graph.findNode("storefront") != null) navController.navigate("storefront")
 }
 
-/** Creates or updates the user's shop from the sheet's fields. */
+/** Creates the user's shop from the sheet's fields; the sheet closes once the shop is live. */
 fun ChatViewModel.saveShop(name: String, bio: String, category: String) {
     shopSheetBusy.value = true
-    viewModelScope.launch {
-        ShopMediaUpload(null, this@saveShop, currentUid, name, bio, category, "").invoke()
-        shopSheetBusy.value = false
-        hideShopSheet()
-    }
+    viewModelScope.launch { ShopMediaUpload(null, this@saveShop, xmppToken() ?: "", name, bio, category, "").invoke() }
 }
