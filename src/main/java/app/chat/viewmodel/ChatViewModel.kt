@@ -657,6 +657,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** Messages to send in the open conversation at a time of day, "HH:mm". */
+    val scheduledMessages = androidx.compose.runtime.mutableStateListOf<com.drarito.chat.data.model.ScheduleEntry>()
+
     /** Groups this user deleted, kept out of the list, and the conversations archived. */
     val seenIds = mutableSetOf<String>()
     val archivedConvIds = mutableStateOf<Set<String>>(emptySet())
@@ -840,6 +843,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }
+        viewModelScope.launch(Dispatchers.Default) { scheduledMessageLoop() }
     }
 
     companion object {

@@ -9,7 +9,13 @@ import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.drarito.chat.data.model.ScheduleEntry
 import java.io.File
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.advanceTimeBy
+import kotlinx.coroutines.test.runCurrent
+import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
@@ -162,5 +168,20 @@ class ViewModelChatMediaTest {
         vm.searchMusic("rema") { ok, _, tracks -> if (ok) found += tracks }
         awaitUntil { found.isNotEmpty() }
         assertEquals(listOf("1" to "Calm Down"), found.single().map { it.id to it.title })
+    }
+
+    @Test
+    fun scheduledMessageGoesOutAtItsMinuteAndADisabledOneStays() {
+        if (Calendar.getInstance().get(Calendar.SECOND) > 50) Thread.sleep(11_000)
+        val now = "%02d:%02d".format(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE))
+        vm.scheduledMessages += ScheduleEntry("a", "Good morning", now)
+        vm.scheduledMessages += ScheduleEntry("b", "Not today", now, enabled = false)
+        runTest {
+            val loop = launch { vm.scheduledMessageLoop() }
+            advanceTimeBy(30_001)
+            for (i in 0 until 100) { runCurrent(); if (messages().isNotEmpty()) break; Thread.sleep(20) }
+            loop.cancel()
+        }
+        assertEquals(listOf("Good morning"), messages().map { it.getString("text") })
     }
 }
