@@ -724,6 +724,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { CreateGoalCoroutine(this@ChatViewModel, accessToken, goalName, amount) }
     }
 
+    /** Ends the health savings goal [goalId]; what it saved goes back to the wallet. */
+    fun withdrawGoal(accessToken: String, goalId: Long) { viewModelScope.launch { TopUpWalletCoroutine(this@ChatViewModel, accessToken, goalId) } }
+
     /** True while a doctor application is being sent. */
     val isSubmitting = mutableStateOf(false)
 
@@ -782,6 +785,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun resolvePurchaseDispute(disputeId: String, resolution: String, amountKobo: Long?) {
         viewModelScope.launch { resolveDispute(disputeId, resolution, amountKobo) }
     }
+
+    /** True while a seller review is sent; false again once it is in. */
+    val reviewLoading = mutableStateOf(false)
+    val reviewSubmitted = mutableStateOf(false)
+
+    fun submitReview(sellerUid: String, rating: Int, text: String) { viewModelScope.launch { SubmitReviewJob(rating, sellerUid, text, this@ChatViewModel)() } }
 
     fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
 

@@ -8,7 +8,7 @@ class SubmitReviewJob(private val rating: Int, private val sellerId: String, pri
         viewModel.reviewLoading.value = true
 
         // The rating is clamped to 1..5, e.g. 7 is sent as 5 and 0 as 1.
-        when (val result = viewModel.chatRepository.addReview(rating.coerceIn(1, 5), sellerId, comment)) {
+        when (val result = viewModel.chatRepository.addReview(rating.coerceIn(1, 5), comment, sellerId)) {
             is Result.Success -> {
                 viewModel.showError("🙏 Thanks for rating this seller!")
                 viewModel.reviewSubmitted.value = false

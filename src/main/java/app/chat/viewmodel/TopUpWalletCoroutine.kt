@@ -1,6 +1,7 @@
 package app.chat.viewmodel
 
 import app.api.ApiError
+import app.api.ApiHelpers
 import app.api.ApiSuccess
 import app.api.GoalWithdrawRequest
 import kotlinx.coroutines.Dispatchers
@@ -11,9 +12,9 @@ import kotlinx.coroutines.withContext
  * the server message.
  */
 suspend fun TopUpWalletCoroutine(viewModel: ChatViewModel, purpose: String, amount: Long) {
-        val outcome = withContext(Dispatchers.IO, GoalWithdrawRequest(purpose, amount, null))
+        val outcome = ApiHelpers.onIo<Any>(GoalWithdrawRequest(purpose, amount, null))
         when (outcome) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 viewModel.showError("Money returned to your wallet \uD83D\uDCB0")
                 // The wallet is refreshed only after a success.
                 viewModel.refreshWallet(false)

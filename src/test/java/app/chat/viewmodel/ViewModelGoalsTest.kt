@@ -36,7 +36,7 @@ class ViewModelGoalsTest {
     }
 
     @Test
-    fun goalIsCreatedFundedAndAnEmptyNameRefused() {
+    fun goalIsCreatedFundedWithdrawnAndAnEmptyNameRefused() {
         LocalBackend.start()
         val uid = "goals-${System.nanoTime()}"
         val token = "token-$uid"
@@ -57,5 +57,13 @@ class ViewModelGoalsTest {
         runBlocking { SaveGoalRoutine(token, vm, goal.goalId, 300).run() }
         assertEquals("\uD83D\uDC9A ₦300 saved toward your goal", vm.toastMessage.value)
         assertEquals(30_000L, goals(token).single().savedKobo)
+
+        vm.withdrawGoal(token, goal.goalId)
+        awaitToast(vm, "\uD83D\uDC9A ₦300 saved toward your goal")
+        assertEquals("Money returned to your wallet \uD83D\uDCB0", vm.toastMessage.value)
+        assertEquals(100_000L, LocalBackend.balance(uid))
+        vm.withdrawGoal(token, goal.goalId)
+        awaitToast(vm, "Money returned to your wallet \uD83D\uDCB0")
+        assertEquals("goal is withdrawn", vm.toastMessage.value)
     }
 }

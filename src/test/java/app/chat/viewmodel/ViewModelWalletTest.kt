@@ -128,4 +128,15 @@ class ViewModelWalletTest {
         assertTrue(vm.awaitToast()!!.startsWith("Couldn't resolve: "))
         assertEquals(false, vm.isRecording)
     }
+
+    @Test
+    fun sellerReviewIsStoredForTheSellerWithItsRatingClamped() = runBlocking {
+        signUp(0)
+        val vm = ChatViewModel(app)
+        vm.submitReview(sellerUid = "seller-r", rating = 9, text = "Fast delivery")
+        awaitUntil { vm.toastMessage.value != null }
+        assertEquals("🙏 Thanks for rating this seller!", vm.toastMessage.value)
+        val review = FirebaseFirestore.getInstance().collection("reviews").whereEqualTo("targetSellerUid", "seller-r").get().await().documents.single()
+        assertEquals("Fast delivery" to 5L, review.getString("text") to review.getLong("rating"))
+    }
 }
