@@ -1,0 +1,160 @@
+package app.chat.ui2
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.chat.StringResources
+import app.chat.firebase.BackendClient
+import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.data.model.Consultation
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensACTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** Lets the main looper run until [done] holds, while the stand-ins answer on their own threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        rule.waitForIdle()
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private val emails = mutableMapOf<String, String>()
+
+    /** Signs up a user with a profile of [name] and [phone]; the user stays signed in. */
+    private fun signUp(name: String, phone: String): String = runBlocking {
+        val email = "${name.lowercase().replace(' ', '.')}${System.nanoTime()}@example.com"
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+        emails[uid] = email
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to name, "phone" to phone)).await()
+        uid
+    }
+
+    private fun idToken(): String = runBlocking { FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!! }
+
+    @Before
+    fun start() {
+        LocalBackend.start()
+        LocalBackend.reset()
+        StringResources.appContext = app
+    }
+
+    @Test
+    fun adminSheetFindsAUserAndCreditsTheWallet() {
+        val target = signUp("Ada Obi", "+2348011111111")
+        val admin = signUp("Root Admin", "+2348000000000")
+        LocalBackend.operators += admin
+        val token = idToken()
+        rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
+        rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348011111111")
+        rule.onAllNodesWithText("Search").onFirst().performClick()
+        idleUntil { shown("Ada Obi") }
+        rule.onNodeWithText("Credit").performScrollTo().performClick()
+        rule.onNode(hasSetTextAction() and hasText("Amount (₦)")).performTextInput("12.5")
+        rule.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("goodwill")
+        rule.onAllNodesWithText("Credit").onLast().performClick()
+        idleUntil { LocalBackend.balance(target) != 0L }
+        assertEquals(1250L, LocalBackend.balance(target))
+    }
+
+    @Test
+    fun adminSheetDeletesAnAccountOnlyAfterASecondConfirmation() {
+        val target = signUp("Ada Obi", "+2348044444444")
+        LocalBackend.operators += signUp("Root Admin", "+2348000000000")
+        val token = idToken()
+        rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
+        rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348044444444")
+        rule.onAllNodesWithText("Search").onFirst().performClick()
+        idleUntil { shown("Ada Obi") }
+        rule.onNodeWithText("Delete").performScrollTo().performClick()
+        rule.onNodeWithText("Continue").performClick()
+        rule.onNodeWithText("Confirm").performClick()
+        val status = { runBlocking { FirebaseFirestore.getInstance().collection("users").document(target).get().await().getString("status") } }
+        idleUntil { status() != null }
+        assertEquals("deleted", status())
+    }
+
+    @Test
+    fun adminPathsAndAmountsAreFormatted() {
+        assertEquals("http://h/api/admin/overview", joinApiPath("http://h/api/", "/api/admin/overview"))
+        assertEquals("http://h/api/admin/overview", joinApiPath("http://h", "api/admin/overview"))
+        assertEquals("₦1,234.56", formatNaira(123456))
+        assertEquals(formatTimestamp("1700000000000"), formatTimestamp("1700000000"))
+        assertEquals("N/A", formatTimestamp(""))
+    }
+
+    @Test
+    fun adminSheetRefusesABlankPhone() {
+        val admin = signUp("Root Admin", "+2348000000000")
+        LocalBackend.operators += admin
+        val token = idToken()
+        rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
+        rule.onAllNodesWithText("Search").onFirst().performClick()
+        rule.onNodeWithText("Please enter a phone number").assertExists()
+    }
+
+    @Test
+    fun imageViewerClosesOnTap() {
+        val subtitle = mutableStateOf<String?>("Sent yesterday")
+        rule.setContent { CloseOverlayContent(if (subtitle.value == null) 0 else 1, subtitle, "https://cdn.example/p.jpg") }
+        rule.onNodeWithText("Tap to close").performClick()
+        assertNull(subtitle.value)
+        rule.onNodeWithText("https://cdn.example/p.jpg").assertExists()
+    }
+
+    @Test
+    fun doctorAcceptsAConsultationAndOnlyTheDoctorMayAnswer() {
+        val doctor = signUp("Doc Ade", "+2348022222222")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document(doctor)
+                .update("doctorStatus", "approved", "isDoctorAvailable", true).await()
+        }
+        val patient = signUp("Pat Eze", "+2348033333333")
+        val vm = ChatViewModel(app)
+        val id = runBlocking { BackendClient(app).requestConsultation("fever", "General Practice") }
+        val consultation = Consultation(id = id, patientUid = patient, doctorUid = doctor)
+
+        ConsultationClickAction(vm, consultation, 0)()
+        idleUntil { !vm.consultationActionInProgress.value }
+        assertEquals("Couldn't update the consultation: Not your consultation", vm.toastMessage.value)
+
+        runBlocking { FirebaseAuth.getInstance().signOut() }
+        runBlocking { FirebaseAuth.getInstance().signInWithEmailAndPassword(emails.getValue(doctor), "secret1").await() }
+        ConsultationClickAction(vm, consultation, 1)()
+        idleUntil { !vm.consultationActionInProgress.value }
+        val status = runBlocking { FirebaseFirestore.getInstance().collection("consultations").document(id).get().await().getString("status") }
+        assertEquals("accepted", status)
+    }
+}
