@@ -1157,6 +1157,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** Messages to send in the open conversation at a time of day, "HH:mm". */
+    val scheduledMessages = androidx.compose.runtime.mutableStateListOf<com.drarito.chat.data.model.ScheduleEntry>()
+
     /** Groups this user deleted, kept out of the list, and the conversations archived. */
     val seenIds = mutableSetOf<String>()
     val archivedConvIds = mutableStateOf<Set<String>>(emptySet())
@@ -1221,6 +1224,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { CreateGoalCoroutine(this@ChatViewModel, accessToken, goalName, amount) }
     }
 
+    /** Ends the health savings goal [goalId]; what it saved goes back to the wallet. */
+    fun withdrawGoal(accessToken: String, goalId: Long) { viewModelScope.launch { TopUpWalletCoroutine(this@ChatViewModel, accessToken, goalId) } }
+
     /** True while a doctor application is being sent. */
     val isSubmitting = mutableStateOf(false)
 
@@ -1275,6 +1281,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun resolvePurchaseDispute(disputeId: String, resolution: String, amountKobo: Long?) {
         viewModelScope.launch { resolveDispute(disputeId, resolution, amountKobo) }
     }
+
+    /** True while a seller review is sent; false again once it is in. */
+    val reviewLoading = mutableStateOf(false)
+    val reviewSubmitted = mutableStateOf(false)
+
+    fun submitReview(sellerUid: String, rating: Int, text: String) { viewModelScope.launch { SubmitReviewJob(rating, sellerUid, text, this@ChatViewModel)() } }
 
     fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
 
@@ -1336,6 +1348,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }
+        viewModelScope.launch(Dispatchers.Default) { scheduledMessageLoop() }
     }
 
     companion object {
