@@ -588,7 +588,7 @@ fun AppRoot(
                         state.call,
                         state.contact,
                         state.remoteUid,
-                        {},
+                        { viewModel.endCall() },
                         viewModel.networkQuality.value
                     )
                 }
