@@ -173,7 +173,7 @@ class UiStartTest {
             vm.showShopSheet.value = true
             compose.onNodeWithText("Name").performTextInput("Ada's Art")
             compose.onNodeWithText("Save").performClick()
-            compose.waitUntil(5000) { !vm.showShopSheet.value }
+            waitFor("🏪 Your shop is live!")
         }
     }
 
