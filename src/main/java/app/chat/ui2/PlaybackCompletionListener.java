@@ -2,7 +2,6 @@ package app.chat.ui2;
 
 import android.media.MediaPlayer;
 import androidx.compose.runtime.MutableState;
-import java.util.List;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public final MutableState playing;
@@ -16,7 +15,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mp) {
         MutableState playingState = this.playing;
-        List chatTabs = (List) (ChatMessageContent.quickReactionEmojis);
         playingState.setValue(Boolean.FALSE);
         MutableState positionMs = this.position;
         Integer valueOf = (0);

@@ -14,7 +14,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        ChatMessageContent.setLoading(loading, false);
+        loading.setValue(Boolean.FALSE);
         mp.start();
         playing.setValue(Boolean.TRUE);
     }

@@ -24,7 +24,7 @@ suspend fun VoiceNotePlayer(
     // With no playable URL no player is created; loading is cleared so the UI does not spin
     // forever.
     if (playableUrl == null) {
-        isLoadingState.setLoading(false)
+        isLoadingState.value = false
         Toast.makeText(
             context,
             "Couldn't play voice note — check your connection",
@@ -52,7 +52,7 @@ suspend fun VoiceNotePlayer(
         }
 
     } catch (e: Exception) {
-        isLoadingState.setLoading(false)
+        isLoadingState.value = false
 
         Toast.makeText(context, "Couldn't play voice note: ${e.message}", Toast.LENGTH_SHORT)
             .show()
