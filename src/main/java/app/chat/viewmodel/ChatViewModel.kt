@@ -224,6 +224,19 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the start ──
 
+    /** The backend session token that the shop and wallet calls send; null until a session is stored. */
+    fun xmppToken(): String? =
+        getApplication<Application>().getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null)
+
+    /** The signed-in seller's own shop, once created or loaded. */
+    val myShop = mutableStateOf<app.api.MiniShop?>(null)
+
+    /** Keeps the last loaded shops in the preferences, so that a later failed load is not all that is left. */
+    fun cacheMarketData() {
+        val shops = org.json.JSONArray(discoverShops.value.map { JSONObject().put("shop_id", it.shopId).put("owner_uid", it.ownerUid).put("name", it.name) })
+        getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit().putString("market_shops", shops.toString()).apply()
+    }
+
     /** The one-to-one call the call screens follow. */
     @get:JvmName("callUiStateValue")
     var callUiState by mutableStateOf<CallUiState>(CallUiState.Idle)
@@ -344,6 +357,43 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun isPeerEncryptionCapable(uid: String): Boolean = true
 
     fun cancelNotificationFor(callId: String) = CallNotificationManager.cancelNotification(callId)
+
+    /** The running call's foreground service (the app's CallForegroundService), which keeps it alive behind other apps. */
+    private fun callServiceIntent() =
+        android.content.Intent().setClassName(getApplication<Application>(), "com.drarito.chat.service.CallForegroundService")
+
+    fun startCallService(name: String, photoUrl: String?, isVideo: Boolean) {
+        val callId = when (val state = callUiState) {
+            is CallUiState.Outgoing -> state.call.id
+            is CallUiState.Active -> state.call.id
+            else -> (groupCallUiState as? GroupCallUiState.Active)?.call?.id
+        } ?: return
+        androidx.core.content.ContextCompat.startForegroundService(getApplication(), callServiceIntent().putExtra("call_id", callId)
+            .putExtra("phase", "active").putExtra("caller_name", name).putExtra("is_video_call", isVideo))
+    }
+
+    fun stopCallService() { getApplication<Application>().stopService(callServiceIntent()) }
+
+    /** While on, the peer's location during the call follows their call document; the latest one (latitude, longitude). */
+    val callMutedLive = mutableStateOf(false)
+    val callSpeakerLive = mutableStateOf<Pair<Double, Double>?>(null)
+
+    /** The time of the last video request from the peer that was shown. */
+    var lastVideoUpgradeAt = 0L
+
+    /** Asks the peer of [callId] to turn on video; the request lapses after 45 s without an answer. */
+    fun requestVideoUpgrade(callId: String) {
+        setVideoRequestPending(true)
+        callDocument(callId).update("videoUpgradeRequested", true, "videoUpgradeBy", currentUid, "videoUpgradeAt", com.google.firebase.Timestamp.now())
+        pollingJob?.cancel()
+        pollingJob = viewModelScope.launch {
+            kotlinx.coroutines.delay(45_000)
+            if (videoRequestPending.value) {
+                setVideoRequestPending(false)
+                showError("No answer to the video request")
+            }
+        }
+    }
 
     /** Answers the call that rings, if one does. */
     fun answerIncomingCall() { (callUiState as? CallUiState.Incoming)?.let { answerCall(it) } }
@@ -1055,6 +1105,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Posts the location as a status. */
     fun shareLocationStatus(latitude: Double, longitude: Double) { viewModelScope.launch { ShareLocationContinuation(this@ChatViewModel, latitude, longitude)() } }
 
+    /** Finds tracks for a status or reel; [onResult] gets whether it worked, why not, and the tracks. */
+    fun searchMusic(query: String, onResult: (Boolean, String, List<MusicSearchResult>) -> Unit) {
+        viewModelScope.launch { searchMusicTracks(query, onResult) }
+    }
+
     // Feedback.
 
     /** Opens (true) or closes the rating dialog. */
@@ -1130,6 +1185,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun setVideoActive(busy: Boolean) { videoActive.value = busy }
 
     fun setNotificationsEnabled(busy: Boolean) { notificationsEnabled.value = busy }
+
+    /** Lists a product for sale at [price] naira, with its [emoji] as its picture. */
+    suspend fun createListing(title: String, description: String, emoji: String, price: Long, category: String, lat: Double, lng: Double) =
+        ListProductCoroutine(this, title, category, description, price, emoji, lat, lng)
+
+    fun resolvePurchaseDispute(disputeId: String, resolution: String, amountKobo: Long?) {
+        viewModelScope.launch { resolveDispute(disputeId, resolution, amountKobo) }
+    }
 
     fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
 
