@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,8 +43,7 @@ class RedPacketContent private constructor(
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
     constructor(totalAmount: Long, shareCount: Int, amountField: MutableState<String>, countField: MutableState<String>, modeState: MutableState<String>, noteField: MutableState<String>, onSend: () -> Unit, isSending: Boolean, onSubmit: (Long, Int, String, String) -> Unit, variant: Int) : this(variant, totalAmount, shareCount, amountField, countField, modeState, noteField, onSend, isSending, onSubmit)
-    @Composable
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    private val content: @Composable () -> Unit = {
         when (variant) {
         0 -> {
         var amountField = amountField
@@ -54,8 +54,6 @@ class RedPacketContent private constructor(
                 Text("\uD83E\uDDE7", fontSize = 28.sp)
                 Text("Group Red Packet", color = ChatTheme.secondaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             }
-
-            val fmt = DateFormats.timeFormat
 
             // These fields only hold typed text. The amount and count that are checked and
             // submitted are the totalAmount and shareCount parameters, not values parsed from
@@ -77,9 +75,9 @@ class RedPacketContent private constructor(
             if (totalAmount > 0 && shareCount >= 2) {
                 val preview = if (modeState.value == "GROUP_EQUAL") "Each share: \u20A6" + "%,d".format(totalAmount / shareCount)
                     else "Lucky draw \u2014 shares vary, everyone gets a piece"
-                Text(text = preview, color = ChatTheme.infoAccentValue, fontSize = 12.sp)
+                Text(text = preview, color = ChatTheme.infoColor, fontSize = 12.sp)
             }
-            Text("Unclaimed money refunds to you after 24h", color = ChatTheme.infoAccentValue, fontSize = 11.sp, fontStyle = FontStyle.Italic)
+            Text("Unclaimed money refunds to you after 24h", color = ChatTheme.infoColor, fontSize = 11.sp, fontStyle = FontStyle.Italic)
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 // Cancel is wired to onSend.
                 OutlinedButton(onClick = onSend, modifier = Modifier.weight(1f)) {
@@ -98,18 +96,22 @@ class RedPacketContent private constructor(
                 }
             }
         }
-        return
         }
         else -> {
         var onSubmit = onSubmit
         Surface(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), shape = RoundedCornerShape(20.dp), color = ChatTheme.cardColor) {
             // Builds a variant-0 instance with the same state and runs it with this composer and
             // changed flags, so the card holds exactly the bare form.
-            RedPacketContent(totalAmount, shareCount, amountField, countField, modeState, noteField, onSend, isSending, onSubmit, 0)(composer, changed)
-        }
-        return
+            RedPacketContent(totalAmount, shareCount, amountField, countField, modeState, noteField, onSend, isSending, onSubmit, 0)(currentComposer, 0)
         }
         }
+        }
+    }
+
+    // Runs the composable content with the caller's composer
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, changed)
     }
 
 }

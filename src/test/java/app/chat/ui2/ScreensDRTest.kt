@@ -292,4 +292,21 @@ class ScreensDRTest {
         rule.onNodeWithText("7 views · 2 likes").assertExists()
         rule.onNodeWithText("3h remaining").assertExists()
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    fun redPacketNeedsTwoSharesThenSendsTheSplit() {
+        val shares = mutableStateOf(1)
+        var sent: List<Any>? = null
+        rule.setContent {
+            RedPacketContent(10_000, shares.value, mutableStateOf("10000"), mutableStateOf(""), mutableStateOf("GROUP_EQUAL"), mutableStateOf("Eid"), {}, false,
+                { total, count, mode, note -> sent = listOf(total, count, mode, note) }, 1)(currentComposer, 0)
+        }
+        // One share is not a red packet: Send stays off.
+        rule.onNodeWithText("Send").assertIsNotEnabled()
+        shares.value = 3
+        rule.onNodeWithText("Each share: \u20A6" + "%,d".format(3333)).assertExists()
+        rule.onNodeWithText("Send").performClick()
+        assertEquals(listOf(10_000L, 3, "GROUP_EQUAL", "Eid"), sent)
+    }
 }
