@@ -28,10 +28,13 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 
 /**
  * The app's Firestore data for the signed-in Firebase user: conversations and their messages,
@@ -181,6 +184,22 @@ class ChatRepository {
         Message(id = id, senderId = uid, text = text, type = MessageType.TEXT, timestamp = timestamp, pendingTransferId = payTransferId)
     }
 
+    /** Posts [text] to [chatId] as a reply to its message [replyToId]. */
+    suspend fun sendImageMessage(chatId: String, replyToId: String, text: String): Result<String> {
+        val original = runCatching {
+            firestore.collection("conversations").document(chatId).collection("messages").document(replyToId).get().await()
+        }.getOrNull()
+        return post(chatId, text) { id, uid ->
+            Message(id = id, senderId = uid, text = text, replyToId = replyToId,
+                replyToText = original?.getString("text") ?: "", replyToType = original?.getString("type") ?: "")
+        }
+    }
+
+    /** Posts the shared location's text [locationText] to [chatId] as a location message. */
+    suspend fun sendLocationMessage(chatId: String, locationText: String): Result<String> = post(chatId, "📍 Location") { id, uid ->
+        Message(id = id, senderId = uid, text = locationText, type = MessageType.LOCATION)
+    }
+
     suspend fun sendPollMessage(chatId: String, question: String, options: List<String>): Result<String> =
         post(chatId, "📊 $question") { id, uid ->
             if (question.isBlank() || options.size < 2) throw IllegalArgumentException("A poll needs a question and two options")
@@ -284,6 +303,39 @@ class ChatRepository {
         firestore.runTransaction(PollVoteTransaction(ref, this, optionIndex)).await()
         Unit
     }
+
+    /** Unsends [messageId] of [conversationId] when no local store handles it. */
+    suspend fun deleteMessage2(conversationId: String, messageId: String): Result<Unit> = markDeleted(conversationId, messageId)
+
+    /** Clears [conversationId] for the signed-in user: messages before now no longer show to them. */
+    suspend fun deleteProduct(conversationId: String) {
+        firestore.collection("conversations").document(conversationId)
+            .set(mapOf("clearedAt" to mapOf(currentUserId to System.currentTimeMillis())), SetOptions.merge()).await()
+    }
+
+    /** Hides the signed-in user's own message [messageId] from them only. */
+    suspend fun setDeletedForMe(conversationId: String, messageId: String) {
+        firestore.collection("conversations").document(conversationId).collection("messages").document(messageId)
+            .update("deletedForSender", true).await()
+    }
+
+    /** Hides [messageId] of [conversationId] from the signed-in user when no local store does it. */
+    suspend fun deleteMessage(conversationId: String, messageId: String) = setDeletedForMe(conversationId, messageId)
+
+    /** Blanks the message [messageId] in whichever conversation holds it. */
+    suspend fun deleteMessage(messageId: String) {
+        withContext(Dispatchers.IO, app.chat.local.CollectionGroupMessageQuery(messageId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The signed-in user's conversations, read once. */
+    suspend fun getConversations(): List<Conversation> =
+        firestore.collection("conversations").whereArrayContains("participantIds", currentUserId).get().await()
+            .documents.mapNotNull { it.toConversationOrNull() }
+
+    /** The messages of [conversationId] so far, oldest first. */
+    suspend fun fetchMessages(conversationId: String): ArrayList<Message> =
+        firestore.collection("conversations").document(conversationId).collection("messages")
+            .orderBy("timestamp", Query.Direction.ASCENDING).get().await().documents.mapNotNullTo(ArrayList()) { toMessage(it) }
 
     /** Hides the one-to-one conversation's messages so far from [uid]; later ones show again. */
     suspend fun clearChat(uid: String, peerId: String) {

@@ -2,6 +2,11 @@ package app.chat.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import app.assistant.CallNotificationManager
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,6 +31,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import app.chat.viewmodel.completeConsultation as completeConsultationJob
 import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.Conversation
@@ -192,10 +199,28 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun isWalletLoading(): Boolean = walletLoadingLive.value
 
     /**
-     * Top-ups go through the payment provider, which this build does not reach: the dialog
-     * closes and the wallet stays as it is.
+     * Adds [amount] naira by a transfer to the user's dedicated account: the account is fetched
+     * and the user told where to send the money, which the wallet then receives.
      */
-    fun addMoney(amount: String, method: String) { hideAddMoney() }
+    fun addMoney(amount: String, method: String) {
+        val naira = amount.toLongOrNull()
+        if (naira == null || naira <= 0L) {
+            showError("Enter an amount")
+            return
+        }
+        addMoneyAmount.value = amount
+        creditBusy.value = true
+        viewModelScope.launch {
+            try {
+                val account = sendSignal("wallet/psa/account", "POST", JSONObject())
+                showToast("Transfer ₦$naira to ${account.optString("account_number")} (${account.optString("bank_name")})")
+                hideAddMoney()
+            } catch (e: Exception) {
+                showError(e.message)
+            }
+            creditBusy.value = false
+        }
+    }
 
     // ── State and actions of the start ──
 
@@ -545,8 +570,25 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the ui2 screens D-R ──
 
-    /** True while a dispute's evidence photo uploads. */
+    /** True while a photo uploads: a dispute's evidence or a doctor's avatar. */
     val isUploadingPhoto = mutableStateOf(false)
+
+    /** Withdraws the signed-in user's doctor application; [onDone] runs once it is withdrawn. */
+    fun withdrawDoctorApplication(onDone: () -> Unit) {
+        val uid = currentUid
+        if (uid.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                val db = FirebaseFirestore.getInstance()
+                db.collection("doctorApplications").document(uid).delete().await()
+                db.collection("users").document(uid).update("doctorStatus", "none").await()
+                showError("Application withdrawn")
+                onDone()
+            } catch (e: Exception) {
+                showError("Couldn't withdraw: ${e.message}")
+            }
+        }
+    }
 
     fun isSubmitting(): Boolean = isSubmitting.value
 
@@ -624,6 +666,55 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             showError("Role assigned")
         } catch (e: Exception) {
             showError("Failed: ${e.message}")
+        }
+    }
+
+    // ── State and actions of the local store and the device jobs ──
+
+    /**
+     * Shares this device's position on [call]: the last known fix at once, then each new one,
+     * written to this side's location field of the call document, which the peer's CallDocListener
+     * reads.
+     */
+    fun startLocationSharing(call: CallInfo, context: Context) {
+        val field = if (call.callerUid == currentUid) "callerLocation" else "calleeLocation"
+        val client = LocationServices.getFusedLocationProviderClient(context)
+        val callback = LocationUpdateCallback(this, call, field)
+        viewModelScope.launch {
+            runCatching { LastLocation(client)() }.getOrNull()?.let { callback.onLocationResult(LocationResult.create(listOf(it))) }
+        }
+        client.requestLocationUpdates(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L).build(), callback, Looper.getMainLooper())
+    }
+
+    private var chatSession: app.chat.local.ChatRepository? = null
+
+    /** The signed-in user's local-first chat store, made on first use and for each new user; null when signed out. */
+    @Synchronized
+    fun openChatSession(): app.chat.local.ChatRepository? {
+        val uid = currentUid
+        if (uid.isEmpty()) return null
+        return chatSession?.takeIf { it.currentUid == uid }
+            ?: app.chat.local.ChatRepository(getApplication(), uid).also { chatSession = it }
+    }
+
+    /**
+     * Posts the queued statuses in order: text and songs as they are, photos uploaded first; a
+     * photo without a picked image or a signed-in user is skipped, and so, for now, is a video.
+     */
+    fun postStatusItems(items: List<app.chat.ui2.StatusPost>) {
+        for (item in items) {
+            when (item.type) {
+                app.chat.ui2.InputType.PHOTO -> {
+                    val uri = item.mediaUri ?: continue
+                    if (currentUid.isBlank()) continue
+                    viewModelScope.launch { PostStatusPhoto(this@ChatViewModel, android.net.Uri.parse(uri), currentUid, item.text)() }
+                }
+                app.chat.ui2.InputType.MUSIC ->
+                    postStatus(item.musicTitle.ifBlank { item.text }, com.drarito.chat.data.model.StatusType.MUSIC)
+                app.chat.ui2.InputType.TEXT -> postStatus(item.text, com.drarito.chat.data.model.StatusType.TEXT)
+                // Video statuses need the upload job that StatusPostAction names (PostVideoStatusJob).
+                app.chat.ui2.InputType.VIDEO -> {}
+            }
         }
     }
 
@@ -859,6 +950,29 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    val context: Context get() = getApplication()
+
+    /** Messages shown in the open chat before the backend has them; a failed send takes its one out. */
+    val messages = mutableStateOf<List<com.drarito.chat.data.model.Message>>(emptyList())
+
+    /** Sends the recorded voice note at [uri] to the open conversation. */
+    fun sendVoiceNote(uri: android.net.Uri, durationMs: Long) {
+        val pending = com.drarito.chat.data.model.Message(id = "local-${System.currentTimeMillis()}", senderId = currentUid, type = com.drarito.chat.data.model.MessageType.VOICE)
+        messages.value = messages.value + pending
+        viewModelScope.launch { SendVoiceNoteAction(this@ChatViewModel, uri, (durationMs / 1000).toInt(), pending)() }
+    }
+
+    suspend fun uploadAndSendDocumentMessage(uri: android.net.Uri, fileName: String, message: com.drarito.chat.data.model.Message) =
+        FileMessageSender(this, uri, fileName, message)
+
+    suspend fun sendVideoMessageWithCompression(uri: android.net.Uri, caption: String?) = SendVideoWork(uri, caption, this)()
+
+    fun voteOnPoll(message: com.drarito.chat.data.model.Message, optionIndex: Int) = voteOnProposal(activeConversationId, message.id, optionIndex)
+
+    fun reportUser(user: User, reporterName: String, reporterPhone: String, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { ReportUserAction(user.uid, user, this@ChatViewModel, reporterName, reporterPhone, onResult) }
+    }
+
     // Groups.
 
     fun joinGroup(groupId: String, onJoined: () -> Unit = {}) {
@@ -900,6 +1014,25 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { createSpaceJob(this@ChatViewModel, title, description, durationMinutes, isPrivate) }
     }
 
+    /** The open group's slow mode and announcement-only setting. */
+    val slowModeSeconds = mutableStateOf(0)
+    val announcementOnly = mutableStateOf(false)
+
+    fun updateGroupSettings(conversation: Conversation, slowModeSeconds: Int, announcementOnly: Boolean) {
+        viewModelScope.launch {
+            val token = app.api.TokenRepository.getToken(context).orEmpty()
+            updateGroupSettings(this@ChatViewModel, token, conversation.id, slowModeSeconds, announcementOnly)
+        }
+    }
+
+    /** Groups this user deleted, kept out of the list, and the conversations archived. */
+    val seenIds = mutableSetOf<String>()
+    val archivedConvIds = mutableStateOf<Set<String>>(emptySet())
+
+    fun archiveConversation(conversationId: String) { archivedConvIds.value = archivedConvIds.value + conversationId }
+
+    fun deleteGroup(conversation: Conversation) { viewModelScope.launch { deleteGroupCoroutine(this@ChatViewModel, conversation.id) {} } }
+
     // Status.
 
     /** True while a status is being posted. */
@@ -910,6 +1043,17 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun postStatus(text: String, type: com.drarito.chat.data.model.StatusType) {
         viewModelScope.launch { StatusPoster(this@ChatViewModel, text, type) }
     }
+
+    fun recordStatusView(statusId: String) { viewModelScope.launch { RecordStatusView(statusId, this@ChatViewModel).run() } }
+
+    /** True while the assistant is writing its answer. */
+    val profileImage = mutableStateOf(false)
+
+    /** Has the assistant answer the open conversation, from its latest messages. */
+    suspend fun generateAiReply(newMessages: List<com.drarito.chat.data.model.Message>) = AskAiAssistant(this, activeConversationId).run()
+
+    /** Posts the location as a status. */
+    fun shareLocationStatus(latitude: Double, longitude: Double) { viewModelScope.launch { ShareLocationContinuation(this@ChatViewModel, latitude, longitude)() } }
 
     // Feedback.
 
@@ -956,6 +1100,92 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Posts [postText] to the channel [channelId]. */
     fun postToChannel(channelId: String, postText: String) {
         viewModelScope.launch { PostMessage(this@ChatViewModel, channelId, postText)() }
+    }
+
+    // Wallet, shop and health through the wallet backend.
+
+    /** The wallet backend's REST endpoints and callable functions. */
+    val callRepo = app.chat.firebase.BackendClient(application)
+
+    /** Whether the wallet has a PIN (null until the backend said), and whether this user is a merchant. */
+    val pinState = mutableStateOf<Boolean?>(null)
+    val blockedUsers2 = mutableStateOf(false)
+
+    fun setWalletPin(currentPin: String, newPin: String) { viewModelScope.launch { setWalletPinJob(this@ChatViewModel, currentPin, newPin) } }
+
+    fun fetchPinStatus() { viewModelScope.launch { FetchPinStatusJob(this@ChatViewModel)() } }
+
+    /** Busy flags of the receipt, purchase, payment, beneficiary and consultation requests. */
+    val recording = mutableStateOf(false)
+    val typingActive = mutableStateOf(false)
+    val videoActive = mutableStateOf(false)
+    val notificationsEnabled = mutableStateOf(false)
+    val balanceCents = mutableStateOf(false)
+    val isSending = mutableStateOf(false)
+
+    fun setRecording(busy: Boolean) { recording.value = busy }
+
+    fun setTypingActive(busy: Boolean) { typingActive.value = busy }
+
+    fun setVideoActive(busy: Boolean) { videoActive.value = busy }
+
+    fun setNotificationsEnabled(busy: Boolean) { notificationsEnabled.value = busy }
+
+    fun confirmReceipt(productId: String) { viewModelScope.launch { ConfirmReceipt(this@ChatViewModel, productId)() } }
+
+    fun acceptDelivery(productId: String, callback: (Boolean) -> Unit) { viewModelScope.launch { AcceptDelivery(this@ChatViewModel, productId, callback)() } }
+
+    fun buyProduct(product: com.drarito.chat.data.model.Product, callback: (Boolean) -> Unit) {
+        viewModelScope.launch { PurchaseProductAction(this@ChatViewModel, product, callback).invoke() }
+    }
+
+    fun unblockUser(userId: String, onResult: (Boolean, String) -> Unit) { viewModelScope.launch { UnblockUserAction(onResult, userId, this@ChatViewModel) } }
+
+    /** Sends [amount] naira to [user] as a transfer the user accepts in their chat; [onResult] gets the chat. */
+    fun sendMoney(user: User, amount: Long, onResult: (String?) -> Unit = {}) { viewModelScope.launch { SendPaymentJob(this@ChatViewModel, user, amount, onResult).run() } }
+
+    /** A withdrawal waiting for face verification, and whether its prompt shows. */
+    internal val pendingWithdrawal = mutableStateOf<PendingWithdrawal?>(null)
+    val withdrawalPrompt = mutableStateOf(false)
+
+    internal fun setCameraState(withdrawal: PendingWithdrawal) { pendingWithdrawal.value = withdrawal }
+
+    fun withdrawToBank(amountNaira: Long, accountNumber: String, bankCode: String, accountName: String = "", pin: String? = null) {
+        viewModelScope.launch { WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, accountName, null, pin)() }
+    }
+
+    /** The admin's beneficiaries, and whether they are loading. */
+    val beneficiariesList = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.BackendClient.Beneficiary>()
+    val beneficiariesLoading = mutableStateOf(false)
+
+    suspend fun addBeneficiary(userId: String, days: Int, onResult: (Boolean) -> Unit) = addBeneficiaryCoroutine(this, userId, days, onResult)
+
+    fun loadBeneficiaries() { viewModelScope.launch { LoadBeneficiariesJob(this@ChatViewModel).run() } }
+
+    fun removeBeneficiary(userId: String) { viewModelScope.launch { RemoveBeneficiary(this@ChatViewModel, userId).invoke() } }
+
+    fun removeBeneficiaryDone() = loadBeneficiaries()
+
+    /** Reads the conversation list once more. */
+    fun refreshChats() {
+        viewModelScope.launch { try { conversations.value = chatRepository.observeConversations().first() } catch (_: Exception) {} }
+    }
+
+    /** The trial being started and the error of the latest start, by feature. */
+    val cacheMap = androidx.compose.runtime.mutableStateMapOf<String, Boolean>()
+    val chatStore = androidx.compose.runtime.mutableStateMapOf<String, String?>()
+
+    /** True while a feature's failed charge is being retried. */
+    val featureChargeStatus = androidx.compose.runtime.mutableStateMapOf<String, Boolean>()
+
+    fun retrySubscriptionCharge() { viewModelScope.launch { RetrySubscriptionAction(this@ChatViewModel)() } }
+
+    fun startChatTrial() { viewModelScope.launch { StartTrial("chat", this@ChatViewModel)() } }
+
+    fun completeConsultation(consultationId: String) { viewModelScope.launch { completeConsultationJob(consultationId) } }
+
+    fun requestConsultation(symptoms: String, specialty: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { RequestConsultation(this@ChatViewModel, symptoms, specialty, onResult).run() }
     }
 
     init {
