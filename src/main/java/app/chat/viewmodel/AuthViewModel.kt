@@ -78,6 +78,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getPhotoUrlInput(): String = photoUrlInput.value
 
+    /** Whether the typed username is free: null while unknown or when the check fails. */
+    val usernameAvailable = mutableStateOf<Boolean?>(null)
+
     /** The typed display name. */
     val nameInput = mutableStateOf("")
 

@@ -835,6 +835,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     @get:JvmName("currentUidValue")
     val currentUid: String get() = FirebaseAuth.getInstance().currentUser?.uid ?: ""
 
+    /** Unsends the signed-in user's message [messageId] in the open conversation. */
+    fun deleteMessageForEveryone(messageId: String) {
+        viewModelScope.launch { UnsendMessage(messageId, currentUid, this@ChatViewModel).run() }
+    }
+
     fun getCurrentUid(): String = currentUid
 
     fun getCurrentUid2(): String = currentUid

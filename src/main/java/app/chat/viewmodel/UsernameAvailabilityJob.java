@@ -2,8 +2,10 @@ package app.chat.viewmodel;
 
 import android.net.Uri;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import androidx.compose.runtime.MutableState;
+import app.api.ApiHelpers;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,9 +25,9 @@ import org.json.JSONObject;
 
 /**
  * Coroutine body that asks the backend whether $username is free. It publishes true, false, or
- * null to usernameState.
+ * null to usernameAvailable.
  */
-public final class UsernameAvailabilityJob extends SuspendLambda implements Function2 {
+public final class UsernameAvailabilityJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel this$0;
     public final String $username;
 
@@ -52,29 +54,29 @@ public final class UsernameAvailabilityJob extends SuspendLambda implements Func
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         AuthViewModel authViewModel = this.this$0;
-        D0.m0_2 loadingState = authViewModel.usernameState;
+        MutableState<Boolean> loadingState = authViewModel.getUsernameAvailable();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             String string = authViewModel.getContext().getApplicationContext().getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null);
             Request.Builder builder = new Request.Builder();
             // Uri.encode escapes the username so characters such as & or spaces cannot break the
             // query string.
-            builder.h("https://api.backend.example/wallet/username-available?username=" + Uri.encode(this.$username));
-            builder.d("Authorization", "Bearer " + string);
-            builder.c();
+            builder.url(ApiHelpers.resolveBaseUrl("https://api.backend.example/wallet/username-available?username=" + Uri.encode(this.$username)));
+            builder.addHeader("Authorization", "Bearer " + string);
+            builder.get();
             // A blocking call made directly inside this coroutine body.
-            Response response = new OkHttpClient().a(builder.a()).d();
+            Response response = new OkHttpClient().newCall(builder.build()).execute();
             try {
-                ResponseBody body = response.X;
+                ResponseBody body = response.body();
                 // A missing body is parsed as an empty object, so "available" then reads as false.
-                JSONObject jSONObject = new JSONObject(body != null ? body.e() : "{}");
-                // When response.c() is false, the state is null rather than false. A missing
+                JSONObject jSONObject = new JSONObject(body != null ? body.string() : "{}");
+                // When the response is not successful, the state is null rather than false. A missing
                 // "available" key yields false.
-                loadingState.setValue(response.c() ? Boolean.valueOf(jSONObject.optBoolean("available", false)) : null);
+                loadingState.setValue(response.isSuccessful() ? Boolean.valueOf(jSONObject.optBoolean("available", false)) : null);
             } catch (Throwable th) {
                 // Close the response while keeping the parse failure as the primary exception.
-                CommonUiKt.closeWithSuppressed(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
             response.close();

@@ -32,6 +32,12 @@ class ViewModelChatTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the view model's work (some of it on the IO threads) finish until the toast shows. */
+    private fun ChatViewModel.awaitToast(): String? {
+        repeat(200) { idle(); toastMessage.value?.let { return it }; Thread.sleep(20) }
+        return null
+    }
+
     private fun messages() = runBlocking { db.collection("conversations").document(chat).collection("messages").get().await().documents }
 
     @Test
@@ -55,6 +61,21 @@ class ViewModelChatTest {
         msgs.document("c").set(mapOf("text" to "3")).await()
         MessageBatchDeleter(listOf("a", "b", "local_x", ""), chat).run()
         assertEquals(listOf("c"), messages().map { it.id })
+    }
+
+    @Test
+    fun unsendLeavesATombstoneAndAFailureIsShown() = runBlocking {
+        val msgs = db.collection("conversations").document(chat).collection("messages")
+        msgs.document("u1").set(mapOf("text" to "oops", "senderId" to uid)).await()
+        val vm = ChatViewModel(app)
+        vm.openConversation(chat, null)
+        vm.deleteMessageForEveryone("u1")
+        assertEquals("Message unsent", vm.awaitToast())
+        val doc = msgs.document("u1").get().await()
+        assertEquals(listOf(true, uid, ""), listOf(doc.getBoolean("deleted"), doc.getString("deletedByUid"), doc.getString("text")))
+        vm.toastMessage.value = null
+        vm.deleteMessageForEveryone("missing")
+        assertTrue(vm.awaitToast()!!.startsWith("Couldn't unsend"))
     }
 
     @Test

@@ -7,6 +7,10 @@ import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
@@ -138,5 +142,21 @@ class ViewModelWalletTest {
         assertEquals("🙏 Thanks for rating this seller!", vm.toastMessage.value)
         val review = FirebaseFirestore.getInstance().collection("reviews").whereEqualTo("targetSellerUid", "seller-r").get().await().documents.single()
         assertEquals("Fast delivery" to 5L, review.getString("text") to review.getLong("rating"))
+    }
+
+    @Test
+    fun usernameCheckShowsWhetherTheNameIsFree() {
+        signUp(0)
+        val vm = AuthViewModel(app)
+        fun check(name: String) {
+            vm.usernameAvailable.value = null
+            @Suppress("UNCHECKED_CAST")
+            vm.viewModelScope.launch(Dispatchers.IO, block = UsernameAvailabilityJob(null, name, vm) as suspend CoroutineScope.() -> Unit)
+            awaitUntil { vm.usernameAvailable.value != null }
+        }
+        check("ada_${System.nanoTime() % 100000}")
+        assertEquals(true, vm.usernameAvailable.value)
+        check("no spaces allowed")
+        assertEquals(false, vm.usernameAvailable.value)
     }
 }
