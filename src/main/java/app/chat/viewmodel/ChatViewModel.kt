@@ -835,6 +835,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     @get:JvmName("currentUidValue")
     val currentUid: String get() = FirebaseAuth.getInstance().currentUser?.uid ?: ""
 
+    /** Alerts the contacts [uids] with [note] and the position (a fresh fix when both are 0.0). */
+    fun sendSosAlert(lat: Double, lng: Double, note: String, uids: List<String>) {
+        viewModelScope.launch { SendSosAlertJob(lat, lng, this@ChatViewModel, xmppToken(), note, uids, currentUid).run() }
+    }
+
+    /** This device's last known position, or null when there is none. */
+    suspend fun fetchCurrentLocation(): Pair<Double, Double>? =
+        runCatching { LastLocation(LocationServices.getFusedLocationProviderClient(context))() }.getOrNull()?.let { it.latitude to it.longitude }
+
+    /** Keeps an SOS position that the backend did not take, to be sent again later. */
+    fun saveSosLocation(lat: Double, lng: Double, note: String) {
+        getApplication<Application>().getSharedPreferences("pending_sos_locations", 0).edit()
+            .putString("sos_${System.currentTimeMillis()}", org.json.JSONObject().put("lat", lat).put("lng", lng).put("note", note).toString()).apply()
+    }
+
     /** Unsends the signed-in user's message [messageId] in the open conversation. */
     fun deleteMessageForEveryone(messageId: String) {
         viewModelScope.launch { UnsendMessage(messageId, currentUid, this@ChatViewModel).run() }

@@ -2,7 +2,7 @@ package app.chat.viewmodel
 
 import app.api.ApiError
 import app.api.ApiSuccess
-import app.api.sendSos
+import app.api.ApiHelpers.sendSos
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.model.Message
@@ -39,7 +39,7 @@ class SendSosAlertJob(
             when (withContext(Dispatchers.IO) {
                 sendSos(sessionId, location?.first ?: 0.0, location?.second ?: 0.0, senderName)
             }) {
-                is ApiSuccess -> Unit
+                is ApiSuccess<*> -> Unit
                 is ApiError -> {
                     repository.saveSosLocation(location?.first ?: 0.0, location?.second ?: 0.0, senderName)
                 }
@@ -64,7 +64,7 @@ class SendSosAlertJob(
         val sosRecipients = mutableSetOf<String>()
         // Only two-person conversations whose other participant is in contactIds are alerted. The
         // set stops a contact with several such conversations from receiving duplicates.
-        repository.conversationsState.value.forEach { conv ->
+        repository.conversations.value.forEach { conv ->
             if (conv.participantIds.size != 2) return@forEach
             val other = conv.participantIds.firstOrNull { it != currentUserId } ?: return@forEach
             if (other !in contactIds) return@forEach
@@ -81,7 +81,7 @@ class SendSosAlertJob(
                     id = msgRef.id, senderId = currentUserId,
                     text = sosText, type = msgType,
                     timestamp = Timestamp.now(),
-                    name = repository.signedInUser?.name ?: "drariTo User"
+                    senderName = repository.currentUser?.name ?: "drariTo User"
                 )
                 msgRef.set(message.toMap()).await()
                 repository.openChatSession()?.saveMessage(message, conv.id)
@@ -90,7 +90,7 @@ class SendSosAlertJob(
 
         // Any exception during the connectivity check yields no offline note.
         val networkNote = try {
-            val cm = repository.appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            val cm = repository.context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             val online = cm?.getNetworkCapabilities(cm.activeNetwork)
                 ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
             if (!online) " — queued, sends when back online" else ""

@@ -5,7 +5,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.drarito.chat.data.model.Conversation
 import kotlinx.coroutines.runBlocking
+import localbackend.Health
+import localbackend.LocalBackend
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,6 +79,18 @@ class ViewModelChatTest {
         vm.toastMessage.value = null
         vm.deleteMessageForEveryone("missing")
         assertTrue(vm.awaitToast()!!.startsWith("Couldn't unsend"))
+    }
+
+    @Test
+    fun sosAlertsTheContactsAndTheBackend() {
+        LocalBackend.start()
+        runBlocking { AuthViewModel(app).createSessionFromFirebase(null) }
+        val vm = ChatViewModel(app)
+        vm.conversations.value = listOf(Conversation(id = chat, participantIds = listOf(uid, "peer")), Conversation(id = "other", participantIds = listOf(uid, "stranger")))
+        vm.sendSosAlert(6.5, 3.4, "Help", listOf("peer"))
+        assertTrue(vm.awaitToast()!!.startsWith("🆘 SOS sent to 1 contact(s) with your location"))
+        assertTrue(messages().single().getString("text")!!.startsWith("🆘 SOS! I need help. Help\nhttps://maps.google.com/?q=6.5,3.4"))
+        assertTrue(Health.sosAlerts.any { it.getString("uid") == uid && it.getDouble("lat") == 6.5 })
     }
 
     @Test
