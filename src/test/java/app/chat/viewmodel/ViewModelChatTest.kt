@@ -5,7 +5,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.drarito.chat.data.model.Conversation
 import kotlinx.coroutines.runBlocking
+import localbackend.Health
+import localbackend.LocalBackend
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +35,12 @@ class ViewModelChatTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the view model's work (some of it on the IO threads) finish until the toast shows. */
+    private fun ChatViewModel.awaitToast(): String? {
+        repeat(200) { idle(); toastMessage.value?.let { return it }; Thread.sleep(20) }
+        return null
+    }
+
     private fun messages() = runBlocking { db.collection("conversations").document(chat).collection("messages").get().await().documents }
 
     @Test
@@ -55,6 +64,33 @@ class ViewModelChatTest {
         msgs.document("c").set(mapOf("text" to "3")).await()
         MessageBatchDeleter(listOf("a", "b", "local_x", ""), chat).run()
         assertEquals(listOf("c"), messages().map { it.id })
+    }
+
+    @Test
+    fun unsendLeavesATombstoneAndAFailureIsShown() = runBlocking {
+        val msgs = db.collection("conversations").document(chat).collection("messages")
+        msgs.document("u1").set(mapOf("text" to "oops", "senderId" to uid)).await()
+        val vm = ChatViewModel(app)
+        vm.openConversation(chat, null)
+        vm.deleteMessageForEveryone("u1")
+        assertEquals("Message unsent", vm.awaitToast())
+        val doc = msgs.document("u1").get().await()
+        assertEquals(listOf(true, uid, ""), listOf(doc.getBoolean("deleted"), doc.getString("deletedByUid"), doc.getString("text")))
+        vm.toastMessage.value = null
+        vm.deleteMessageForEveryone("missing")
+        assertTrue(vm.awaitToast()!!.startsWith("Couldn't unsend"))
+    }
+
+    @Test
+    fun sosAlertsTheContactsAndTheBackend() {
+        LocalBackend.start()
+        runBlocking { AuthViewModel(app).createSessionFromFirebase(null) }
+        val vm = ChatViewModel(app)
+        vm.conversations.value = listOf(Conversation(id = chat, participantIds = listOf(uid, "peer")), Conversation(id = "other", participantIds = listOf(uid, "stranger")))
+        vm.sendSosAlert(6.5, 3.4, "Help", listOf("peer"))
+        assertTrue(vm.awaitToast()!!.startsWith("🆘 SOS sent to 1 contact(s) with your location"))
+        assertTrue(messages().single().getString("text")!!.startsWith("🆘 SOS! I need help. Help\nhttps://maps.google.com/?q=6.5,3.4"))
+        assertTrue(Health.sosAlerts.any { it.getString("uid") == uid && it.getDouble("lat") == 6.5 })
     }
 
     @Test
