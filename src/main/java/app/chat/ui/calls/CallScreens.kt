@@ -62,7 +62,7 @@ fun VideoCallScreen(viewModel: ChatViewModel, call: CallInfo, contact: User?, re
 @Composable
 fun GroupIncomingCallScreen(viewModel: ChatViewModel, call: GroupCallInfo) {
     CallCard(call.groupName, call.startedByName + " started a group call") {
-        AnswerButtons({ /* PENDING-CALLS: GroupCallAction(viewModel, call, 1) */ }, { viewModel.declineGroupCall(call) }, acceptLabel = "Join")
+        AnswerButtons({ /* Join runs GroupCallAction(viewModel, call, 1) once JoinGroupCallAction is in (README) */ }, { viewModel.declineGroupCall(call) }, acceptLabel = "Join")
     }
 }
 
