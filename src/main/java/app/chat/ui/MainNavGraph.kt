@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import android.app.Application
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -44,6 +43,4 @@ fun NavGraphBuilder.mainNavGraph(
 }
 
 /** True while the backend session token that the start checks is stored. */
-fun hasActiveSession(viewModel: ChatViewModel): Boolean =
-    viewModel.getApplication<Application>().getSharedPreferences("drarito_backend_session", 0)
-        .getString("xmpp_token", null) != null
+fun hasActiveSession(viewModel: ChatViewModel): Boolean = viewModel.xmppToken() != null

@@ -1,7 +1,6 @@
 package app.chat.ui2
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -30,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensACTest {
@@ -38,16 +36,6 @@ class ScreensACTest {
     val rule = createComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    /** Lets the main looper run until [done] holds, while the stand-ins answer on their own threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        rule.waitForIdle()
-    }
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -80,12 +68,12 @@ class ScreensACTest {
         rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
         rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348011111111")
         rule.onAllNodesWithText("Search").onFirst().performClick()
-        idleUntil { shown("Ada Obi") }
+        rule.idleUntil { shown("Ada Obi") }
         rule.onNodeWithText("Credit").performScrollTo().performClick()
         rule.onNode(hasSetTextAction() and hasText("Amount (₦)")).performTextInput("12.5")
         rule.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("goodwill")
         rule.onAllNodesWithText("Credit").onLast().performClick()
-        idleUntil { LocalBackend.balance(target) != 0L }
+        rule.idleUntil { LocalBackend.balance(target) != 0L }
         assertEquals(1250L, LocalBackend.balance(target))
     }
 
@@ -97,12 +85,12 @@ class ScreensACTest {
         rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
         rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348044444444")
         rule.onAllNodesWithText("Search").onFirst().performClick()
-        idleUntil { shown("Ada Obi") }
+        rule.idleUntil { shown("Ada Obi") }
         rule.onNodeWithText("Delete").performScrollTo().performClick()
         rule.onNodeWithText("Continue").performClick()
         rule.onNodeWithText("Confirm").performClick()
         val status = { runBlocking { FirebaseFirestore.getInstance().collection("users").document(target).get().await().getString("status") } }
-        idleUntil { status() != null }
+        rule.idleUntil { status() != null }
         assertEquals("deleted", status())
     }
 
@@ -147,13 +135,13 @@ class ScreensACTest {
         val consultation = Consultation(id = id, patientUid = patient, doctorUid = doctor)
 
         ConsultationClickAction(vm, consultation, 0)()
-        idleUntil { !vm.consultationActionInProgress.value }
+        rule.idleUntil { !vm.consultationActionInProgress.value }
         assertEquals("Couldn't update the consultation: Not your consultation", vm.toastMessage.value)
 
         runBlocking { FirebaseAuth.getInstance().signOut() }
         runBlocking { FirebaseAuth.getInstance().signInWithEmailAndPassword(emails.getValue(doctor), "secret1").await() }
         ConsultationClickAction(vm, consultation, 1)()
-        idleUntil { !vm.consultationActionInProgress.value }
+        rule.idleUntil { !vm.consultationActionInProgress.value }
         val status = runBlocking { FirebaseFirestore.getInstance().collection("consultations").document(id).get().await().getString("status") }
         assertEquals("accepted", status)
     }

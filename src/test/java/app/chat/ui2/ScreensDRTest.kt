@@ -2,7 +2,6 @@ package app.chat.ui2
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
@@ -30,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensDRTest {
@@ -38,16 +36,6 @@ class ScreensDRTest {
     val rule = createComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    /** Lets the main looper run until [done] holds, while the stand-ins answer on their own threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        rule.waitForIdle()
-    }
 
     private fun signUp(prefix: String): String = runBlocking {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("$prefix${System.nanoTime()}@example.com", "secret1")
@@ -78,7 +66,7 @@ class ScreensDRTest {
         rule.onNodeWithText("Item damaged").performClick()
         rule.onNodeWithText("Submit").performScrollTo().performClick()
         assertEquals(true, closed.value)
-        idleUntil { !vm.isSubmitting() }
+        rule.idleUntil { !vm.isSubmitting() }
         assertEquals("✅ Dispute raised — an admin will review it", vm.toastMessage.value)
         val dispute = runBlocking {
             FirebaseFirestore.getInstance().collection("disputes").get().await().documents
@@ -103,9 +91,9 @@ class ScreensDRTest {
         rule.onNodeWithText("Search").assertIsNotEnabled()
         rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(other)
         rule.onNodeWithText("Search").performClick()
-        idleUntil { rule.onAllNodesWithText("Bob").fetchSemanticsNodes().isNotEmpty() }
+        rule.idleUntil { rule.onAllNodesWithText("Bob").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Start chat").performClick()
-        idleUntil { started != null }
+        rule.idleUntil { started != null }
         assertEquals(listOf(me, other).sorted().joinToString("_") to "Bob", started)
         assertEquals(started!!.first, vm.activeConversationId)
     }
@@ -120,7 +108,7 @@ class ScreensDRTest {
         }
         rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("nobody")
         rule.onNodeWithText("Search").performClick()
-        idleUntil { rule.onAllNodesWithText("User not found").fetchSemanticsNodes().isNotEmpty() }
+        rule.idleUntil { rule.onAllNodesWithText("User not found").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("User not found").assertExists()
     }
 
@@ -139,7 +127,7 @@ class ScreensDRTest {
         rule.onNodeWithText("Submit").performScrollTo().assertIsNotEnabled()
         rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(" 08030000000 ")
         rule.onNodeWithText("Submit").performScrollTo().performClick()
-        idleUntil { submitted }
+        rule.idleUntil { submitted }
         assertEquals(true, submitted)
         assertFalse(busy.value)
         assertEquals(true, vm.toastMessage.value != null)
@@ -162,7 +150,7 @@ class ScreensDRTest {
         rule.onNodeWithText("Option 2").performTextInput("Beans")
         rule.onNodeWithText("Create poll").performClick()
         var poll: com.google.firebase.firestore.DocumentSnapshot? = null
-        idleUntil {
+        rule.idleUntil {
             poll = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document("g-$uid").collection("messages").get().await().documents.firstOrNull() }
             poll != null
         }
@@ -223,7 +211,7 @@ class ScreensDRTest {
         rule.onNodeWithText("You").assertExists()
         rule.onNode(androidx.compose.ui.test.hasClickAction() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasText("Bob"))).performClick()
         rule.onNodeWithText("Make admin").performClick()
-        idleUntil { vm.toastMessage.value != null }
+        rule.idleUntil { vm.toastMessage.value != null }
         assertEquals("✅ Now an admin", vm.toastMessage.value)
         val admins = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(group.id).get().await().get("adminIds") }
         assertEquals(true, (admins as List<*>).contains(bob))
@@ -253,7 +241,7 @@ class ScreensDRTest {
         rule.onNodeWithText("Bob").performClick()
         rule.onNodeWithText("1 member selected").assertExists()
         rule.onNodeWithText("Create").performClick()
-        idleUntil { created != null }
+        rule.idleUntil { created != null }
         val group = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(created!!).get().await() }
         assertEquals("Runners", group.getString("groupName"))
         assertEquals("public", group.getString("groupType"))
@@ -279,7 +267,7 @@ class ScreensDRTest {
         rule.onNodeWithText("Change PIN").performClick()
         rule.onNodeWithText("PIN changed successfully").assertExists()
         assertEquals("5679", app.getSharedPreferences("drarito_prefs", 0).getString("wallet_pin", null))
-        idleUntil { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
+        rule.idleUntil { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
         assertEquals(true, runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin"))
     }
 
