@@ -30,17 +30,17 @@ class ChatEventListener(private val viewModel: ChatViewModel, private val curren
                     return
                 }
                 
-                if (viewModel.state.value.groupCallState !is GroupCallUiState.Idle) return
+                if (viewModel.groupCallUiState !is GroupCallUiState.Idle) return
                 // During a one-to-one call, only the first incoming group call is declined, off
                 // the main thread, and never reaches the UI state.
-                if (viewModel.state.value.callState !is CallUiState.Idle) {
+                if (viewModel.callUiState !is CallUiState.Idle) {
                     // Already in a call: handle the incoming group call in the background
                     val busyDoc = snapshot?.documents?.firstOrNull()
                     if (busyDoc != null) {
                         val groupCall = ChatViewModel.parseGroupCallInfo(busyDoc)
                         if (groupCall != null) {
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                DeclineGroupCall(viewModel, groupCall, currentUid)()
+                                viewModel.declineGroupCall(groupCall, currentUid)
                             }
                         }
                     }
@@ -100,7 +100,7 @@ class ChatEventListener(private val viewModel: ChatViewModel, private val curren
                 // A deleted call document yields null and leaves the state untouched.
                 val groupCall = if (snapshot.exists()) ChatViewModel.parseGroupCallInfo(snapshot) else null
                 if (groupCall != null) {
-                    val currentState = viewModel.state.value.groupCallState
+                    val currentState = viewModel.groupCallUiState
                     if (currentState is GroupCallUiState.Active) {
                         // Only updates for the call already active apply; remoteUids are kept from
                         // the current state.

@@ -36,6 +36,7 @@ import app.chat.viewmodel.completeConsultation as completeConsultationJob
 import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.Conversation
+import com.drarito.chat.data.model.GroupCallInfo
 import com.drarito.chat.data.model.GroupCallUiState
 
 /**
@@ -634,6 +635,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(file))
         context.startActivity(android.content.Intent.createChooser(send, "Share recording").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /** What the call document listeners report: whether, and in which chat, the peer types; the comments of the open reel and of the open status. */
+    val typingState = mutableStateOf(false)
+    val typingChatId = mutableStateOf<String?>(null)
+    val callParticipants = mutableStateOf<List<ReelComment>>(emptyList())
+    val statusStates = mutableStateOf<List<ReelComment>>(emptyList())
 
     /** Plays the ringback tone while the callee is called. */
     fun startRingback(callId: String? = null) {
@@ -1390,5 +1397,19 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
         fun callDocument(callId: String): DocumentReference =
             FirebaseFirestore.getInstance().collection("calls").document(callId)
+
+        /** The group call of a group_calls document. */
+        fun parseGroupCallInfo(doc: DocumentSnapshot): GroupCallInfo = GroupCallInfo(
+            id = doc.id,
+            groupConversationId = doc.getString("groupConversationId") ?: "",
+            groupName = doc.getString("groupName") ?: "",
+            startedByUid = doc.getString("startedByUid") ?: "",
+            startedByName = doc.getString("startedByName") ?: "",
+            channelName = doc.getString("channelName") ?: "",
+            type = if (doc.getString("type") == "video") CallKind.VIDEO else CallKind.AUDIO,
+            status = doc.getString("status") ?: "",
+            participantStatuses = (doc.get("participantStatuses") as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value.toString() } ?: emptyMap(),
+            createdAtMillis = doc.getLong("createdAtMillis") ?: 0L
+        )
     }
 }

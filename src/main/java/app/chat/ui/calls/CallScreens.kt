@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ui.leaveGroupCall
+import app.chat.ui2.GroupCallAction
 import app.chat.ui2.OngoingCallScreen
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.CallInfo
@@ -62,7 +63,7 @@ fun VideoCallScreen(viewModel: ChatViewModel, call: CallInfo, contact: User?, re
 @Composable
 fun GroupIncomingCallScreen(viewModel: ChatViewModel, call: GroupCallInfo) {
     CallCard(call.groupName, call.startedByName + " started a group call") {
-        AnswerButtons({ /* Join runs GroupCallAction(viewModel, call, 1) once JoinGroupCallAction is in (README) */ }, { viewModel.declineGroupCall(call) }, acceptLabel = "Join")
+        AnswerButtons(GroupCallAction(viewModel, call, 1), { viewModel.declineGroupCall(call) }, acceptLabel = "Join")
     }
 }
 
