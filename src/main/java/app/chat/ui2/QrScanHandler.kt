@@ -32,7 +32,7 @@ class QrScanHandler(
                     // The foreground service is started before capture begins, because Android
                     // requires a running foreground service for media projection.
                     ContextCompat.startForegroundService(context, Intent(context, ScreenShareService::class.java))
-                    viewModel.screenShareManager.startScreenCapture(data)
+                    viewModel.callManager.startScreenShare(data)
                     // pendingState turns true only once capture has been handed the permission
                     // data.
                     pendingState.value = true

@@ -636,6 +636,27 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         context.startActivity(android.content.Intent.createChooser(send, "Share recording").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** The merchant QR last scanned to pay (PaymentSigner's payload), null until one is read. */
+    val scannedMerchantQr = mutableStateOf<com.drarito.chat.data.model.MerchantQr?>(null)
+
+    /** A new scan begins: the last merchant is forgotten. */
+    fun prepareQrScan() { scannedMerchantQr.value = null }
+
+    fun handleQrText(text: String) = onQrCodeScanned(text)
+
+    /** Reads a scanned code: a merchant's pay payload fills scannedMerchantQr, any other code is only shown. */
+    fun onQrCodeScanned(code: String) {
+        val json = runCatching { JSONObject(code) }.getOrNull()
+        if (json == null || !json.has("merchantId")) {
+            showError("QR: $code")
+            return
+        }
+        scannedMerchantQr.value = com.drarito.chat.data.model.MerchantQr(
+            json.getString("merchantId"), json.optString("merchantName"), json.optLong("amountKobo"), json.optString("currency", "NGN"),
+            json.optLong("timestamp"), json.optString("nonce"), json.optString("signature"), json.optLong("expiresAt"), json.optBoolean("isDynamic")
+        )
+    }
+
     /** What the call document listeners report: whether, and in which chat, the peer types; the comments of the open reel and of the open status. */
     val typingState = mutableStateOf(false)
     val typingChatId = mutableStateOf<String?>(null)
