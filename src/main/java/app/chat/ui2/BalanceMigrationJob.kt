@@ -25,7 +25,7 @@ class BalanceMigrationJob(
             val body = JSONObject().put("phone", phoneNumber.value)
             // The result must be a JSONObject; anything else throws ClassCastException, which the
             // catch below reports.
-            val result = withContext(Dispatchers.b, MigrateBalanceRequest(endpoint, body)) as JSONObject
+            val result = withContext(Dispatchers.IO) { MigrateBalanceRequest(endpoint, body) } as JSONObject
             val migrated = result.optBoolean("migrated", false)
             val alreadyMigrated = result.optBoolean("already_migrated", false)
             // Balances arrive in kobo and are divided by 100 for naira; 150050 kobo shows as

@@ -1,0 +1,13 @@
+package app.chat.ui2
+
+import org.json.JSONObject
+
+/** The answer of an operator action on the backend: its JSON body. */
+typealias AdminActionResponse = JSONObject
+
+/** The backend calls of the operators' backend tools. */
+object AdminScreens2 {
+    /** POSTs [body] to the backend's [path] with the operator's [adminKey] as the bearer token. */
+    suspend fun postJson(path: String, adminKey: String, body: JSONObject): AdminActionResponse =
+        app.chat.ui2.postJson("https://api.service.example", adminKey, path, body)
+}
