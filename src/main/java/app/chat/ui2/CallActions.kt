@@ -3,6 +3,7 @@
 package app.chat.ui2
 
 import android.content.Context
+import app.chat.local.VoiceCacheStore
 import app.chat.viewmodel.ChatViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ import java.io.IOException
 
 /**
  * The address a voice note plays from. A local path or URL plays as it is; a remote note is
- * fetched once with the session token into the cache, under the message id. Null when the note
+ * fetched once with the session token into the voice cache, under its URL. Null when the note
  * has no address or the fetch fails.
  */
 suspend fun resolveVoiceUrl(
@@ -25,8 +26,8 @@ suspend fun resolveVoiceUrl(
 ): String? {
     if (audioUrl.isBlank()) return null
     if (!audioUrl.startsWith("http")) return audioUrl
-    val cached = File(context.cacheDir, "voice_$messageId")
-    if (cached.length() > 0) return cached.path
+    VoiceCacheStore.getCachedFile(context, audioUrl)?.let { return it.path }
+    val cached = File(File(context.filesDir, "voice_cache"), VoiceCacheStore.sha256FileName(audioUrl))
     return withContext(Dispatchers.IO) {
         val request = Request.Builder().url(audioUrl)
         if (authToken.isNotBlank()) request.header("Authorization", "Bearer $authToken")

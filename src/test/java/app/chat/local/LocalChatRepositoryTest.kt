@@ -9,6 +9,7 @@ import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -57,6 +58,15 @@ class LocalChatRepositoryTest {
         withTimeout(5_000) { while (remoteCopy.get().await().getBoolean("deleted") != true) shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("", remoteCopy.get().await().getString("text"))
         assertEquals(listOf(false, true), local.messageDao.getMessages(alice, conversationId).map { it.deleted })
+
+        // Clearing the chat keeps what came before its cleared-at time out of later syncs; a newer message comes in.
+        local.clearConversation(bob)
+        delay(1_100) // message times are whole seconds
+        remote.sendMessage(conversationId, "after the clear")
+        val fresh = withTimeout(5_000) { local.observeMessages(conversationId).first { it.isNotEmpty() } }
+        assertEquals(listOf("after the clear"), fresh.map { it.text })
+        val summary = withTimeout(5_000) { local.conversationDao.observeConversations(alice).first { it.single().lastMessageText != "" } }
+        assertEquals("after the clear", summary.single().lastMessageText)
     }
 
     @Test

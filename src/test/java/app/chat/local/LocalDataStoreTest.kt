@@ -1,6 +1,8 @@
 package app.chat.local
 
 import androidx.test.core.app.ApplicationProvider
+import app.chat.ui2.resolveVoiceUrl
+import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.local.AppDatabase
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.Message
@@ -121,8 +123,10 @@ class LocalDataStoreTest {
         try {
             val context = ApplicationProvider.getApplicationContext<android.content.Context>()
             val url = server.url("/voice/1.m4a").toString()
-            val first = VoiceNoteCacheFetcher(context, url)().getOrThrow()
-            val second = VoiceNoteCacheFetcher(context, url)().getOrThrow()
+            // The voice-note player resolves each message's address; a second message with the same URL reuses the file.
+            val viewModel = ChatViewModel(context as android.app.Application)
+            val first = resolveVoiceUrl(context, url, "tok", "m1", viewModel)!!
+            val second = resolveVoiceUrl(context, url, "tok", "m2", viewModel)!!
             assertEquals(first, second)
             assertEquals(1, server.requestCount)
             assertEquals("voice-bytes", java.io.File(second).readText())

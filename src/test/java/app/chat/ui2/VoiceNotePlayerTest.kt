@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.chat.local.VoiceCacheStore
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.Message
 import kotlinx.coroutines.runBlocking
@@ -40,9 +41,10 @@ class VoiceNotePlayerTest {
     fun aRemoteVoiceNoteIsFetchedWithTheTokenAndPlays() {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody(Buffer().write(ByteArray(64))))
-        val cached = app.cacheDir.resolve("voice_m1").path
+        val url = server.url("/voice_notes/c1/m1.m4a").toString()
+        val cached = app.filesDir.resolve("voice_cache/" + VoiceCacheStore.sha256FileName(url)).path
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached), ShadowMediaPlayer.MediaInfo(1000, 0))
-        play(Message(id = "m1", voiceUrl = server.url("/voice_notes/c1/m1.m4a").toString()))
+        play(Message(id = "m1", voiceUrl = url))
         assertEquals("Bearer tok", server.takeRequest().getHeader("Authorization"))
         assertEquals(DataSource.toDataSource(cached), shadowOf(player.value).dataSource)
         assertTrue(player.value!!.isPlaying)
