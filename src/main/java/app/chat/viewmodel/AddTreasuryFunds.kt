@@ -1,6 +1,7 @@
 package app.chat.viewmodel
 
-import app.api.ContributeToTreasury
+import app.api.HttpHelpers
+import app.api.contributeToTreasury
 import app.api.ErrorResponse
 import app.api.RedPacketSuccess
 import kotlinx.coroutines.Dispatchers
@@ -17,10 +18,10 @@ suspend fun ChatViewModel.addTreasuryFunds(
     // Converts naira to kobo, e.g. 250 becomes 25000.
     val amountKobo = amountNgn * 100L
     // A blank source is sent as null.
-    when (val r = withContext(Dispatchers.IO) { ContributeToTreasury(memo, gid, amountKobo, source.ifBlank { null }) }) {
+    when (val r = withContext(Dispatchers.IO) { HttpHelpers.contributeToTreasury(memo, gid, amountKobo, source.ifBlank { null }) }) {
         is RedPacketSuccess -> {
             showMessageText("💰 ₦${"%,d".format(amountNgn)} added to the group treasury")
-            sendReply()
+            loadTreasury()
         }
         is ErrorResponse -> {
             // KYC_REQUIRED raises the KYC flag and clears the error instead of showing the
@@ -31,6 +32,7 @@ suspend fun ChatViewModel.addTreasuryFunds(
             }
             else error.value = r.message
         }
+        else -> {}
     }
     isCameraOn.value = false
 }

@@ -3,14 +3,15 @@ package app.chat.viewmodel
 import app.api.ApiError
 import app.api.ApiSuccess
 import app.api.CancelSubscription
-import app.chat.ui2.WalletScreenBlock
+import app.api.ApiResult2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CancelSubscriptionCoroutine(
     private val subscriptionId: String,
     private val viewModel: ChatViewModel,
-    private val onResult: WalletScreenBlock
+    private val onResult: (Boolean) -> Unit
 ) {
     /**
      * Runs the cancel call on the IO dispatcher. There is no catch, so exceptions reach the caller
@@ -20,7 +21,7 @@ class CancelSubscriptionCoroutine(
         try {
             val result = withContext(
                 Dispatchers.IO,
-                CancelSubscription(subscriptionId)
+                CancelSubscription(subscriptionId, null) as suspend CoroutineScope.() -> ApiResult2<Boolean>
             )
 
             when (result) {

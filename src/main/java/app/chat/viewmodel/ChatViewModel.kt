@@ -1367,6 +1367,74 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { RequestConsultation(this@ChatViewModel, symptoms, specialty, onResult).run() }
     }
 
+    // Group treasury.
+
+    /** The group whose treasury sheet is open, its treasury, and the sheet's busy flag, error and KYC prompt. */
+    val draftLive = mutableStateOf("")
+    val treasuryInfo = mutableStateOf<app.api.TreasuryInfo?>(null)
+    val isCameraOn = mutableStateOf(false)
+    val error = mutableStateOf<String?>(null)
+    val kycRequired = mutableStateOf(false)
+
+    fun setStatusText2(message: String?) { error.value = message }
+
+    fun showMessageText(message: String) = showError(message)
+
+    /** Reads the open group's treasury again. */
+    fun loadTreasury() {
+        val token = xmppToken() ?: return
+        viewModelScope.launch { translateMessageJob2(token, this@ChatViewModel, draftLive.value) }
+    }
+
+    // The health subscription.
+
+    /** The health (telemedicine) subscription, whether its free trial is still there, and the busy flags of its calls. */
+    val healthSubscription = mutableStateOf<com.drarito.chat.data.model.FeatureSubscription?>(null)
+    val trialAvailable = mutableStateOf(false)
+    val trialInProgress = mutableStateOf(false)
+    var isFetchingProfile = false
+    val isSyncing = mutableStateOf(false)
+
+    fun setSyncing(syncing: Boolean) { isSyncing.value = syncing }
+
+    fun toFeatureSubscription(sub: app.api.Subscription) = com.drarito.chat.data.model.FeatureSubscription(
+        uid = currentUid, feature = "health", status = if (sub.status == "trialing") "trial" else sub.status, priceKobo = sub.priceKobo,
+        trialEndsAtMillis = if (sub.status == "trialing") sub.currentPeriodEndMillis else 0L, currentPeriodEndMillis = sub.currentPeriodEndMillis,
+    )
+
+    /** Keeps the last subscription read, for a start without the backend. */
+    fun cacheHealthSubscription(sub: com.drarito.chat.data.model.FeatureSubscription?, trialAvailable: Boolean) {
+        getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit()
+            .putString("health_subscription_status", sub?.status).putBoolean("health_trial_available", trialAvailable).apply()
+    }
+
+    /** Starts the health trial; [onResult] gets whether it started. */
+    fun refreshSubscription(silent: Boolean = false, onResult: ((Boolean) -> Unit)? = null) {
+        val token = xmppToken() ?: return
+        setSyncing(true)
+        viewModelScope.launch { startTrial(token, silent, onResult) }
+    }
+
+    /** Reads the profile and the health subscription again. */
+    fun syncProfile() {
+        loadProfile(true)
+        val token = xmppToken() ?: return
+        isFetchingProfile = true
+        viewModelScope.launch { SubscriptionUpdateJob(token, this@ChatViewModel)() }
+    }
+
+    // Read receipts.
+
+    /** The peers this user sends no read receipts to. */
+    val readReceiptSettings = mutableStateOf<Set<String>>(emptySet())
+
+    init {
+        // Each conversation is marked read as it opens.
+        viewModelScope.launch {
+            androidx.compose.runtime.snapshotFlow { activeConversationId }.collect { if (it.isNotEmpty()) ConversationLoader(it, this@ChatViewModel) }
+        }
+    }
+
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }

@@ -12,8 +12,8 @@ suspend fun ConversationLoader(conversationId: String, viewModel: ChatViewModel)
     // Any exception in this block is swallowed, after markAsRead has already succeeded.
     try {
         // Get the other user's UID from the current user or from the loaded conversation
-        val otherUid = viewModel.getCurrentUser()?.uid ?: run {
-            // The conversation list is searched only when getCurrentUser() returns null.
+        val otherUid = viewModel.otherUser?.uid ?: run {
+            // The conversation list is searched only when the chat's peer is not known.
             viewModel.conversations.value.find { it.id == conversationId }
                 ?.otherUid(viewModel.getCurrentUid())
         }

@@ -2,9 +2,9 @@ package app.chat.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
-import network.ApiFailure
-import network.ApiSuccess
+import app.api.ErrorResponse
+import app.api.RedPacketSuccess
+import app.api.setGroupGoal
 
 class CreateReelCoroutine(
     private val goalAmount: Long,
@@ -17,16 +17,17 @@ class CreateReelCoroutine(
         viewModel.setVideoRequestPending(true)
         // The network call runs on the IO dispatcher so the calling thread is not blocked.
         val result = withContext(Dispatchers.IO) {
-            ApiClient.setTreasuryGoal(
+            setGroupGoal(
                 goalTitle, ownerUid, goalAmount * 100, currency
             )
         }
         when (result) {
-            is ApiSuccess -> {
+            is RedPacketSuccess -> {
                 viewModel.showError("🎯 Treasury goal set")
                 viewModel.loadTreasury()
             }
-            is ApiFailure ->     viewModel.setNotificationsEnabled(result.message)
+            is ErrorResponse ->     viewModel.setStatusText2(result.message)
+            else -> {}
         }
         // The pending flag is cleared after both success and failure results.
         viewModel.setVideoRequestPending(false)

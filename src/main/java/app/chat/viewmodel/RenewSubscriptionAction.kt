@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class RenewSubscriptionAction(
     private val viewModel: ChatViewModel,
-    private val confirmationId: String?,
+    private val confirmationId: String,
     private val onComplete: ((Boolean, String?) -> Unit)?,
 ) {
     suspend operator fun invoke() {
@@ -18,7 +18,7 @@ class RenewSubscriptionAction(
         try {
             when (val result = withContext(Dispatchers.Default) { ApiHelpers.postSubscriptionRenew(confirmationId) }) {
                 is ApiSuccess -> {
-                    viewModel.audioRouteStore.value = viewModel.toFeatureSubscription(result.data)
+                    viewModel.healthSubscription.value = viewModel.toFeatureSubscription(result.data)
                     success = true
                     // Integer division drops the kobo: 150050 kobo shows as ₦1,500.
                     viewModel.showError(String.format("✅ Subscription renewed — ₦%,d charged", result.data.priceKobo / 100L))

@@ -19,7 +19,7 @@ suspend fun ChatViewModel.startTrial(
         }
         when (acquire) {
             is ApiSuccess<*> -> {
-                audioRouteStore.value = toFeatureSubscription(acquire.value as Subscription)
+                healthSubscription.value = toFeatureSubscription(acquire.data as Subscription)
                 // Success clears any error stored under "health".
                 chatStore.put("health", null)
                 trialInProgress.value = false
@@ -30,7 +30,7 @@ suspend fun ChatViewModel.startTrial(
                 val msg = acquire.message
                 // A blank error message falls back to a generic text.
                 if (!silent) showError(if (msg.isBlank()) "Couldn't start trial" else msg)
-                val hasExisting = audioRouteStore.value != null
+                val hasExisting = healthSubscription.value != null
                 // The error is stored under "health" only when no subscription is already held.
                 if (!hasExisting) chatStore.put("health", msg)
             }

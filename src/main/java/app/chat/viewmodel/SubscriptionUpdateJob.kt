@@ -2,14 +2,17 @@ package app.chat.viewmodel
 
 import app.api.ApiError
 import app.api.ApiSuccess
+import app.api.ApiResult2
 import app.api.FetchSubscription
+import app.api.Subscription
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SubscriptionUpdateJob(private val featureId: String, private val viewModel: ChatViewModel) {
     suspend operator fun invoke() {
         try {
-            when (val result = withContext(Dispatchers.IO) { FetchSubscription(featureId) }) {
+            when (val result = withContext(Dispatchers.IO, FetchSubscription(featureId, null) as suspend CoroutineScope.() -> ApiResult2<Subscription>)) {
                 is ApiSuccess -> {
                     val sub = result.data
                     viewModel.healthSubscription.value = viewModel.toFeatureSubscription(sub)

@@ -131,4 +131,28 @@ class ViewModelChatTest {
         DelayedHideWork(vm)()
         assertEquals(null, conversation.get().await().getString("typingUid"))
     }
+
+    /** Opens [id] as the chat screens do and waits until [done] holds. */
+    private suspend fun ChatViewModel.open(id: String, done: suspend () -> Boolean) {
+        openConversation(id, com.drarito.chat.data.model.User(uid = "peer"))
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        repeat(100) { idle(); if (done()) return; Thread.sleep(20) }
+    }
+
+    @Test
+    fun openedChatIsMarkedReadAndReceiptsFollowThePeerSetting() = runBlocking {
+        val conversation = db.collection("conversations").document(chat)
+        val m1 = conversation.collection("messages").document("m1")
+        conversation.update("unreadCounts.$uid", 2L).await()
+        m1.set(mapOf("senderId" to "peer", "read" to false)).await()
+        val vm = ChatViewModel(app)
+        vm.readReceiptSettings.value = setOf("peer")
+        vm.open(chat) { conversation.get().await().getLong("unreadCounts.$uid") == 0L }
+        assertEquals(0L, conversation.get().await().getLong("unreadCounts.$uid"))
+        assertEquals(false, m1.get().await().getBoolean("read"))
+        vm.readReceiptSettings.value = emptySet()
+        vm.open("") { true }
+        vm.open(chat) { m1.get().await().getBoolean("read") == true }
+        assertEquals(true, m1.get().await().getBoolean("delivered"))
+    }
 }
