@@ -1435,6 +1435,35 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    // Reels.
+
+    /** The reel feed, and the reel being posted: its percent (null when none), whether it stalled, and when it last moved. */
+    val reels = kotlinx.coroutines.flow.MutableStateFlow<List<Reel>>(emptyList())
+    val _isUploading = mutableStateOf(false)
+    val reelUploadProgress = mutableStateOf<Int?>(null)
+    val reelUploadStalled = mutableStateOf(false)
+    val uploadProgressUpdatedAt = mutableStateOf(0L)
+
+    fun setUploadPaused(paused: Boolean) { reelUploadStalled.value = paused }
+
+    /** Shows the reel upload's [text] and [progress] as a notification; [kind] 12 while it runs, 8 once posted, 4 failed. */
+    fun showUploadNotification(progress: Int, kind: Int, text: String) {
+        val notification = androidx.core.app.NotificationCompat.Builder(context, "drarito_messages")
+            .setSmallIcon(android.R.drawable.stat_sys_upload).setContentTitle("drariTo").setContentText(text)
+            .setOnlyAlertOnce(true).setOngoing(kind == 12).setProgress(if (kind == 12) 100 else 0, progress, false).build()
+        runCatching { androidx.core.app.NotificationManagerCompat.from(context).notify(REEL_UPLOAD_NOTIFICATION_ID, notification) }
+    }
+
+    /** Posts the picked video as a reel for a day, with its song. */
+    fun uploadReel(uri: android.net.Uri, caption: String, musicName: String, musicUrl: String) {
+        viewModelScope.launch { ReelUploader(this@ChatViewModel, uri, currentUid, caption, musicName, musicUrl, 1) { _, message -> showError(message) }.upload() }
+    }
+
+    /** Reshares [reel] as this user's own, or updates the copy shared before. */
+    fun shareReel(reel: Reel) {
+        viewModelScope.launch { ShareReelRoutine(currentUid, reel, reel.musicName, reel.musicUrl, reel.filterId, reel.originalVolume, reel.musicVolume, this@ChatViewModel).run() }
+    }
+
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }
@@ -1442,6 +1471,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
+        private const val REEL_UPLOAD_NOTIFICATION_ID = 4201
+
+        /** Keeps [reels] for the next start (as loadReelsCache reads them) and shows them in the feed. */
+        @JvmStatic
+        fun cacheReels(reels: List<Reel>, viewModel: ChatViewModel) {
+            viewModel.reels.value = reels
+            val arr = org.json.JSONArray(reels.map {
+                JSONObject(it.toMap() - "createdAt" - "expiresAt").put("createdAtMs", it.createdAt.toDate().time).put("expiresAtMs", it.expiresAt.toDate().time)
+            })
+            viewModel.getApplication<Application>().getSharedPreferences("drarito_reels_cache", 0).edit().putString("reels_json", arr.toString()).apply()
+        }
+
         /** The ringback tone that plays, null when silent. */
         private var ringback: android.media.ToneGenerator? = null
 

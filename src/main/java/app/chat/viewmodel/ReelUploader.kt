@@ -26,9 +26,9 @@ class ReelUploader(
 ) {
     suspend fun upload() {
         viewModel._isUploading.value = true
-        viewModel._upPhase.value = 0
+        viewModel.reelUploadProgress.value = 0
         viewModel.setUploadPaused(false)
-        viewModel._upPct.value = System.currentTimeMillis()
+        viewModel.uploadProgressUpdatedAt.value = System.currentTimeMillis()
         viewModel.showUploadNotification(0, 12, "Posting reel\u2026 0%")
         try {
             // The generated document id also names the video and thumbnail files, so the reel and
@@ -42,11 +42,11 @@ class ReelUploader(
                 // Integer math on byte counts, so 5 MB of 20 MB gives 25; a zero total reports 0
                 // instead of dividing by zero.
                 val pct = if (t > 0) ((snap.bytesTransferred * 100) / t).toInt() else 0
-                viewModel._upPhase.value = pct
+                viewModel.reelUploadProgress.value = pct
                 viewModel.showUploadNotification(pct, 12, "Posting reel\u2026 $pct%")
             }
-            await(uploadJob)
-            val videoUrl = await(storageRef.downloadUrl).toString()
+            uploadJob.await()
+            val videoUrl = storageRef.downloadUrl.await().toString()
 
             // Extract a frame from the video for the thumbnail; on any failure the thumbnail stays empty.
             val thumbUrl = run {
@@ -63,8 +63,8 @@ class ReelUploader(
                             val thumbRef = FirebaseStorage.getInstance().reference
                                 .child("reels_thumbs/$reelId.jpg")
                             val tj = thumbRef.putBytes(bytes)
-                            await(tj)
-                            await(thumbRef.downloadUrl).toString()
+                            tj.await()
+                            thumbRef.downloadUrl.await().toString()
                         } else ""
                     } else ""
                 } catch (e: Exception) { "" }
@@ -95,9 +95,9 @@ class ReelUploader(
             // points to an uploaded file, though its thumbnail may be empty.
             val rj = FirebaseFirestore.getInstance().collection("reels").document(reelId)
                 .set(reel.toMap())
-            await(rj)
+            rj.await()
 
-            viewModel._upPhase.value = null
+            viewModel.reelUploadProgress.value = null
             viewModel.setUploadPaused(false)
             // The wording is plural only above one day; any value of 1 or less reads as 24 hours.
             viewModel.showUploadNotification(100, 8, "Reel posted \u2713 \u2014 available for ${if (durationDays > 1) "$durationDays days" else "24 hours"}")
@@ -110,7 +110,7 @@ class ReelUploader(
             } else {
                 "Upload failed: ${e.message}"
             }
-            viewModel._upPhase.value = null
+            viewModel.reelUploadProgress.value = null
             viewModel.setUploadPaused(false)
             viewModel.showUploadNotification(0, 4, "Reel upload failed — tap the app to retry")
             onComplete(false, msg)

@@ -67,7 +67,7 @@ class ShareReelRoutine(
                 musicUrl = musicUrl,
                 durationMs = reel.durationMs,
                 sharedFromId = reel.id,
-                sharedFromUserName = reel.authorName,
+                sharedFromName = reel.authorName,
                 filterId = filterId,
                 originalVolume = originalVolume,
                 musicVolume = musicVolume,
@@ -81,7 +81,7 @@ class ShareReelRoutine(
             // The local cache is only updated after Firestore accepted the document.
             if (saved.isFailure) return
             runCatching {
-                val updatedReels = viewModel.announcements.value + sharedReel
+                val updatedReels = viewModel.reels.value + sharedReel
                 ChatViewModel.cacheReels(updatedReels, viewModel)
             }
         }

@@ -87,4 +87,29 @@ class ViewModelStatusReelsTest {
         val posted = db.collection("statuses").whereEqualTo("uid", uid).get().await().documents.single()
         assertEquals("Good morning", posted.getString("content"))
     }
+
+    @Test
+    fun reelIsPostedWithItsSongAndASecondShareUpdatesTheCopy() = runBlocking {
+        val video = java.io.File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val vm = ChatViewModel(app)
+        vm.uploadReel(android.net.Uri.fromFile(video), "Beach", "Song", "https://music.example/song.mp3")
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (vm.toastMessage.value != null) return@repeat; Thread.sleep(20) }
+        assertEquals("Reel uploaded! Available for 24 hours", vm.toastMessage.value)
+        val posted = db.collection("reels").whereEqualTo("authorUid", uid).get().await().documents.single()
+        assertEquals("Song", posted.getString("musicName"))
+        assertTrue(posted.getString("videoUrl")!!.isNotEmpty())
+        assertEquals(null, vm.reelUploadProgress.value)
+
+        val source = com.drarito.chat.data.model.Reel(id = "src-$uid", authorUid = "other", authorName = "Bola", videoUrl = "v.mp4")
+        db.collection("reels").document(source.id).set(source.toMap()).await()
+        vm.shareReel(source)
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.shareReel(source.copy(filterId = "sepia"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val copy = db.collection("reels").whereEqualTo("sharedFromId", source.id).get().await().documents.single()
+        assertEquals(uid, copy.getString("authorUid"))
+        assertEquals("sepia", copy.getString("filterId"))
+        assertEquals(2L, db.collection("reels").document(source.id).get().await().getLong("shareCount"))
+        assertEquals(listOf(copy.id), vm.reels.value.map { it.id })
+    }
 }
