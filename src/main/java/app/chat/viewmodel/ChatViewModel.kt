@@ -1395,6 +1395,103 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { RequestConsultation(this@ChatViewModel, symptoms, specialty, onResult).run() }
     }
 
+    // Group treasury.
+
+    /** The group whose treasury sheet is open, its treasury, and the sheet's busy flag, error and KYC prompt. */
+    val draftLive = mutableStateOf("")
+    val treasuryInfo = mutableStateOf<app.api.TreasuryInfo?>(null)
+    val isCameraOn = mutableStateOf(false)
+    val error = mutableStateOf<String?>(null)
+    val kycRequired = mutableStateOf(false)
+
+    fun setStatusText2(message: String?) { error.value = message }
+
+    fun showMessageText(message: String) = showError(message)
+
+    /** Reads the open group's treasury again. */
+    fun loadTreasury() {
+        val token = xmppToken() ?: return
+        viewModelScope.launch { translateMessageJob2(token, this@ChatViewModel, draftLive.value) }
+    }
+
+    // The health subscription.
+
+    /** The health (telemedicine) subscription, whether its free trial is still there, and the busy flags of its calls. */
+    val healthSubscription = mutableStateOf<com.drarito.chat.data.model.FeatureSubscription?>(null)
+    val trialAvailable = mutableStateOf(false)
+    val trialInProgress = mutableStateOf(false)
+    var isFetchingProfile = false
+    val isSyncing = mutableStateOf(false)
+
+    fun setSyncing(syncing: Boolean) { isSyncing.value = syncing }
+
+    fun toFeatureSubscription(sub: app.api.Subscription) = com.drarito.chat.data.model.FeatureSubscription(
+        uid = currentUid, feature = "health", status = if (sub.status == "trialing") "trial" else sub.status, priceKobo = sub.priceKobo,
+        trialEndsAtMillis = if (sub.status == "trialing") sub.currentPeriodEndMillis else 0L, currentPeriodEndMillis = sub.currentPeriodEndMillis,
+    )
+
+    /** Keeps the last subscription read, for a start without the backend. */
+    fun cacheHealthSubscription(sub: com.drarito.chat.data.model.FeatureSubscription?, trialAvailable: Boolean) {
+        getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit()
+            .putString("health_subscription_status", sub?.status).putBoolean("health_trial_available", trialAvailable).apply()
+    }
+
+    /** Starts the health trial; [onResult] gets whether it started. */
+    fun refreshSubscription(silent: Boolean = false, onResult: ((Boolean) -> Unit)? = null) {
+        val token = xmppToken() ?: return
+        setSyncing(true)
+        viewModelScope.launch { startTrial(token, silent, onResult) }
+    }
+
+    /** Reads the profile and the health subscription again. */
+    fun syncProfile() {
+        loadProfile(true)
+        val token = xmppToken() ?: return
+        isFetchingProfile = true
+        viewModelScope.launch { SubscriptionUpdateJob(token, this@ChatViewModel)() }
+    }
+
+    // Read receipts.
+
+    /** The peers this user sends no read receipts to. */
+    val readReceiptSettings = mutableStateOf<Set<String>>(emptySet())
+
+    init {
+        // Each conversation is marked read as it opens.
+        viewModelScope.launch {
+            androidx.compose.runtime.snapshotFlow { activeConversationId }.collect { if (it.isNotEmpty()) ConversationLoader(it, this@ChatViewModel) }
+        }
+    }
+
+    // Reels.
+
+    /** The reel feed, and the reel being posted: its percent (null when none), whether it stalled, and when it last moved. */
+    val reels = kotlinx.coroutines.flow.MutableStateFlow<List<Reel>>(emptyList())
+    val _isUploading = mutableStateOf(false)
+    val reelUploadProgress = mutableStateOf<Int?>(null)
+    val reelUploadStalled = mutableStateOf(false)
+    val uploadProgressUpdatedAt = mutableStateOf(0L)
+
+    fun setUploadPaused(paused: Boolean) { reelUploadStalled.value = paused }
+
+    /** Shows the reel upload's [text] and [progress] as a notification; [kind] 12 while it runs, 8 once posted, 4 failed. */
+    fun showUploadNotification(progress: Int, kind: Int, text: String) {
+        val notification = androidx.core.app.NotificationCompat.Builder(context, "drarito_messages")
+            .setSmallIcon(android.R.drawable.stat_sys_upload).setContentTitle("drariTo").setContentText(text)
+            .setOnlyAlertOnce(true).setOngoing(kind == 12).setProgress(if (kind == 12) 100 else 0, progress, false).build()
+        runCatching { androidx.core.app.NotificationManagerCompat.from(context).notify(REEL_UPLOAD_NOTIFICATION_ID, notification) }
+    }
+
+    /** Posts the picked video as a reel for a day, with its song. */
+    fun uploadReel(uri: android.net.Uri, caption: String, musicName: String, musicUrl: String) {
+        viewModelScope.launch { ReelUploader(this@ChatViewModel, uri, currentUid, caption, musicName, musicUrl, 1) { _, message -> showError(message) }.upload() }
+    }
+
+    /** Reshares [reel] as this user's own, or updates the copy shared before. */
+    fun shareReel(reel: Reel) {
+        viewModelScope.launch { ShareReelRoutine(currentUid, reel, reel.musicName, reel.musicUrl, reel.filterId, reel.originalVolume, reel.musicVolume, this@ChatViewModel).run() }
+    }
+
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }
@@ -1402,6 +1499,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
+        private const val REEL_UPLOAD_NOTIFICATION_ID = 4201
+
+        /** Keeps [reels] for the next start (as loadReelsCache reads them) and shows them in the feed. */
+        @JvmStatic
+        fun cacheReels(reels: List<Reel>, viewModel: ChatViewModel) {
+            viewModel.reels.value = reels
+            val arr = org.json.JSONArray(reels.map {
+                JSONObject(it.toMap() - "createdAt" - "expiresAt").put("createdAtMs", it.createdAt.toDate().time).put("expiresAtMs", it.expiresAt.toDate().time)
+            })
+            viewModel.getApplication<Application>().getSharedPreferences("drarito_reels_cache", 0).edit().putString("reels_json", arr.toString()).apply()
+        }
+
         /** The ringback tone that plays, null when silent. */
         private var ringback: android.media.ToneGenerator? = null
 
