@@ -110,6 +110,7 @@ object LocalBackend {
         WalletRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
         AssistantRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
         WalletAccounts.handle(request, Tokens.uidOf(bearer))?.let { return it }
+        BackendClientRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
         return try {
             val text = request.body.readUtf8()
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)

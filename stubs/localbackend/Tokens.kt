@@ -15,5 +15,8 @@ object Tokens {
     /** The user a bearer token belongs to, or null when the backend never issued or registered it. */
     fun uidOf(token: String?): String? = token?.let { users[it] }
 
+    /** How many users the backend knows, each with at least one token. */
+    fun userCount(): Int = users.values.toSet().size
+
     fun clear() = users.clear()
 }

@@ -56,6 +56,10 @@ object Wallet {
                 .put("status", it.status).put("created_at", LocalBackend.iso(it.createdAtMs)).put("account", JSONObject().put("id", it.uid).put("phone", it.uid))
         }
 
+    /** Of the transactions made since [sinceMs] and no longer pending, how many went through and how many did not (a transfer counts once). */
+    fun outcomesSince(sinceMs: Long): Pair<Int, Int> = txns.filter { it.createdAtMs >= sinceMs && it.status != "pending" && it.type != "transfer_in" }
+        .partition { it.status == "success" }.let { it.first.size to it.second.size }
+
     /** Totals of what waits: pending withdrawals and pending sends. */
     fun pendingTotals(): JSONObject {
         fun group(amounts: List<Long>) = JSONObject().put("total_kobo", amounts.sum()).put("count", amounts.size)

@@ -852,6 +852,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the Firebase layer ──
 
+    /** The admin console's platform-wide wallet stats, and whether they are loading. */
+    val adminStats = mutableStateOf<app.chat.firebase.BackendClient.AdminStats?>(null)
+    val isLoadingAdminStats = mutableStateOf(false)
+
+    fun refreshAdminStats() { viewModelScope.launch { AdminStatsLoader(this@ChatViewModel).run() } }
+
+    /** The transactions the backend flagged for the admin console, and whether they are loading. */
+    val flaggedItems = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.BackendClient.FlaggedTxn>()
+    val isLoadingFlagged = mutableStateOf(false)
+
+    suspend fun reloadFlaggedTransactions() = LoadFlaggedTransactions(this)()
+
     // ── State and actions of the view-model files ──
 
     /** The text of the toast pill; [showError] sets it and clears it after a short delay. */

@@ -4,8 +4,8 @@ class LoadFlaggedTransactions(
     private val viewModel: ChatViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.reactionLive.value = true
-        val list = viewModel.pendingSendStore
+        viewModel.isLoadingFlagged.value = true
+        val list = viewModel.flaggedItems
         try {
             try {
                 // The list is cleared before fetching, so a failed fetch leaves it empty rather
@@ -16,7 +16,7 @@ class LoadFlaggedTransactions(
                 viewModel.showError("Couldn't load flagged transactions: ${e.message}")
             }
         } finally {
-            viewModel.reactionLive.value = false
+            viewModel.isLoadingFlagged.value = false
         }
     }
 }
