@@ -633,12 +633,12 @@ class BackendClient(val context: Context) {
         val flagReason: String?
     )
 
-    suspend fun fetchFlaggedTransactions(): List<FlaggedTxn> {
+    suspend fun fetchFlaggedTransactions(): List<app.chat.firebase.FlaggedTxn> {
         val body = requestJson("/wallet/admin/flagged")
         val arr = body.getJSONArray("transactions")
         return (0 until arr.length()).map {
             val o = arr.getJSONObject(it)
-            FlaggedTxn(
+            app.chat.firebase.FlaggedTxn(
                 id = o.get("id").toString(),
                 type = o.optString("type", ""),
                 amountKobo = o.getLong("amount_kobo"),

@@ -859,7 +859,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun refreshAdminStats() { viewModelScope.launch { AdminStatsLoader(this@ChatViewModel).run() } }
 
     /** The transactions the backend flagged for the admin console, and whether they are loading. */
-    val flaggedItems = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.BackendClient.FlaggedTxn>()
+    val flaggedItems = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.FlaggedTxn>()
     val isLoadingFlagged = mutableStateOf(false)
 
     suspend fun reloadFlaggedTransactions() = LoadFlaggedTransactions(this)()
