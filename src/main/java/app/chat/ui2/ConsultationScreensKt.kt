@@ -126,7 +126,7 @@ fun ConsultationCard(
                         // The second argument reports whether the signed-in user is a doctor,
                         // independent of the isPatient flag passed to this card.
                         Button(
-                            onClick = { onJoinCall(consultation.id, viewModel.currentUser?.isDoctor() == true) },
+                            onClick = { onJoinCall(consultation.id, viewModel.currentUser?.isDoctor == true) },
                             modifier = Modifier.weight(1f),
                             colors = ButtonDefaults.buttonColors(containerColor = ChatTheme.primaryButtonColor),
                         ) {
@@ -319,7 +319,7 @@ fun DoctorConsultationList(
             ConsultationCard(viewModel, consultation, true, onJoinCall)
             // Accepting is offered only to a doctor with no accepted or in-progress consultation,
             // so a doctor holds at most one active consultation through this screen.
-            if (user != null && user.isDoctor() && current == null) {
+            if (user != null && user.isDoctor && current == null) {
                 Button(
                     onClick = { viewModel.acceptConsultation(consultation.id) },
                     modifier = Modifier.fillMaxWidth(),
@@ -417,7 +417,7 @@ fun PatientConsultationList(
                     Button(
                         onClick = {
                             submitting = true
-                            viewModel.requestConsultation(specialty, symptoms) { submitting = false }
+                            viewModel.requestConsultation(symptoms, specialty) { submitting = false }
                         },
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !submitting && symptoms.isNotBlank(),
@@ -466,7 +466,7 @@ fun ConsultationsScreen(
                     }
                 },
                 actions = {
-                    if (user != null && user.isDoctor()) {
+                    if (user != null && user.isDoctor) {
                         // Despite its name, showBackDialog opens the doctor profile dialog.
                         TextButton(onClick = { showBackDialog = true }) {
                             Text(StringResources.localized("global_profile"))
@@ -476,7 +476,7 @@ fun ConsultationsScreen(
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = ChatTheme.topBarColor),
             )
             // Only doctors get the tab strip; everyone else stays on the patient list.
-            if (user != null && user.isDoctor()) {
+            if (user != null && user.isDoctor) {
                 TabRow(
                     selectedTabIndex = selectedTab,
                     containerColor = ChatTheme.surfaceColor(),

@@ -37,6 +37,8 @@ import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.GroupCallUiState
+import app.chat.firebase.doctorConsultationsCollector
+import app.chat.firebase.patientConsultationsCollector
 
 /**
  * The app's hub: the state the screens read and the actions they call. The actions live in the
@@ -666,6 +668,66 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 showError("Couldn't update the consultation: ${e.message}")
             }
             consultationActionInProgress.value = false
+        }
+    }
+
+    /** The consultations of the signed-in user as patient and as doctor, live from the store. */
+    val patientConsultations = kotlinx.coroutines.flow.MutableStateFlow<List<com.drarito.chat.data.model.Consultation>>(emptyList())
+    val doctorConsultations = kotlinx.coroutines.flow.MutableStateFlow<List<com.drarito.chat.data.model.Consultation>>(emptyList())
+    private var consultationJobs: List<Job> = emptyList()
+
+    /** Starts (again) following both lists of consultations. */
+    fun loadConsultations() {
+        consultationJobs.forEach { it.cancel() }
+        consultationJobs = listOf(
+            viewModelScope.launch { kotlinx.coroutines.flow.callbackFlow { patientConsultationsCollector(chatRepository) }.collect { patientConsultations.value = it } },
+            viewModelScope.launch { kotlinx.coroutines.flow.callbackFlow { doctorConsultationsCollector(chatRepository) }.collect { doctorConsultations.value = it } },
+        )
+    }
+
+    /** The patient withdraws the waiting request [consultationId]; the fee goes back to the wallet. */
+    fun cancelConsultation(consultationId: String) = moveConsultation("cancelConsultation", consultationId, "Cancelled — refunded to your wallet")
+
+    /** Uploads the doctor's photo [uri]; [onUploaded] gets its download URL. */
+    fun uploadDoctorPhoto(uri: android.net.Uri, onUploaded: (String) -> Unit) {
+        isUploadingPhoto.value = true
+        viewModelScope.launch {
+            try {
+                val ref = com.google.firebase.storage.FirebaseStorage.getInstance().reference.child("doctor_photos/$currentUid.jpg")
+                ref.putFile(uri).await()
+                onUploaded(ref.downloadUrl.await().toString())
+            } catch (e: Exception) {
+                showError("Couldn't upload the photo: ${e.message}")
+            }
+            isUploadingPhoto.value = false
+        }
+    }
+
+    /** Saves the signed-in doctor's profile; [onDone] runs once it is stored or refused. */
+    fun saveDoctorProfile(specialty: String, bio: String, licenseNumber: String, photoUrl: String, onDone: () -> Unit) {
+        viewModelScope.launch {
+            try {
+                val fields = mapOf("doctorSpecialty" to specialty, "doctorBio" to bio, "doctorLicenseNumber" to licenseNumber, "doctorPhotoUrl" to photoUrl)
+                FirebaseFirestore.getInstance().collection("users").document(currentUid).update(fields).await()
+                signedInUserState.value = currentUser?.copy(doctorSpecialty = specialty, doctorBio = bio, doctorLicenseNumber = licenseNumber, doctorPhotoUrl = photoUrl)
+                showError("Profile saved")
+            } catch (e: Exception) {
+                showError("Couldn't save the profile: ${e.message}")
+            }
+            onDone()
+        }
+    }
+
+    /** Opens a dispute of [relatedType] ("purchase" or "consultation") on [relatedId]; [onDone] runs once it is raised. */
+    fun raiseDispute(relatedType: String, relatedId: String, reason: String, description: String, onDone: () -> Unit) {
+        viewModelScope.launch {
+            try {
+                callRepo.raiseDispute(relatedType, relatedId, reason, description, "")
+                showError("✅ Dispute raised — an admin will review it")
+                onDone()
+            } catch (e: Exception) {
+                showError("Couldn't raise dispute: ${e.message}")
+            }
         }
     }
 

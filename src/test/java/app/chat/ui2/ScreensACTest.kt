@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -29,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensACTest {
@@ -144,5 +146,43 @@ class ScreensACTest {
         rule.idleUntil { !vm.consultationActionInProgress.value }
         val status = runBlocking { FirebaseFirestore.getInstance().collection("consultations").document(id).get().await().getString("status") }
         assertEquals("accepted", status)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun patientRequestsAConsultationWithTheChosenSpecialty() {
+        val doctor = signUp("Doc Ade", "+2348055555555")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document(doctor)
+                .update("doctorStatus", "approved", "isDoctorAvailable", true).await()
+        }
+        signUp("Pat Eze", "+2348066666666")
+        val vm = ChatViewModel(app)
+        rule.setContent { ConsultationsScreen(vm, {}, { _, _ -> }) }
+        rule.onNodeWithText("Request consultation").assertIsNotEnabled()
+        rule.onNodeWithText("Dermatology").performClick()
+        rule.onNode(hasSetTextAction() and hasText("Symptoms")).performTextInput("itchy rash")
+        rule.onNodeWithText("Request consultation").performClick()
+        rule.idleUntil { shown("Waiting for a doctor") }
+        val stored = vm.patientConsultations.value.single()
+        assertEquals("itchy rash", stored.symptoms)
+        assertEquals("Dermatology", stored.specialty)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun doctorSavesTheProfileFromTheConsultationsScreen() {
+        val doctor = signUp("Doc Ade", "+2348077777777")
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document(doctor).update("doctorStatus", "approved").await() }
+        val vm = ChatViewModel(app)
+        vm.loadProfile(true)
+        rule.idleUntil { vm.currentUser?.isDoctor == true }
+        rule.setContent { ConsultationsScreen(vm, {}, { _, _ -> }) }
+        rule.onNodeWithText("Profile").performClick()
+        rule.onNode(hasSetTextAction() and hasText("License number")).performTextInput("MDCN-123")
+        rule.onNodeWithText("Save").performClick()
+        val license = { runBlocking { FirebaseFirestore.getInstance().collection("users").document(doctor).get().await().getString("doctorLicenseNumber") } }
+        rule.idleUntil { license() == "MDCN-123" }
+        assertEquals("General Practice", runBlocking { FirebaseFirestore.getInstance().collection("users").document(doctor).get().await().getString("doctorSpecialty") })
     }
 }

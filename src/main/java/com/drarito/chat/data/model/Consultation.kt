@@ -16,5 +16,6 @@ data class Consultation(
     val status: String = "",
     val feeKobo: Long = 0L,
     val createdAtMillis: Long = 0L,
-    val acceptedAtMillis: Long = 0L
+    val acceptedAtMillis: Long = 0L,
+    val disputeId: String = ""
 )
