@@ -21,7 +21,7 @@ class NinVerifyAction(
     suspend fun verify() {
         try {
                 val body = JSONObject()
-                body.put("account_id", apiClient.getAccountId())
+                body.put("account_id", apiClient.accountId)
                 body.put("id_type", "nin")
                 // The NIN is trimmed before sending, so stray spaces around the typed value are
                 // dropped.

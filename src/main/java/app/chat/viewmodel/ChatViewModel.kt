@@ -766,6 +766,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** The backend account id that sign-in stored with the session token (0 before sign-in). */
+    val accountId: Long
+        get() = getApplication<Application>().getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE).getLong("account_id", 0L)
+
     /** Mutes the open conversation for the chosen [duration] ("8 hours", "1 week", "Always"). */
     fun toggleMute(duration: String) {
         val conversation = conversations.value.firstOrNull { it.id == activeConversationId } ?: return

@@ -24,6 +24,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.chat.viewmodel.ChatViewModel
 import localbackend.LocalBackend
@@ -100,5 +101,28 @@ class ScreensSZTest {
         assertEquals("posting", posting.value)
         val posted = FirebaseFirestore.getInstance().collection("statuses").whereEqualTo("uid", uid).get().await().documents.single()
         assertEquals("Hello status", posted.getString("content"))
+    }
+
+    @Test
+    fun verificationWantsElevenDigitsThenRaisesToTierThreeWithTheSentCode() {
+        LocalBackend.start()
+        val uid = runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("kyc${System.nanoTime()}@example.com", "secret1").await().user!!.uid }
+        localbackend.Tokens.register("tok-$uid", uid)
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "tok-$uid").commit()
+        val vm = ChatViewModel(app)
+        compose.setContent { VerificationContent(vm) {} }
+        compose.onNodeWithText("NIN").performTextInput("1234567890")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        compose.onNodeWithText("NIN").performTextInput("1")
+        compose.onNodeWithText("Continue").performClick()
+        compose.idleUntil { compose.onAllNodesWithText("OTP").fetchSemanticsNodes().isNotEmpty() }
+        val code = localbackend.KycRoutes.sentCodes.maxBy { it.key }.value
+        compose.onNodeWithText("OTP").performTextInput(if (code == "111111") "222222" else "111111")
+        compose.onNodeWithText("Verify").performClick()
+        compose.idleUntil { compose.onAllNodesWithText("Invalid or expired code").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OTP").performTextReplacement(code)
+        compose.onNodeWithText("Verify").performClick()
+        compose.idleUntil { compose.onAllNodesWithText("NIN verified! You're now at Tier 3 — full access unlocked.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Tier 3 unlocked!", vm.toastMessage.value)
     }
 }
