@@ -2,7 +2,8 @@
 // loopback port (okhttp3 MockWebServer with a Dispatcher) that keeps its data in memory and does
 // the work of each endpoint that the app calls: health (Health.kt), groups (Groups.kt), shop,
 // reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt), bureau
-// de change accounts and plan (Bdc.kt), operator screens (Admin.kt); the paid plans follow Plan.kt.
+// de change accounts and plan (Bdc.kt), operator screens (Admin.kt), wallet stats, flagged
+// transactions, virtual accounts and exchange (BackendClientRoutes.kt); the paid plans follow Plan.kt.
 // start() points the app at it through the one setting, the system property
 // drarito.backend.url. Bearer tokens are checked against localbackend.Tokens. Errors answer
 // {"error": message} with an HTTP error status, as the app's parsers read them.
