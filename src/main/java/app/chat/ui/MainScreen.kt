@@ -95,6 +95,7 @@ import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui.theme.brandFontFamily
 import app.chat.ui.wallet.AddMoneyDialog
 import app.chat.ui.wallet.WalletBalanceDialog
+import kotlinx.coroutines.CoroutineScope
 
 // Full-screen brand splash: logo circle with the app name underneath.
 @Composable
@@ -326,9 +327,7 @@ fun AppRoot(
         }
     }
 
-    LaunchedEffect(Unit) {
-        viewModel.checkForAppUpdate(context)
-    }
+    LaunchedEffect(Unit, VersionCheckEffect(null, context, viewModel) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit) {
         viewModel.observeConnectivity(context)
     }

@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -18,8 +20,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
 import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
+import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.SupportScreen
 import app.chat.viewmodel.ChatViewModel
+import app.invite.JoinGroupScreen
+import app.invite2.InviteScreen
 import app.ui.common.addRoute
 
 private typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
@@ -33,6 +38,13 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
     fun status(index: Int): RouteContent = { StatusRouteContent(viewModel, navController, index) }
     fun other(route: String): RouteContent = { RouteTitle(route, navController) }
     val permissions: RouteContent = { PermissionsScreen(context, navController) }
+    val back = { navController.popBackStack(); Unit }
+    val invite: RouteContent = { InviteScreen(back) }
+    // The admin console needs the backend session; without one the route goes back.
+    val adminFinancial: RouteContent = {
+        val token = LocalContext.current.applicationContext.getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null)
+        if (token != null) AccountActionSheet(token, onClose = back) else LaunchedEffect(Unit) { back() }
+    }
     addRoute(this, "permissions", null, RouteLambda(20), RouteLambda(21), permissions, 230)
     addRoute(this, "status?uid={uid}", listOf(navArgument("uid") { RouteLambda(27)(this) }), RouteLambda(28), RouteLambda(29), status(5), 228)
     listOf(
@@ -48,13 +60,13 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
     listOf("bdc" to 3, "telemedicine_subscription" to 5, "reels" to 7, "livesetup" to 10, "livereel" to 12, "spaces" to 14, "conversation" to 16, "contact_profile" to 18, "nqr" to 21)
         .forEachIndexed { i, (route, enter) -> addRoute(this, route, null, NavGraphLambda(enter), NavGraphLambda(if (route == "reels" || route == "contact_profile") enter + 2 else enter + 1), status(20 + i), 230) }
     addRoute(this, "bills/{category}", listOf(navArgument("category") { NavGraphLambda(23)(this) }), NavGraphLambda(24), NavGraphLambda(25), other("bills"), 228)
-    addRoute(this, "invite_screen", null, NavGraphLambda(26), NavGraphLambda(27), other("invite_screen"), 230)
+    addRoute(this, "invite_screen", null, NavGraphLambda(26), NavGraphLambda(27), invite, 230)
     addRoute(this, "link_desktop", null, NavGraphLambda(28), RouteLambda(1), status(0), 230)
     listOf("kyc", "help_faq", "support_bot", "admin_role_assignment").forEachIndexed { i, route ->
         addRoute(this, route, null, RouteLambda(3 + 2 * i), RouteLambda(4 + 2 * i), status(1 + i), 230)
     }
     listOf("admin_financial" to 11, "usd_swap" to 14, "admin_faq" to 16, "admin_users" to 18).forEach { (route, enter) ->
-        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), other(route), 230)
+        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), if (route == "admin_financial") adminFinancial else other(route), 230)
     }
 }
 
@@ -74,6 +86,8 @@ private val statusRoutes = listOf(
 fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostController, index: Int) {
     when (index) {
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
+        9 -> ConversationScreen(viewModel) { navController.popBackStack() }
+        10 -> JoinGroupScreen("", { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") }) { navController.popBackStack() }
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.api.TokenRepository
@@ -48,8 +47,8 @@ fun ChatViewModel.registerPushToken(context: Context) {
     viewModelScope.launch { RegisterPushTokenCoroutine(this@registerPushToken)() }
 }
 
-fun ChatViewModel.checkForAppUpdate(context: Context) {
-    val versionCode = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+/** Launches the update check for the installed [versionCode] (VersionCheckEffect reads it). */
+fun ChatViewModel.checkForAppUpdate(versionCode: Long) {
     viewModelScope.launch { CheckAppUpdate(this@checkForAppUpdate, versionCode).run() }
 }
 

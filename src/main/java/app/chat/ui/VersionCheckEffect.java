@@ -1,14 +1,12 @@
 package app.chat.ui;
 
-import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
-import app.chat.viewmodel.CheckAppUpdate;
 
 /**
  * Effect body. It reads the installed version code, starts the update check at most once per view
  * model, then calls checkRatingPrompt on every run.
  */
-public final class VersionCheckEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class VersionCheckEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.content.Context $context;
     public final ChatViewModel $viewModel;
 
@@ -31,7 +29,7 @@ public final class VersionCheckEffect extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             android.content.Context appContext = $context;
             // 0 is the fallback when the package info cannot be read, so CheckAppUpdate gets 0 in
@@ -57,7 +55,7 @@ public final class VersionCheckEffect extends kotlin.coroutines.jvm.internal.Sus
                 // The flag is set before the check is launched, so a later run of this effect sees
                 // it even while the first check is still in progress.
                 viewModel.versionChecked = true;
-                z8.G_2.x(androidx.lifecycle.T_2.i(viewModel), null, new CheckAppUpdate(viewModel, currentVersion, null), 3);
+                UiActionsKt.checkForAppUpdate(viewModel, currentVersion);
             }
             // Not guarded by versionChecked, so the rating prompt check runs every time the effect
             // runs.

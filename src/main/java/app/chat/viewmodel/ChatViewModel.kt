@@ -131,6 +131,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun hideRatingDialog() { showRatingDialog.value = false }
 
+    /** Set once the start's update check has been launched for this view model. */
+    @JvmField var versionChecked = false
+
+    /** Counts this start of the app; the fifth opens the rating dialog, and it is offered only once. */
+    fun checkRatingPrompt(context: Context) {
+        val prefs = context.getSharedPreferences("drarito_app_state", 0)
+        if (prefs.getBoolean("rating_prompted", false)) return
+        val opens = prefs.getInt("app_opens", 0) + 1
+        prefs.edit().putInt("app_opens", opens).putBoolean("rating_prompted", opens >= 5).apply()
+        if (opens >= 5) showRatingDialog.value = true
+    }
+
     /** Hides the update prompt and remembers the version, so that it is not offered again. */
     fun hideUpdateModal() {
         pendingUpdate.value?.let {
