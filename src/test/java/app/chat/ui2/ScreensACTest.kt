@@ -185,4 +185,23 @@ class ScreensACTest {
         rule.idleUntil { license() == "MDCN-123" }
         assertEquals("General Practice", runBlocking { FirebaseFirestore.getInstance().collection("users").document(doctor).get().await().getString("doctorSpecialty") })
     }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun patientDisputesAnAcceptedConsultation() {
+        val patient = signUp("Pat Eze", "+2348088888888")
+        val ref = FirebaseFirestore.getInstance().collection("consultations").document()
+        runBlocking { ref.set(mapOf("patientUid" to patient, "doctorUid" to "doc1", "status" to "accepted", "symptoms" to "cough")).await() }
+        val vm = ChatViewModel(app)
+        rule.setContent { ConsultationsScreen(vm, {}, { _, _ -> }) }
+        rule.idleUntil { shown("Dispute") }
+        rule.onNodeWithText("Dispute").performClick()
+        rule.onNodeWithText("Doctor never joined").performClick()
+        rule.onNodeWithText("Submit").performClick()
+        rule.idleUntil { vm.toastMessage.value != null }
+        assertEquals("✅ Dispute raised — an admin will review it", vm.toastMessage.value)
+        val dispute = runBlocking { FirebaseFirestore.getInstance().collection("disputes").whereEqualTo("relatedId", ref.id).get().await().documents.single() }
+        assertEquals("consultation", dispute.getString("relatedType"))
+        assertEquals("Doctor never joined", dispute.getString("reason"))
+    }
 }
