@@ -3,7 +3,6 @@ package app.chat.local
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.drarito.chat.data.model.CallKind
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -22,18 +21,8 @@ class CallHistorySync(
             if (repository.callDao.countForOwner(ownerUid) != 0) return
             // Each query has its own 10-second limit. A timed-out query gives null and counts as
             // no documents, so a partial history can still be stored.
-            val outgoing: QuerySnapshot? = withTimeoutOrNull(10_000L) {
-                firestore.collection("calls")
-                    .whereEqualTo("callerUid", ownerUid)
-                    .get()
-                    .await()
-            }
-            val incoming: QuerySnapshot? = withTimeoutOrNull(10_000L) {
-                firestore.collection("calls")
-                    .whereEqualTo("calleeUid", ownerUid)
-                    .get()
-                    .await()
-            }
+            val outgoing: QuerySnapshot? = withTimeoutOrNull(10_000L) { OutgoingCallsQuery(firestore, repository).run() }
+            val incoming: QuerySnapshot? = withTimeoutOrNull(10_000L) { IncomingCallsQuery(firestore, repository).run() }
             val calls = buildList {
                 outgoing?.documents?.forEach {
                     add(repository.toCallInfo(it))

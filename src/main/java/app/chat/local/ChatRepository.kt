@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -204,6 +205,31 @@ class ChatRepository(
         }
     }
 
+    /** Sets the status of [callId] in the call log. */
+    suspend fun updateCallStatus(callId: String, status: String) {
+        try {
+            callDao.setStatus(callId, status)
+        } catch (_: Exception) {
+        }
+    }
+
+    /** True once this owner's call log is imported and both of its sides are watched. */
+    @Volatile
+    var callHistoryBootstrapped = false
+
+    suspend fun importCallHistory(firestore: FirebaseFirestore) = CallHistorySync(firestore, this)()
+
+    suspend fun watchIncomingCalls(firestore: FirebaseFirestore) =
+        coroutineScope { (IncomingCallsWatcher(null, firestore, this@ChatRepository) as suspend CoroutineScope.() -> Unit)(this) }
+
+    suspend fun watchOutgoingCalls(firestore: FirebaseFirestore) =
+        coroutineScope { (OutgoingCallsWatcher(null, firestore, this@ChatRepository) as suspend CoroutineScope.() -> Unit)(this) }
+
+    /** This owner's call log, newest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun callHistoryFlow(): Flow<List<CallInfo>> =
+        flow<Any?> { callDao.observeCalls(currentUid).collect(EntityMapper(this, 0)) } as Flow<List<CallInfo>>
+
     // ── Contacts ──────────────────────────────────────────────
 
     fun startUserSync() {
@@ -227,9 +253,13 @@ class ChatRepository(
 
     /** Pulls the call history once, then keeps both sides of the call log in step. */
     private suspend fun runIncomingCallListener() {
-        CallHistorySync(firestore, this)()
-        scope.launch(block = IncomingCallsWatcher(null, firestore, this) as suspend CoroutineScope.() -> Unit)
-        scope.launch(block = OutgoingCallsWatcher(null, firestore, this) as suspend CoroutineScope.() -> Unit)
+        synchronized(this) {
+            if (callHistoryBootstrapped) return
+            callHistoryBootstrapped = true
+        }
+        importCallHistory(firestore)
+        scope.launch { watchIncomingCalls(firestore) }
+        scope.launch { watchOutgoingCalls(firestore) }
     }
 
     /** One pull of every conversation, then the live list for as long as the repository lives. */

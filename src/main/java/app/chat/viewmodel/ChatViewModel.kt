@@ -636,6 +636,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         context.startActivity(android.content.Intent.createChooser(send, "Share recording").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** The call log of the local store, newest first; it follows the user signed in when the app starts. */
+    val _callHistory = kotlinx.coroutines.flow.MutableStateFlow<List<CallInfo>>(emptyList())
+
+    init {
+        // Dispatched, so that it starts once the view model is built.
+        viewModelScope.launch(Dispatchers.Main) { observeCallHistory() }
+    }
+
     /** The merchant QR last scanned to pay (PaymentSigner's payload), null until one is read. */
     val scannedMerchantQr = mutableStateOf<com.drarito.chat.data.model.MerchantQr?>(null)
 

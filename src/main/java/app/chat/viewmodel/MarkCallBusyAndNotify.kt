@@ -13,7 +13,7 @@ internal class MarkCallBusyAndNotify(private val viewModel: ChatViewModel, priva
             // The status write comes first; if it throws, the open session is never told and the
             // error is dropped.
             ChatViewModel.callDocument(call.id).update("status", "busy").await()
-            viewModel.openChatSession()?.removeCall(call.id, "busy")
+            viewModel.openChatSession()?.updateCallStatus(call.id, "busy")
         } catch (_: Exception) { /* best effort */ }
     }
 }

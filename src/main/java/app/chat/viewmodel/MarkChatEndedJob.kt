@@ -15,7 +15,7 @@ class MarkChatEndedJob(
 
         // A separate try, so the session removal still runs when the status update fails.
         try {
-            viewModel.openChatSession()?.removeCall(chatId, "ended")
+            viewModel.openChatSession()?.updateCallStatus(chatId, "ended")
         } catch (e: Exception) {
         }
     }

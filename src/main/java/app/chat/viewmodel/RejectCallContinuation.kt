@@ -21,7 +21,7 @@ class RejectCallContinuation(
             null
         }
         try {
-            (viewModel.openChatSession())?.removeCall(info.id, "declined")
+            (viewModel.openChatSession())?.updateCallStatus(info.id, "declined")
         } catch (_: Exception) {
             null
         }
