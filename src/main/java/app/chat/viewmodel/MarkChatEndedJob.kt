@@ -13,7 +13,7 @@ class MarkChatEndedJob(
         } catch (e: Exception) {
         }
 
-        // A separate try, so the session removal still runs when the status update fails.
+        // A separate try, so the local call log still gets the status when the remote update fails.
         try {
             viewModel.openChatSession()?.updateCallStatus(chatId, "ended")
         } catch (e: Exception) {
