@@ -1464,6 +1464,33 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { ShareReelRoutine(currentUid, reel, reel.musicName, reel.musicUrl, reel.filterId, reel.originalVolume, reel.musicVolume, this@ChatViewModel).run() }
     }
 
+    // Spaces.
+
+    /** This user's role in the joined space ("host" or "listener", null when in none), the space, and whether the join runs. */
+    val callSession = mutableStateOf<String?>(null)
+    val callStatus = mutableStateOf<com.drarito.chat.data.model.Space?>(null)
+    val reconnecting = mutableStateOf(false)
+    /** Shows the joined space's messages. */
+    var listenJob: Job? = null
+
+    fun setReconnecting(joining: Boolean) { reconnecting.value = joining }
+
+    /** Leaves the space's audio and forgets the space. */
+    fun resetCallSession() {
+        listenJob?.cancel()
+        listenJob = null
+        callManager.leaveChannel()
+        callSession.value = null
+        callStatus.value = null
+    }
+
+    /** The host ends the joined space; anyone else leaves it. */
+    fun leaveSpace(hosting: Boolean) {
+        val space = callStatus.value
+        if (!hosting) resetCallSession()
+        else if (space != null && space.hostUid == currentUid) viewModelScope.launch { SpaceUpdate(this@ChatViewModel, space).run() }
+    }
+
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }

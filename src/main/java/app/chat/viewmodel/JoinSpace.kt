@@ -35,7 +35,7 @@ internal class JoinSpace(var viewModel: ChatViewModel, var space: Space) {
             // Cancels the earlier collector before starting a new one, so only one
             // SpaceMessageCollector runs per view model.
             viewModel.listenJob?.cancel(null)
-            viewModel.listenJob = viewModel.viewModelScope.launch { SpaceMessageCollector(viewModel, space)() }
+            viewModel.listenJob = viewModel.viewModelScope.launch { SpaceMessageCollector(viewModel, space) }
             viewModel.callManager.initialize(viewModel.getApplication(), tokenResponse.appId, viewModel.agoraCallback)
             val joined: Boolean = viewModel.callManager.joinCall(tokenResponse.token, space.channelName, tokenResponse.uid, space.isVideo, null, null)
             // Throwing here routes a failed join to the catch, which shows the error.

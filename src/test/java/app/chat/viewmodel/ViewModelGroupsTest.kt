@@ -118,4 +118,37 @@ class ViewModelGroupsTest {
         idle()
         assertEquals(listOf("Rice", "Beans"), group.collection("messages").get().await().documents.single().get("pollOptions"))
     }
+
+    @Test
+    fun spaceIsJoinedByItsHostAndAListenerThenEnded() = runBlocking {
+        localbackend.LocalBackend.start()
+        val auth = FirebaseAuth.getInstance()
+        val hostEmail = "host${System.nanoTime()}@example.com"
+        val host = auth.createUserWithEmailAndPassword(hostEmail, "secret1").await().user!!.uid
+        val vm = ChatViewModel(app)
+        vm.createSpace("Morning talk", "", 0, false)
+        idle()
+        val spaces = FirebaseFirestore.getInstance().collection("spaces")
+        val space = spaces.whereEqualTo("hostUid", host).get().await().documents.single().toObject(com.drarito.chat.data.model.Space::class.java)!!
+        JoinSpace(vm, space)()
+        assertEquals("host", vm.callSession.value)
+
+        val listener = auth.createUserWithEmailAndPassword("listener${System.nanoTime()}@example.com", "secret1").await().user!!.uid
+        val vm2 = ChatViewModel(app)
+        JoinSpace(vm2, space)()
+        assertEquals("listener", vm2.callSession.value)
+        assertEquals(space.id, vm2.callStatus.value?.id)
+        assertNotNull(spaces.document(space.id).collection("participants").document(listener).get().await().getString("name"))
+        vm2.leaveSpace(false)
+        assertEquals(null, vm2.callSession.value)
+
+        auth.signInWithEmailAndPassword(hostEmail, "secret1").await()
+        vm.leaveSpace(true)
+        repeat(100) { idle(); if (vm.callStatus.value == null) return@repeat; Thread.sleep(20) }
+        assertEquals("ended", spaces.document(space.id).get().await().getString("status"))
+        auth.createUserWithEmailAndPassword("late${System.nanoTime()}@example.com", "secret1").await()
+        JoinSpace(vm2, space)()
+        assertEquals("Couldn't join: This space has ended", vm2.toastMessage.value)
+        assertFalse(vm2.reconnecting.value)
+    }
 }
