@@ -1451,7 +1451,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         val notification = androidx.core.app.NotificationCompat.Builder(context, "drarito_messages")
             .setSmallIcon(android.R.drawable.stat_sys_upload).setContentTitle("drariTo").setContentText(text)
             .setOnlyAlertOnce(true).setOngoing(kind == 12).setProgress(if (kind == 12) 100 else 0, progress, false).build()
-        runCatching { androidx.core.app.NotificationManagerCompat.from(context).notify(REEL_UPLOAD_NOTIFICATION_ID, notification) }
+        androidx.core.app.NotificationManagerCompat.from(context).notify(REEL_UPLOAD_NOTIFICATION_ID, notification)
     }
 
     /** Posts the picked video as a reel for a day, with its song. */

@@ -78,4 +78,20 @@ class ViewModelTreasuryPlanTest {
         assertEquals(false, vm.healthSubscription.value!!.isAccessAllowed)
         assertEquals(listOf(false, true, true), results)
     }
+
+    @Test
+    fun healthTrialStartsOnlyOnceAPaymentIsOnRecord() {
+        val uid = signUp(0)
+        val vm = ChatViewModel(app)
+        val results = mutableListOf<Boolean>()
+        vm.refreshSubscription { results += it }
+        awaitUntil { results.isNotEmpty() }
+        assertEquals("payment_required", vm.chatStore["health"])
+        LocalBackend.payers += uid
+        vm.refreshSubscription { results += it }
+        awaitUntil { results.size == 2 }
+        assertEquals("trial", vm.healthSubscription.value?.status)
+        assertEquals(listOf(false, true), results)
+        assertEquals(false, vm.isSyncing.value)
+    }
 }
