@@ -1577,7 +1577,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         val notification = androidx.core.app.NotificationCompat.Builder(context, "drarito_messages")
             .setSmallIcon(android.R.drawable.stat_sys_upload).setContentTitle("drariTo").setContentText(text)
             .setOnlyAlertOnce(true).setOngoing(kind == 12).setProgress(if (kind == 12) 100 else 0, progress, false).build()
-        runCatching { androidx.core.app.NotificationManagerCompat.from(context).notify(REEL_UPLOAD_NOTIFICATION_ID, notification) }
+        androidx.core.app.NotificationManagerCompat.from(context).notify(REEL_UPLOAD_NOTIFICATION_ID, notification)
     }
 
     /** Posts the picked video as a reel for a day, with its song. */
@@ -1588,6 +1588,33 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Reshares [reel] as this user's own, or updates the copy shared before. */
     fun shareReel(reel: Reel) {
         viewModelScope.launch { ShareReelRoutine(currentUid, reel, reel.musicName, reel.musicUrl, reel.filterId, reel.originalVolume, reel.musicVolume, this@ChatViewModel).run() }
+    }
+
+    // Spaces.
+
+    /** This user's role in the joined space ("host" or "listener", null when in none), the space, and whether the join runs. */
+    val callSession = mutableStateOf<String?>(null)
+    val callStatus = mutableStateOf<com.drarito.chat.data.model.Space?>(null)
+    val reconnecting = mutableStateOf(false)
+    /** Shows the joined space's messages. */
+    var listenJob: Job? = null
+
+    fun setReconnecting(joining: Boolean) { reconnecting.value = joining }
+
+    /** Leaves the space's audio and forgets the space. */
+    fun resetCallSession() {
+        listenJob?.cancel()
+        listenJob = null
+        callManager.leaveChannel()
+        callSession.value = null
+        callStatus.value = null
+    }
+
+    /** The host ends the joined space; anyone else leaves it. */
+    fun leaveSpace(hosting: Boolean) {
+        val space = callStatus.value
+        if (!hosting) resetCallSession()
+        else if (space != null && space.hostUid == currentUid) viewModelScope.launch { SpaceUpdate(this@ChatViewModel, space).run() }
     }
 
     init {
