@@ -21,8 +21,11 @@ import androidx.navigation.navArgument
 import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
+import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.SupportScreen
 import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.data.model.CallKind
+import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
 import app.invite2.InviteScreen
 import app.ui.common.addRoute
@@ -87,6 +90,12 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
     when (index) {
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
         9 -> ConversationScreen(viewModel) { navController.popBackStack() }
+        18 -> ConsultationsScreen(viewModel, { navController.popBackStack() }) { id, isDoctor ->
+            // Joining an accepted consultation calls the other side by video.
+            (viewModel.patientConsultations.value + viewModel.doctorConsultations.value).find { it.id == id }?.let {
+                viewModel.startCall(if (isDoctor) User(it.patientUid, it.patientName) else User(it.doctorUid, it.doctorName), CallKind.VIDEO)
+            }
+        }
         10 -> JoinGroupScreen("", { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") }) { navController.popBackStack() }
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)

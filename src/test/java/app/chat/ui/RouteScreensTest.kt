@@ -23,6 +23,7 @@ import app.chat.firebase.BackendClient
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
+import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -39,6 +40,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The routes' screens and the start's rating prompt, from MainActivity under Robolectric with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,6 +143,24 @@ class RouteScreensTest {
         launch("admin_role_assignment").first.use {
             waitFor("Support Roles")
             assertTrue(compose.onAllNodes(hasText("Customer Service")).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theTelemedicineRouteJoinsAnAcceptedConsultationByVideo() {
+        val doctor = signUp("Dr")
+        val patient = signUp("Ada")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("consultations").document("c1").set(mapOf("id" to "c1", "patientUid" to patient,
+                "patientName" to "Ada", "doctorUid" to doctor, "doctorName" to "Dr", "symptoms" to "cough", "status" to "accepted")).await()
+        }
+        val (scenario, vm) = launch("telemedicine")
+        scenario.use {
+            waitFor("Join", substring = false)
+            compose.onNodeWithText("Join").performClick()
+            compose.waitUntil(5000) { vm.callUiState is CallUiState.Outgoing }
+            assertEquals(doctor, (vm.callUiState as CallUiState.Outgoing).call.calleeUid)
         }
     }
 }
