@@ -247,23 +247,23 @@ fun AdminDashboardScreen(
                             // default locale's grouping as "₦123,456", and the last 78 units are
                             // not shown. The "%,d" format needs an integral value.
                             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                                StatCard("Users onboarded", stats.onboardedUsers.toString(), ChatTheme.accent)
+                                StatCard("Users onboarded", stats.totalUsers.toString(), ChatTheme.accent)
                                 StatCard(
                                     "Successful transactions today",
-                                    stats.successfulTransactionsToday.toString(),
+                                    stats.dailySuccessfulTransactions.toString(),
                                     ChatTheme.success,
                                 )
                                 StatCard(
                                     "Failed transactions today",
-                                    stats.failedTransactionsToday.toString(),
+                                    stats.dailyFailedTransactions.toString(),
                                     ChatTheme.error,
                                 )
                                 // Revenue is held in minor units and shown in whole naira.
                                 StatCard(
                                     "Platform revenue (all-time)",
-                                    "\u20a6" + String.format("%,d", stats.revenueAllTimeKobo / 100),
+                                    "\u20a6" + String.format("%,d", stats.platformRevenueKobo / 100),
                                     ChatTheme.highlight,
-                                    "\u20a6" + String.format("%,d", stats.revenueTodayKobo / 100) + " today",
+                                    "\u20a6" + String.format("%,d", stats.todayPlatformRevenueKobo / 100) + " today",
                                 )
                             }
                             Spacer(modifier = Modifier.height(12.dp))

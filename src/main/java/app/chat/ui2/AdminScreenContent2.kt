@@ -276,7 +276,7 @@ class AdminScreenContent2 {
         DropdownMenuItem(
             text = { Text("Refresh") },
             onClick = {
-                viewModel.refresh()
+                viewModel.refreshChats()
                 expanded.value = false
             },
         )
@@ -295,7 +295,7 @@ class AdminScreenContent2 {
             },
         )
         // A null signed-in user also hides this item.
-        if (viewModel.signedInUser?.isApprovedRider == true) {
+        if (viewModel.getSignedInUser()?.isApprovedRider == true) {
             // Only shown to approved riders.
             DropdownMenuItem(
                 text = { Text("Approved rider") },

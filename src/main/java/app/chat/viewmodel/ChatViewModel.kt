@@ -852,6 +852,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the admin screens ──
 
+    /** Marks every conversation of the list read (the chat list's overflow menu). */
+    fun markAllAsRead() {
+        viewModelScope.launch { conversations.value.forEach { chatRepository.markAsRead(it.id) } }
+    }
+
+    /** Marks the user offline and signs them out; the app routes back to login on the auth state. */
+    fun signOut() { viewModelScope.launch { chatRepository.signOutUser() } }
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
