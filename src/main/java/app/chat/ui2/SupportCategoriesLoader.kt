@@ -39,7 +39,7 @@ class SupportCategoriesLoader(
             // Replaced only on success; after a failure the previous list stays.
             categoriesState.value = cats
         } catch (e: Exception) {
-            GetUserMessageUseCase.sendMessage("Failed to load categories: ", e.message, api)
+            MiscHelpers.sendMessage("Failed to load categories: ", e.message, api)
         }
         // Cleared after both success and a caught failure.
         loadingState.value = false

@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Two categories are equal when key, label, description and faq all match. The faq lists are
@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 public final class SupportCategory {
     public final String description;
-    public final ArrayList faq;
+    public final List<BionicService> faq;
     public final String key;
     public final String label;
 
-    public SupportCategory(String str, String str2, String str3, ArrayList arrayList) {
+    public SupportCategory(String str, String str2, String str3, List<BionicService> arrayList) {
         this.key = str;
         this.label = str2;
         this.description = str3;

@@ -16,7 +16,7 @@ class SupportChatSendCoroutine(
   val messagesState: MutableState<List<HelpChatMessage>>,
   val inputState: MutableState<String>,
   val conversationIdState: MutableState<Int?>,
-  val faqMatchState: MutableState<SupportRequest?>
+  val faqMatchState: MutableState<SupportCategory?>
 ) { suspend fun send(): Unit {
         val wallet = walletRepository; loadingState.value = true
               messagesState.value = messagesState.value + HelpChatMessage("user", messageText, "")

@@ -125,4 +125,30 @@ class ScreensSZTest {
         compose.idleUntil { compose.onAllNodesWithText("NIN verified! You're now at Tier 3 — full access unlocked.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Tier 3 unlocked!", vm.toastMessage.value)
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    fun supportChatAnswersFromTheCategoryAndTransfersToItsAgent() {
+        LocalBackend.start()
+        val uid = runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("sup${System.nanoTime()}@example.com", "secret1").await().user!!.uid }
+        localbackend.Tokens.register("tok-$uid", uid)
+        localbackend.LocalBackend.operators += uid
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "tok-$uid").commit()
+        val key = "wallet${System.nanoTime()}"
+        localbackend.SupportRoutes.categories += org.json.JSONObject().put("key", key).put("label", "Wallet help").put("description", "Top-ups")
+            .put("faq", org.json.JSONArray().put(org.json.JSONObject().put("q", "How do I top up?").put("a", "Use Add Money on the wallet.")))
+        val vm = ChatViewModel(app)
+        runBlocking { vm.assignSupportRole(key, "agent-1") }
+        compose.setContent { SupportChatScreen(vm) {} }
+        compose.idleUntil { compose.onAllNodesWithText("Wallet help").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Wallet help").performClick()
+        compose.idleUntil { compose.onAllNodesWithText("1. How do I top up?", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Type your question").performTextInput("where to top up")
+        compose.onNodeWithText("Send").performClick()
+        compose.idleUntil { compose.onAllNodesWithText("Use Add Money on the wallet.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Type your question").performTextInput("transfer to agent")
+        compose.onNodeWithText("Send").performClick()
+        compose.idleUntil { compose.onAllNodesWithText("connected to a live agent", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("connected to a live agent", substring = true).assertExists()
+    }
 }
