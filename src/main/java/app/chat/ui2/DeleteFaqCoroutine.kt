@@ -19,12 +19,12 @@ class DeleteFaqCoroutine(
     suspend fun run(): Unit {
         // The deletion runs on the IO dispatcher so the caller's thread is not blocked.
         val deleted = withContext(Dispatchers.IO) {
-            FaqDeleter(context, faqId).delete()
+            deleteFaq(context, faqId)
         }
         if (deleted) {
             // Drops every item carrying this id, not just the first.
             faqs.value = faqs.value.filter {
-                (it.faqId) != (faqId)
+                (it.id) != (faqId)
             }
             feedback.showSnackbar("FAQ deleted successfully")
         } else feedback.showSnackbar("Failed to delete FAQ")

@@ -11,23 +11,23 @@ import org.json.JSONObject
  * True when the DELETE or the POST fallback succeeds; any exception gives false.
  */
 suspend fun deleteFaq(context: Context, faqId: String): Boolean = withContext(Dispatchers.IO) {
-    val token = ApiClient.token(context)
+    val token = ApiClientConfig.getSessionToken(context)
     val request = Request.Builder()
-        .url("https://api.messenger.example/wallet/admin/faqs/".plus(faqId))
+        .url(app.api.resolveBaseUrl("https://api.messenger.example/wallet/admin/faqs/".plus(faqId)))
         .header("Authorization", "Bearer ".plus(token))
         .delete()
         .build()
     try {
-        val client = ApiClient.client
+        val client = ApiClientConfig.httpClient
         client.newCall(request).execute().use { response ->
             if (response.isSuccessful) {
                 true
             } else {
                 // Fall back to the POST delete endpoint
                 val fallback = Request.Builder()
-                    .url("https://api.messenger.example/wallet/admin/faqs/" + faqId + "/delete")
+                    .url(app.api.resolveBaseUrl("https://api.messenger.example/wallet/admin/faqs/" + faqId + "/delete"))
                     .header("Authorization", "Bearer ".plus(token))
-                    .post(JSONObject().toString().toRequestBody(ApiClient.jsonMediaType))
+                    .post(JSONObject().toString().toRequestBody(ApiClientConfig.jsonMediaType))
                     .build()
                 client.newCall(fallback).execute().use { it.isSuccessful }
             }

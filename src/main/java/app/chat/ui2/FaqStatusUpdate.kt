@@ -15,12 +15,12 @@ suspend fun updateFaqStatus(
 ) {
     // faqToggle runs on the IO dispatcher. On failure the list is left unchanged and only an error
     // snackbar shows.
-    val result = withContext(Dispatchers.IO) { faqToggle(context, item.faqId, item.active) }
+    val result = withContext(Dispatchers.IO) { FaqToggleCoroutine(context, item.id, item.active)() }
     if (!result) {
         msg.showSnackbar("Failed to update status"); return
     }
-    // A new list is assigned so state readers see the change. Only the entry with a matching faqId
+    // A new list is assigned so state readers see the change. Only the entry with a matching id
     // takes isHelpful.
-    faqList.value = faqList.value.map { if (it.faqId == item.faqId) AdminFaqItem(it.faqId, it.category, it.question, it.answer, isHelpful, it.sortOrder) else it }
+    faqList.value = faqList.value.map { if (it.id == item.id) it.copy(active = isHelpful) else it }
     msg.showSnackbar("FAQ status updated")
 }

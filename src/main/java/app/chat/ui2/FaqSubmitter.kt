@@ -1,7 +1,7 @@
 package app.chat.ui2
 
 import android.content.Context
-import app.helpers.AppHelpers
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Returns true only for a 2xx response. Any exception, network errors included, becomes false, so
  * callers can't tell failure kinds apart.
  */
-private suspend fun FaqSubmitter(
+suspend fun FaqSubmitter(
     context: Context,
     item: AdminFaqItem
 ): Boolean {
@@ -21,7 +21,7 @@ private suspend fun FaqSubmitter(
         .put("answer", item.answer)
         .put("sort_order", item.sortOrder)
         .put("active", item.active)
-    val request = AppHelpers.newRequestBuilder("https://api.service.example/wallet/admin/faqs")
+    val request = Request.Builder().url(app.api.resolveBaseUrl("https://api.service.example/wallet/admin/faqs"))
         .apply {
             // Sent even when the session token is null, which interpolates as the text "null".
             header("Authorization", "Bearer $token")

@@ -21,7 +21,7 @@ class FaqToggleCoroutine(
         val body = JSONObject().put("active", !currentActive).toString()
 
         val patchRequest = Request.Builder()
-            .url("https://api.backend.example/wallet/admin/faqs/$faqId/toggle")
+            .url(app.api.resolveBaseUrl("https://api.backend.example/wallet/admin/faqs/$faqId/toggle"))
             .addHeader("Authorization", "Bearer $token")
             .patch(okhttp3.RequestBody.create(ApiClientConfig.jsonMediaType, body))
             .build()
@@ -38,7 +38,7 @@ class FaqToggleCoroutine(
                 // The PUT runs inside the PATCH's use block, which closes the PATCH response only
                 // after the PUT finishes.
                 val putRequest = Request.Builder()
-                    .url("https://api.backend.example/wallet/admin/faqs/$faqId")
+                    .url(app.api.resolveBaseUrl("https://api.backend.example/wallet/admin/faqs/$faqId"))
                     .addHeader("Authorization", "Bearer $token")
                     .put(okhttp3.RequestBody.create(ApiClientConfig.jsonMediaType, putBody))
                     .build()

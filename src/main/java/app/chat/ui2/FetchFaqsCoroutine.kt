@@ -11,7 +11,7 @@ class FetchFaqsCoroutine(private val context: Context) {
      * blocks the calling thread, because this function does not switch dispatchers.
      */
     suspend fun fetchFaqs(): List<AdminFaqItem> {
-        val url   = "https://api.service.example/wallet/admin/faqs"
+        val url   = app.api.resolveBaseUrl("https://api.service.example/wallet/admin/faqs")
         val token = ApiClientConfig.getSessionToken(context)
         val req   = Request.Builder().url(url).header("Authorization", "Bearer $token").get().build()
 
@@ -36,7 +36,7 @@ class FetchFaqsCoroutine(private val context: Context) {
                     category  = n.optString("category", "general"),
                     question  = n.optString("question", ""),
                     answer    = n.optString("answer", ""),
-                    isActive  = n.optBoolean("active", n.optBoolean("is_active", true)),
+                    active    = n.optBoolean("active", n.optBoolean("is_active", true)),
                     sortOrder = n.optInt("sort_order", n.optInt("sortOrder", 0)),
                 )
             }

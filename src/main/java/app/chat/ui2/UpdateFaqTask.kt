@@ -8,7 +8,7 @@ import org.json.JSONObject
 /** Updates an admin FAQ with PUT; if that response is not successful, retries with POST. */
 internal class UpdateFaqTask(val context: Context, val faq: AdminFaqItem) {
     suspend operator fun invoke() : Boolean {
-        val client = ApiClientConfig.okHttpClient
+        val client = ApiClientConfig.httpClient
         val session = ApiClientConfig.getSessionToken(context)
         val body = JSONObject()
             .put("category", faq.category)
@@ -16,9 +16,9 @@ internal class UpdateFaqTask(val context: Context, val faq: AdminFaqItem) {
             .put("answer", faq.answer)
             .put("sort_order", faq.sortOrder)
             .put("active", faq.active)
-        // faqId is put into the path as is, and both PUT and POST go to this same URL.
-        val url = "https://api.appservice.example/wallet/admin/faqs/${faq.faqId}"
-        val jsonMt = ApiClientConfig.JSON_MT
+        // The id is put into the path as is, and both PUT and POST go to this same URL.
+        val url = app.api.resolveBaseUrl("https://api.appservice.example/wallet/admin/faqs/${faq.id}")
+        val jsonMt = ApiClientConfig.jsonMediaType
         val putReq = Request.Builder()
             .url(url)
             .addHeader("Authorization", "Bearer $session")

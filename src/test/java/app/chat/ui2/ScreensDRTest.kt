@@ -297,4 +297,29 @@ class ScreensDRTest {
         rule.onNodeWithText("Send").performClick()
         assertEquals(listOf(10_000L, 3, "GROUP_EQUAL", "Eid"), sent)
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    fun adminFaqNeedsAnAnswerThenAddsSwitchesOffAndDeletesTheEntry() {
+        val uid = signUp("faq")
+        localbackend.Tokens.register("tok-$uid", uid)
+        LocalBackend.operators += uid
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "tok-$uid").commit()
+        rule.setContent { AdminFaqScreen {} }
+        val question = "How do refunds work $uid?"
+        rule.onNodeWithText("Question").performTextInput(question)
+        // No answer yet: Save stays off.
+        rule.onNodeWithText("Save").assertIsNotEnabled()
+        rule.onNodeWithText("Answer").performTextInput("Within 3 days.")
+        rule.onNodeWithText("Save").performClick()
+        rule.idleUntil { rule.onAllNodes(androidx.compose.ui.test.isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        val faq = { runBlocking { ChatViewModel(app).requestJson("wallet/admin/faqs") }.getJSONArray("faqs").let { a -> (0 until a.length()).map { a.getJSONObject(it) }.single { it.getString("question") == question } } }
+        rule.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+        rule.idleUntil { !faq().getBoolean("active") }
+        assertFalse(faq().getBoolean("active"))
+        rule.onNodeWithText("Delete").performClick()
+        rule.onAllNodesWithText("Delete")[1].performClick()
+        rule.idleUntil { rule.onAllNodesWithText(question).fetchSemanticsNodes().isEmpty() }
+        assertEquals(0, rule.onAllNodesWithText(question).fetchSemanticsNodes().size)
+    }
 }
