@@ -2,7 +2,6 @@ package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
 import app.chat.viewmodel.ChatViewModel
-import app.helpers.ComposeHelpers.setFlagOne
 import org.json.JSONObject
 
 /**
@@ -27,7 +26,7 @@ internal class BvnOtpVerifier(
     suspend fun verify() {
         try {
             val payload = JSONObject().apply {
-                put("account_id", api.getAccountId())
+                put("account_id", api.accountId)
                 put("verification_id", verificationId.value)
                 // Trimmed so stray whitespace around a pasted code is not sent.
                 put("otp_code", otpCode.value.trim())
@@ -55,7 +54,7 @@ internal class BvnOtpVerifier(
             statusMessage.value = e.message ?: "OTP verification failed"
             api.showError(statusMessage.value!!)
         } finally {
-            loading.setFlagOne(false)
+            loading.value = false
         }
     }
 }

@@ -7,10 +7,10 @@ import org.json.JSONObject
 suspend fun BvnVerifyCoroutine(
     client: ChatViewModel,
     bvnInput: MutableState<String>,
-    verificationId: MutableState<String>,
+    verificationId: MutableState<String?>,
     phoneMasked: MutableState<String>,
     otpStep: MutableState<Int>,
-    fullName: MutableState<String>,
+    fullName: MutableState<String?>,
     displayMsg: MutableState<String?>,
     verified: MutableState<Boolean>,
     tier: MutableState<Int>,

@@ -11,7 +11,10 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,12 +28,22 @@ import app.chat.viewmodel.ChatViewModel
 import kotlinx.coroutines.launch
 
 /**
- * The kyc route: the NIN card of VerificationScreen in source form. Step 0 takes the 11-digit
- * NIN (NinVerifyAction), step 1 the 6-digit code sent to the user's phone (NinOtpVerifier),
- * step 2 shows the verified Tier 3.
+ * The kyc route: the BVN and NIN cards of VerificationScreen in source form. Each card takes the
+ * 11-digit number (BvnVerifyCoroutine, NinVerifyAction), then the 6-digit code sent to the user's
+ * phone (BvnOtpVerifier, NinOtpVerifier); a verified BVN gives Tier 2, a verified NIN Tier 3.
  */
 @Composable
 fun VerificationContent(viewModel: ChatViewModel, onBack: () -> Unit) {
+    val tier = remember { mutableStateOf(1) }
+    val bvn = remember { mutableStateOf("") }
+    val bvnOtp = remember { mutableStateOf("") }
+    val bvnVerificationId = remember { mutableStateOf<String?>(null) }
+    val bvnPhone = remember { mutableStateOf("") }
+    val bvnStep = remember { mutableStateOf(0) }
+    val bvnName = remember { mutableStateOf<String?>(null) }
+    val bvnMessage = remember { mutableStateOf<String?>(null) }
+    val bvnVerified = remember { mutableStateOf(false) }
+    val bvnBusy = remember { mutableStateOf(false) }
     val nin = remember { mutableStateOf("") }
     val otp = remember { mutableStateOf("") }
     val verificationId = remember { mutableStateOf<String?>(null) }
@@ -39,58 +52,77 @@ fun VerificationContent(viewModel: ChatViewModel, onBack: () -> Unit) {
     val message = remember { mutableStateOf<String?>(null) }
     val otpMessage = remember { mutableStateOf("") }
     val verified = remember { mutableStateOf(false) }
-    val tier = remember { mutableStateOf(1) }
     val busy = remember { mutableStateOf(false) }
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         TextButton(onClick = onBack) { Text("Back") }
-        Text("Verify NIN", color = ChatTheme.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        VerificationCard(
+            "Verify BVN", "Enter your 11-digit Bank Verification Number to unlock Tier 2 (\u20a6200,000/day limit, bank transfers, and withdrawals).",
+            "BVN", bvn, bvnOtp, bvnStep, bvnPhone.value, bvnMessage.value, busy = bvnBusy,
+            onContinue = {
+                viewModel.viewModelScope.launch {
+                    BvnVerifyCoroutine(viewModel, bvn, bvnVerificationId, bvnPhone, bvnStep, bvnName, bvnMessage, bvnVerified, tier, bvnBusy)
+                }
+            },
+            onVerify = {
+                viewModel.viewModelScope.launch {
+                    BvnOtpVerifier(viewModel, bvnVerificationId, bvnOtp, bvnVerified, tier, bvnName, bvnStep, bvnMessage, bvnBusy).verify()
+                }
+            }
+        )
+        VerificationCard(
+            "Verify NIN", "Enter your 11-digit National Identification Number to unlock Tier 3 (\u20a65,000,000/day limit and full access to all features).",
+            "NIN", nin, otp, step, phone.value, if (step.value == 0) message.value else otpMessage.value.ifEmpty { message.value }, busy = busy,
+            onContinue = {
+                viewModel.viewModelScope.launch {
+                    NinVerifyAction(viewModel, nin, verificationId, phone, step, message, verified, tier, busy).verify()
+                }
+            },
+            onVerify = {
+                viewModel.viewModelScope.launch {
+                    NinOtpVerifier(viewModel, verificationId, otp, verified, tier, step, otpMessage, busy)
+                }
+            }
+        )
+    }
+}
+
+/** One card: the number (step 0), the code sent for it (step 1), then the outcome (step 2). */
+@Composable
+private fun VerificationCard(
+    title: String, intro: String, label: String, number: MutableState<String>, otp: MutableState<String>, step: MutableState<Int>,
+    phone: String, message: String?, busy: MutableState<Boolean>, onContinue: () -> Unit, onVerify: () -> Unit
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(title, color = ChatTheme.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         when (step.value) {
             0 -> {
-                Text(
-                    "Enter your 11-digit National Identification Number to unlock Tier 3 (\u20a65,000,000/day limit and full access to all features).",
-                    color = ChatTheme.textSecondary, fontSize = 13.sp
-                )
+                Text(intro, color = ChatTheme.textSecondary, fontSize = 13.sp)
                 OutlinedTextField(
-                    nin.value, { nin.value = it.filter { c -> c.isDigit() }.take(11) }, Modifier.fillMaxWidth(),
-                    label = { Text("NIN") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true
+                    number.value, { number.value = it.filter { c -> c.isDigit() }.take(11) }, Modifier.fillMaxWidth(),
+                    label = { Text(label) }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true
                 )
                 Button(
-                    onClick = {
-                        busy.value = true
-                        viewModel.viewModelScope.launch {
-                            NinVerifyAction(viewModel, nin, verificationId, phone, step, message, verified, tier, busy).verify()
-                        }
-                    },
+                    onClick = { busy.value = true; onContinue() },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = nin.value.length == 11 && !busy.value
+                    enabled = number.value.length == 11 && !busy.value
                 ) { Text("Continue") }
-                message.value?.let { Text(it, color = ChatTheme.error, fontSize = 13.sp) }
             }
             1 -> {
-                Text(
-                    "An OTP has been sent to ${phone.value}. Enter the 6-digit code to complete NIN verification.",
-                    color = ChatTheme.textSecondary, fontSize = 13.sp
-                )
+                Text("An OTP has been sent to $phone. Enter the 6-digit code to complete $label verification.", color = ChatTheme.textSecondary, fontSize = 13.sp)
                 OutlinedTextField(
                     otp.value, { otp.value = it.filter { c -> c.isDigit() }.take(6) }, Modifier.fillMaxWidth(),
-                    label = { Text("OTP") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true
+                    label = { Text("$label OTP") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true
                 )
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedButton(onClick = { step.value = 0; otp.value = "" }, modifier = Modifier.weight(1f)) { Text("Back") }
                     Button(
-                        onClick = {
-                            busy.value = true
-                            viewModel.viewModelScope.launch {
-                                NinOtpVerifier(viewModel, verificationId, otp, verified, tier, step, otpMessage, busy)
-                            }
-                        },
+                        onClick = { busy.value = true; onVerify() },
                         modifier = Modifier.weight(1.5f),
                         enabled = otp.value.length == 6 && !busy.value
                     ) { Text("Verify") }
                 }
-                if (otpMessage.value.isNotEmpty()) Text(otpMessage.value, color = ChatTheme.error, fontSize = 13.sp)
             }
-            else -> Text(otpMessage.value.ifEmpty { message.value.orEmpty() }, color = ChatTheme.textPrimary, fontSize = 14.sp)
         }
+        message?.let { Text(it, color = if (step.value == 2) ChatTheme.textPrimary else ChatTheme.error, fontSize = 13.sp) }
     }
 }

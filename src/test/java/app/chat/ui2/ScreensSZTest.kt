@@ -104,23 +104,32 @@ class ScreensSZTest {
     }
 
     @Test
-    fun verificationWantsElevenDigitsThenRaisesToTierThreeWithTheSentCode() {
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    fun verificationRaisesToTierTwoByBvnThenTierThreeByNinWithTheSentCodes() {
         LocalBackend.start()
         val uid = runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("kyc${System.nanoTime()}@example.com", "secret1").await().user!!.uid }
         localbackend.Tokens.register("tok-$uid", uid)
         app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "tok-$uid").commit()
         val vm = ChatViewModel(app)
+        val sent = { localbackend.KycRoutes.sentCodes.maxBy { it.key }.value }
         compose.setContent { VerificationContent(vm) {} }
+        compose.onNodeWithText("BVN").performTextInput("22222222222")
+        compose.onAllNodesWithText("Continue")[0].performClick()
+        compose.idleUntil { compose.onAllNodesWithText("BVN OTP").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("BVN OTP").performTextInput(sent())
+        compose.onNodeWithText("Verify").performClick()
+        compose.idleUntil { compose.onAllNodesWithText("BVN verified successfully! You're now at Tier 2.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("BVN verified successfully! You're now at Tier 2.").assertExists()
         compose.onNodeWithText("NIN").performTextInput("1234567890")
         compose.onNodeWithText("Continue").assertIsNotEnabled()
         compose.onNodeWithText("NIN").performTextInput("1")
         compose.onNodeWithText("Continue").performClick()
-        compose.idleUntil { compose.onAllNodesWithText("OTP").fetchSemanticsNodes().isNotEmpty() }
-        val code = localbackend.KycRoutes.sentCodes.maxBy { it.key }.value
-        compose.onNodeWithText("OTP").performTextInput(if (code == "111111") "222222" else "111111")
+        compose.idleUntil { compose.onAllNodesWithText("NIN OTP").fetchSemanticsNodes().isNotEmpty() }
+        val code = sent()
+        compose.onNodeWithText("NIN OTP").performTextInput(if (code == "111111") "222222" else "111111")
         compose.onNodeWithText("Verify").performClick()
         compose.idleUntil { compose.onAllNodesWithText("Invalid or expired code").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("OTP").performTextReplacement(code)
+        compose.onNodeWithText("NIN OTP").performTextReplacement(code)
         compose.onNodeWithText("Verify").performClick()
         compose.idleUntil { compose.onAllNodesWithText("NIN verified! You're now at Tier 3 — full access unlocked.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Tier 3 unlocked!", vm.toastMessage.value)
