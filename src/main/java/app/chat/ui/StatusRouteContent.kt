@@ -22,6 +22,7 @@ import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.ConsultationsScreen
+import app.chat.ui2.ReelsScreen
 import app.chat.ui2.SupportScreen
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.CallKind
@@ -98,6 +99,8 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         }
         10 -> JoinGroupScreen("", { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") }) { navController.popBackStack() }
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
+        22 -> ReelsScreen(viewModel, { navController.popBackStack() }, { uid, user -> viewModel.setSelectedUser(user ?: User(uid = uid)); navController.navigate("contact_profile") },
+            {}, { navController.navigate("livereel") }) { navController.navigate("livesetup") }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }

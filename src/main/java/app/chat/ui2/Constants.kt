@@ -285,7 +285,7 @@ fun ReelCard(
         }
     }
     LaunchedEffect(reel.id) {
-        viewModel.markReelViewed(reel.id)
+        viewModel.incrementReelViewCount(reel.id)
     }
     // Music plays only for the active, unpaused, unmuted reel
     LaunchedEffect(isActive, isPaused, isMuted, musicEnabled, reel.id, reel.musicUrl, reel.musicVolume) {
@@ -313,7 +313,7 @@ fun ReelCard(
             isPaused,
             Modifier.fillMaxSize().reelFilter(reel.filterId),
             true,
-            viewModel.reelVideoSource(reel),
+            reel.videoUrl,
             isMuted || musicEnabled && !reel.musicUrl.isBlank() && reel.originalVolume < 0,
             if (reel.originalVolume >= 0) reel.originalVolume / 100f else 1f
         )
@@ -439,7 +439,7 @@ fun ReelCard(
                     .background(BrandPrimary)
                     .clickable {
                         // Tapping your own avatar does nothing here.
-                        if (reel.authorId != currentUserId) onOpenProfile(reel.authorId, user)
+                        if (reel.authorUid != currentUserId) onOpenProfile(reel.authorUid, user)
                     },
                 contentAlignment = Alignment.Center
             ) {
@@ -524,7 +524,7 @@ fun ReelCard(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // Tipping your own reel is ignored.
                 IconButton(
-                    onClick = { if (reel.authorId != currentUserId) showTip = true },
+                    onClick = { if (reel.authorUid != currentUserId) showTip = true },
                     modifier = Modifier.size(44.dp)
                 ) { Icon(Icons.Filled.MonetizationOn, null, tint = Color(0xFFFFC107)) }
                 Text(
@@ -677,7 +677,7 @@ fun ReelCommentsDialog(
     onDismiss: () -> Unit,
     onCommentAdded: () -> Unit
 ) {
-    val comments by viewModel.reelComments.collectAsState()
+    val comments by viewModel.reelComments
     var text by remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -690,7 +690,7 @@ fun ReelCommentsDialog(
                 // input row on screen when there are many comments.
                 LazyColumn(Modifier.weight(1f, fill = false)) {
                     items(comments) { comment ->
-                        Text(comment.userName, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                        Text(comment.authorName, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                         Text(comment.text, fontSize = 14.sp)
                         Spacer(Modifier.height(8.dp))
                     }
@@ -745,10 +745,10 @@ fun ReelEditDialog(
             Spacer(Modifier.height(12.dp))
             Row(Modifier.horizontalScroll(rememberScrollState())) {
                 filterPresets.forEach { option ->
-                    TextButton(onClick = { filterId = option.filterId }) {
+                    TextButton(onClick = { filterId = option.id }) {
                         Text(
                             option.label,
-                            color = if (option.filterId == filterId) BrandPrimary else Color.White
+                            color = if (option.id == filterId) BrandPrimary else Color.White
                         )
                     }
                 }
@@ -806,7 +806,7 @@ fun TipDialog(reel: Reel, viewModel: ChatViewModel, onDismiss: () -> Unit) {
     var sending by remember { mutableStateOf(false) }
     // walletBalance is divided by 100. For example, 123456 becomes "NGN 1,234.56"; the grouping
     // and decimal marks follow the default locale.
-    val balance = "NGN " + String.format("%,.2f", viewModel.walletBalance / 100.0)
+    val balance = "NGN " + String.format("%,.2f", viewModel.lastSeenMillis.value / 100.0)
     val presets = listOf(50L, 100L, 200L, 500L, 1000L)
     AlertDialog(
         onDismissRequest = { if (!sending) onDismiss() },
@@ -816,7 +816,7 @@ fun TipDialog(reel: Reel, viewModel: ChatViewModel, onDismiss: () -> Unit) {
                 enabled = !sending && amount != null && amount > 0,
                 onClick = {
                     sending = true
-                    viewModel.tipReel(reel, amount ?: 0L) { ok ->
+                    viewModel.tipReel(reel, amount ?: 0L) { ok, _ ->
                         sending = false
                         // On failure the dialog stays open with the amount kept, so the user can
                         // try again.
@@ -1017,7 +1017,7 @@ fun ReelsScreen(
                     }
                 }
                 itemsIndexed(reels) { index, reel ->
-                    val author = reelAuthors[reel.authorId]
+                    val author = reelAuthors[reel.authorUid]
                     // Reel i is active when i plus the number of live cards equals currentIndex.
                     // For example, with 2 live cards, reels[0] plays at currentIndex 2.
                     // screenVisible stops playback while the screen is paused.
@@ -1326,7 +1326,7 @@ fun Modifier.reelFilter(filterId: String): Modifier {
     // "normal" and blank ids return early, with no graphicsLayer at all.
     if (filterId.isBlank() || filterId == "normal") return this
     // An unknown id falls back to the first preset, whose null matrix leaves the video unfiltered.
-    val option = filterPresets.find { it.filterId == filterId } ?: filterPresets[0]
+    val option = filterPresets.find { it.id == filterId } ?: filterPresets[0]
     val matrix = option.matrix
     // RenderEffect needs API 31, so on older devices every filter is silently skipped.
     if (matrix == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return this

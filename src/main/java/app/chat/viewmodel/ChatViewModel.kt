@@ -966,6 +966,109 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the reels screen ──
 
+    /** This user's expired reels, whether the feed loads, the feed's authors by uid, and how its last load went. */
+    val reelHistory = kotlinx.coroutines.flow.MutableStateFlow<List<Reel>>(emptyList())
+    val reelsLoading = mutableStateOf(false)
+    val reelAuthors = kotlinx.coroutines.flow.MutableStateFlow<Map<String, User>>(emptyMap())
+    val reelFeedStatus = kotlinx.coroutines.flow.MutableStateFlow("")
+    val reelFeedError = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+    /** The live reels on air; the live session this user hosts or watches (the live engine sets it). */
+    val liveReels = kotlinx.coroutines.flow.MutableStateFlow<List<com.drarito.chat.data.model.LiveReel>>(emptyList())
+    val liveSession = mutableStateOf<com.drarito.chat.data.model.LiveReelSession?>(null)
+
+    /** Reads the reels: the active ones, newest first, fill the feed (and its cache); this user's expired ones the history. */
+    fun loadReels() {
+        reelsLoading.value = true
+        viewModelScope.launch {
+            try {
+                val all = FirebaseFirestore.getInstance().collection("reels").get().await().documents.mapNotNull { it.toObject(Reel::class.java) }
+                cacheReels(all.filter { it.isActive }.sortedByDescending { it.createdAt }, this@ChatViewModel)
+                reelHistory.value = all.filter { it.isExpired && it.authorUid == currentUid }.sortedByDescending { it.createdAt }
+                reelFeedStatus.value = "loaded"
+                reelFeedError.value = null
+            } catch (e: Exception) {
+                reelFeedStatus.value = "error"
+                reelFeedError.value = e.message
+            }
+            reelsLoading.value = false
+        }
+    }
+
+    /** Reads the profiles of the feed's authors. */
+    fun loadReelAuthors() {
+        viewModelScope.launch {
+            val users = FirebaseFirestore.getInstance().collection("users")
+            reelAuthors.value = reels.value.map { it.authorUid }.distinct().mapNotNull { uid ->
+                try { users.document(uid).get().await().toObject(User::class.java)?.let { uid to it } } catch (_: Exception) { null }
+            }.toMap()
+        }
+    }
+
+    /** Reads the live reels that are on air. */
+    fun loadLiveReels() {
+        viewModelScope.launch {
+            try {
+                liveReels.value = FirebaseFirestore.getInstance().collection("live_reels").whereEqualTo("status", "live").get().await()
+                    .documents.mapNotNull { it.toObject(com.drarito.chat.data.model.LiveReel::class.java) }.sortedByDescending { it.startedAt }
+            } catch (_: Exception) {}
+        }
+    }
+
+    /** Removes this user's like from the reel, once. */
+    fun unlikeReel(reelId: String) {
+        viewModelScope.launch {
+            try {
+                val ref = FirebaseFirestore.getInstance().collection("reels").document(reelId)
+                FirebaseFirestore.getInstance().runTransaction { tx ->
+                    if (currentUid in ((tx.get(ref).get("likedBy") as? List<*>) ?: emptyList<Any>()))
+                        tx.update(ref, mapOf("likeCount" to com.google.firebase.firestore.FieldValue.increment(-1), "likedBy" to com.google.firebase.firestore.FieldValue.arrayRemove(currentUid)))
+                }.await()
+            } catch (_: Exception) {}
+        }
+    }
+
+    /** Saves the owner's edit of a reel: its song, filter and the two volumes. */
+    fun updateReel(reelId: String, musicName: String, musicUrl: String, filterId: String, originalVolume: Int, musicVolume: Int) {
+        viewModelScope.launch {
+            try {
+                FirebaseFirestore.getInstance().collection("reels").document(reelId).update(mapOf("musicName" to musicName, "musicUrl" to musicUrl,
+                    "filterId" to filterId, "originalVolume" to originalVolume, "musicVolume" to musicVolume)).await()
+                loadReels()
+            } catch (_: Exception) { showError("Couldn't save the reel") }
+        }
+    }
+
+    /** Shows the reel's comments, oldest first. */
+    fun loadReelComments(reelId: String) {
+        reelComments.value = emptyList()
+        viewModelScope.launch {
+            try {
+                reelComments.value = FirebaseFirestore.getInstance().collection("reels").document(reelId).collection("comments")
+                    .orderBy("createdAt").get().await().documents.mapNotNull { it.toObject(ReelComment::class.java)?.copy(id = it.id, reelId = reelId) }
+            } catch (_: Exception) {}
+        }
+    }
+
+    /** Shows the comment at once and saves it; a failed save takes it away again. */
+    fun addReelComment(reelId: String, text: String) {
+        val now = com.google.firebase.Timestamp.now()
+        val comment = ReelComment("local_" + System.currentTimeMillis(), reelId, currentUid, currentUser?.name ?: "You", currentUser?.emoji ?: "😊", text, now)
+        reelComments.value = reelComments.value + comment
+        viewModelScope.launch { PostCommentJob(reelId, currentUid, this@ChatViewModel, text, now, comment)() }
+    }
+
+    /** While a reel posts, marks it stalled when its percent has not moved for ten seconds. */
+    fun resumePendingReelUpload() {
+        viewModelScope.launch {
+            var last = reelUploadProgress.value
+            while (reelUploadProgress.value != null) {
+                kotlinx.coroutines.delay(10_000)
+                setUploadPaused(reelUploadProgress.value == last)
+                last = reelUploadProgress.value
+            }
+        }
+    }
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */

@@ -40,7 +40,7 @@ class PostCommentJob(
         catch (e: Exception)
         {
             // Roll back the optimistic entry.
-            viewModel.statusStates.value = viewModel.statusStates.value.filter { it.id != comment.id }
+            viewModel.reelComments.value = viewModel.reelComments.value.filter { it.id != comment.id }
             // Any exception from either write lands here, whichever write threw.
             viewModel.showError("Couldn't post comment — check your connection")
         }

@@ -1,0 +1,60 @@
+package app.chat.ui
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat.AppSettings
+import app.chat.viewmodel.AuthViewModel
+import com.drarito.chat.MainActivity
+import com.drarito.chat.data.model.AuthState
+import com.drarito.chat.data.model.Reel
+import com.drarito.chat.data.model.User
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+/** The reels route from MainActivity: the feed lists a posted reel and a double tap likes it in the store. */
+@RunWith(RobolectricTestRunner::class)
+class ReelsRouteTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theFeedListsAPostedReelAndADoubleTapLikesIt() {
+        LocalBackend.start()
+        LocalBackend.reset()
+        AppSettings.preferences = null
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val auth = FirebaseAuth.getInstance()
+        val reels = FirebaseFirestore.getInstance().collection("reels")
+        val uid = runBlocking {
+            val uid = auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid
+            FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await()
+            reels.document("r1").set(Reel("r1", "bola", "Bola", videoUrl = "http://127.0.0.1:9/r1.mp4", caption = "Sunset at the beach",
+                expiresAt = Timestamp(Date(System.currentTimeMillis() + 3_600_000))).toMap()).await()
+            uid
+        }
+        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", "reels")).use { scenario ->
+            scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada")) }
+            compose.waitUntil(5000) { compose.onAllNodes(hasText("Sunset at the beach")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Sunset at the beach").performTouchInput { doubleClick() }
+            compose.waitUntil(5000) { runBlocking { reels.document("r1").get().await().get("likedBy") } == listOf(uid) }
+        }
+    }
+}
