@@ -12,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Reel
@@ -28,14 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** The reels route from MainActivity: the feed lists a posted reel and a double tap likes it in the store. */
+/** The reels route from MainActivity: the feed lists a posted reel and a double tap likes it and a comment is saved and read back from the store. */
 @RunWith(RobolectricTestRunner::class)
 class ReelsRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theFeedListsAPostedReelAndADoubleTapLikesIt() {
+    fun theFeedListsAPostedReelWhoseLikeAndCommentReachTheStore() {
         LocalBackend.start()
         LocalBackend.reset()
         AppSettings.preferences = null
@@ -51,10 +52,18 @@ class ReelsRouteTest {
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", "reels")).use { scenario ->
-            scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada")) }
+            lateinit var vm: ChatViewModel
+            scenario.onActivity {
+                vm = ViewModelProvider(it)[ChatViewModel::class.java]
+                ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
+            }
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Sunset at the beach")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Sunset at the beach").performTouchInput { doubleClick() }
             compose.waitUntil(5000) { runBlocking { reels.document("r1").get().await().get("likedBy") } == listOf(uid) }
+            scenario.onActivity { vm.addReelComment("r1", "Lovely") }
+            compose.waitUntil(5000) { runBlocking { reels.document("r1").get().await().getLong("commentCount") } == 1L }
+            scenario.onActivity { vm.loadReelComments("r1") }
+            compose.waitUntil(5000) { vm.reelComments.value.map { it.text to it.id.startsWith("local_") } == listOf("Lovely" to false) }
         }
     }
 }
