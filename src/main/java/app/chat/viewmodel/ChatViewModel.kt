@@ -991,10 +991,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 reelFeedError.value = e.message
             }
             reelsLoading.value = false
+            loadReelAuthors()
         }
     }
 
-    /** Reads the profiles of the feed's authors. */
+    /** Reads the profiles of the feed's authors (the feed's loads read them again). */
     fun loadReelAuthors() {
         viewModelScope.launch {
             val users = FirebaseFirestore.getInstance().collection("users")
