@@ -850,6 +850,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    // ── State and actions of the view-model files, second part ──
+
     // ── State and actions of the Firebase layer ──
 
     // ── State and actions of the view-model files ──
