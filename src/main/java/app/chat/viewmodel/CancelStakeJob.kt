@@ -1,14 +1,14 @@
 package app.chat.viewmodel
 
-suspend fun ChatViewModel.cancelStake(escId: String?) {
+suspend fun ChatViewModel.cancelStake(escId: String) {
         // The flag is cleared in finally on every outcome.
-        setSOSSent(true)
+        setSosSent(true)
         try {
             callRepo.cancelStakeholder(escId)
-            setErrorMessage("Stake cancelled")
+            showError("Stake cancelled")
             // The wallet is reloaded only after a successful cancel.
             loadWalletData()
         } catch (e: Exception) {
-            setErrorMessage("Couldn't cancel: ${e.message}")
-        } finally { setSOSSent(false) }
+            showError("Couldn't cancel: ${e.message}")
+        } finally { setSosSent(false) }
     }

@@ -852,6 +852,17 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the view-model files, second part ──
 
+    /** True while a stake is being registered or cancelled; the stakeholder form reads it. */
+    val isRegisteringStakeholder = mutableStateOf(false)
+
+    fun setSosSent(busy: Boolean) { isRegisteringStakeholder.value = busy }
+
+    /** The operator's stakes, and true while they load. */
+    val stakeholders = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.BackendClient.Stake>()
+    val loadingState = mutableStateOf(false)
+
+    fun loadWalletData() = refreshWallet(true)
+
     // ── State and actions of the Firebase layer ──
 
     // ── State and actions of the view-model files ──

@@ -10,7 +10,7 @@ class RegisterStakeholderAction(
     private val tier: Int,
     private val callback: (Boolean) -> Unit,
 ) {
-    suspend fun invoke() {
+    suspend fun run() {
         // The flag set here is cleared in finally on both success and failure.
         viewModel.setSosSent(true)
         try {
