@@ -863,6 +863,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun loadWalletData() = refreshWallet(true)
 
+    /** This user's own statuses, newest first; a reshare shows here before Firestore has it. */
+    val myStatuses = mutableStateOf<List<Status>>(emptyList())
+
+    /** Keeps [statuses] as the JSON snapshot that the status list starts from. */
+    fun cacheStatuses(statuses: List<Status>) {
+        val arr = org.json.JSONArray(statuses.map {
+            JSONObject().put("id", it.id).put("uid", it.uid).put("content", it.content).put("type", it.type.name)
+                .put("seconds", it.timestamp.seconds).put("nanos", it.timestamp.nanoseconds)
+                .put("musicTitle", it.musicTitle).put("musicUrl", it.musicUrl).put("isReshare", it.isReshare)
+                .put("resharedFromStatusId", it.resharedFromStatusId).put("resharedFromUid", it.resharedFromUid)
+                .put("resharedFromName", it.resharedFromName)
+        })
+        context.getSharedPreferences("drarito_status_cache", 0).edit().putString("statuses_json", arr.toString()).apply()
+    }
+
     // ── State and actions of the Firebase layer ──
 
     // ── State and actions of the view-model files ──

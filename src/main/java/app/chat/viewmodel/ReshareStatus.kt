@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
  * is removed from the list.
  */
 suspend fun reshareStatus(status: Status, viewModel: ChatViewModel, postId: String) {
-    val reels = viewModel.reels
+    val reels = viewModel.myStatuses
     try {
         val ref = FirebaseFirestore.getInstance().collection("statuses").add(status).await()
         // Only the entry with postId takes the new Firestore id; the others stay unchanged.
