@@ -863,6 +863,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun loadWalletData() = refreshWallet(true)
 
+    /** True while the assistant writes a reply suggestion; the chat screen shows "AI thinking…". */
+    val isSpeakerOn = mutableStateOf(false)
+
+    fun setSpeakerOn(thinking: Boolean) { isSpeakerOn.value = thinking }
+
     /** This user's own statuses, newest first; a reshare shows here before Firestore has it. */
     val myStatuses = mutableStateOf<List<Status>>(emptyList())
 
