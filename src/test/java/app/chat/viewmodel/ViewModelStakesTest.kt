@@ -1,6 +1,7 @@
 package app.chat.viewmodel
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ViewModelStakesTest {
@@ -54,5 +56,31 @@ class ViewModelStakesTest {
         LoadStakeholdersAction(vm)()
         assertTrue(vm.stakeholders.isEmpty())
         assertTrue(vm.toastMessage.value!!.startsWith("Couldn't load stakeholders"))
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun beneficiaryIsAddedOnceListedAndRemoved() {
+        val vm = signIn(operator = true)
+        val results = mutableListOf<Boolean>()
+        runBlocking { vm.addBeneficiary("user-ben", 30) { results += it } }
+        assertEquals("✅ Beneficiary added", vm.toastMessage.value)
+        runBlocking { vm.addBeneficiary("user-ben", 30) { results += it } }
+        assertTrue(vm.toastMessage.value!!.startsWith("Couldn't add"))
+        assertEquals(listOf(true, false), results)
+        vm.loadBeneficiaries()
+        awaitUntil { vm.beneficiariesList.isNotEmpty() }
+        assertEquals("active", vm.beneficiariesList.single { it.id == "user-ben" }.status)
+        vm.removeBeneficiary("user-ben")
+        awaitUntil { vm.toastMessage.value == "Beneficiary removed" && vm.beneficiariesList.none { it.id == "user-ben" } }
+        assertTrue(vm.beneficiariesList.none { it.id == "user-ben" })
+        assertEquals(false, vm.notificationsEnabled.value)
     }
 }
