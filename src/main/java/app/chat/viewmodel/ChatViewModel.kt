@@ -863,6 +863,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun loadWalletData() = refreshWallet(true)
 
+    /** Sends [text] to [conversationId] as a reply (a status reply quotes the status); a failure comes back as Result.Error. */
+    suspend fun sendReply(conversationId: String, text: String, replyToId: String?, replyToSenderName: String?, replyToText: String?, replyToType: String, ttlSeconds: Long) =
+        try { SendChatMessageJob(this, text, replyToId, replyToSenderName, replyToText, replyToType, ttlSeconds, conversationId).run() }
+        catch (e: Exception) { com.drarito.chat.data.model.Result.Error(e.message ?: "send failed") }
+
     /** True while the assistant writes a reply suggestion; the chat screen shows "AI thinking…". */
     val isSpeakerOn = mutableStateOf(false)
 
