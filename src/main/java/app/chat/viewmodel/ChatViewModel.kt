@@ -973,6 +973,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Marks the user offline and signs them out; the app routes back to login on the auth state. */
     fun signOut() { viewModelScope.launch { chatRepository.signOutUser() } }
+
     // ── State and actions of the reels screen ──
 
     /** This user's expired reels, whether the feed loads, the feed's authors by uid, and how its last load went. */
@@ -1077,6 +1078,44 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 last = reelUploadProgress.value
             }
         }
+    }
+
+    // ── State and actions of the view-model files, second part ──
+
+    /** True while a stake is being registered or cancelled; the stakeholder form reads it. */
+    val isRegisteringStakeholder = mutableStateOf(false)
+
+    fun setSosSent(busy: Boolean) { isRegisteringStakeholder.value = busy }
+
+    /** The operator's stakes, and true while they load. */
+    val stakeholders = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.BackendClient.Stake>()
+    val loadingState = mutableStateOf(false)
+
+    fun loadWalletData() = refreshWallet(true)
+
+    /** Sends [text] to [conversationId] as a reply (a status reply quotes the status); a failure comes back as Result.Error. */
+    suspend fun sendReply(conversationId: String, text: String, replyToId: String?, replyToSenderName: String?, replyToText: String?, replyToType: String, ttlSeconds: Long) =
+        try { SendChatMessageJob(this, text, replyToId, replyToSenderName, replyToText, replyToType, ttlSeconds, conversationId).run() }
+        catch (e: Exception) { com.drarito.chat.data.model.Result.Error(e.message ?: "send failed") }
+
+    /** True while the assistant writes a reply suggestion; the chat screen shows "AI thinking…". */
+    val isSpeakerOn = mutableStateOf(false)
+
+    fun setSpeakerOn(thinking: Boolean) { isSpeakerOn.value = thinking }
+
+    /** This user's own statuses, newest first; a reshare shows here before Firestore has it. */
+    val myStatuses = mutableStateOf<List<Status>>(emptyList())
+
+    /** Keeps [statuses] as the JSON snapshot that the status list starts from. */
+    fun cacheStatuses(statuses: List<Status>) {
+        val arr = org.json.JSONArray(statuses.map {
+            JSONObject().put("id", it.id).put("uid", it.uid).put("content", it.content).put("type", it.type.name)
+                .put("seconds", it.timestamp.seconds).put("nanos", it.timestamp.nanoseconds)
+                .put("musicTitle", it.musicTitle).put("musicUrl", it.musicUrl).put("isReshare", it.isReshare)
+                .put("resharedFromStatusId", it.resharedFromStatusId).put("resharedFromUid", it.resharedFromUid)
+                .put("resharedFromName", it.resharedFromName)
+        })
+        context.getSharedPreferences("drarito_status_cache", 0).edit().putString("statuses_json", arr.toString()).apply()
     }
 
     // ── State and actions of the Firebase layer ──
