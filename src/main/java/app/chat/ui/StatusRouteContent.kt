@@ -21,9 +21,12 @@ import androidx.navigation.navArgument
 import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
+import app.chat.ui2.AdminFaqScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.ReelsScreen
+import app.chat.ui2.SupportChatScreen
 import app.chat.ui2.SupportScreen
+import app.chat.ui2.VerificationContent
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
@@ -49,6 +52,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         val token = LocalContext.current.applicationContext.getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null)
         if (token != null) AccountActionSheet(token, onClose = back) else LaunchedEffect(Unit) { back() }
     }
+    val adminFaq: RouteContent = { AdminFaqScreen(back) }
     addRoute(this, "permissions", null, RouteLambda(20), RouteLambda(21), permissions, 230)
     addRoute(this, "status?uid={uid}", listOf(navArgument("uid") { RouteLambda(27)(this) }), RouteLambda(28), RouteLambda(29), status(5), 228)
     listOf(
@@ -70,7 +74,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         addRoute(this, route, null, RouteLambda(3 + 2 * i), RouteLambda(4 + 2 * i), status(1 + i), 230)
     }
     listOf("admin_financial" to 11, "usd_swap" to 14, "admin_faq" to 16, "admin_users" to 18).forEach { (route, enter) ->
-        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), if (route == "admin_financial") adminFinancial else other(route), 230)
+        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), when (route) { "admin_financial" -> adminFinancial; "admin_faq" -> adminFaq; else -> other(route) }, 230)
     }
 }
 
@@ -89,6 +93,8 @@ private val statusRoutes = listOf(
 @Composable
 fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostController, index: Int) {
     when (index) {
+        1 -> VerificationContent(viewModel) { navController.popBackStack() }
+        3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
         9 -> ConversationScreen(viewModel) { navController.popBackStack() }
         18 -> ConsultationsScreen(viewModel, { navController.popBackStack() }) { id, isDoctor ->

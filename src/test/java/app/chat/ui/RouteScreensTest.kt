@@ -140,6 +140,9 @@ class RouteScreensTest {
             compose.onAllNodesWithText("Search").onFirst().performClick()
             waitFor("Root", substring = false)
         }
+        launch("admin_faq").first.use { waitFor("Answer") }
+        launch("kyc").first.use { waitFor("Verify BVN") }
+        launch("support_bot").first.use { waitFor("Help & Support") }
         launch("admin_role_assignment").first.use {
             waitFor("Support Roles")
             assertTrue(compose.onAllNodes(hasText("Customer Service")).fetchSemanticsNodes().isNotEmpty())
