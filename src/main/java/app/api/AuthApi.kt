@@ -25,7 +25,7 @@ object AuthApi {
 
     fun attachEmail(
         firebaseIdToken: String,
-        onResult: (Boolean) -> Unit
+        onResult: (AuthOutcome<Unit>) -> Unit
     ) {
         // The Firebase ID token travels in the body as id_token rather than as a bearer header.
         val payload = JSONObject()
@@ -39,16 +39,52 @@ object AuthApi {
             .build()
 
         // onResult runs on an OkHttp callback thread, not the caller's.
-        httpClient.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                onResult(false)
-            }
+        // Only the status counts: any 2xx gives AuthSuccess and the body is ignored.
+        httpClient.newCall(request).enqueue(outcomeCallback({ }, onResult))
+    }
 
-            override fun onResponse(call: Call, response: Response) {
-                // Only the status counts: any 2xx gives true and the body is ignored.
-                onResult(response.isSuccessful)
+    /** Sends a sign-in code to [phone] (POST auth/otp/send). */
+    fun sendOtp(phone: String, onResult: (AuthOutcome<Unit>) -> Unit) {
+        post("https://api.backend.example/auth/otp/send", JSONObject().put("phone", phone), { }, onResult)
+    }
+
+    /** Checks the [code] sent to [phone]; on success the backend answers with the account's session. */
+    fun verifyOtp(phone: String, code: String, onResult: (AuthOutcome<OtpVerifyResult>) -> Unit) {
+        post("https://api.backend.example/auth/otp/verify", JSONObject().put("phone", phone).put("code", code), { json ->
+            OtpVerifyResult(
+                json.optLong("account_id"), json.optString("phone", phone), json.optString("role"),
+                json.optString("xmpp_jid"), json.optString("xmpp_token"),
+                json.optString("firebase_uid").ifEmpty { null }, json.optString("firebase_custom_token").ifEmpty { null },
+                json.optString("anchor_onboarding").ifEmpty { null }, json.optBoolean("is_new_account")
+            )
+        }, onResult)
+    }
+
+    /** The sign-up's email check (auth/email/check): whether the email or phone already has an account. */
+    fun duplicateCheckCallback(onResult: (AuthOutcome<DuplicateCheckResult>) -> Unit): Callback = outcomeCallback({ json ->
+        // JSON null is checked first so that it becomes Kotlin null rather than a string.
+        val field = if (json.isNull("field")) null else json.optString("field", null)
+        DuplicateCheckResult(json.optBoolean("exists", false), field, json.optBoolean("phone_has_email_credential", false))
+    }, onResult)
+
+    private fun <T> post(url: String, body: JSONObject, parse: (JSONObject) -> T, onResult: (AuthOutcome<T>) -> Unit) {
+        val request = Request.Builder().url(resolveBaseUrl(url)).post(body.toString().toRequestBody(jsonType)).build()
+        httpClient.newCall(request).enqueue(outcomeCallback(parse, onResult))
+    }
+
+    /** Hands [onResult] the parsed 2xx answer, or a Failure with the backend's error or the connectivity message. */
+    private fun <T> outcomeCallback(parse: (JSONObject) -> T, onResult: (AuthOutcome<T>) -> Unit) = object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            onResult(Failure("No internet connection \u2014 check your network and try again."))
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            val outcome = response.use {
+                val body = it.body?.string()
+                if (it.isSuccessful) AuthSuccess(parse(JSONObject(body?.ifBlank { null } ?: "{}"))) else Failure(extractError(body))
             }
-        })
+            onResult(outcome)
+        }
     }
 
     /**

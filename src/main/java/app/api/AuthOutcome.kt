@@ -1,8 +1,8 @@
 package app.api
 
 /**
- * Outcome of a sign-in step: AuthSuccess with the verified account, or Failure with a message.
+ * Outcome of a sign-in step: AuthSuccess with what the step gave, or Failure with a message.
  */
-sealed class AuthOutcome
+sealed class AuthOutcome<out T>
 
-data class AuthSuccess(val result: OtpVerifyResult) : AuthOutcome()
+data class AuthSuccess<out T>(val data: T) : AuthOutcome<T>()

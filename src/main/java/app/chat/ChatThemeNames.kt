@@ -54,6 +54,8 @@ object ChatTheme {
     val backgroundColor: Color get() = BackgroundColor
     fun backgroundColor(): Color = BackgroundColor
     fun bodyTextColor(): Color = TextPrimary
+    fun hintColor(): Color = TextSecondary
+    fun noteColor(): Color = TextSecondary
     val borderColor: Color get() = BorderColor
     fun borderColor(): Color = BorderColor
     fun borderColorValue(): Color = BorderColor

@@ -81,6 +81,14 @@ class ChatRepository {
         firestore.collection("users").document(userId).get().await().toUser() ?: throw IllegalStateException("User not found")
     }
 
+    suspend fun getCurrentUser(): Result<User> = getUser(currentUserId)
+
+    /** Saves [user] as the profile of its uid. */
+    suspend fun saveUser(user: User): Result<Unit> = signedIn { _ ->
+        firestore.collection("users").document(user.uid).set(user).await()
+        Unit
+    }
+
     /** Users whose name starts with [query] (any case) or whose phone is [query], the signed-in user left out. */
     suspend fun searchUsers(query: String): Result<List<User>> = signedIn { uid ->
         val q = query.trim().lowercase()

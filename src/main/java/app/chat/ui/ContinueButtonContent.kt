@@ -20,10 +20,10 @@ class ContinueButtonContent(private val variant: Int, private val viewModel: Aut
 	 */
 	@Composable
 	fun RowScope.content() {
-		// Variant 0 follows isSubmitting; every other variant follows isSaving and shows the
-		// smaller spinner.
+		// Variant 0 follows the sign-in steps' loading flag; every other variant follows the email
+		// link in progress and shows the smaller spinner.
 		if (variant == 0) {
-			if (viewModel.isSubmitting()) {
+			if (viewModel.isLoading) {
 				CircularProgressIndicator(
 					modifier = Modifier.size(22.dp),
 					color = Color.Unspecified,
@@ -37,7 +37,7 @@ class ContinueButtonContent(private val variant: Int, private val viewModel: Aut
 				)
 			}
 		} else {
-			if (viewModel.isSaving()) {
+			if (viewModel.isOtpSent.value) {
 				CircularProgressIndicator(
 					modifier = Modifier.size(16.dp),
 					color = Color.Unspecified,

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.navArgument
+import app.profile.ProfileSetupScreen
 import app.chat.core.AppServices
 import app.chat.nav.RouteLambda
 import app.chat.viewmodel.AuthViewModel
@@ -35,6 +37,11 @@ fun NavGraphBuilder.mainNavGraph(
         LoginScreen(authViewModel, sessionRestored && authState.value is AuthState.Authenticated)
     }
     addRoute(this, "login", null, ScreenTransitionSpec(16), ScreenTransitionSpec(27), login, 230)
+    val profileSetup: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+        // The phone comes with "PLUS" in place of its "+" (AuthRedirectEffect).
+        ProfileSetupScreen(entry.arguments?.getString("uid").orEmpty(), entry.arguments?.getString("phone").orEmpty().replace("PLUS", "+"), authViewModel)
+    }
+    addRoute(this, "profile_setup/{uid}/{phone}", listOf(navArgument("uid") { NavGraphLambda(8)(this) }, navArgument("phone") { NavGraphLambda(19)(this) }), RouteLambda(2), RouteLambda(13), profileSetup, 228)
     val main: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         HomeRouteContent(viewModel, authViewModel, navController, bannerPayload)
     }

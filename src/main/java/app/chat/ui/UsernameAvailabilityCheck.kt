@@ -3,6 +3,7 @@ package app.chat.ui
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.UsernameAvailabilityJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -26,9 +27,8 @@ class UsernameAvailabilityCheck(private val viewModel: AuthViewModel) {
 				if (Character.isLetter(ch) || ch == '_') {
 					// Launched in viewModelScope, so the lookup is not tied to this coroutine; the
 					// return ensures one lookup.
-					viewModel.viewModelScope.launch {
-						UsernameAvailabilityJob(normalized, viewModel).invoke()
-					}
+					@Suppress("UNCHECKED_CAST")
+					viewModel.viewModelScope.launch(block = UsernameAvailabilityJob(null, normalized, viewModel) as suspend CoroutineScope.() -> Unit)
 					return
 				}
 			}

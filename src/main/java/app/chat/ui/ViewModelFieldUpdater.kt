@@ -70,13 +70,12 @@ class ViewModelFieldUpdater(
                 return unit
             }
             else -> {
-                val outcome = value as AuthOutcome
+                val outcome = value as AuthOutcome<*>
                 // Main.immediate starts the action without a redispatch when already on the main
                 // thread.
                 viewModel.viewModelScope.launch(
                     Dispatchers.Main.immediate,
-                    block = UnlinkPasswordAction(outcome, viewModel, null),
-                )
+                ) { UnlinkPasswordAction(outcome, viewModel)() }
                 return unit
             }
         }

@@ -1,17 +1,14 @@
 package app.chat.ui2
 
-import app.handlers.ActivityLauncher
-import app.handlers.Cancellable
-import app.adapter.TaggedWrapper
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.api.AuthApi
 import app.chat.viewmodel.AuthViewModel
-import app.chat.viewmodel.SignInJob
-import app.chat.ui.CallActionLambda
+import app.chat.viewmodel.signIn
+import app.chat.viewmodel.signUpJob
 import app.chat.ui.EncoderHelpers
-import app.state.CoroutineLauncher
-import app.util.StringUtils
-import app.util.StringUtils2
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.regex.Pattern
@@ -21,18 +18,18 @@ import java.util.regex.Pattern
  * from the second, filters phone input as it is typed.
  */
 class EmailPhoneValidator private constructor(
-    private val onValid: ActivityLauncher?,
+    private val onValid: SoftwareKeyboardController?,
     private val state: AuthViewModel,
     private val kind: Int
 ) : (Any?) -> Any {
     constructor(
-        onValid: ActivityLauncher?,
+        onValid: SoftwareKeyboardController?,
         state: AuthViewModel
     ) : this(onValid, state, 0)
 
     constructor(
         state: AuthViewModel,
-        onValid: ActivityLauncher?
+        onValid: SoftwareKeyboardController?
     ) : this(onValid, state, 1)
 
     override fun invoke(p1: Any?): Any {
@@ -41,28 +38,21 @@ class EmailPhoneValidator private constructor(
                 // true takes the sign-up path, which also checks password length and the phone.
                 // false only needs a non-empty password.
                 val isSignup = p1 as Boolean
-                // onValid is cancelled on both paths before any check. The cast throws if it is
-                // not also a Cancellable.
+                // The keyboard is hidden on both paths before any check.
                 if (onValid != null) {
-                    (onValid as Cancellable).cancel()
+                    onValid.hide()
                 }
                 if (isSignup) {
-                    val emailText = StringUtils.trim(state.displayName).toString()
+                    val emailText = state.displayName.trim()
                     // This only requires an '@' and a '.' somewhere, so "a.b@c" passes.
-                    if (StringUtils.contains(emailText, "@", false) && StringUtils.contains(
-                            emailText,
-                            ".",
-                            false
-                        )
+                    if (emailText.contains("@") && emailText.contains(".")
                     ) {
                         // The password is read from photoUrlInput. Fewer than 6 characters is
                         // rejected.
-                        if (state.photoUrlInput.length < 6) {
-                            state.errorMessage = "Password must be at least 6 characters"
+                        if (state.photoUrlInput.value.length < 6) {
+                            state.errorMessage.value = "Password must be at least 6 characters"
                         } else {
-                            val phoneText = StringUtils.trim(
-                                state.rawPhoneInput.value
-                            ).toString()
+                            val phoneText = state.phoneInput.value.trim()
                             // Normalize to an international number, treating a leading 0 or 234 as +234
                             val phoneFormatted = if (phoneText.length == 0) {
                                 ""
@@ -75,20 +65,16 @@ class EmailPhoneValidator private constructor(
                                 // Examples: "08012345678" gives "+2348012345678", "2348012345678"
                                 // gives "+2348012345678", and "8012345678" gives "+8012345678"
                                 // with no country code added.
-                                if (StringUtils2.startsWith(phoneText, "+", false)) {
+                                if (phoneText.startsWith("+")) {
                                     // "+234 801-234" becomes "+234801234". Any later '+' stays,
                                     // but the digit count below ignores it.
                                     Pattern.compile("[^0-9+]").matcher(phoneText)
                                         .replaceAll("")
-                                } else if (StringUtils2.startsWith(
-                                        digitsOnly,
-                                        "234",
-                                        false
-                                    )
+                                } else if (digitsOnly.startsWith("234")
                                 ) {
                                     "+$digitsOnly"
-                                } else if (StringUtils2.startsWith(digitsOnly, "0", false)) {
-                                    "+234${StringUtils.drop(1, digitsOnly)}"
+                                } else if (digitsOnly.startsWith("0")) {
+                                    "+234${digitsOnly.drop(1)}"
                                 } else {
                                     "+$digitsOnly"
                                 }
@@ -96,23 +82,23 @@ class EmailPhoneValidator private constructor(
                             // Only digits are counted, and 10 to 15 are accepted. "+2348012345678"
                             // has 13 and passes. "0801234" becomes "+234801234", has 9 and fails.
                             // An empty phone has 0.
-                            val phoneDigits = StringUtils.removePrefix(phoneFormatted, "+")
+                            val phoneDigits = phoneFormatted.removePrefix("+")
                             val digitsOnly = StringBuilder().apply {
                                 for (ch in phoneDigits) {
                                     if (ch.isDigit()) append(ch)
                                 }
                             }.toString()
                             if (digitsOnly.length < 10 || digitsOnly.length > 15) {
-                                state.errorMessage = "Enter your phone number (e.g. 08012345678)"
+                                state.errorMessage.value = "Enter your phone number (e.g. 08012345678)"
                             } else {
-                                state.loading = true
-                                state.errorMessage = null
+                                state.isLoading = true
+                                state.errorMessage.value = null
                                 // The request carries the normalized phone, not the typed text.
                                 val body = JSONObject()
                                     .put("email", emailText)
                                     .put("phone", phoneFormatted)
                                 // The call is enqueued and this returns at once. The response is
-                                // handled in CallActionLambda.
+                                // handled in signUpJob.
                                 AuthApi.httpClient.newCall(
                                     EncoderHelpers.newRequestBuilder("https://api.chatapp.example/auth/email/check")
                                         .post(
@@ -120,44 +106,32 @@ class EmailPhoneValidator private constructor(
                                         )
                                         .build()
                                 ).enqueue(
-                                    TaggedWrapper(
-                                        CallActionLambda(
-                                            state,
-                                            emailText,
-                                            phoneFormatted,
-                                            20
-                                        ), 17
-                                    )
+                                    AuthApi.duplicateCheckCallback { outcome ->
+                                        state.viewModelScope.launch(Dispatchers.Main.immediate) {
+                                            signUpJob(outcome, state, emailText, phoneFormatted)
+                                        }
+                                    }
                                 )
                             }
                         }
                     } else {
-                        state.errorMessage = "Enter a valid email address"
+                        state.errorMessage.value = "Enter a valid email address"
                     }
                 } else {
-                    val emailText = StringUtils.trim(state.displayName).toString()
-                    if (StringUtils.contains(emailText, "@", false) && StringUtils.contains(
-                            emailText,
-                            ".",
-                            false
-                        )
+                    val emailText = state.displayName.trim()
+                    if (emailText.contains("@") && emailText.contains(".")
                     ) {
-                        if (StringUtils.isEmpty(state.photoUrlInput)) {
-                            state.errorMessage = "Enter your password"
+                        if (state.photoUrlInput.value.isEmpty()) {
+                            state.errorMessage.value = "Enter your password"
                         } else {
                             // Sign-in ignores the phone, so any phone error is cleared.
                             state.phoneError.value = null
-                            state.loading = true
-                            state.errorMessage = null
-                            CoroutineLauncher.launch(
-                                state.viewModelScope,
-                                null,
-                                SignInJob(null, emailText, state),
-                                3
-                            )
+                            state.isLoading = true
+                            state.errorMessage.value = null
+                            state.viewModelScope.launch { state.signIn(emailText) }
                         }
                     } else {
-                        state.errorMessage = "Enter a valid email address"
+                        state.errorMessage.value = "Enter a valid email address"
                     }
                 }
                 return Unit
@@ -185,9 +159,9 @@ class EmailPhoneValidator private constructor(
                         if (ch.isDigit()) append(ch)
                     }
                 }.length
-                // onValid is cancelled only once at least 10 digits are present.
+                // The keyboard is hidden only once at least 10 digits are present.
                 if (digitCount >= 10 && onValid != null) {
-                    (onValid as Cancellable).cancel()
+                    onValid.hide()
                 }
                 return Unit
             }

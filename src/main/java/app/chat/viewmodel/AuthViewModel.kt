@@ -16,6 +16,11 @@ import kotlinx.coroutines.tasks.await
 import com.drarito.chat.data.model.AuthState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import android.net.Uri
+import app.api.AuthApi
+import app.api.AuthOutcome
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Sign-in, sign-up and the auth state the app routes on. The actions live in the files beside
@@ -44,7 +49,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     var phoneNumber by mutableStateOf("")
 
     /** True while a sign-in code is being requested. */
-    var isSending by mutableStateOf(false)
+    val isSending: Boolean get() = isLoading
 
     /** Keeps the digits of [value] (at most 11) and hides the keyboard once the number is whole. */
     fun onPhoneChanged(value: String, keyboardController: SoftwareKeyboardController?) {
@@ -55,6 +60,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     // ── State and actions of the view-model files ──
 
     /** Seconds until a sign-in code may be sent again; [CountdownTicker] counts it down. */
+    @get:JvmName("getResendSecondsState")
     val resendSeconds = mutableStateOf(0)
 
     fun getResendSeconds(): Int = resendSeconds.value
@@ -116,11 +122,11 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
      * Makes the app's session from the signed-in Firebase user: its ID token is the bearer token
      * the backend takes, kept where the start looks for a session. Then hands on the user.
      */
-    suspend fun createSessionFromFirebase(displayName: String?) {
+    suspend fun createSessionFromFirebase(signUpPhone: String?) {
         val user = FirebaseAuth.getInstance().currentUser ?: throw IllegalStateException("not signed in")
         val token = user.getIdToken(false).await().token ?: throw IllegalStateException("no ID token")
         val prefs = context.getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE)
-        val phone = prefs.getString("phone", null) ?: ""
+        val phone = signUpPhone ?: prefs.getString("phone", null) ?: ""
         prefs.edit().putString("xmpp_token", token).putString("firebase_uid", user.uid).putString("phone", phone).apply()
         handleVerifiedUser(phone, user.uid, rememberMe = true)
         setLoading(false)
@@ -134,7 +140,78 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
             setErrorMessage(mapAuthError(e))
             return
         }
-        val user = if (doc.exists()) doc.toObject(User::class.java)?.copy(uid = uid) else null
+        // A document that holds only a push token or presence is no profile yet: a profile has a name.
+        val user = if (doc.exists()) doc.toObject(User::class.java)?.copy(uid = uid)?.takeIf { it.name.isNotBlank() } else null
         authState.value = if (user != null) AuthState.Authenticated(user) else AuthState.NeedsProfile(uid, phone)
     }
+
+    /** The sign-in code as typed, and the phone it was sent to. */
+    val otpInput = mutableStateOf("")
+    val sentPhone = mutableStateOf<String?>(null)
+
+    /** The email and password that a sign-up with a phone-only account links once the phone's code is verified. */
+    val pendingEmailLink = mutableStateOf<Pair<String, String>?>(null)
+
+    /** Linking an email in the settings: true while it runs, the email once linked, and its message. */
+    val isOtpSent = mutableStateOf(false)
+    val linkedEmail = mutableStateOf<String?>(null)
+    val toastMessage = mutableStateOf<String?>(null)
+
+    fun setToastMessage(message: String?) { toastMessage.value = message }
+
+    /** Profile setup's fields: the iPay username (trimmed, lowercased), the legal name, the emoji and others. */
+    val statusInput = mutableStateOf("")
+    val statusError = mutableStateOf<String?>(null)
+    val addressInput = mutableStateOf("")
+    val addressError = mutableStateOf<String?>(null)
+    val tagInput = mutableStateOf("")
+    val bvnInput = mutableStateOf("")
+    val firstNameInput = mutableStateOf("")
+    val lastNameInput = mutableStateOf("")
+    val emailInput = mutableStateOf("")
+    val emojiInput = mutableStateOf("\uD83D\uDE0A")
+
+    fun usernameInput(): String = statusInput.value
+
+    val authRepository = app.chat.firebase.ChatRepository()
+
+    val sessionPrefs: android.content.SharedPreferences get() = context.getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE)
+
+    /** Sends a sign-in code to [phone]; [ResultStateHandlerJob] takes the answer. */
+    fun sendOtpRequest(phone: String) {
+        setLoading(true)
+        setErrorMessage(null)
+        AuthApi.sendOtp(phone) { outcome ->
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(Dispatchers.Main.immediate, block = ResultStateHandlerJob(null, outcome, phone, this) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    /** Checks the typed code for the phone it was sent to, then signs in ([verifyCodeSignIn]). */
+    fun verifyOtp() {
+        val phone = sentPhone.value ?: return
+        setLoading(true)
+        setErrorMessage(null)
+        AuthApi.verifyOtp(phone, otpInput.value.trim()) { outcome ->
+            viewModelScope.launch(Dispatchers.Main.immediate) { verifyCodeSignIn(outcome, this@AuthViewModel, getApplication()) }
+        }
+    }
+
+    /** Links [email] and [password] to the signed-in account (the settings' link-email form). */
+    suspend fun linkEmailCredential(email: String, password: String) = LinkEmailCredential(email, password, this)()
+
+    /** The backend's answer to linking an email from the settings. */
+    suspend fun onPrimaryOutcome(result: AuthOutcome<*>, email: String) = UnlinkPassword(result, this, email)()
+
+    /** The backend's answer to linking the email a sign-up kept for a phone account. */
+    suspend fun onSecondaryOutcome(result: AuthOutcome<*>, email: String) = UnlinkPasswordAction(result, this)()
+
+    /** Keeps the profile in the session preferences, where the start finds the stored user. */
+    fun saveProfile(uid: String, phone: String, photoUrl: String, emoji: String, name: String, bio: String) {
+        sessionPrefs.edit().putString("profile_uid", uid).putString("profile_phone", phone).putString("photoUrl", photoUrl)
+            .putString("profile_emoji", emoji).putString("profile_name", name).putString("profile_bio", bio).apply()
+    }
+
+    /** Uploads the picked photo and saves the profile of [uid] ([ProfilePhotoUploader]); then the user is signed in. */
+    suspend fun finishProfileSetup(photoUri: Uri?, uid: String, phone: String) = ProfilePhotoUploader(photoUri, uid, phone, this).upload()
 }

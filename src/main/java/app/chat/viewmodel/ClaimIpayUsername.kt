@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import app.api.resolveBaseUrl
 
 /**
  * Claim an iPay username together with the legal name.
@@ -36,11 +37,11 @@ fun claimIpayUsername(
         val body = JSONObject()
             .put("legal_name", legalName.trim())
             .put("username",   username)
-        val token = viewModel.appContext().applicationContext
+        val token = viewModel.context.applicationContext
             .getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE)
             .getString("xmpp_token", null)
         val req = Request.Builder()
-            .url("https://api.app-backend.example/wallet/profile")
+            .url(resolveBaseUrl("https://api.app-backend.example/wallet/profile"))
             .addHeader("Authorization", "Bearer $token")
             .addHeader("Content-Type", "application/json")
             .post(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
@@ -51,9 +52,9 @@ fun claimIpayUsername(
             if (resp.isSuccessful) {
                 profileSaved = true
             } else if ("username_taken" in text) {
-                viewModel.setSubmitting(false)
-                viewModel.usernameTakenState.value = false
-                viewModel.showError("That iPay username is already taken — pick another")
+                viewModel.setLoading(false)
+                viewModel.usernameAvailable.value = false
+                viewModel.setErrorMessage("That iPay username is already taken — pick another")
                 // Leaves the whole coroutine, so neither saveProfile nor finishProfileSetup runs.
                 return@launch
             }
@@ -63,7 +64,7 @@ fun claimIpayUsername(
     // Persist the claimed username and legal name locally
     if (profileSaved) {
         try {
-            viewModel.prefs().edit()
+            viewModel.sessionPrefs.edit()
                 .putString("ipay_username", username)
                 .putString("legal_name",   legalName.trim())
                 .apply()
@@ -73,12 +74,12 @@ fun claimIpayUsername(
     // Save the profile with the locally cached photo URL.
     try {
         // A missing or null value becomes an empty string.
-        val photoUrl = viewModel.prefs().getString("photoUrl", "")
+        val photoUrl = viewModel.sessionPrefs.getString("photoUrl", "")
         viewModel.saveProfile(
             firstName, lastName,
             photoUrl ?: "",
             viewModel.emojiInput.value,
-            viewModel.inputText().trim(),
+            viewModel.getNameInput().trim(),
             "Hey there! I am using Chatterly \uD83D\uDE0A"
         )
     } catch (_: Exception) {}

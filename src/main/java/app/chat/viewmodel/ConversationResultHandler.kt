@@ -9,8 +9,8 @@ internal class ConversationResultHandler(
     private val viewModel: AuthViewModel,
     private val conversationId: String,
     private val mode: Int
-) : (AuthOutcome) -> Unit {
-    override fun invoke(result: AuthOutcome) {
+) : (AuthOutcome<Unit>) -> Unit {
+    override fun invoke(result: AuthOutcome<Unit>) {
         // mode 0 goes to onPrimaryOutcome and any other value to onSecondaryOutcome;
         // Main.immediate skips the dispatch when already on the main thread.
         when (mode) {

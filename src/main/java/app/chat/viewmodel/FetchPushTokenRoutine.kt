@@ -12,7 +12,7 @@ class FetchPushTokenRoutine(
     suspend fun run() {
         runCatching {
             val token = FirebaseMessaging.getInstance().token.await()
-            repository.fcmRepository.updateFcmToken(token)
+            repository.authRepository.updateFcmToken(token)
         }
     }
 }

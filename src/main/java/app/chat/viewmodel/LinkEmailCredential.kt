@@ -30,7 +30,7 @@ class LinkEmailCredential(
 
             // The token was force-refreshed after linking. The backend outcome is handled by
             // ConversationResultHandler.
-            AuthApi.attachEmail(token, ConversationResultHandler(viewModel, email))
+            AuthApi.attachEmail(token, ConversationResultHandler(viewModel, email, 0))
         } catch (e: Exception) {
             viewModel.isOtpSent.value = false
             viewModel.setToastMessage(viewModel.mapAuthError(e))

@@ -12,7 +12,7 @@ internal class ProfilePhotoUploader(
     private val photoUri: Uri?,
     private val userId: String,
     private val displayName: String,
-    private val viewModel: AccountViewModel
+    private val viewModel: AuthViewModel
 ) {
 
     suspend fun upload() {
@@ -33,7 +33,7 @@ internal class ProfilePhotoUploader(
         if (photoUri != null) {
             try {
                 val imageRef = FirebaseStorage.getInstance()
-                    .getReference("profile_photos/$userId.jpg")
+                    .reference.child("profile_photos/$userId.jpg")
                 val metadata = StorageMetadata.Builder()
                     .setContentType("image/jpeg")
                     .build()
@@ -57,13 +57,13 @@ internal class ProfilePhotoUploader(
                 photoUrl = finalPhotoUrl,
                 emoji = viewModel.emojiInput.value,
                 isOnline = true,
-                bio = "Hey there! I am using iSmile \uD83D\uDE0A"
+                statusText = "Hey there! I am using iSmile \uD83D\uDE0A"
             )
             // Only Success and Error clear isLoading; any other Result variant leaves it set.
             when (val result = viewModel.authRepository.saveUser(userData)) {
                 is Result.Success -> {
                     // Persisting the session is best-effort.
-                    try { viewModel.saveSession(
+                    try { viewModel.saveProfile(
                         userId, displayName, finalPhotoUrl, viewModel.emojiInput.value, typedName,
                         "Hey there! I am using iSmile \uD83D\uDE0A"
                     ) } catch (_: Exception) {}

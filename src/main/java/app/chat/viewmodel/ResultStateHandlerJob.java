@@ -5,13 +5,17 @@ import androidx.lifecycle.ViewModelKt;
 import app.api.AuthOutcome;
 import app.api.AuthSuccess;
 import app.api.Failure;
-import app.chat.local.StorefrontScreensKt;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,15 +25,15 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that applies an AuthOutcome after a code is sent. It starts a resend countdown on
  * success and shows an error on failure.
  */
-public final class ResultStateHandlerJob extends SuspendLambda implements Function2 {
+public final class ResultStateHandlerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel this$0;
-    public final AuthOutcome $outcome;
+    public final AuthOutcome<?> $outcome;
     public final String $phone;
 
-    public ResultStateHandlerJob(Continuation continuation, AuthOutcome authOutcome, String str, AuthViewModel authViewModel) {
+    public ResultStateHandlerJob(Continuation continuation, Object authOutcome, String str, AuthViewModel authViewModel) {
         super(2, continuation);
         this.this$0 = authViewModel;
-        this.$outcome = authOutcome;
+        this.$outcome = (AuthOutcome<?>) authOutcome;
         this.$phone = str;
     }
 
@@ -49,24 +53,24 @@ public final class ResultStateHandlerJob extends SuspendLambda implements Functi
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AuthViewModel authViewModel = this.this$0;
         // Loading is cleared first, before either branch runs.
         authViewModel.setLoading(false);
-        AuthOutcome authOutcome = this.$outcome;
+        AuthOutcome<?> authOutcome = this.$outcome;
         if (authOutcome instanceof AuthSuccess) {
-            authViewModel.sentPhone.setValue(this.$phone);
+            authViewModel.getSentPhone().setValue(this.$phone);
             // The countdown starts at 30 seconds and is set before the ticker launches, so the
             // ticker begins from 30.
-            authViewModel.resendSeconds.setValue(30);
+            authViewModel.getResendSecondsState().setValue(30);
             // The ticker runs in the view model's scope, so it ends when that scope is cancelled.
-            z8.G_2.x(ViewModelKt.getViewModelScope(authViewModel), null, new CountdownTicker(authViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CountdownTicker(authViewModel).tick(continuation));
         } else {
             // Only AuthSuccess and Failure are handled; any other outcome throws.
             if (!(authOutcome instanceof Failure)) {
-                throw new G6.l_2();
+                throw new NoWhenBranchMatchedException();
             }
-            authViewModel.setErrorMessage(((Failure) authOutcome).message);
+            authViewModel.setErrorMessage(((Failure) authOutcome).getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -2,13 +2,14 @@ package app.chat.viewmodel
 
 import app.api.AuthOutcome
 import app.api.AuthSuccess
+import app.api.DuplicateCheckResult
 import app.api.Failure
 import kotlinx.coroutines.tasks.await
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
 
 internal suspend fun signUpJob(
-    validation: AuthOutcome,
+    validation: AuthOutcome<DuplicateCheckResult>,
     viewModel: AuthViewModel,
     email: String,
     displayName: String
@@ -32,7 +33,7 @@ internal suspend fun signUpJob(
             // Loading stays on because the OTP flow continues. getPhotoUrlInput() is the same
             // value passed below as the password.
             val linkEmail = email.lowercase()
-            viewModel.phoneError.value      = linkEmail to viewModel.getPhotoUrlInput()
+            viewModel.pendingEmailLink.value = linkEmail to viewModel.getPhotoUrlInput()
             viewModel.phoneInput.value      = displayName
             viewModel.setLoading(true)
             viewModel.sendOtpRequest(displayName)
@@ -69,6 +70,6 @@ internal suspend fun signUpJob(
         viewModel.createSessionFromFirebase(displayName)
     } catch (e: Exception) {
         viewModel.setLoading(false)
-        viewModel.setErrorMessage(AuthViewModel.mapAuthError(viewModel, e))
+        viewModel.setErrorMessage(viewModel.mapAuthError(e))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.tasks.await
 import com.google.firebase.auth.FirebaseAuth
 
 class UnlinkPassword(
-    val authRequest: AuthOutcome,
+    val authRequest: AuthOutcome<*>,
     val viewModel: AuthViewModel,
     val newName: String,
 ) {
@@ -16,8 +16,7 @@ class UnlinkPassword(
         when (val result = authRequest) {
             is AuthSuccess -> {
                 viewModel.isOtpSent.value = false
-                // newName is used directly as the navigation target.
-                viewModel.navigationTarget.value = newName
+                viewModel.linkedEmail.value = newName
                 viewModel.setToastMessage(null)
             }
             is Failure -> {

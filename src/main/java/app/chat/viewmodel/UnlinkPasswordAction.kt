@@ -6,7 +6,7 @@ import app.api.Failure
 import kotlinx.coroutines.tasks.await
 
 internal class UnlinkPasswordAction(
-    private val authState: AuthOutcome,
+    private val authState: AuthOutcome<*>,
     private val callbacks: AuthViewModel
 ) {
     suspend operator fun invoke() {

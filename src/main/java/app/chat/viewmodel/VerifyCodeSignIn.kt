@@ -6,6 +6,7 @@ import app.api.AuthApi
 import app.api.AuthOutcome
 import app.api.AuthSuccess
 import app.api.Failure
+import app.api.OtpVerifyResult
 import kotlinx.coroutines.tasks.await
 import app.helpers.saveSessionPreferences
 import com.google.firebase.auth.EmailAuthProvider
@@ -18,12 +19,12 @@ import kotlinx.coroutines.launch
  * hands off the verified user. On failure, it maps known messages to user text.
  */
 suspend fun verifyCodeSignIn(
-    verifyResult: AuthOutcome,
+    verifyResult: AuthOutcome<OtpVerifyResult>,
     vm: AuthViewModel,
     app: Application
 ) {
     if (verifyResult is AuthSuccess) {
-        val v = verifyResult.result
+        val v = verifyResult.data
         val firebaseUid = v.firebaseUid
         val firebaseToken = v.firebaseCustomToken
         // Both values are required, so returning here leaves no session preferences saved.
@@ -41,7 +42,7 @@ suspend fun verifyCodeSignIn(
         )
 
         try {
-            await(FirebaseAuth.getInstance().signInWithCustomToken(firebaseToken))
+            FirebaseAuth.getInstance().signInWithCustomToken(firebaseToken).await()
         } catch (e: Exception) {
             vm.setLoading(false)
             vm.setErrorMessage("Signed in, but couldn't connect to profile storage: ${e.message}")
@@ -57,11 +58,11 @@ suspend fun verifyCodeSignIn(
                 val fa = FirebaseAuth.getInstance().currentUser
                     ?: throw IllegalStateException("not signed in")
                 val credential = EmailAuthProvider.getCredential(emailTicket, code)
-                await(fa.linkWithCredential(credential))
+                fa.linkWithCredential(credential).await()
                 // Forces a new ID token after linking, and that token is sent to attachEmail.
-                val freshIdToken = await(fa.getIdToken(true)).token
+                val freshIdToken = fa.getIdToken(true).await().token
                     ?: throw IllegalStateException("no ID token")
-                AuthApi.attachEmail(freshIdToken) { it?.let { err -> vm.setErrorMessage(vm.mapAuthError(err)) } }
+                AuthApi.attachEmail(freshIdToken, ConversationResultHandler(vm, emailTicket, 1))
             } catch (e: Exception) {
                 // A link failure only sets an error; the verified-user hand-off below still runs.
                 vm.setErrorMessage(vm.mapAuthError(e))
@@ -69,7 +70,7 @@ suspend fun verifyCodeSignIn(
         }
 
         // This is fire-and-forget on IO, so its outcome never delays or blocks the hand-off.
-        vm.viewModelScope.launch(Dispatchers.IO) { app.chat.viewmodel.FetchPushTokenRoutine() }
+        vm.viewModelScope.launch(Dispatchers.IO) { FetchPushTokenRoutine(vm).run() }
         vm.handleVerifiedUser(v.phone, firebaseUid, true)
         vm.setLoading(false)
     } else if (verifyResult is Failure) {

@@ -3,6 +3,7 @@ package app.chat.ui
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -96,8 +97,8 @@ class UiStartTest {
         auth.signOut()
         launch().use {
             compose.onNodeWithText("Sign in").performClick()
-            waitFor("Wrong email or password")
-            compose.onNodeWithText("Email").performTextInput("ada@example.test")
+            waitFor("Enter a valid email address")
+            compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput("ada@example.test")
             compose.onNodeWithText("Password").performTextInput("secret1")
             compose.onNodeWithText("Sign in").performClick()
             waitFor("App Permissions")
