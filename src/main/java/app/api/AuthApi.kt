@@ -12,8 +12,8 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
- * These calls send no Authorization header; attachEmail authenticates through the ID token in its
- * body.
+ * These calls send no Authorization header, but refreshSession, which sends the stored session token;
+ * attachEmail authenticates through the ID token in its body.
  */
 object AuthApi {
     val httpClient = OkHttpClient.Builder()
@@ -50,15 +50,20 @@ object AuthApi {
 
     /** Checks the [code] sent to [phone]; on success the backend answers with the account's session. */
     fun verifyOtp(phone: String, code: String, onResult: (AuthOutcome<OtpVerifyResult>) -> Unit) {
-        post("https://api.backend.example/auth/otp/verify", JSONObject().put("phone", phone).put("code", code), { json ->
-            OtpVerifyResult(
-                json.optLong("account_id"), json.optString("phone", phone), json.optString("role"),
-                json.optString("xmpp_jid"), json.optString("xmpp_token"),
-                json.optString("firebase_uid").ifEmpty { null }, json.optString("firebase_custom_token").ifEmpty { null },
-                json.optString("anchor_onboarding").ifEmpty { null }, json.optBoolean("is_new_account")
-            )
-        }, onResult)
+        post("https://api.backend.example/auth/otp/verify", JSONObject().put("phone", phone).put("code", code), { session(it, phone) }, onResult)
     }
+
+    /** Renews the stored session [token] (POST auth/refresh); the answer carries the account's Firebase sign-in. */
+    fun refreshSession(token: String, phone: String, onResult: (AuthOutcome<OtpVerifyResult>) -> Unit) {
+        post("https://api.backend.example/auth/refresh", JSONObject(), { session(it, phone) }, onResult, token)
+    }
+
+    private fun session(json: JSONObject, phone: String) = OtpVerifyResult(
+        json.optLong("account_id"), json.optString("phone", phone), json.optString("role"),
+        json.optString("xmpp_jid"), json.optString("xmpp_token"),
+        json.optString("firebase_uid").ifEmpty { null }, json.optString("firebase_custom_token").ifEmpty { null },
+        json.optString("anchor_onboarding").ifEmpty { null }, json.optBoolean("is_new_account")
+    )
 
     /** The sign-up's email check (auth/email/check): whether the email or phone already has an account. */
     fun duplicateCheckCallback(onResult: (AuthOutcome<DuplicateCheckResult>) -> Unit): Callback = outcomeCallback({ json ->
@@ -67,9 +72,10 @@ object AuthApi {
         DuplicateCheckResult(json.optBoolean("exists", false), field, json.optBoolean("phone_has_email_credential", false))
     }, onResult)
 
-    private fun <T> post(url: String, body: JSONObject, parse: (JSONObject) -> T, onResult: (AuthOutcome<T>) -> Unit) {
-        val request = Request.Builder().url(resolveBaseUrl(url)).post(body.toString().toRequestBody(jsonType)).build()
-        httpClient.newCall(request).enqueue(outcomeCallback(parse, onResult))
+    private fun <T> post(url: String, body: JSONObject, parse: (JSONObject) -> T, onResult: (AuthOutcome<T>) -> Unit, bearer: String? = null) {
+        val request = Request.Builder().url(resolveBaseUrl(url)).post(body.toString().toRequestBody(jsonType))
+        bearer?.let { request.addHeader("Authorization", "Bearer $it") }
+        httpClient.newCall(request.build()).enqueue(outcomeCallback(parse, onResult))
     }
 
     /** Hands [onResult] the parsed 2xx answer, or a Failure with the backend's error or the connectivity message. */

@@ -229,6 +229,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun xmppToken(): String? =
         getApplication<Application>().getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null)
 
+    /**
+     * The biometric unlock's sign-in: the backend renews the stored session and [SignInWithSession]
+     * signs the account in with it.
+     */
+    fun loginWithBiometricTokens(authViewModel: AuthViewModel) {
+        val prefs = getApplication<Application>().getSharedPreferences("drarito_backend_session", 0)
+        val token = xmppToken() ?: return authViewModel.setErrorMessage("Not signed in")
+        authViewModel.setLoading(true)
+        app.api.AuthApi.refreshSession(token, prefs.getString("phone", null).orEmpty()) { outcome ->
+            viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
+                SignInWithSession(outcome, authViewModel, getApplication(), prefs.getString("phone", null)).run()
+            }
+        }
+    }
+
     /** The signed-in seller's own shop, once created or loaded. */
     val myShop = mutableStateOf<app.api.MiniShop?>(null)
 

@@ -4,13 +4,14 @@ import android.app.Application
 import app.api.AuthOutcome
 import app.api.AuthSuccess
 import app.api.Failure
+import app.api.OtpVerifyResult
 import kotlinx.coroutines.tasks.await
 import app.helpers.saveSessionPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 
 class SignInWithSession(
-    private val authOutcome: AuthOutcome,
+    private val authOutcome: AuthOutcome<OtpVerifyResult>,
     private val state: AuthViewModel,
     private val application: Application,
     private val userId: String?
@@ -18,7 +19,7 @@ class SignInWithSession(
     suspend fun run() {
         when (authOutcome) {
             is AuthSuccess -> {
-                val session = authOutcome.value
+                val session = authOutcome.data
                 val firebaseUid = session.firebaseUid
                 val customToken = session.firebaseCustomToken
                 // Both values are required. Returning here leaves the session preferences unsaved.
@@ -54,7 +55,7 @@ class SignInWithSession(
                 }
 
                 // An explicit userId takes priority over the trimmed display name.
-                val profile = userId ?: state.getDisplayName().trim()
+                val profile = userId ?: state.displayName.trim()
                 state.handleVerifiedUser(profile, firebaseUid, rememberMe = true)
                 // Loading is cleared on every exit path of this branch.
                 state.setLoading(false)

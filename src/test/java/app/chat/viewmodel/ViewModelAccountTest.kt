@@ -12,6 +12,10 @@ import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import app.api.Failure
+import app.api.saveXmppToken
+import localbackend.LocalBackend
+import localbackend.Tokens
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,5 +85,44 @@ class ViewModelAccountTest {
         assertEquals("Name updated!", vm.toastMessage.value)
         assertEquals("Ada Obi", user.get().await().getString("name"))
         assertEquals("Ada Obi", vm.getSignedInUser()?.name)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+    }
+
+    @Test
+    fun signInWithSessionRenewsTheStoredSession() {
+        LocalBackend.start()
+        val (email, uid) = newAccount()
+        val idToken = runBlocking { FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret1").await().user!!.getIdToken(false).await().token!! }
+        runBlocking { saveXmppToken(app, idToken) }
+        app.getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE).edit().putString("phone", "+2348030000001").commit()
+        FirebaseAuth.getInstance().signOut()
+        val vm = AuthViewModel(app)
+        ChatViewModel(app).loginWithBiometricTokens(vm)
+        idleUntil { vm.authState.value != AuthState.Loading }
+        assertEquals(AuthState.NeedsProfile(uid, "+2348030000001"), vm.authState.value)
+        assertEquals(uid, FirebaseAuth.getInstance().currentUser?.uid)
+        assertFalse(vm.isLoading)
+    }
+
+    @Test
+    fun linkEmailThenARefusedLinkIsUnlinked() {
+        LocalBackend.start()
+        Tokens.register("custom-link", "phoneuser1")
+        runBlocking { FirebaseAuth.getInstance().signInWithCustomToken("custom-link").await() }
+        val email = "link${System.nanoTime()}@example.com"
+        val vm = AuthViewModel(app)
+        runBlocking { vm.linkEmailCredential(email, "secret1") }
+        idleUntil { vm.linkedEmail.value != null }
+        assertEquals(email, vm.linkedEmail.value)
+
+        runBlocking { vm.onPrimaryOutcome(Failure("email already attached"), email) }
+        assertEquals("email already attached", vm.toastMessage.value)
+        val signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret1")
+        assertFalse(signIn.isSuccessful)
+        runBlocking { vm.onSecondaryOutcome(Failure("email already attached"), email) }
+        assertEquals("Signed in with your phone, but that email is already linked to a different account — you can add another one in Settings", vm.errorMessage.value)
     }
 }
