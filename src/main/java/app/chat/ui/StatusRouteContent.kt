@@ -23,12 +23,14 @@ import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.SupportScreen
+import app.chat.ui2.TelemedSubscriptionScreen
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
 import app.invite2.InviteScreen
 import app.ui.common.addRoute
+import spaces.SpacesScreen
 
 private typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
@@ -97,6 +99,8 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
             }
         }
         10 -> JoinGroupScreen("", { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") }) { navController.popBackStack() }
+        21 -> TelemedSubscriptionScreen(viewModel) { navController.popBackStack() }
+        25 -> SpacesScreen(viewModel) { navController.popBackStack() }
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }

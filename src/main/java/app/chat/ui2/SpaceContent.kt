@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.sp
 import app.chat.ChatTheme
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.Space
+import com.drarito.chat.data.model.SpaceParticipant
 
 /**
  * Live space room screen.
@@ -40,7 +41,7 @@ import com.drarito.chat.data.model.Space
  */
 internal class SpaceContent(
     private val space: Space,
-    private val participants: MutableState<List<Audience>>,
+    private val participants: MutableState<List<SpaceParticipant>>,
     private val viewModel: ChatViewModel,
     private val isHosting: Boolean,
     private val kind: Int
@@ -56,7 +57,7 @@ internal class SpaceContent(
                 // Reading through the delegate ties this composable to the state, so it redraws
                 // when the call session changes; null falls back below.
                 val sessionState by viewModel.callSession
-                val returning by viewModel.notificationState
+                val returning by viewModel.reconnecting
 
                 Column(
                     modifier = Modifier
