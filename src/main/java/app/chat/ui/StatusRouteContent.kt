@@ -27,12 +27,14 @@ import app.chat.ui2.ReelsScreen
 import app.chat.ui2.SupportChatScreen
 import app.chat.ui2.SupportScreen
 import app.chat.ui2.VerificationContent
+import app.chat.ui2.TelemedSubscriptionScreen
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
 import app.invite2.InviteScreen
 import app.ui.common.addRoute
+import spaces.SpacesScreen
 
 private typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
@@ -104,6 +106,8 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
             }
         }
         10 -> JoinGroupScreen("", { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") }) { navController.popBackStack() }
+        21 -> TelemedSubscriptionScreen(viewModel) { navController.popBackStack() }
+        25 -> SpacesScreen(viewModel) { navController.popBackStack() }
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
         22 -> ReelsScreen(viewModel, { navController.popBackStack() }, { uid, user -> viewModel.setSelectedUser(user ?: User(uid = uid)); navController.navigate("contact_profile") },
             {}, { navController.navigate("livereel") }) { navController.navigate("livesetup") }
