@@ -174,7 +174,7 @@ object Wallet {
                 val name = b.optString("username").trim().lowercase()
                 if (!name.matches(Regex("[a-z0-9_.]{3,20}"))) throw HttpError(400, "username must be 3 to 20 letters, digits, dots or underscores")
                 if (b.optString("legal_name").isBlank()) throw HttpError(400, "legal_name is required")
-                if (usernames[name].let { it != null && it != uid }) throw HttpError(409, "username is taken")
+                if (usernames[name].let { it != null && it != uid }) throw HttpError(409, "username_taken")
                 usernames.values.remove(uid)
                 usernames[name] = uid
                 JSONObject().put("ok", true).put("username", name)
