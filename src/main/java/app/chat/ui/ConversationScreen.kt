@@ -1,17 +1,24 @@
 package app.chat.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,26 +27,47 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.theme.AppSettingsColors
+import app.chat.ui2.DeleteMessageDialog
+import app.chat.ui2.PollDialogContent
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.SendChatMessageJob
+import com.drarito.chat.data.model.Message
 import kotlinx.coroutines.launch
 
-/** The conversation route: the open conversation's messages and a field to send one. */
+/**
+ * The conversation and group_chat routes: the open conversation's messages and a field to send one.
+ * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll.
+ */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ConversationScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
+fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBack: () -> Unit) {
     val conversationId = viewModel.activeConversationId
     val messages by remember(conversationId) { viewModel.chatRepository.observeMessages(conversationId) }.collectAsState(emptyList())
     val draft = remember { mutableStateOf("") }
+    val showMenu = remember { mutableStateOf(false) }
+    val showPollDialog = remember { mutableStateOf(false) }
+    val deleting = remember { mutableStateOf<Message?>(null) }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("←", Modifier.clickable(onClick = onBack).padding(8.dp), color = AppSettingsColors.primary(), fontSize = 20.sp)
-            Text(viewModel.otherUser?.name ?: "", color = AppSettingsColors.primary(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(viewModel.otherUser?.name ?: "", Modifier.weight(1f), color = AppSettingsColors.primary(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            if (isGroup) Box {
+                IconButton(onClick = { showMenu.value = true }) { Text("⋮", color = AppSettingsColors.primary(), fontSize = 20.sp) }
+                DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
+                    DropdownMenuItem(text = { Text("📊") }, onClick = { showMenu.value = false; showPollDialog.value = true })
+                }
+            }
         }
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
             items(messages) { message ->
-                Text(message.text, Modifier.padding(vertical = 4.dp), color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
+                // A poll shows its question and options, as the group screen's poll bubble does.
+                val text = if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}\n" + message.pollOptions.joinToString("\n")
+                Text(text, Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {}).padding(vertical = 4.dp),
+                    color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
             }
         }
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -58,6 +86,28 @@ fun ConversationScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
                 },
                 enabled = draft.value.isNotBlank()
             ) { Text("Send") }
+        }
+    }
+    if (showPollDialog.value) {
+        val title = remember { mutableStateOf("") }
+        val options = remember { mutableStateOf(listOf("", "")) }
+        Dialog(onDismissRequest = { showPollDialog.value = false }) {
+            PollDialogContent(title, options, { showPollDialog.value = false }, { question, choices ->
+                viewModel.sendGroupPoll(question, choices)
+                showPollDialog.value = false
+            }, 1)(currentComposer, 0)
+        }
+    }
+    deleting.value?.let { message ->
+        // Only the sender may delete a message for all; anyone may hide it for themselves.
+        Dialog(onDismissRequest = { deleting.value = null }) {
+            DeleteMessageDialog(message.senderId == viewModel.currentUid, {
+                viewModel.deleteMessageForEveryone(message.id)
+                deleting.value = null
+            }, {
+                viewModel.viewModelScope.launch { DeleteLocalMessage(conversationId, message, viewModel).run() }
+                deleting.value = null
+            }, { deleting.value = null }, 1).invoke()
         }
     }
 }

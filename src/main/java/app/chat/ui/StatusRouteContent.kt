@@ -98,7 +98,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         1 -> VerificationContent(viewModel) { navController.popBackStack() }
         3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
-        9 -> ConversationScreen(viewModel) { navController.popBackStack() }
+        9 -> ConversationScreen(viewModel, isGroup = true) { navController.popBackStack() }
         18 -> ConsultationsScreen(viewModel, { navController.popBackStack() }) { id, isDoctor ->
             // Joining an accepted consultation calls the other side by video.
             (viewModel.patientConsultations.value + viewModel.doctorConsultations.value).find { it.id == id }?.let {

@@ -1,0 +1,104 @@
+package app.chat.ui
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat.AppSettings
+import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.MainActivity
+import com.drarito.chat.data.model.AuthState
+import com.drarito.chat.data.model.Result
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The open chat's sheets (poll, delete, group info, red packet) from MainActivity with the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationSheetsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val auth = FirebaseAuth.getInstance()
+
+    @Before
+    fun setUp() {
+        LocalBackend.start()
+        AppSettings.preferences = null
+    }
+
+    /** A user with a profile, signed in with a backend session and past the permissions screen; returns the uid. */
+    private fun signUp(name: String): String = runBlocking {
+        val uid = auth.createUserWithEmailAndPassword("$name${System.nanoTime()}@example.test", "secret1").await().user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to name)).await()
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
+        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        uid
+    }
+
+    /** MainActivity for the signed-in user, with the chat list's row [row] opened. */
+    private fun open(row: String): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario ->
+        scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada")) }
+        waitFor(row)
+        compose.onNodeWithText(row).performClick()
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(5000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun groupWith(vararg members: String): String = runBlocking {
+        (ChatViewModel(app).chatRepository.createGroupConversation("Book club", "", "", false, members.toList()) as Result.Success).data
+    }
+
+    @Test
+    fun aGroupsMenuPostsAPollThatShows() {
+        signUp("Ada")
+        groupWith()
+        open("Book club").use {
+            compose.onNodeWithText("⋮").performClick()
+            compose.onNodeWithText("📊").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Question")).performTextInput("Lunch?")
+            compose.onNode(hasSetTextAction() and hasText("Option 1")).performTextInput("Rice")
+            compose.onNode(hasSetTextAction() and hasText("Option 2")).performTextInput("Beans")
+            compose.onNodeWithText("Create poll").performClick()
+            waitFor("📊 Lunch?")
+        }
+    }
+
+    @Test
+    fun aLongPressDeletesTheSendersMessageForAll() {
+        val bola = signUp("Bola")
+        signUp("Ada")
+        runBlocking {
+            val chats = ChatViewModel(app).chatRepository
+            chats.sendMessage((chats.getOrCreateConversation(bola) as Result.Success).data, "hi")
+        }
+        open("hi").use {
+            // The header shows the list row's title, "hi" too; the message is the one that takes a long press.
+            val message = hasText("hi") and SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick)
+            compose.onNode(message).performTouchInput { longClick() }
+            compose.onNodeWithText("Delete for all").performClick()
+            compose.waitUntil(5000) { compose.onAllNodes(message).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+}
