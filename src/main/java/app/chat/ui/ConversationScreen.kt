@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -21,6 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,19 +31,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.DeleteMessageDialog
+import app.chat.ui2.GroupInfoScreen
 import app.chat.ui2.PollDialogContent
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.SendChatMessageJob
 import com.drarito.chat.data.model.Message
+import com.drarito.chat.data.model.Result
 import kotlinx.coroutines.launch
 
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
- * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll.
+ * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll, and its name
+ * opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -51,10 +58,12 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val showMenu = remember { mutableStateOf(false) }
     val showPollDialog = remember { mutableStateOf(false) }
     val deleting = remember { mutableStateOf<Message?>(null) }
+    val showGroupInfo = remember { mutableStateOf(false) }
+    val group = viewModel.conversations.collectAsState().value.find { it.id == conversationId }?.takeIf { isGroup }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("←", Modifier.clickable(onClick = onBack).padding(8.dp), color = AppSettingsColors.primary(), fontSize = 20.sp)
-            Text(viewModel.otherUser?.name ?: "", Modifier.weight(1f), color = AppSettingsColors.primary(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(group?.groupName ?: viewModel.otherUser?.name ?: "", Modifier.weight(1f).clickable(enabled = group != null) { showGroupInfo.value = true }, color = AppSettingsColors.primary(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
             if (isGroup) Box {
                 IconButton(onClick = { showMenu.value = true }) { Text("⋮", color = AppSettingsColors.primary(), fontSize = 20.sp) }
                 DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
@@ -108,6 +117,21 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 viewModel.viewModelScope.launch { DeleteLocalMessage(conversationId, message, viewModel).run() }
                 deleting.value = null
             }, { deleting.value = null }, 1).invoke()
+        }
+    }
+    if (showGroupInfo.value && group != null) {
+        val members by produceState(emptyList<com.drarito.chat.data.model.User>(), group.participantIds) {
+            value = group.participantIds.mapNotNull { (viewModel.chatRepository.getUser(it) as? Result.Success)?.data }
+        }
+        // An admin's tap on the picture picks a new group photo.
+        val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) viewModel.viewModelScope.launch {
+                (viewModel.chatRepository.uploadGroupPhoto(group.id, uri) as? Result.Success)?.let { viewModel.chatRepository.updateGroup(group.id, null, null, it.data) }
+            }
+        }
+        Dialog(onDismissRequest = { showGroupInfo.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            GroupInfoScreen(group, members, viewModel.currentUid, viewModel, viewModel.currentUid in group.adminIds, { showGroupInfo.value = false }, photoPicker,
+                remember { mutableStateOf(false) }, viewModel.currentUid in group.mutedBy, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) })
         }
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The open chat's sheets (poll, delete, group info, red packet) from MainActivity with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,19 @@ class ConversationSheetsTest {
             compose.onNode(hasSetTextAction() and hasText("Option 2")).performTextInput("Beans")
             compose.onNodeWithText("Create poll").performClick()
             waitFor("📊 Lunch?")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theGroupsNameOpensItsInfoWithTheMembers() {
+        val bola = signUp("Bola")
+        signUp("Ada")
+        groupWith(bola)
+        open("Book club").use {
+            compose.onNodeWithText("Book club").performClick()
+            waitFor("MEMBERS (2)")
+            waitFor("Bola")
         }
     }
 
