@@ -1133,8 +1133,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         context.getSharedPreferences("drarito_status_cache", 0).edit().putString("statuses_json", arr.toString()).apply()
     }
 
-    // ── State and actions of the chat screen's sheets ──
-
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
