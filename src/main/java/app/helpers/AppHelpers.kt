@@ -879,31 +879,6 @@ fun roundToIntOffset(offset: Long): Long {
     return (Math.round(V0.c_2.f(offset)).toLong() and 0xffffffffL) or (x.toLong() shl 32)
 }
 
-/**
- * Saves session data to SharedPreferences.
- */
-fun saveSessionPreferences(
-    context: Context,
-    accountId: Long,
-    phone: String?,
-    role: String?,
-    xmppJid: String?,
-    xmppToken: String?,
-    firebaseUid: String,
-) {
-    // apply() writes to disk asynchronously. A null phone, role, jid or token removes that key
-    // rather than storing an empty value.
-    val prefs = context.applicationContext.getSharedPreferences("drarito_backend_session", Context.MODE_PRIVATE)
-    prefs.edit()
-        .putLong("account_id", accountId)
-        .putString("phone", phone)
-        .putString("role", role)
-        .putString("xmpp_jid", xmppJid)
-        .putString("xmpp_token", xmppToken)
-        .putString("firebase_uid", firebaseUid)
-        .apply()
-}
-
 fun AjoCircleCard(circle: AjoCircle, onClick: h7.a_2, composer: D0.m_2, changed: Int) {
     val composerImpl = composer as D0.q_2
     composerImpl.X(-456189011)
