@@ -1133,6 +1133,20 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         context.getSharedPreferences("drarito_status_cache", 0).edit().putString("statuses_json", arr.toString()).apply()
     }
 
+    // ── State and actions of the chat screen's sheets ──
+
+    // ── State and actions of the groups and channels routes ──
+
+    // ── State and actions of the status and contact profile routes ──
+
+    // ── State and actions of the money routes ──
+
+    // ── State and actions of the help, drug safety and ads routes ──
+
+    // ── State and actions of the live reel route ──
+
+    // ── State and actions of the operators' tools and backup ──
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
