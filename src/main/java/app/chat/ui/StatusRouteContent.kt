@@ -9,6 +9,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -22,6 +24,9 @@ import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.AdminFaqScreen
+import app.chat.ui2.ChannelDetailContent
+import app.chat.ui2.GroupCreateWizard
+import app.chat.ui2.showGroupList
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.ReelsScreen
 import app.chat.ui2.SupportChatScreen
@@ -99,6 +104,13 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
         9 -> ConversationScreen(viewModel, isGroup = true) { navController.popBackStack() }
+        6 -> ChannelDetailContent(viewModel) { navController.popBackStack() }
+        8 -> {
+            val wizard = remember { mutableStateOf(false) }
+            val openGroup = { id: String -> viewModel.openConversation(id, null); navController.navigate("group_chat") }
+            showGroupList(viewModel, openGroup) { wizard.value = true }
+            if (wizard.value) GroupCreateWizard(viewModel, { wizard.value = false }) { id -> wizard.value = false; openGroup(id) }
+        }
         18 -> ConsultationsScreen(viewModel, { navController.popBackStack() }) { id, isDoctor ->
             // Joining an accepted consultation calls the other side by video.
             (viewModel.patientConsultations.value + viewModel.doctorConsultations.value).find { it.id == id }?.let {

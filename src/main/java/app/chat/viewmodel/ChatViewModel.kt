@@ -1137,6 +1137,73 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the groups and channels routes ──
 
+    /** The groups this user is in, and the public groups of the groups route's discover tab. */
+    val joinedGroups = kotlinx.coroutines.flow.MutableStateFlow<List<Conversation>>(emptyList())
+    val publicGroups = kotlinx.coroutines.flow.MutableStateFlow<List<Conversation>>(emptyList())
+
+    /** Reads both group lists, and the contacts a new group may take in. */
+    fun loadGroups() {
+        viewModelScope.launch {
+            try {
+                joinedGroups.value = chatRepository.getConversations().filter { it.isGroup }
+                publicGroups.value = chatRepository.firestore.collection("conversations").whereEqualTo("groupType", "public")
+                    .get().await().documents.mapNotNull { it.toObject(Conversation::class.java)?.copy(id = it.id) }.filter { it.isGroup }
+                contactsState.value = chatRepository.observeOtherUsers().first()
+            } catch (e: Exception) {
+                showError("Couldn't load groups: ${e.message}")
+            }
+        }
+    }
+
+    /** Every channel, newest first, and the channels this user follows, with their follower counts. */
+    val channels = mutableStateOf<List<com.drarito.chat.data.model.Channel>>(emptyList())
+    var followedGroups by mutableStateOf<List<com.drarito.chat.data.model.Channel>>(emptyList())
+    val followerCounts = androidx.compose.runtime.mutableStateMapOf<String, Int>()
+    private var isRefreshing2 = false
+
+    /** Starts watching the channel list and the followed channels, once. */
+    fun observeChannels() {
+        if (isRefreshing2) return
+        isRefreshing2 = true
+        viewModelScope.launch { ObserveWalletFlowCoroutine(this@ChatViewModel)() }
+        viewModelScope.launch { observeGroups() }
+    }
+
+    /** Reads [channelId]'s follower count again. */
+    suspend fun loadSpaces(channelId: String) {
+        (chatRepository.countFollowers(channelId) as? com.drarito.chat.data.model.Result.Success)?.let { followerCounts[channelId] = it.data }
+    }
+
+    /** Follows [channelId], or stops following it when this user already does. */
+    fun toggleChannelSubscription(channelId: String) {
+        viewModelScope.launch { updateFollowStatus(channelId, followedGroups.any { it.id == channelId }) }
+    }
+
+    /** Creates a channel owned by this user; [callback] gets its id, or null when it failed. */
+    fun createChannel(name: String, description: String, emoji: String, type: String, memberUids: List<String>, callback: (String?) -> Unit) {
+        viewModelScope.launch {
+            when (val result = chatRepository.createChannel(name, description, emoji)) {
+                is com.drarito.chat.data.model.Result.Success -> callback(result.data)
+                is com.drarito.chat.data.model.Result.Error -> { showError("Couldn't create channel: ${result.message}"); callback(null) }
+                else -> callback(null)
+            }
+        }
+    }
+
+    /** The channel whose posts are open (null shows the list), and its posts. */
+    val callState2 = mutableStateOf<com.drarito.chat.data.model.Channel?>(null)
+    val channelPosts = mutableStateOf<List<com.drarito.chat.data.model.ChannelPost>>(emptyList())
+    private var channelPostsJob: Job? = null
+
+    fun selectChannel(channel: com.drarito.chat.data.model.Channel?) {
+        callState2.value = channel
+        channelPosts.value = emptyList()
+        channelPostsJob?.cancel()
+        if (channel != null) channelPostsJob = viewModelScope.launch { ChannelObserver(this@ChatViewModel, channel) }
+    }
+
+    fun deleteChannel(channelId: String) { viewModelScope.launch { DeleteChannelJob(channelId, this@ChatViewModel)() } }
+
     // ── State and actions of the status and contact profile routes ──
 
     // ── State and actions of the money routes ──

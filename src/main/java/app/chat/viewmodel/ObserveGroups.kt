@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-private suspend fun ChatViewModel.observeGroups() {
+suspend fun ChatViewModel.observeGroups() {
     // Suspends while the flow keeps emitting, and each emission replaces followedGroups whole.
     chatRepository.getFollowedChannels()
         .collect { groups ->

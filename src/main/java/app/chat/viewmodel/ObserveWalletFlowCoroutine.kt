@@ -1,7 +1,8 @@
 package app.chat.viewmodel
 
 import app.chat.firebase.ChannelsSnapshotCollector
-import kotlinx.coroutines.flow.flow
+import com.drarito.chat.data.model.Channel
+import kotlinx.coroutines.flow.callbackFlow
 
 class ObserveWalletFlowCoroutine(private val viewModel: ChatViewModel) {
 
@@ -9,6 +10,6 @@ class ObserveWalletFlowCoroutine(private val viewModel: ChatViewModel) {
         val repository = viewModel.chatRepository
         val snapshotCollector = ChannelsSnapshotCollector(repository)
         // Suspends until the flow completes or the calling coroutine is cancelled.
-        flow(snapshotCollector).collect(FlowCollectorAction(viewModel, 12))
+        callbackFlow<List<Channel>> { snapshotCollector(this) }.collect { viewModel.channels.value = it }
     }
 }
