@@ -131,7 +131,7 @@ private fun ChannelPostsContent(viewModel: ChatViewModel, channel: Channel) {
     if (confirmDelete.value) {
         AlertDialog(
             onDismissRequest = { confirmDelete.value = false },
-            title = { Text(StringResources.get("ch_delete_confirm_title")) },
+            title = { Text(StringResources.get("ch_delete_confirm_title") + " \"" + channel.name + "\"?") },
             text = { Text(StringResources.get("ch_delete_confirm_body")) },
             confirmButton = { TextButton({ confirmDelete.value = false; viewModel.deleteChannel(channel.id) }) { Text(StringResources.get("ch_delete_button")) } },
             dismissButton = { TextButton({ confirmDelete.value = false }) { Text("Cancel") } }
