@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -69,17 +70,19 @@ class GroupsChannelsRouteTest {
     private fun group(id: String) = runBlocking { firestore.collection("conversations").document(id).get().await() }
 
     @Test
-    fun aGroupMadeInTheListDialogOpensItsChat() {
+    fun aGroupMadeInTheListDialogWithAContactOpensItsChat() {
+        runBlocking { firestore.collection("users").document("bola").set(User(uid = "bola", name = "Bola")).await() }
         val (uid, scenario, vm) = open("Groups")
         scenario.use {
             waitFor("No groups yet")
             compose.onNodeWithText("+ 👥").performClick()
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("Runners")
+            compose.onNodeWithText("☐ Bola").performClick()
             compose.onNodeWithText("✓").performClick()
             compose.waitUntil(8000) { vm.activeConversationId.isNotEmpty() }
             val doc = group(vm.activeConversationId)
             assertEquals("Runners", doc.getString("groupName"))
-            assertEquals(listOf(uid), doc.get("participantIds"))
+            assertEquals(listOf(uid, "bola"), (doc.get("participantIds") as List<*>).sortedBy { it != uid })
         }
     }
 
@@ -107,8 +110,8 @@ class GroupsChannelsRouteTest {
         }
         val (uid, scenario, vm) = open("Groups")
         scenario.use {
-            waitFor("🌐 1")
-            compose.onNodeWithText("🌐 1").performClick()
+            compose.onNode(hasText("🌐 ", substring = true)).performClick()
+            waitFor("Chess club")
             compose.onNodeWithText("Chess club").performClick()
             compose.waitUntil(8000) { (group("pub1").get("participantIds") as List<*>).contains(uid) }
             assertEquals("pub1", vm.activeConversationId)
@@ -119,7 +122,7 @@ class GroupsChannelsRouteTest {
     fun anOwnerMakesAChannelPostsToItAndDeletesIt() {
         val (_, scenario) = open("Channels")
         scenario.use {
-            waitFor("No channels yet")
+            waitFor("Create channel")
             compose.onNodeWithText("Create channel").performClick()
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("Health tips")
             compose.onNodeWithText("✓").performClick()
@@ -130,7 +133,7 @@ class GroupsChannelsRouteTest {
             waitFor("Drink water")
             compose.onNodeWithText("Delete channel").performClick()
             compose.onAllNodes(hasText("Delete channel"))[1].performClick()
-            waitFor("No channels yet")
+            compose.waitUntil(8000) { compose.onAllNodes(hasText("Health tips")).fetchSemanticsNodes().isEmpty() }
         }
     }
 
@@ -140,7 +143,7 @@ class GroupsChannelsRouteTest {
         val (_, scenario, vm) = open("Channels")
         scenario.use {
             waitFor("Market news")
-            compose.onNodeWithText("Follow").performClick()
+            compose.onNode(hasText("Follow") and hasParent(hasText("Market news"))).performClick()
             waitFor("1 followers")
             compose.onAllNodes(hasText("Following"))[0].performClick()
             waitFor("Market news")
