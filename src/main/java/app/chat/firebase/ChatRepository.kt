@@ -605,6 +605,9 @@ class ChatRepository {
         ref.id
     }
 
+    /** The statuses of the last 24 hours, newest first, as they change. */
+    fun getRecentStatuses(): Flow<List<Status>> = callbackFlow { RecentStatusesCollector(this@ChatRepository).collect(this) }
+
     /** The signed-in user's profile as it changes; null while signed out or before it exists. */
     fun getUserById(): Flow<User?> = callbackFlow {
         val uid = currentUserId

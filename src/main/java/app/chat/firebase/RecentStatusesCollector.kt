@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.Status
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.ProducerScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 /** Recent statuses (last 24h), newest first. */
 internal class RecentStatusesCollector(private val chatApi: ChatRepository) {
 
-    suspend fun collect(collector: ProducerScope<List<StatusItem>>) {
+    suspend fun collect(collector: ProducerScope<List<Status>>) {
         // Cutoff is 24 hours before now: 86,400 seconds taken off the current epoch second, with
         // zero nanoseconds.
         val since = Timestamp(System.currentTimeMillis() / 1000 - 86_400, 0)
@@ -21,7 +22,7 @@ internal class RecentStatusesCollector(private val chatApi: ChatRepository) {
                     collector.close(err)
                     return@addSnapshotListener
                 }
-                val statuses = (snap?.documents ?: emptyList()).mapNotNull { it.toStatusItemOrNull() }
+                val statuses = (snap?.documents ?: emptyList()).mapNotNull { it.toObject(Status::class.java)?.copy(id = it.id) }
                 collector.trySend(statuses)
             }
         // Holds the producer open until it is closed or cancelled, then detaches the Firestore

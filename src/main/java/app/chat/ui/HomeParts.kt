@@ -177,6 +177,7 @@ fun HomeTabContent(
                         }
                     }
                 }
+                TabRow("Status") { onOpenUserProfile("") }
                 TabRow("Groups", onNewChat)
                 TabRow("Channels", onOpenSettings)
                 TabRow("Savings circles", onCreateGroup)

@@ -22,8 +22,10 @@ import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.AdminFaqScreen
+import app.chat.ui2.ContactProfileScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.ReelsScreen
+import app.chat.ui2.StatusScreen
 import app.chat.ui2.SupportChatScreen
 import app.chat.ui2.SupportScreen
 import app.chat.ui2.VerificationContent
@@ -98,6 +100,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         1 -> VerificationContent(viewModel) { navController.popBackStack() }
         3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
+        5 -> StatusScreen(viewModel, navController.currentBackStackEntry?.arguments?.getString("uid")) { navController.popBackStack() }
         9 -> ConversationScreen(viewModel, isGroup = true) { navController.popBackStack() }
         18 -> ConsultationsScreen(viewModel, { navController.popBackStack() }) { id, isDoctor ->
             // Joining an accepted consultation calls the other side by video.
@@ -109,6 +112,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         21 -> TelemedSubscriptionScreen(viewModel) { navController.popBackStack() }
         25 -> SpacesScreen(viewModel) { navController.popBackStack() }
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
+        27 -> ContactProfileScreen(viewModel, { navController.navigate("conversation") }) { navController.popBackStack() }
         22 -> ReelsScreen(viewModel, { navController.popBackStack() }, { uid, user -> viewModel.setSelectedUser(user ?: User(uid = uid)); navController.navigate("contact_profile") },
             {}, { navController.navigate("livereel") }) { navController.navigate("livesetup") }
         else -> RouteTitle(statusRoutes[index], navController)

@@ -45,8 +45,8 @@ suspend fun StatusListLoader(
             val isMedia = tp == InputType.PHOTO || tp == InputType.VIDEO
             val contentStr = st.content
             val isReshared = contentStr.contains("|")
-            val uri = if (isMedia) contentStr.substringAfter("|") else ""
-            val txt = if (isMedia) if (isReshared) contentStr.substringBefore("|") else "" else contentStr
+            val uri = if (isMedia) contentStr.substringBefore("|") else ""
+            val txt = if (isMedia) if (isReshared) contentStr.substringAfter("|") else "" else contentStr
             val cal = java.util.Calendar.getInstance().apply { time = st.timestamp.toDate() }
             // 24-hour clock in the default time zone, for example 9:05 PM becomes "21:05".
             val timeStr = String.format("%02d:%02d", cal.get(java.util.Calendar.HOUR_OF_DAY), cal.get(java.util.Calendar.MINUTE))

@@ -53,10 +53,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.theme.AccentColor
+import app.chat.GlassAccentColor as AccentColor
+import app.chat.media.ReelVideoPlayer
 import app.chat.viewmodel.ChatViewModel
 import app.emoji.ReelAudioPlayer
-import app.emoji.VideoPlayer
 import coil.compose.AsyncImage
 import com.drarito.chat.data.model.StatusViewerEntry
 
@@ -95,7 +95,7 @@ class StatusStoryPage(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(if (!status.mediaUrl.isBlank()) Color.Black else status.backgroundColor)
+                .background(if (!status.mediaUri.isNullOrBlank()) Color.Black else status.bgColor)
                 .pointerInput(initialPage) {
                     // tryAwaitRelease returns on both release and cancel, so elapsed is always
                     // restored after a hold. A tap sets elapsed to the full duration and progress
@@ -117,9 +117,9 @@ class StatusStoryPage(
         ) {
             // The blurred backdrop appears only for image statuses. A video fills the page with
             // its own player instead.
-            if (!status.mediaUrl.isBlank() && status.type != MediaType2.VIDEO) {
+            if (!status.mediaUri.isNullOrBlank() && status.type != InputType.VIDEO) {
                 AsyncImage(
-                    model = status.mediaUrl,
+                    model = status.mediaUri,
                     contentDescription = null,
                     modifier = Modifier.matchParentSize().blur(28.dp).alpha(0.75f),
                     contentScale = ContentScale.Crop
@@ -169,7 +169,7 @@ class StatusStoryPage(
             }
 
             // Placed 30dp from the top, below the 12dp-offset, 3dp-tall progress bar.
-            if (status.isReshared) {
+            if (status.isReshare) {
                 Row(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
@@ -181,7 +181,7 @@ class StatusStoryPage(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text("\ud83d\udd01", fontSize = 13.sp)
-                    val resharedFrom = status.resharedFrom
+                    val resharedFrom = status.resharedFromName
                     // A blank source name falls back to "someone".
                     Text(
                         "Reshared from " + (if (resharedFrom.isBlank()) "someone" else resharedFrom),
@@ -192,25 +192,16 @@ class StatusStoryPage(
                 }
             }
 
-            // An error message from the player is written into replyText. The trailing callback
-            // sets elapsed to the full duration, the same way a tap does.
-            if (status.type == MediaType2.VIDEO && !status.mediaUrl.isBlank()) {
-                VideoPlayer(
-                    status.mediaUrl,
-                    true,
-                    isEnabled,
-                    Modifier.fillMaxSize(),
-                    onError = { replyText.value = it }
-                ) {
-                    elapsedState.value = durationState.floatValue
-                }
+            // The video plays through the reels' player while the page is enabled.
+            if (status.type == InputType.VIDEO && !status.mediaUri.isNullOrBlank()) {
+                ReelVideoPlayer(status.mediaUri!!, isEnabled, false, Modifier.fillMaxSize(), false, status.mediaUri, false, 1f)
             }
 
             // The image layout is pinned to the top, with 44dp top padding to clear the progress
             // bar and the reshare badge. Other layouts are centred by the parent's
             // contentAlignment.
             Column(
-                modifier = if (!status.mediaUrl.isBlank() && status.type != MediaType2.VIDEO) {
+                modifier = if (!status.mediaUri.isNullOrBlank() && status.type != InputType.VIDEO) {
                     Modifier
                         .align(Alignment.TopCenter)
                         .padding(start = 32.dp, top = 44.dp, end = 32.dp, bottom = 32.dp)
@@ -220,9 +211,9 @@ class StatusStoryPage(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                if (!status.mediaUrl.isBlank() && status.type != MediaType2.VIDEO) {
+                if (!status.mediaUri.isNullOrBlank() && status.type != InputType.VIDEO) {
                     AsyncImage(
-                        model = status.mediaUrl,
+                        model = status.mediaUri,
                         contentDescription = null,
                         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)),
                         contentScale = ContentScale.Fit
@@ -231,7 +222,7 @@ class StatusStoryPage(
                 // Only text-only statuses show the text large and centred here. When a status has
                 // media, its text is shown as a caption in the bottom panel, so it never appears
                 // twice.
-                if (!status.text.isBlank() && status.mediaUrl.isBlank()) {
+                if (!status.text.isBlank() && status.mediaUri.isNullOrBlank()) {
                     Text(
                         status.text,
                         color = Color.White,
@@ -242,7 +233,7 @@ class StatusStoryPage(
                 }
                 // The chip appears only for music statuses that have a non-blank music URL. Its
                 // label follows musicPlayer.isPlaying, and a tap toggles the preview.
-                if (status.type == MediaType2.MUSIC && !status.musicUrl.isBlank()) {
+                if (status.type == InputType.MUSIC && !status.musicUrl.isBlank()) {
                     Row(
                         modifier = Modifier
                             .clip(RoundedCornerShape(20.dp))
@@ -279,7 +270,7 @@ class StatusStoryPage(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                if (!status.text.isBlank() && !status.mediaUrl.isBlank()) {
+                if (!status.text.isBlank() && !status.mediaUri.isNullOrBlank()) {
                     // Keyed by status.id, so moving to another status starts with the caption
                     // collapsed.
                     var expanded by remember(status.id) { mutableStateOf(false) }

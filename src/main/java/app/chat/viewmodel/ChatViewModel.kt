@@ -1118,7 +1118,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setSpeakerOn(thinking: Boolean) { isSpeakerOn.value = thinking }
 
-    /** This user's own statuses, newest first; a reshare shows here before Firestore has it. */
+    /** The statuses of the last day, newest first (LoadStatuses); a reshare shows here before Firestore has it. */
     val myStatuses = mutableStateOf<List<Status>>(emptyList())
 
     /** Keeps [statuses] as the JSON snapshot that the status list starts from. */
@@ -1138,6 +1138,42 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     // ── State and actions of the groups and channels routes ──
 
     // ── State and actions of the status and contact profile routes ──
+
+    private var statusListener: Job? = null
+
+    /** Follows the statuses of the last day into [myStatuses] (LoadStatuses), once. */
+    fun startStatusListener() {
+        if (statusListener?.isActive != true) statusListener = viewModelScope.launch { LoadStatuses(this@ChatViewModel)() }
+    }
+
+    /** Replies to [status] in its author's chat, quoting it. */
+    fun replyToStatus(status: app.chat.ui2.StatusPost, text: String) {
+        viewModelScope.launch { SendReply(this@ChatViewModel, status.user.uid, text, status.id, status.user.name, status.mediaUri.orEmpty())() }
+    }
+
+    fun reactToStatus(status: app.chat.ui2.StatusPost, emoji: String) {
+        viewModelScope.launch { reactToStatus(context, Status(id = status.id), emoji) }
+    }
+
+    /**
+     * Reshares [post] to this user's status; a reshare of a reshare points back at the original,
+     * and an original status of this user's own is refused.
+     */
+    fun shareStatus(post: app.chat.ui2.StatusPost) {
+        val status = myStatuses.value.firstOrNull { it.id == post.id } ?: return
+        if (currentUid.isBlank() || status.id.isBlank()) return
+        if (status.uid == currentUid && !status.isReshare) { showError("That's already your own status"); return }
+        val copy = status.copy(
+            id = "", uid = currentUid, timestamp = com.google.firebase.Timestamp.now(), isReshare = true,
+            resharedFromStatusId = if (status.isReshare) status.resharedFromStatusId else status.id,
+            resharedFromUid = if (status.isReshare) status.resharedFromUid else status.uid,
+            resharedFromName = if (status.isReshare) status.resharedFromName else post.user.name,
+        )
+        val localId = "local_reshare_" + System.currentTimeMillis()
+        myStatuses.value = listOf(copy.copy(id = localId)) + myStatuses.value
+        cacheStatuses(myStatuses.value)
+        viewModelScope.launch { reshareStatus(copy, this@ChatViewModel, localId) }
+    }
 
     // ── State and actions of the money routes ──
 

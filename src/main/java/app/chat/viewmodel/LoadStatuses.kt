@@ -14,7 +14,7 @@ class LoadStatuses(
         // has data, then let the live flow overwrite it. Publish only if we got real entries,
         // so an empty or corrupt cache never blanks out the list.
         try {
-            val prefs = viewModel.appContext().getSharedPreferences(
+            val prefs = viewModel.context.getSharedPreferences(
                 "drarito_status_cache",
                 android.content.Context.MODE_PRIVATE,
             )
@@ -54,12 +54,12 @@ class LoadStatuses(
                         ),
                     )
                 }
-                if (cached.isNotEmpty()) viewModel.reels.value = cached
+                if (cached.isNotEmpty()) viewModel.myStatuses.value = cached
             }
         } catch (e: Exception) { /* corrupt cache — ignore; live flow repopulates */ }
 
-        // collect returns only when the flow completes. Each emission replaces reels wholesale,
+        // collect returns only when the flow completes. Each emission replaces the list wholesale,
         // including the cached prefill.
-        viewModel.chatRepository.getRecentStatuses().collect { list -> viewModel.reels.value = list }
+        viewModel.chatRepository.getRecentStatuses().collect { list -> viewModel.myStatuses.value = list }
     }
 }
