@@ -215,7 +215,8 @@ class BackupManager(
         return cipher.doFinal(data, 12, data.size - 12)
     }
 
-    private fun saveMetadata(metadata: BackupMetadata) {
+    /** The saved backups' metadata, newest first. */
+    fun backupHistory(): MutableList<BackupMetadata> {
         val prefs = context.getSharedPreferences("drarito_backup_prefs", Context.MODE_PRIVATE)
         val history = prefs.getString("backup_history_json", "[]") ?: "[]"
         
@@ -243,6 +244,13 @@ class BackupManager(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+
+        return metadataList
+    }
+
+    private fun saveMetadata(metadata: BackupMetadata) {
+        val prefs = context.getSharedPreferences("drarito_backup_prefs", Context.MODE_PRIVATE)
+        val metadataList = backupHistory()
 
         // Drop any existing entry for the same backup
         metadataList.removeAll { it.id == metadata.id }

@@ -209,6 +209,7 @@ fun HomeTabContent(
                 TabRow("Link a desktop", onOpenStorage)
                 TabRow("Help & FAQ", onOpenDevices)
                 TabRow("Support", onInviteFriends)
+                app.chat.ui2.SettingsToolsRows(viewModel)
             }
         }
     }

@@ -1147,6 +1147,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the operators' tools and backup ──
 
+    /** Whether the backend's whoami says the signed-in user is an operator; the last answer is kept. */
+    val isAdmin = mutableStateOf(getApplication<Application>().getSharedPreferences("drarito_prefs", 0).getBoolean("is_admin", false))
+
+    fun cacheAdminFlag(isAdmin: Boolean) =
+        getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit().putBoolean("is_admin", isAdmin).apply()
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */

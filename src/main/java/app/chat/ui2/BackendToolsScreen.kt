@@ -1,0 +1,87 @@
+package app.chat.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SyncAlt
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.backup2.ChatBackupScreen
+import app.chat.ui.theme.AppSettingsColors
+import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.RefreshStatusCoroutine
+
+/**
+ * The operators' Backend Tools dashboard, the source form of the compiled AdminDashboardScreen2
+ * with the section whose job is built: Balance Migration (AdminScreenContent2, mode 0). Its other
+ * sections (server status, backfill, admin identity, dev credit, flagged transactions, financial
+ * summary, Docker) draw through AdminSectionContent and helpers that no file declares.
+ */
+@Composable
+fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val snackbar = remember { SnackbarHostState() }
+    val migration = remember {
+        AdminScreenContent2(scope, authToken, mutableStateOf(false), snackbar, mutableStateOf(null), mutableStateOf(""), mutableStateOf(false), mutableStateOf(null))
+    }
+    Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
+        Column(
+            Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp, 8.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            TextButton(onClick = onBack) { Text("Back") }
+            Text("Backend Tools", fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            AdminScreens2.showInfoBanner("Balance Migration", Icons.Filled.SyncAlt) { with(migration) { render() } }
+        }
+    }
+}
+
+/**
+ * The settings list's Chat Backup row and, while the backend's whoami says the user is an
+ * operator, its admin section's Backend Tools card; each opens its screen over the app.
+ */
+@Composable
+fun SettingsToolsRows(viewModel: ChatViewModel) {
+    val showBackup = remember { mutableStateOf(false) }
+    val showBackendTools = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { RefreshStatusCoroutine(viewModel) }
+    SettingsToolRow("Chat Backup", showBackup)
+    if (viewModel.isAdmin.value) SettingsToolRow("Backend Tools", showBackendTools)
+    if (showBackup.value) SettingsOverlay(showBackup) { ChatBackupScreen { showBackup.value = false } }
+    if (showBackendTools.value) SettingsOverlay(showBackendTools) { BackendToolsScreen(viewModel.xmppToken().orEmpty()) { showBackendTools.value = false } }
+}
+
+@Composable
+private fun SettingsToolRow(label: String, open: MutableState<Boolean>) {
+    Text(label, Modifier.fillMaxWidth().clickable { open.value = true }.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 16.sp)
+}
+
+/** A full-screen overlay; Back closes it. */
+@Composable
+private fun SettingsOverlay(open: MutableState<Boolean>, content: @Composable () -> Unit) {
+    Dialog({ open.value = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+        Surface(Modifier.fillMaxSize()) { content() }
+    }
+}
