@@ -16,7 +16,8 @@ import java.util.Locale
 
 /**
  * The settings list's Chat Backup screen: BackupScreen over the saved backups. Its Backup Now is
- * the email backup (the encrypted export handed to the share sheet); Refresh reloads the list.
+ * the email backup (the source form of ChatActionHandler's kind 2: the encrypted export handed to
+ * the share sheet); Refresh reloads the list.
  */
 @Composable
 fun ChatBackupScreen(onBack: () -> Unit) {
