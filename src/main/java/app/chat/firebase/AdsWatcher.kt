@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.Ad
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ class AdsWatcher(private val repo: ChatRepository) {
     /**
      * Emits pending ads, newest first; a listener error emits an empty list.
      */
-    fun watch(): Flow<List<Legacy>> = callbackFlow {
+    fun watch(): Flow<List<Ad>> = callbackFlow {
         // Filtering on status while ordering by createdAtMillis needs a Firestore composite index
         // for this query to run.
         val listener = repo.firestore.collection("ads")
@@ -17,9 +18,8 @@ class AdsWatcher(private val repo: ChatRepository) {
             .orderBy("createdAtMillis", Query.Direction.DESCENDING)
             .addSnapshotListener { snap, err ->
                 trySend(if (err != null) emptyList() else snap?.documents?.map {
-                    // Missing counters and timestamps read as 0; targeting fields stay null when
-                    // absent.
-                    Legacy(it.id, it.getString("adType").orEmpty(), it.getString("title").orEmpty(), it.getString("description").orEmpty(), it.getLong("price") ?: 0L, it.getString("mediaUrl").orEmpty(), it.getString("targetRole").orEmpty(), it.getString("targetRegion"), it.getString("targetState"), it.getString("targetCategory"), it.getString("targetCondition"), it.getString("ownerId").orEmpty(), it.getString("status").orEmpty(), it.getLong("impressions") ?: 0L, it.getLong("clicks") ?: 0L, it.getLong("expiresAtMillis") ?: 0L, it.getLong("createdAtMillis") ?: 0L)
+                    // A missing createdAtMillis reads as 0.
+                    Ad(it.id, it.getString("posterUid").orEmpty(), it.getString("posterName").orEmpty(), it.getString("title").orEmpty(), it.getString("description").orEmpty(), it.getString("imageUrl").orEmpty(), it.getString("contactInfo").orEmpty(), it.getString("category").orEmpty(), it.getString("status").orEmpty(), it.getString("rejectionReason").orEmpty(), it.getLong("createdAtMillis") ?: 0L)
                 } ?: emptyList())
             }
         // Closing the flow detaches the listener.

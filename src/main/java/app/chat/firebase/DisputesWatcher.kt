@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.Dispute
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +18,7 @@ class DisputesWatcher(private val repo: ChatRepository) {
             .orderBy("createdAtMillis", Query.Direction.DESCENDING)
             .addSnapshotListener { snap, err ->
                 trySend(if (err != null) emptyList() else snap?.documents?.map {
-                    Dispute(it.id, it.getString("orderId").orEmpty(), it.getString("buyerId").orEmpty(), it.getString("sellerId").orEmpty(), it.getString("reason").orEmpty(), it.getString("buyerClaim").orEmpty(), it.getString("sellerClaim"), it.getString("status").orEmpty(), it.getString("resolution"), it.getString("resolvedBy"), it.getLong("createdAtMillis") ?: 0L)
+                    Dispute(it.id, it.getString("relatedType").orEmpty(), it.getString("relatedId").orEmpty(), it.getString("raisedByUid").orEmpty(), it.getString("againstUid").orEmpty(), it.getString("reason").orEmpty(), it.getString("description").orEmpty(), it.getString("evidencePhotoUrl").orEmpty(), it.getLong("amountKobo") ?: 0L, it.getString("status").orEmpty(), it.getString("adminNotes").orEmpty(), it.getString("resolvedByAdminUid").orEmpty(), it.getLong("createdAtMillis") ?: 0L, it.getLong("resolvedAtMillis") ?: 0L)
                 } ?: emptyList())
             }
         // Closing the flow detaches the listener.

@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.FakeDrugReport
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -14,9 +15,8 @@ class FakeDrugReportsWatcher(private val repo: ChatRepository) {
             .whereEqualTo("status", "pending")
             .addSnapshotListener { snap, err ->
                 trySend(if (err != null) emptyList() else snap?.documents?.map {
-                    // The id is the document id. A missing rewardExtension reads as 0, and a
-                    // missing rewardGranted reads as false.
-                    FakeDrugReport(it.id, it.getString("claimantId").orEmpty(), it.getString("claimantName").orEmpty(), it.getString("claimantPhone").orEmpty(), it.getString("claimantWhatsApp"), it.getString("claimantEmail"), it.getString("claimantAddress"), it.getString("claimType").orEmpty(), it.getString("drugName").orEmpty(), it.getString("brand"), it.getString("manufacturer"), it.getString("batchNumber"), it.getString("partnerPharmacyId"), it.getString("partnerPharmacyName"), it.getString("explanation").orEmpty(), it.getString("damageDescription").orEmpty(), it.getString("proofImageUrl"), it.getString("usageProofImageUrl"), it.getString("selfieWithProductUrl"), it.getString("status").orEmpty(), it.getString("aiResult"), it.getString("resolutionNote"), it.getLong("rewardExtension") ?: 0L, it.getBoolean("rewardGranted") ?: false, it.getLong("createdAtMillis") ?: 0L)
+                    // The id is the document id; a missing createdAtMillis reads as 0.
+                    FakeDrugReport(it.id, it.getString("reporterUid").orEmpty(), it.getString("drugName").orEmpty(), it.getString("nafdacNumber").orEmpty(), it.getString("description").orEmpty(), it.getString("photoUrl").orEmpty(), it.getString("whereObtained").orEmpty(), it.getString("stateOrArea").orEmpty(), it.getString("status").orEmpty(), it.getLong("createdAtMillis") ?: 0L)
                 } ?: emptyList())
             }
         // Closing the flow detaches the listener.

@@ -22,8 +22,10 @@ import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.AdminFaqScreen
+import app.chat.ui2.AdsScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.ReelsScreen
+import app.chat.ui2.ReportsScreen
 import app.chat.ui2.SupportChatScreen
 import app.chat.ui2.SupportScreen
 import app.chat.ui2.VerificationContent
@@ -106,6 +108,8 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
             }
         }
         10 -> JoinGroupScreen("", { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") }) { navController.popBackStack() }
+        11 -> AdsScreen(viewModel) { navController.popBackStack() }
+        19 -> ReportsScreen(viewModel) { navController.popBackStack() }
         21 -> TelemedSubscriptionScreen(viewModel) { navController.popBackStack() }
         25 -> SpacesScreen(viewModel) { navController.popBackStack() }
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }

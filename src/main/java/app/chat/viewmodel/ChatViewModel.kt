@@ -40,6 +40,8 @@ import com.drarito.chat.data.model.GroupCallInfo
 import com.drarito.chat.data.model.GroupCallUiState
 import app.chat.firebase.doctorConsultationsCollector
 import app.chat.firebase.patientConsultationsCollector
+import app.chat.firebase.observeFakeDrugReports
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * The app's hub: the state the screens read and the actions they call. The actions live in the
@@ -1142,6 +1144,78 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     // ── State and actions of the money routes ──
 
     // ── State and actions of the help, drug safety and ads routes ──
+
+    /** True while a fake-drug report or its photo is being sent. */
+    val isOnline = mutableStateOf(false)
+    /** The user's own fake-drug reports, and the ones an admin published as community alerts. */
+    val myDrugReports = mutableStateOf<List<com.drarito.chat.data.model.FakeDrugReport>>(emptyList())
+    val publishedDrugReports = mutableStateOf<List<com.drarito.chat.data.model.FakeDrugReport>>(emptyList())
+    private var drugReportJobs = emptyList<Job>()
+
+    /** Follows the drug safety screen's two report lists while it is open. */
+    fun observeDrugReports() {
+        drugReportJobs.forEach { it.cancel() }
+        drugReportJobs = listOf(
+            viewModelScope.launch { chatRepository.observeMyDrugReports().collect { myDrugReports.value = it } },
+            viewModelScope.launch { kotlinx.coroutines.flow.callbackFlow { chatRepository.observeFakeDrugReports(this) }.collect { publishedDrugReports.value = it } },
+        )
+    }
+
+    fun submitFakeDrugReport(drugName: String, nafdacNumber: String, description: String, whereObtained: String, stateOrArea: String, photoUrl: String, onDone: () -> Unit) {
+        viewModelScope.launch { SubmitReport(this@ChatViewModel, drugName, nafdacNumber, description, whereObtained, stateOrArea, photoUrl, app.chat.ui2.DelegatingAction(onDone, 0)).run() }
+    }
+
+    fun uploadFakeDrugReportPhoto(uri: android.net.Uri, onResult: (String?) -> Unit) { viewModelScope.launch { PhotoUpload(this@ChatViewModel, uri, onResult)() } }
+
+    /** The approved ads everyone sees, and the signed-in user's own ads with their review status. */
+    val approvedAds = mutableStateOf<List<com.drarito.chat.data.model.Ad>>(emptyList())
+    val myAds = mutableStateOf<List<com.drarito.chat.data.model.Ad>>(emptyList())
+    private var adJobs = emptyList<Job>()
+
+    /** Follows the ads screen's two lists while it is open. */
+    fun observeAds() {
+        adJobs.forEach { it.cancel() }
+        adJobs = listOf(
+            viewModelScope.launch { kotlinx.coroutines.flow.callbackFlow<List<com.drarito.chat.data.model.Ad>> { app.chat.firebase.AdsSnapshotCollector(chatRepository)(this) }.collect { approvedAds.value = it } },
+            viewModelScope.launch { chatRepository.getAdsByPoster(getCurrentUid2()).collect { myAds.value = it } },
+            viewModelScope.launch {
+                kotlinx.coroutines.flow.callbackFlow {
+                    val l = chatRepository.firestore.collection("featureSubscriptions").document(getCurrentUid2() + "_ads")
+                        .addSnapshotListener { snap, _ -> trySend(snap?.toObject(com.drarito.chat.data.model.FeatureSubscription::class.java)) }
+                    awaitClose { l.remove() }
+                }.collect { adsSubscription.value = it }
+            },
+        )
+    }
+
+    /** The user's iAds subscription: posting an ad needs it in its trial or active. */
+    val adsSubscription = mutableStateOf<com.drarito.chat.data.model.FeatureSubscription?>(null)
+
+    fun startAdsTrial() { viewModelScope.launch { StartTrial("ads", this@ChatViewModel)() } }
+
+    fun postAd(title: String, description: String, category: String, phone: String, imageUri: android.net.Uri?) {
+        viewModelScope.launch { PostAdCoroutine(this@ChatViewModel, title, description, category, phone, imageUri) }
+    }
+
+    /** The admin console's review queues: open disputes, pending fake-drug reports and pending ads. */
+    val openDisputes = mutableStateOf<List<com.drarito.chat.data.model.Dispute>>(emptyList())
+    val pendingDrugReports = mutableStateOf<List<com.drarito.chat.data.model.FakeDrugReport>>(emptyList())
+    val pendingAds = mutableStateOf<List<com.drarito.chat.data.model.Ad>>(emptyList())
+    private var adminQueueJobs = emptyList<Job>()
+
+    fun watchAdminQueues() {
+        adminQueueJobs.forEach { it.cancel() }
+        adminQueueJobs = listOf(
+            viewModelScope.launch { app.chat.firebase.DisputesWatcher(chatRepository).watch().collect { openDisputes.value = it } },
+            viewModelScope.launch { app.chat.firebase.FakeDrugReportsWatcher(chatRepository).watch().collect { pendingDrugReports.value = it } },
+            viewModelScope.launch { app.chat.firebase.AdsWatcher(chatRepository).watch().collect { pendingAds.value = it } },
+        )
+    }
+
+    /** Publishes a pending fake-drug report as a community alert, or dismisses it. */
+    fun reviewDrugReport(reportId: String, publish: Boolean) { viewModelScope.launch { SubmitReviewCoroutine(this@ChatViewModel, reportId, publish)() } }
+
+    fun reviewAd(adId: String, reason: String, approved: Boolean) { viewModelScope.launch { updateAdApproval(this@ChatViewModel, adId, reason, approved) } }
 
     // ── State and actions of the live reel route ──
 

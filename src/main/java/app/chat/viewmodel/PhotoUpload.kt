@@ -1,6 +1,7 @@
 package app.chat.viewmodel
 
 import android.net.Uri
+import app.chat.firebase.uploadFakeDrugReportPhoto
 import app.chat.ui2.MiscHelpers
 import com.drarito.chat.data.model.Result
 

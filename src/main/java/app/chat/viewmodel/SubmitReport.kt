@@ -1,7 +1,8 @@
 package app.chat.viewmodel
 
 import app.chat.ui2.MiscHelpers
-import app.emoji.DelegatingAction
+import app.chat.firebase.reportFakeDrug
+import app.chat.ui2.DelegatingAction
 import com.drarito.chat.data.model.Result
 
 internal class SubmitReport(
@@ -24,6 +25,7 @@ internal class SubmitReport(
                 onSuccess.invoke()
             }
             is Result.Error -> MiscHelpers.sendMessage("Couldn't submit: ", result.message, viewModel)
+            else -> Unit
         }
         viewModel.isOnline.value = false
     }

@@ -10,5 +10,6 @@ suspend fun updateAdApproval(viewModel: ChatViewModel, adId: String, reason: Str
     when (val r = viewModel.chatRepository.updateAdStatus(adId, reason, approved)) {
         is Result.Success -> viewModel.showError(if (approved) "✅ Ad approved" else "Ad rejected")
         is Result.Error -> viewModel.showError("Couldn't update ad: ${r.message}")
+        else -> Unit
     }
 }
