@@ -66,18 +66,18 @@ fun AdsScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
                 }
             }
         }
-        items(viewModel.approvedAds.value, key = { "ad-" + it.id }) { AdCard(it, null) }
+        items(viewModel.approvedAds.value, key = { "ad-" + it.id }) { AdCard(it, false) }
         item { Text("My ads", color = ChatTheme.textPrimary, fontWeight = FontWeight.Bold) }
-        items(viewModel.myAds.value, key = { "mine-" + it.id }) { AdCard(it, it.status) }
+        items(viewModel.myAds.value, key = { "mine-" + it.id }) { AdCard(it, true) }
     }
 }
 
 @Composable
-private fun AdCard(ad: Ad, status: String?) {
+private fun AdCard(ad: Ad, showStatus: Boolean) {
     Column {
         Text(ad.title, color = ChatTheme.textPrimary, fontWeight = FontWeight.Bold)
         if (ad.description.isNotBlank()) Text(ad.description, fontSize = 13.sp)
         Text(listOf(ad.category, ad.contactInfo, ad.posterName).filter { it.isNotBlank() }.joinToString(" · "), color = ChatTheme.textSecondary, fontSize = 12.sp)
-        if (status != null) Text(status + if (ad.rejectionReason.isNotBlank()) ": " + ad.rejectionReason else "", color = ChatTheme.textSecondary, fontSize = 12.sp)
+        if (showStatus) Text(ad.status + if (ad.rejectionReason.isNotBlank()) ": " + ad.rejectionReason else "", color = ChatTheme.textSecondary, fontSize = 12.sp)
     }
 }

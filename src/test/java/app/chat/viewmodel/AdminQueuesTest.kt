@@ -1,6 +1,7 @@
 package app.chat.viewmodel
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The admin console's review queues, fed by the Firestore watchers, and the reviews that empty them. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +69,19 @@ class AdminQueuesTest {
         awaitUntil { admin.openDisputes.value.isEmpty() && admin.pendingDrugReports.value.isEmpty() && admin.pendingAds.value.isEmpty() }
         admin.observeDrugReports()
         awaitUntil { admin.publishedDrugReports.value.map { it.id } == listOf(report.id) }
+    }
+
+    @Test
+    fun aReportsPhotoIsUploadedAndAMissingOneIsToldOf() {
+        signUp()
+        val vm = ChatViewModel(app)
+        val file = File.createTempFile("pack", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        var url: String? = null
+        vm.uploadFakeDrugReportPhoto(Uri.fromFile(file)) { url = it }
+        awaitUntil { url != null }
+        vm.uploadFakeDrugReportPhoto(Uri.fromFile(File(file.path + ".gone"))) {}
+        awaitUntil { vm.toastMessage.value != null }
+        assertTrue(vm.toastMessage.value!!.startsWith("Couldn't upload photo: "))
+        assertEquals(false, vm.isOnline.value)
     }
 }
