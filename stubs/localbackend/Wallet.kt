@@ -261,7 +261,7 @@ object Wallet {
                     val pot = c.contributionKobo * c.members.size
                     LocalBackend.credit(receiver, pot)
                     record(receiver, "ajo_payout", pot, "success", null, c.name)
-                    payout = JSONObject().put("accountId", accountId(receiver)).put("amountKobo", pot).put("round", c.currentRound)
+                    payout = JSONObject().put("accountId", accountId(receiver)).put("potKobo", pot).put("round", c.currentRound)
                     c.paidThisRound.clear()
                     if (c.currentRound == c.members.size) c.status = "completed" else c.currentRound++
                 }

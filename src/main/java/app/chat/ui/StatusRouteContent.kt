@@ -23,6 +23,7 @@ import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.AdminFaqScreen
 import app.chat.ui2.ConsultationsScreen
+import app.chat.ui2.NqrPaymentScreen
 import app.chat.ui2.ReelsScreen
 import app.chat.ui2.SupportChatScreen
 import app.chat.ui2.SupportScreen
@@ -33,6 +34,7 @@ import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
 import app.invite2.InviteScreen
+import app.helpers.AjoScreen
 import app.ui.common.addRoute
 import spaces.SpacesScreen
 
@@ -111,6 +113,8 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
         22 -> ReelsScreen(viewModel, { navController.popBackStack() }, { uid, user -> viewModel.setSelectedUser(user ?: User(uid = uid)); navController.navigate("contact_profile") },
             {}, { navController.navigate("livereel") }) { navController.navigate("livesetup") }
+        7 -> AjoScreen(viewModel) { navController.popBackStack() }
+        28 -> NqrPaymentScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }

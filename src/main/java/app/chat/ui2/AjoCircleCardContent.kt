@@ -24,17 +24,16 @@ import androidx.compose.ui.unit.sp
 import app.chat.ChatTheme
 import app.chat.StringResources
 import app.helpers.AjoStatusBadge
-import app.helpers.formatKobo
 import com.drarito.chat.data.model.AjoCircle
 
 class AjoCircleCardContent(
     val circle: AjoCircle,
     val variant: Int
-) : @Composable Any.() -> Unit {
+) {
 
     // Variants 0-2 are card bodies (column scope), the last one is button content (row scope).
     @Composable
-    override fun invoke(scope: Any) {
+    operator fun invoke() {
         // Any variant outside 0..2, negative values included, falls through to the button content.
         return when (variant) {
             0 -> AjoCircleCard()
@@ -63,7 +62,7 @@ class AjoCircleCardContent(
             // Shows only active members against capacity: with intervalDays 7, three active
             // members and maxMembers 5, the tail reads "· 7d · 3/5".
             Text(
-                text = "${formatKobo(circle.contributionKobo)} \u00b7 ${circle.intervalDays}d \u00b7 " +
+                text = "${formatNaira(circle.contributionKobo)} \u00b7 ${circle.intervalDays}d \u00b7 " +
                     "${circle.activeMembers.size}/${circle.maxMembers}",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 13.sp
@@ -96,7 +95,7 @@ class AjoCircleCardContent(
                     fontSize = 13.sp
                 )
                 Text(
-                    text = formatKobo(circle.contributionKobo),
+                    text = formatNaira(circle.contributionKobo),
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold

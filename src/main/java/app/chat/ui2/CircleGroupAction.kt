@@ -2,6 +2,9 @@ package app.chat.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.ContributionSubmitter
+import app.chat.viewmodel.StartCircleJob
+import app.chat.viewmodel.leaveCircle
 import com.drarito.chat.data.model.AjoCircle
 import kotlinx.coroutines.launch
 
@@ -16,16 +19,9 @@ class CircleGroupAction(
      */
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.viewModelScope.launch { startCircleJob(null, circle.groupId, viewModel) }
-            1 -> viewModel.viewModelScope.launch {
-                leaveCircle(
-                    viewModel,
-                    circle.groupId,
-                    ServiceFactory(1),
-                    null,
-                )
-            }
-            else -> viewModel.viewModelScope.launch { contributionSubmitter(null, circle.groupId, viewModel) }
+            0 -> viewModel.viewModelScope.launch { StartCircleJob(circle.groupId, viewModel).run() }
+            1 -> viewModel.viewModelScope.launch { viewModel.leaveCircle(circle.groupId) }
+            else -> viewModel.viewModelScope.launch { ContributionSubmitter(viewModel, circle.groupId).run() }
         }
     }
 }

@@ -1141,6 +1141,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the money routes ──
 
+    /** The user's savings circles, as AjoScreen lists them, and whether a circle action runs. */
+    val circles = kotlinx.coroutines.flow.MutableStateFlow<List<com.drarito.chat.data.model.AjoCircle>>(emptyList())
+    val circlesLoading = mutableStateOf(false)
+
+    /** The circle actions' busy flag, under the name their files call it by. */
+    fun setLocationVisible(visible: Boolean) { circlesLoading.value = visible }
+
+    /** Reads the user's circles again after a circle action (the name the circle files call). */
+    fun refreshChats2() {
+        viewModelScope.launch { try { circles.value = callRepo.fetchMyCircles() } catch (e: Exception) { showError(e.message) } }
+    }
+
+    /** The user's virtual top-up account that LoadUserStateJob fetches; null until it answers. */
+    val onlineState = mutableStateOf<app.chat.firebase.BackendClient.FlwVirtualAccountResult?>(null)
+
     // ── State and actions of the help, drug safety and ads routes ──
 
     // ── State and actions of the live reel route ──

@@ -10,6 +10,6 @@ suspend fun ChatViewModel.joinCircle(groupId: String) {
         // Refresh runs only after a successful join, so a failed join leaves the chat list as it
         // was.
         refreshChats2()
-    } catch (e: Exception) { MiscHelpers.showActionError("Couldn't join: ", e.message, this) }
+    } catch (e: Exception) { MiscHelpers.sendMessage("Couldn't join: ", e.message, this) }
     setLocationVisible(false)
 }

@@ -8,6 +8,6 @@ suspend fun ChatViewModel.leaveCircle(groupId: String) {
         callRepo.requestJson("/ajo/$groupId/leave", "POST")
         showError("You've left the circle")
         refreshChats2()
-    } catch (e: Exception) { MiscHelpers.showActionError("Couldn't leave: ", e.message, this) }
+    } catch (e: Exception) { MiscHelpers.sendMessage("Couldn't leave: ", e.message, this) }
     setLocationVisible(false)
 }

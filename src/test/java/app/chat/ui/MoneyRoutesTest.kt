@@ -1,0 +1,156 @@
+package app.chat.ui
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat.AppSettings
+import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.MainActivity
+import com.drarito.chat.data.model.AuthState
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The savings_circles, nqr and bdc routes, from MainActivity under Robolectric with the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class MoneyRoutesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val auth = FirebaseAuth.getInstance()
+
+    @Before
+    fun setUp() {
+        LocalBackend.start()
+        LocalBackend.reset()
+        AppSettings.preferences = null
+    }
+
+    /** Bola's bearer token for his own backend calls. */
+    private fun bolaToken(): String = "bola-${System.nanoTime()}".also { localbackend.Tokens.register(it, "bola") }
+
+    /** Bola's call to the backend, as his own app would make it. */
+    private fun asBola(token: String, path: String, body: JSONObject): JSONObject {
+        val request = Request.Builder().url(LocalBackend.baseUrl + path).header("Authorization", "Bearer $token")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** A new user, signed in with a stored backend session, opening [route]; returns the uid, the scenario and the view model. */
+    private fun open(route: String): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
+        val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
+        val token = runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).commit()
+        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
+        lateinit var vm: ChatViewModel
+        scenario.onActivity {
+            vm = ViewModelProvider(it)[ChatViewModel::class.java]
+            // Until a ChatViewModel no longer outlives its test, the session goes where its client reads it too.
+            vm.getApplication<Application>().getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).commit()
+            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
+        }
+        return Triple(uid, scenario, vm)
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(5000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).run { performTextClearance(); performTextInput(text) }
+
+    @Test
+    fun aCircleIsRefusedWithoutAContributionThenCreatedStartedAndPaidFromTheWallet() {
+        val bola = bolaToken()
+        val (uid, scenario, vm) = open("savings_circles")
+        scenario.use {
+            waitFor("My circles (0)")
+            compose.onNode(hasContentDescription("Create circle")).performClick()
+            type("Circle name", "Lagos Ajo")
+            type("Contribution (₦)", "abc")
+            compose.onNode(hasText("Create circle") and hasClickAction()).performClick()
+            waitFor("Couldn't create circle: a circle needs a contribution and at least 2 members")
+            compose.onNode(hasContentDescription("Create circle")).performClick()
+            type("Circle name", "Lagos Ajo")
+            type("Contribution (₦)", "500")
+            compose.onNode(hasText("Create circle") and hasClickAction()).performClick()
+            waitFor("Circle created")
+            waitFor("My circles (1)")
+            asBola(bola, "/ajo/join", JSONObject().put("code", vm.circles.value.single().inviteCode))
+            vm.refreshChats2()
+            compose.onNodeWithText("Lagos Ajo").performClick()
+            compose.waitUntil(5000) { compose.onAllNodes(hasText("Start circle") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Start circle").performClick()
+            waitFor("Circle started!")
+            LocalBackend.credit(uid, 100_000)
+            waitFor("Contribution ₦500.00")
+            compose.onNodeWithText("Contribution ₦500.00").performClick()
+            waitFor("Contribution recorded")
+            assertEquals(50_000L, LocalBackend.balance(uid))
+        }
+    }
+
+    @Test
+    fun aCircleIsJoinedByItsInviteCodeAndLeftWhileForming() {
+        val bola = bolaToken()
+        val code = asBola(bola, "/ajo/create", JSONObject().put("name", "Abuja Ajo").put("contributionNaira", 1000).put("intervalDays", 7).put("maxMembers", 3))
+            .getString("inviteCode")
+        val (_, scenario, _) = open("savings_circles")
+        scenario.use {
+            waitFor("My circles (0)")
+            compose.onNodeWithText("Join").performClick()
+            type("Invite code", code.lowercase())
+            compose.onAllNodes(hasText("Join")).onLast().performClick()
+            waitFor("You've joined the circle")
+            waitFor("Abuja Ajo")
+            compose.onNodeWithText("Abuja Ajo").performClick()
+            compose.onNodeWithText("Leave").performClick()
+            waitFor("You've left the circle")
+            waitFor("My circles (0)")
+        }
+    }
+
+    @Test
+    fun nqrRefusesABadAmountThenGivesAPaymentToCheckBesideTheVirtualAccount() {
+        val (_, scenario) = open("nqr")
+        scenario.use {
+            waitFor("Flutterwave MFB")
+            type("Amount (NGN)", "abc")
+            compose.onNodeWithText("Generate QR Code").performClick()
+            waitFor("Failed: amount must be positive")
+            type("Amount (NGN)", "1000")
+            compose.onNodeWithText("Generate QR Code").performClick()
+            waitFor("₦1,000.00 · Ref nqr-")
+            compose.onNodeWithText("Check Payment Status").performClick()
+            waitFor("Payment not yet confirmed")
+        }
+    }
+}
