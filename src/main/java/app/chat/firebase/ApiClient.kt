@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * Requests and responses are plain `JSONObject`s; the parse helpers
  * below map them to [BdcRate] / [BdcSignal] / [BdcTransaction] / etc.
  */
-internal class ApiClient(private val context: Context) {
+class ApiClient(private val context: Context) {
 
     /**
      * Media type for every JSON request body sent below.
@@ -152,7 +152,7 @@ internal class ApiClient(private val context: Context) {
         // ai stays null when the key is absent or not an object.
         val ai = json.optJSONObject("ai")
         return BdcSignal(
-            sourceLabel    = sourceLabel,
+            currency       = sourceLabel,
             engine         = json.optString("engine", "ta"),
             trend          = json.optString("trend", "flat"),
             buyerSignal    = json.optString("buyer_signal", "NEUTRAL"),
@@ -173,7 +173,7 @@ internal class ApiClient(private val context: Context) {
                     confidence   = it.optInt("confidence", 0),
                     brief        = it.optString("brief", ""),
                     model        = it.optString("model", ""),
-                    generatedAt  = it.optString("generated_at", ""),
+                    generatedAtIso = it.optString("generated_at", ""),
                 )
             },
         )
@@ -191,10 +191,10 @@ internal class ApiClient(private val context: Context) {
                                           json.optString("fromCurrency", "")),
             toCurrency   = json.optString("to_currency",
                                           json.optString("toCurrency", "")),
-            fromAmount   = json.optLong("from_amount_minor",
+            fromAmountMinor = json.optLong("from_amount_minor",
                            json.optLong("from_amount",
                            json.optLong("fromAmountMinor", 0))),
-            toAmount     = json.optLong("to_amount_minor",
+            toAmountMinor = json.optLong("to_amount_minor",
                            json.optLong("to_amount",
                            json.optLong("toAmountMinor", 0))),
             rate         = json.optDouble("rate", 0.0),
@@ -217,7 +217,7 @@ internal class ApiClient(private val context: Context) {
             accountName   = json.optString("account_name",
                                             json.optString("accountName", "")),
             status        = json.optString("status", "active"),
-            balance       = json.optLong("balance_minor",
+            balanceMinor  = json.optLong("balance_minor",
                                           json.optLong("balanceMinor",
                                                        json.optLong("balance", 0))),
             createdAt     = json.optString("created_at",
@@ -278,7 +278,7 @@ internal class ApiClient(private val context: Context) {
             toAmountMinor           = toAmountMinor,
             rate                    = rate,
             transactionId           = transactionId,
-            amountReceivedFormatted = received,
+            message                 = received,
             error                   = if (isSuccess) null else "Transaction failed",
         )
     }
@@ -297,7 +297,7 @@ internal class ApiClient(private val context: Context) {
             periodDays         = json.optInt("period_days", 30),
             trialDays          = json.optInt("trial_days", 3),
             daysRemaining      = json.optInt("days_remaining", 0),
-            currentPeriodEnd   = if (json.isNull("current_period_end")) null
+            currentPeriodEndIso = if (json.isNull("current_period_end")) null
                                  else json.optString("current_period_end"),
         )
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject
 suspend fun createDomiciliaryAccount(currency: String, client: ApiClient): DomAccountResult {
     return try {
         val body = JSONObject().put("currency", currency)
-        val json = client.authedJson("/api/bdc/create-account", "POST", body)
+        val json = client.requestJson("/api/bdc/create-account", "POST", body)
         // The account may sit under "account", under "data", or at the top level.
         val accJson = json.optJSONObject("account") ?: json.optJSONObject("data") ?: json
         val account = client.parseAccount(accJson)

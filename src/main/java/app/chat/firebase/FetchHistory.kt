@@ -2,9 +2,9 @@ package app.chat.firebase
 
 import org.json.JSONArray
 
-suspend fun fetchHistory(client: ApiClient): List<Transaction> {
+suspend fun fetchHistory(client: ApiClient): List<BdcTransaction> {
     return try {
-        val json = client.authedJson("/api/bdc/history", "GET", null)
+        val json = client.requestJson("/api/bdc/history", "GET", null)
         // The list key is tried as history, then transactions, then data. Entries that are not
         // objects are skipped, and any error gives an empty list.
         val arr = json.optJSONArray("history") ?: json.optJSONArray("transactions") ?: json.optJSONArray("data") ?: JSONArray()

@@ -21,6 +21,7 @@ import androidx.navigation.navArgument
 import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
+import app.chat.ui2.BdcScreen
 import app.chat.ui2.AdminFaqScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.NqrPaymentScreen
@@ -114,6 +115,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         22 -> ReelsScreen(viewModel, { navController.popBackStack() }, { uid, user -> viewModel.setSelectedUser(user ?: User(uid = uid)); navController.navigate("contact_profile") },
             {}, { navController.navigate("livereel") }) { navController.navigate("livesetup") }
         7 -> AjoScreen(viewModel) { navController.popBackStack() }
+        20 -> BdcScreen { navController.popBackStack() }
         28 -> NqrPaymentScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }

@@ -153,4 +153,22 @@ class MoneyRoutesTest {
             waitFor("Payment not yet confirmed")
         }
     }
+
+    @Test
+    fun bdcOpensADomiciliaryAccountAndAPurchaseGetsTheDesksAnswer() {
+        val (uid, scenario) = open("bdc")
+        scenario.use {
+            waitFor("no exchange rates are available")
+            compose.onNodeWithText("New Account").performClick()
+            compose.onNodeWithText("Create").performClick()
+            waitFor("USD domiciliary account ready")
+            waitFor("USD · 90")
+            type("Amount (NGN)", "1000")
+            // The desk answers the purchase itself once the loading's message has gone.
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("no exchange rates are available")).fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Buy FX").performClick()
+            waitFor("no exchange rates are available")
+            assertEquals(0L, LocalBackend.balance(uid))
+        }
+    }
 }
