@@ -23,12 +23,14 @@ import androidx.navigation.navArgument
 import app.chat.nav.RouteLambda
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
+import app.chat.ui2.BdcScreen
 import app.chat.ui2.AdminFaqScreen
 import app.chat.ui2.ChannelDetailContent
 import app.chat.ui2.GroupCreateWizard
 import app.chat.ui2.showGroupList
 import app.chat.ui2.ContactProfileScreen
 import app.chat.ui2.ConsultationsScreen
+import app.chat.ui2.NqrPaymentScreen
 import app.chat.ui2.ReelsScreen
 import app.chat.ui2.StatusScreen
 import app.chat.ui2.AdsScreen
@@ -42,6 +44,7 @@ import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
 import app.invite2.InviteScreen
+import app.helpers.AjoScreen
 import app.ui.common.addRoute
 import spaces.SpacesScreen
 
@@ -131,6 +134,9 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         27 -> ContactProfileScreen(viewModel, { navController.navigate("conversation") }) { navController.popBackStack() }
         22 -> ReelsScreen(viewModel, { navController.popBackStack() }, { uid, user -> viewModel.setSelectedUser(user ?: User(uid = uid)); navController.navigate("contact_profile") },
             {}, { navController.navigate("livereel") }) { navController.navigate("livesetup") }
+        7 -> AjoScreen(viewModel) { navController.popBackStack() }
+        20 -> BdcScreen { navController.popBackStack() }
+        28 -> NqrPaymentScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }
