@@ -63,7 +63,10 @@ class RtcEngine private constructor(val config: RtcEngineConfig) {
         if (!remoteUids.add(uid)) return
         handler?.onUserJoined(uid, 0)
         handler?.onRemoteAudioStateChanged(uid, 2, 0, 0)
-        if (withVideo) handler?.onRemoteVideoStateChanged(uid, 2, 0, 0)
+        if (withVideo) {
+            handler?.onRemoteVideoStateChanged(uid, 2, 0, 0)
+            handler?.onFirstRemoteVideoFrame(uid, 0, 0, 0)
+        }
     }
 
     /** A remote user leaves the channel (reason 0: quit). */

@@ -1,14 +1,11 @@
 package app.chat.firebase
 
-import L6.f_2
 import android.app.Application
 import android.content.Context
 import android.media.AudioManager
 import android.util.Base64
 import android.view.SurfaceView
-import app.chat.ui.SystemBarsEffect
-import app.chat.ui2.ChatStateAction
-import app.chat.ui2.WatchPartyStateSetter
+import app.chat.ui.EncoderHelpers
 import com.drarito.chat.data.model.LiveReelSession
 import io.agora.rtc2.AgoraMediaRecorder
 import io.agora.rtc2.ChannelMediaOptions
@@ -27,19 +24,21 @@ class AgoraCallEngine {
 
     var recordingPath: String? = null
 
-    var participantCallback: SystemBarsEffect? = null
+    // The live screen's callbacks: a joined channel, an error text, a connection notice and the
+    // uid of a remote user whose video arrived.
+    var onStateChange: (() -> Unit)? = null
 
-    var errorCallback: ChatStateAction? = null
+    var onError: ((String) -> Unit)? = null
 
-    var endCallback: WatchPartyStateSetter? = null
+    var onStatusText: ((String) -> Unit)? = null
 
-    var statusCallback: ChatStateAction? = null
+    var onUidChange: ((Int) -> Unit)? = null
 
     // Join result awaited by awaitJoin().
     @Volatile
     var joinDeferred: CompletableDeferred<Boolean>? = null
 
-    val eventHandler = LiveEngineEventHandler(this)
+    val eventHandler = RtcEventHandler(this)
 
     companion object {
 
@@ -76,7 +75,7 @@ class AgoraCallEngine {
                     throw IllegalStateException("enableEncryption returned $result")
                 }
             } catch (e: Exception) {
-                f_2.t("enableEncryption failed: ", e.message, "AppLiveEnc")
+                EncoderHelpers.logError("enableEncryption failed: ", e.message, "AppLiveEnc")
                 throw e
             }
         }
@@ -138,7 +137,7 @@ class AgoraCallEngine {
             engine = rtcEngine
             rtcEngine
         } catch (e: Exception) {
-            errorCallback?.invoke("Could not start live engine: ${e.message}")
+            onError?.invoke("Could not start live engine: ${e.message}")
             null
         }
     }
@@ -158,12 +157,12 @@ class AgoraCallEngine {
             }
             surfaceView
         } catch (e2: Exception) {
-            errorCallback?.invoke("Camera preview failed: ${e2.message}")
+            onError?.invoke("Camera preview failed: ${e2.message}")
             null
         }
     }
 
-    fun startRemotePreview(context: Context, uid: Int): SurfaceView? {
+    fun createSurfaceView(context: Context, uid: Int): SurfaceView? {
         val e = engine ?: return null
         return try {
             val surfaceView = if (engine != null) SurfaceView(context.applicationContext) else null
@@ -172,13 +171,13 @@ class AgoraCallEngine {
             }
             surfaceView
         } catch (e2: Exception) {
-            errorCallback?.invoke("Video surface failed: ${e2.message}")
+            onError?.invoke("Video surface failed: ${e2.message}")
             null
         }
     }
 
     @Synchronized
-    fun joinChannel(application: Application, session: LiveReelSession, isBroadcaster: Boolean): Boolean {
+    fun joinChannel(application: Application, session: LiveReelSession, isHost: Boolean): Boolean {
         val rtcEngine = createEngine(application, session.appId) ?: return false
         // Set up before encryption so that an encryption failure leaves awaitJoin a completed
         // false instead of an older result.
@@ -187,15 +186,15 @@ class AgoraCallEngine {
             applyEncryption(rtcEngine, session.encryptionKey, session.encryptionSalt)
         } catch (e: Exception) {
             joinDeferred?.complete(false)
-            errorCallback?.invoke("Could not enable media encryption: ${e.message}")
+            onError?.invoke("Could not enable media encryption: ${e.message}")
             return false
         }
         val mediaOptions = ChannelMediaOptions().apply {
             // Role 1 publishes microphone and camera; role 2 only subscribes to others.
             channelProfile = 1
-            clientRoleType = if (isBroadcaster) 1 else 2
-            publishMicrophoneTrack = isBroadcaster
-            publishCameraTrack = isBroadcaster
+            clientRoleType = if (isHost) 1 else 2
+            publishMicrophoneTrack = isHost
+            publishCameraTrack = isHost
             autoSubscribeVideo = true
             autoSubscribeAudio = true
         }

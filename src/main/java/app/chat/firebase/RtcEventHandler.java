@@ -2,11 +2,9 @@ package app.chat.firebase;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
-import app.chat.ui.SystemBarsEffect;
-import jobs.ActiveJob;
-import jobs.RunningState;
-import app.chat.ui2.ChatStateAction;
-import screens.MessageCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Passes Agora engine events on to optional callbacks on AgoraCallEngine. Any callback left null
@@ -21,7 +19,7 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onError(int i) {
-        MessageCallback function1 = this.this$0.errorCallback;
+        Function1<String, ?> function1 = this.this$0.getOnError();
         if (function1 != null) {
             function1.invoke("Agora live error " + i);
         }
@@ -29,20 +27,19 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onJoinChannelSuccess(String str, int i, int i2) {
-        ActiveJob activeJob = this.this$0.coroutineScope;
+        CompletableDeferred<Boolean> activeJob = this.this$0.getJoinDeferred();
         if (activeJob != null) {
-            // Only a job still in RunningState receives the result. A job past that state is left
-            // untouched.
-            if (!(activeJob.getState() instanceof RunningState)) {
+            // Only a join still active receives the result. A completed one is left untouched.
+            if (!activeJob.isActive()) {
                 activeJob = null;
             }
             if (activeJob != null) {
-                activeJob.setResult(Boolean.TRUE);
+                activeJob.complete(Boolean.TRUE);
             }
         }
         // The participant callback fires on every successful join, whether or not a job was
         // completed.
-        ChatStateAction chatStateAction = this.this$0.participantCallback;
+        Function0<?> chatStateAction = this.this$0.getOnStateChange();
         if (chatStateAction != null) {
             chatStateAction.invoke();
         }
@@ -50,7 +47,7 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onFirstRemoteVideoFrame(int i, int i2, int i3, int i4) {
-        SystemBarsEffect systemBarsEffect = this.this$0.firstFrameCallback;
+        Function1<Integer, ?> systemBarsEffect = this.this$0.getOnUidChange();
         if (systemBarsEffect != null) {
             // Only the first argument, the remote user id, is passed on; the other three values
             // are dropped.
@@ -73,14 +70,14 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
             if (i != 5) {
                 return;
             }
-            MessageCallback function1 = this.this$0.endCallback;
+            Function1<String, ?> function1 = this.this$0.getOnStatusText();
             if (function1 != null) {
                 function1.invoke("Connection lost — check your network");
                 return;
             }
             return;
         }
-        MessageCallback function12 = this.this$0.endCallback;
+        Function1<String, ?> function12 = this.this$0.getOnStatusText();
         if (function12 != null) {
             function12.invoke("Network hiccup — reconnecting…");
         }

@@ -29,6 +29,7 @@ import app.chat.ui2.SupportScreen
 import app.chat.ui2.VerificationContent
 import app.chat.ui2.TelemedSubscriptionScreen
 import app.chat.viewmodel.ChatViewModel
+import app.helpers.LiveReelScreen
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
@@ -111,6 +112,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         26 -> ConversationScreen(viewModel) { navController.popBackStack() }
         22 -> ReelsScreen(viewModel, { navController.popBackStack() }, { uid, user -> viewModel.setSelectedUser(user ?: User(uid = uid)); navController.navigate("contact_profile") },
             {}, { navController.navigate("livereel") }) { navController.navigate("livesetup") }
+        24 -> LiveReelScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }

@@ -1012,8 +1012,10 @@ fun ReelsScreen(
             ) {
                 items(liveReels) { live ->
                     LiveReelCard(viewModel, live) { onResult ->
-                        onResult(null)
-                        onOpenLive()
+                        viewModel.joinLiveReel(live.id) { joined, message ->
+                            onResult(if (joined) null else message)
+                            if (joined) onOpenLive()
+                        }
                     }
                 }
                 itemsIndexed(reels) { index, reel ->

@@ -1145,6 +1145,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the live reel route ──
 
+    /** The live-reel engine, and the live reel this user watches (JoinLiveBroadcast sets it). */
+    val callRepository = app.chat.firebase.AgoraCallEngine()
+    val businessLive = mutableStateOf<com.drarito.chat.data.model.LiveReelSession?>(null)
+
+    /** True while a live reel is being joined. */
+    val liveJoining = mutableStateOf(false)
+
+    fun setPremium(busy: Boolean) { liveJoining.value = busy }
+
+    /** Joins the live reel [liveId] as a viewer; [onResult] gets whether it worked and the text to show. */
+    fun joinLiveReel(liveId: String, onResult: (Boolean, String) -> Unit) {
+        setPremium(true)
+        viewModelScope.launch { JoinLiveBroadcast(this@ChatViewModel, liveId, onResult)() }
+    }
+
     // ── State and actions of the operators' tools and backup ──
 
     // ── State and actions of the Firebase layer ──

@@ -26,7 +26,7 @@ internal class JoinLiveBroadcast(
             // is tried.
             if (session.token.isNullOrBlank()) error("Backend did not mint a viewer token")
 
-            if (!viewModel.callRepository.joinChannel(viewModel.e(), session, startMuted = false)) {
+            if (!viewModel.callRepository.joinChannel(viewModel.getApplication(), session, isHost = false)) {
                 error("Could not join the broadcast")
             }
             viewModel.businessLive.value = session

@@ -1,13 +1,12 @@
 package app.chat.viewmodel
 
 import app.chat.firebase.SessionExpiredException
-import app.chat.ui.ActionDispatcher
 import org.json.JSONObject
 
 class SendTip(
     private val viewModel: ChatViewModel,
     private val liveId: String,
-    private val callback: ActionDispatcher,
+    private val callback: (Boolean, String) -> Unit,
     private val amountKobo: Long,
     private val creatorId: String,
 ) {
