@@ -5,6 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,9 +20,11 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -46,13 +49,14 @@ import app.chat.ui2.connectionTimeoutHint
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.SendTip
 import app.chat.viewmodel.leaveLiveReel
+import app.chat.viewmodel.likeLiveReel
 import app.ui.theme.LiveAccent
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
 
 /**
  * The live reel this user watches: the host's video once it arrives, the LIVE badge with the
- * running time and counts, the host's name and caption, and a tip for the host. Closing or going
+ * running time and counts, the host's name and caption, a like and a tip for the host. Closing or going
  * back leaves the live reel.
  */
 @Composable
@@ -139,9 +143,14 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
                 if (reel.musicTitle.isNotBlank()) Text("🎵 ${reel.musicTitle}", color = Color.White.copy(alpha = 0.75f), fontSize = 13.sp)
                 Spacer(Modifier.height(12.dp))
             }
-            // The host of the reel gets no tip button.
-            if (reel != null && reel.hostUid != uid) {
-                Button({ showTip = true }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = LiveAccent)) {
+            // The host of the reel gets no like or tip button.
+            if (reel != null && reel.hostUid != uid) Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(10.dp)) {
+                OutlinedButton({ viewModel.viewModelScope.launch { likeLiveReel(reel.id, uid) } }, Modifier.weight(1f)) {
+                    Icon(Icons.Default.Favorite, null, Modifier.size(18.dp), if (uid in reel.likedBy) Color.Red else Color.White)
+                    Spacer(Modifier.width(6.dp))
+                    Text("Like", color = Color.White)
+                }
+                Button({ showTip = true }, Modifier.weight(1f), colors = ButtonDefaults.buttonColors(containerColor = LiveAccent)) {
                     Text("Tip", color = Color.White)
                 }
             }

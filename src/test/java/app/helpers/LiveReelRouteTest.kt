@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The livereel route from MainActivity: a live card of the reels route joins, tips and leaves the live reel. */
+/** The livereel route from MainActivity: a live card of the reels route joins the live reel, which is liked, tipped and left. */
 @RunWith(RobolectricTestRunner::class)
 class LiveReelRouteTest {
     @get:Rule
@@ -92,6 +92,16 @@ class LiveReelRouteTest {
             compose.waitUntil(5000) { viewers() == 0L }
             assertEquals(null, vm.businessLive.value)
             assertEquals(null, vm.callRepository.engine)
+        }
+    }
+
+    @Test
+    fun aViewerLikesTheLiveReel() {
+        val (scenario) = join()
+        scenario.use {
+            compose.onNodeWithText("Like").performClick()
+            compose.waitUntil(5000) { runBlocking { live.get().await().getLong("likeCount") } == 1L }
+            assertEquals(listOf(FirebaseAuth.getInstance().currentUser!!.uid), runBlocking { live.get().await().get("likedBy") })
         }
     }
 
