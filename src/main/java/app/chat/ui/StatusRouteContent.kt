@@ -40,6 +40,7 @@ import app.chat.ui2.SupportScreen
 import app.chat.ui2.VerificationContent
 import app.chat.ui2.TelemedSubscriptionScreen
 import app.chat.viewmodel.ChatViewModel
+import app.helpers.LiveReelScreen
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
@@ -137,6 +138,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         7 -> AjoScreen(viewModel) { navController.popBackStack() }
         20 -> BdcScreen { navController.popBackStack() }
         28 -> NqrPaymentScreen(viewModel) { navController.popBackStack() }
+        24 -> LiveReelScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }
