@@ -210,7 +210,7 @@ fun HomeTabContent(
                 TabRow("Link a desktop", onOpenStorage)
                 TabRow("Help & FAQ", onOpenDevices)
                 TabRow("Support", onInviteFriends)
-                app.chat.ui2.SettingsToolsRows(viewModel)
+                app.chat.ui2.SettingsToolsRows(viewModel, onFaqClick = onSignOut, onUsersClick = onOpenWallet, onRolesClick = onOpenHealth)
             }
         }
     }

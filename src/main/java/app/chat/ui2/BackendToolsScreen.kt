@@ -60,22 +60,32 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
 
 /**
  * The settings list's Chat Backup row and, while the backend's whoami says the user is an
- * operator, its admin section's Backend Tools card; each opens its screen over the app.
+ * operator, its admin section (the source form of AdminSettingsScreen): Financial Dashboard and
+ * Backend Tools open their screen over the app; FAQ Management, User Management and Role
+ * Assignment hand off to the admin routes' callbacks.
  */
 @Composable
-fun SettingsToolsRows(viewModel: ChatViewModel) {
+fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersClick: () -> Unit, onRolesClick: () -> Unit) {
     val showBackup = remember { mutableStateOf(false) }
+    val showDashboard = remember { mutableStateOf(false) }
     val showBackendTools = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { RefreshStatusCoroutine(viewModel) }
-    SettingsToolRow("Chat Backup", showBackup)
-    if (viewModel.isAdmin.value) SettingsToolRow("Backend Tools", showBackendTools)
+    SettingsToolRow("Chat Backup") { showBackup.value = true }
+    if (viewModel.isAdmin.value) {
+        SettingsToolRow("Financial Dashboard") { showDashboard.value = true }
+        SettingsToolRow("FAQ Management", onFaqClick)
+        SettingsToolRow("User Management", onUsersClick)
+        SettingsToolRow("Role Assignment", onRolesClick)
+        SettingsToolRow("Backend Tools") { showBackendTools.value = true }
+    }
     if (showBackup.value) SettingsOverlay(showBackup) { ChatBackupScreen { showBackup.value = false } }
+    if (showDashboard.value) SettingsOverlay(showDashboard) { AccountActionSheet(viewModel.xmppToken().orEmpty()) { showDashboard.value = false } }
     if (showBackendTools.value) SettingsOverlay(showBackendTools) { BackendToolsScreen(viewModel.xmppToken().orEmpty()) { showBackendTools.value = false } }
 }
 
 @Composable
-private fun SettingsToolRow(label: String, open: MutableState<Boolean>) {
-    Text(label, Modifier.fillMaxWidth().clickable { open.value = true }.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 16.sp)
+private fun SettingsToolRow(label: String, onClick: () -> Unit) {
+    Text(label, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), color = AppSettingsColors.primary(), fontSize = 16.sp)
 }
 
 /** A full-screen overlay; Back closes it. */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 
 /** The settings list's Chat Backup and Backend Tools, from MainActivity's Profile tab under Robolectric with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1400dp")
 class SettingsToolsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
