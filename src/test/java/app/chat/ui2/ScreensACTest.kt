@@ -68,6 +68,8 @@ class ScreensACTest {
         LocalBackend.operators += admin
         val token = idToken()
         rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
+        rule.onAllNodesWithText("Search").onFirst().performClick()
+        rule.onNodeWithText("Please enter a phone number").assertExists()
         rule.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+2348011111111")
         rule.onAllNodesWithText("Search").onFirst().performClick()
         rule.idleUntil { shown("Ada Obi") }
@@ -75,7 +77,9 @@ class ScreensACTest {
         rule.onNode(hasSetTextAction() and hasText("Amount (₦)")).performTextInput("12.5")
         rule.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("goodwill")
         rule.onAllNodesWithText("Credit").onLast().performClick()
-        rule.idleUntil { LocalBackend.balance(target) != 0L }
+        // The sheet's own answer ends the test: a state write from its request thread after the test
+        // would stall Compose's UI dispatcher for the later tests of this JVM.
+        rule.idleUntil { shown("Wallet credited") }
         assertEquals(1250L, LocalBackend.balance(target))
     }
 
@@ -91,9 +95,8 @@ class ScreensACTest {
         rule.onNodeWithText("Delete").performScrollTo().performClick()
         rule.onNodeWithText("Continue").performClick()
         rule.onNodeWithText("Confirm").performClick()
-        val status = { runBlocking { FirebaseFirestore.getInstance().collection("users").document(target).get().await().getString("status") } }
-        rule.idleUntil { status() != null }
-        assertEquals("deleted", status())
+        rule.idleUntil { shown("Account updated") }
+        assertEquals("deleted", runBlocking { FirebaseFirestore.getInstance().collection("users").document(target).get().await().getString("status") })
     }
 
     @Test
@@ -103,16 +106,6 @@ class ScreensACTest {
         assertEquals("₦1,234.56", formatNaira(123456))
         assertEquals(formatTimestamp("1700000000000"), formatTimestamp("1700000000"))
         assertEquals("N/A", formatTimestamp(""))
-    }
-
-    @Test
-    fun adminSheetRefusesABlankPhone() {
-        val admin = signUp("Root Admin", "+2348000000000")
-        LocalBackend.operators += admin
-        val token = idToken()
-        rule.setContent { AccountActionSheet(accessToken = token, onClose = {}) }
-        rule.onAllNodesWithText("Search").onFirst().performClick()
-        rule.onNodeWithText("Please enter a phone number").assertExists()
     }
 
     @Test
