@@ -10,7 +10,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -51,7 +50,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
     val invite: RouteContent = { InviteScreen(back) }
     // The admin console needs the backend session; without one the route goes back.
     val adminFinancial: RouteContent = {
-        val token = LocalContext.current.applicationContext.getSharedPreferences("drarito_backend_session", 0).getString("xmpp_token", null)
+        val token = viewModel.xmppToken()
         if (token != null) AccountActionSheet(token, onClose = back) else LaunchedEffect(Unit) { back() }
     }
     val adminFaq: RouteContent = { AdminFaqScreen(back) }

@@ -62,6 +62,10 @@ class MainActivity : FragmentActivity() {
      */
     val viewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
 
+    /** This activity's view models get its own Application (lifecycle's default factory keeps the process's first one). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory(application)
+
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
     }
