@@ -33,21 +33,31 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
+import app.api.RedPacketFetcher
+import app.api.RedPacketInfo
+import app.api.RedPacketSuccess
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.DeleteMessageDialog
 import app.chat.ui2.GroupInfoScreen
 import app.chat.ui2.PollDialogContent
+import app.chat.ui2.RedPacketContent
+import app.chat.ui2.TradeSubmitAction
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.SendChatMessageJob
+import app.chat.viewmodel.claimRedPacket
+import app.invite.showClaimDialog
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
- * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll, and its name
- * opens the group's info.
+ * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
+ * packet, a tap on a red packet opens it to claim, and a group's name opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -59,6 +69,8 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val showPollDialog = remember { mutableStateOf(false) }
     val deleting = remember { mutableStateOf<Message?>(null) }
     val showGroupInfo = remember { mutableStateOf(false) }
+    val showRedPacket = remember { mutableStateOf(false) }
+    val openedPacket = remember { mutableStateOf<Message?>(null) }
     val group = viewModel.conversations.collectAsState().value.find { it.id == conversationId }?.takeIf { isGroup }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -68,6 +80,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 IconButton(onClick = { showMenu.value = true }) { Text("⋮", color = AppSettingsColors.primary(), fontSize = 20.sp) }
                 DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
                     DropdownMenuItem(text = { Text("📊") }, onClick = { showMenu.value = false; showPollDialog.value = true })
+                    DropdownMenuItem(text = { Text("🧧") }, onClick = { showMenu.value = false; showRedPacket.value = true })
                 }
             }
         }
@@ -75,7 +88,9 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
             items(messages) { message ->
                 // A poll shows its question and options, as the group screen's poll bubble does.
                 val text = if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}\n" + message.pollOptions.joinToString("\n")
-                Text(text, Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {}).padding(vertical = 4.dp),
+                Text(text, Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
+                    if (message.redPacketId.isNotEmpty()) { viewModel.claimDoneState.value = false; viewModel.setStatusText(null); openedPacket.value = message }
+                }).padding(vertical = 4.dp),
                     color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
             }
         }
@@ -133,5 +148,32 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
             GroupInfoScreen(group, members, viewModel.currentUid, viewModel, viewModel.currentUid in group.adminIds, { showGroupInfo.value = false }, photoPicker,
                 remember { mutableStateOf(false) }, viewModel.currentUid in group.mutedBy, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) })
         }
+    }
+    if (showRedPacket.value && group != null) {
+        val amount = remember { mutableStateOf("") }
+        val count = remember { mutableStateOf("") }
+        val mode = remember { mutableStateOf("GROUP_RANDOM") }
+        val note = remember { mutableStateOf("") }
+        val sending = remember { mutableStateOf(false) }
+        val submit = remember(group) { TradeSubmitAction(viewModel, group, sending) }
+        Dialog(onDismissRequest = { showRedPacket.value = false }) {
+            RedPacketContent(amount.value.filter { it.isDigit() }.toLongOrNull() ?: 0L, count.value.filter { it.isDigit() }.toIntOrNull() ?: 0,
+                amount, count, mode, note, { showRedPacket.value = false }, sending.value, { total, shares, split, greeting ->
+                    sending.value = true
+                    submit(total, shares, split, greeting)
+                    showRedPacket.value = false
+                }, 1)(currentComposer, 0)
+        }
+    }
+    openedPacket.value?.let { message ->
+        val token = viewModel.getXmppToken()
+        // The packet's total, sender and greeting, as the backend holds them.
+        val packet by produceState<RedPacketInfo?>(null, message.redPacketId) {
+            if (token != null) value = ((withContext(Dispatchers.IO, RedPacketFetcher(message.redPacketId, token, null) as suspend CoroutineScope.() -> Any?) as? RedPacketSuccess)?.data as? RedPacketInfo)
+        }
+        showClaimDialog(packet, message.timestamp.toDate().time, viewModel.claimDoneState.value, viewModel.claimLoadingState.value, viewModel.redPacketError.value, {
+            if (token == null) viewModel.showError("Not signed in to wallet")
+            else viewModel.viewModelScope.launch { claimRedPacket(viewModel, token, message.redPacketId) }
+        }, { openedPacket.value = null }, { openedPacket.value = null; showRedPacket.value = true })
     }
 }

@@ -1135,6 +1135,31 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the chat screen's sheets ──
 
+    fun getXmppToken(): String? = xmppToken()
+
+    /** Sends a red packet of [amount] naira in [shares] to group [groupId] and posts it there; [onDone] gets whether it went. */
+    suspend fun sendRedPacket(token: String, groupId: String, amount: Long, shares: Int, splitType: String, greeting: String, onDone: (Boolean) -> Unit) {
+        val result = app.api.sendRedPacket(groupId, token, amount * 100, shares, splitType, greeting, currentUser?.name.orEmpty())
+        val sent = (result as? app.api.RedPacketSuccess)?.data as? app.api.SendRedPacketResponse
+        if (sent == null) showError("Couldn't send red packet: ${(result as? app.api.ErrorResponse)?.message}")
+        // The group's message carries the packet, for its members to claim.
+        else (chatRepository.sendMessage(groupId, "🧧 $greeting") as? com.drarito.chat.data.model.Result.Success)?.let {
+            FirebaseFirestore.getInstance().collection("conversations").document(groupId).collection("messages").document(it.data)
+                .update(mapOf("type" to "RED_PACKET", "redPacketId" to sent.packetId, "redPacketMaxClaims" to shares, "redPacketType" to splitType)).await()
+        }
+        onDone(sent != null)
+    }
+
+    /** The opened red packet's claim: in progress, done, the amount claimed (kobo) and its status text. */
+    val claimLoadingState = mutableStateOf(false)
+    val claimDoneState = mutableStateOf(false)
+    val claimedAmountState = mutableStateOf(0L)
+    val redPacketError = mutableStateOf<String?>(null)
+
+    fun setStatusText(text: String?) { redPacketError.value = text }
+
+    fun refreshBalance() = refreshWallet(true)
+
     // ── State and actions of the groups and channels routes ──
 
     // ── State and actions of the status and contact profile routes ──

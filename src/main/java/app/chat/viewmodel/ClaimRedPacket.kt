@@ -3,6 +3,7 @@ package app.chat.viewmodel
 import app.api.ErrorResponse
 import app.api.HttpHelpers
 import app.api.RedPacketSuccess
+import app.api.claimRedPacket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,15 +11,15 @@ import kotlinx.coroutines.withContext
  * Claims a red packet through the backend and reflects the outcome in
  * the view model's claim state.
  */
-private suspend fun claimRedPacket(viewModel: ChatViewModel, messageId: String, senderId: String) {
+internal suspend fun claimRedPacket(viewModel: ChatViewModel, accessToken: String, packetId: String) {
     // Cleared at the end after either outcome.
     viewModel.claimLoadingState.value = true
     // Drops any status text from an earlier attempt.
     viewModel.setStatusText(null)
 
-    when (val r = withContext(Dispatchers.IO) { HttpHelpers.claimRedPacket(senderId, messageId) }) {
+    when (val r = withContext(Dispatchers.IO) { HttpHelpers.claimRedPacket(packetId, accessToken) }) {
         is RedPacketSuccess -> {
-            viewModel.claimedAmountState.value = r.data.amountKobo
+            viewModel.claimedAmountState.value = (r.data as app.api.ApiResult.Claimed).amountKobo
             viewModel.claimDoneState.value     = true
             viewModel.refreshBalance()
         }
@@ -40,6 +41,8 @@ private suspend fun claimRedPacket(viewModel: ChatViewModel, messageId: String, 
             }
 
         }
+        // The claim call answers with one of the two above.
+        else -> {}
     }
     viewModel.claimLoadingState.value = false
 }

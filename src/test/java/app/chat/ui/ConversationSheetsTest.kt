@@ -3,6 +3,8 @@ package app.chat.ui
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,6 +28,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +44,7 @@ class ConversationSheetsTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val auth = FirebaseAuth.getInstance()
+    private val emails = mutableMapOf<String, String>()
 
     @Before
     fun setUp() {
@@ -50,11 +54,19 @@ class ConversationSheetsTest {
 
     /** A user with a profile, signed in with a backend session and past the permissions screen; returns the uid. */
     private fun signUp(name: String): String = runBlocking {
-        val uid = auth.createUserWithEmailAndPassword("$name${System.nanoTime()}@example.test", "secret1").await().user!!.uid
+        val email = "$name${System.nanoTime()}@example.test"
+        val uid = auth.createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+        emails[uid] = email
         FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to name)).await()
-        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
+        signIn(uid)
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         uid
+    }
+
+    /** Signs [uid] in again, with its backend session. */
+    private fun signIn(uid: String) = runBlocking {
+        auth.signInWithEmailAndPassword(emails.getValue(uid), "secret1").await()
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
     }
 
     /** MainActivity for the signed-in user, with the chat list's row [row] opened. */
@@ -96,6 +108,32 @@ class ConversationSheetsTest {
             compose.onNodeWithText("Book club").performClick()
             waitFor("MEMBERS (2)")
             waitFor("Bola")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aGroupsMenuSendsARedPacketThatAnotherMemberClaims() {
+        val bola = signUp("Bola")
+        val ada = signUp("Ada")
+        groupWith(bola)
+        LocalBackend.credit(ada, 50_000)
+        open("Book club").use {
+            compose.onNodeWithText("⋮").performClick()
+            compose.onNodeWithText("🧧").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Total amount")).performTextInput("100")
+            compose.onNode(hasSetTextAction() and hasText("Number of shares")).performTextInput("2")
+            compose.onNode(hasSetTextAction() and hasText("Note")).performTextInput("Enjoy")
+            compose.onNode(hasText("Send") and hasAnyAncestor(isDialog())).performClick()
+            waitFor("🧧 Enjoy")
+        }
+        assertEquals(40_000L, LocalBackend.balance(ada))
+        signIn(bola)
+        open("Book club").use {
+            waitFor("🧧 Enjoy")
+            compose.onNodeWithText("🧧 Enjoy").performClick()
+            compose.onNodeWithText("CLAIM!").performClick()
+            compose.waitUntil(5000) { LocalBackend.balance(bola) > 0 }
         }
     }
 
