@@ -76,8 +76,6 @@ class MoneyRoutesTest {
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            // Until a ChatViewModel no longer outlives its test, the session goes where its client reads it too.
-            vm.getApplication<Application>().getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).commit()
             ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
         }
         return Triple(uid, scenario, vm)

@@ -48,8 +48,6 @@ class AdminCardsTest {
         LocalBackend.reset()
         AppSettings.preferences = null
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // The view models' factory keeps the first test's Application for the process.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** MainActivity for a new operator with a profile and a backend session, on the Profile tab, once the card is shown. */

@@ -49,8 +49,6 @@ class SettingsToolsTest {
         BalanceMigration.clear()
         AppSettings.preferences = null
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // The view models' factory keeps the first test's Application for the process.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A new user with a profile, signed in with a stored backend session; returns the uid. */
