@@ -57,7 +57,8 @@ class LocalChatRepositoryTest {
         val remoteCopy = FirebaseFirestore.getInstance().document("conversations/$conversationId/messages/${later[1].id}")
         withTimeout(5_000) { while (remoteCopy.get().await().getBoolean("deleted") != true) shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("", remoteCopy.get().await().getString("text"))
-        assertEquals(listOf(false, true), local.messageDao.getMessages(alice, conversationId).map { it.deleted })
+        // The live listener may still hand in the row as it was before; it settles on the blanked copy.
+        withTimeout(5_000) { while (local.messageDao.getMessages(alice, conversationId).map { it.deleted } != listOf(false, true)) shadowOf(Looper.getMainLooper()).idle() }
 
         // Clearing the chat keeps what came before its cleared-at time out of later syncs; a newer message comes in.
         local.clearConversation(bob)
