@@ -1214,6 +1214,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the operators' tools and backup ──
 
+    // ── State and actions of the view-model jobs' audit ──
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
