@@ -1216,6 +1216,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the view-model jobs' audit ──
 
+    /** Each translated message's text by language, under the key its translate action gave. */
+    val messageTranslations = mutableStateOf<Map<String, Map<com.drarito.chat.data.model.NigerianLanguage, String>>>(emptyMap())
+
+    /** Translates [message] into each language, kept under [key]; isSpeakerOn shows while it runs. */
+    fun translateMessage(key: String, message: com.drarito.chat.data.model.Message) {
+        viewModelScope.launch { translateWithTimeoutJob(this@ChatViewModel, key, message) }
+    }
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */

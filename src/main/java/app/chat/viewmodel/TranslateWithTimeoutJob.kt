@@ -14,13 +14,13 @@ internal suspend fun translateWithTimeoutJob(
     // generic one.
     try {
         val translated = withTimeout(15_000L) {                // ← hard cap
-            translateMessageJob(message)
+            viewModel.translateMessage(message)
         }
         // The cache is updated only on success, and an entry already under the same key is
         // replaced.
-        val updatedCache = viewModel.blockedUsers2.value.toMutableMap()
+        val updatedCache = viewModel.messageTranslations.value.toMutableMap()
         updatedCache[key] = translated
-        viewModel.blockedUsers2.value = updatedCache
+        viewModel.messageTranslations.value = updatedCache
     } catch (_: TimeoutCancellationException) {
         viewModel.showError("Translation timed out — check your connection and try again")
     } catch (_: Exception) {

@@ -1,0 +1,117 @@
+package app.chat.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.drarito.chat.data.model.Message
+import com.drarito.chat.data.model.NigerianLanguage
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** View-model jobs that the screens call and no other test drives: consultations, disputes, top up, applications, translation. */
+@RunWith(RobolectricTestRunner::class)
+class ViewModelAuditTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val auth get() = FirebaseAuth.getInstance()
+    private val db get() = FirebaseFirestore.getInstance()
+
+    @Before
+    fun backend() { LocalBackend.start() }
+
+    private fun signUp(prefix: String): Pair<String, String> = runBlocking {
+        val email = "$prefix${System.nanoTime()}@example.com"
+        val uid = auth.createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+        AuthViewModel(app).createSessionFromFirebase(null)
+        email to uid
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+    }
+
+    /** Runs [action] and returns the toast it ends with. */
+    private fun ChatViewModel.toastOf(action: ChatViewModel.() -> Unit): String? {
+        toastMessage.value = null
+        action()
+        awaitUntil { toastMessage.value != null }
+        return toastMessage.value
+    }
+
+    @Test
+    fun doctorAcceptsOneRequestAndDeclinesAnother() {
+        val (doctorEmail, doctor) = signUp("doc")
+        runBlocking {
+            db.collection("users").document(doctor).set(mapOf("doctorStatus" to "approved", "isDoctorAvailable" to true)).await()
+        }
+        signUp("patient")
+        val vm = ChatViewModel(app)
+        val ids = mutableListOf<String>()
+        repeat(2) { n -> vm.requestConsultation("Fever", "General") { ids += it }; awaitUntil { ids.size > n } }
+        runBlocking { auth.signInWithEmailAndPassword(doctorEmail, "secret1").await() }
+        assertEquals("Consultation accepted", vm.toastOf { acceptConsultation(ids[0]) })
+        assertEquals("Consultation declined", vm.toastOf { declineConsultation(ids[1]) })
+        val status = { id: String -> runBlocking { db.collection("consultations").document(id).get().await().getString("status") } }
+        assertEquals("accepted" to "declined", status(ids[0]) to status(ids[1]))
+        assertTrue(vm.toastOf { acceptConsultation(ids[1]) }!!.startsWith("Couldn't update the consultation: "))
+        assertEquals(false, vm.consultationActionInProgress.value)
+    }
+
+    @Test
+    fun disputeIsRaisedFromTheConsultationDialogAndTheOrderScreen() {
+        val (_, uid) = signUp("buyer")
+        val vm = ChatViewModel(app)
+        var closed = false
+        assertEquals("✅ Dispute raised — an admin will review it", vm.toastOf { raiseDispute("consultation", "c1", "No show", "The doctor never joined") { closed = true } })
+        assertTrue(closed)
+        assertEquals("✅ Dispute raised — an admin will review it", vm.toastOf { raiseDispute("o1", "Lamp", "Not received", "", "") })
+        val disputes = runBlocking { db.collection("disputes").whereEqualTo("raisedByUid", uid).get().await().documents }
+        assertEquals(setOf("consultation:c1", "purchase:o1"), disputes.map { "${it.getString("relatedType")}:${it.getString("relatedId")}" }.toSet())
+        assertEquals("Lamp", disputes.single { it.getString("relatedId") == "o1" }.getString("description"))
+        assertTrue(vm.toastOf { raiseDispute("o2", "Lamp", "", "", "") }!!.startsWith("Couldn't raise dispute: "))
+        assertEquals(false, vm.isSubmitting.value)
+    }
+
+    @Test
+    fun topUpNamesTheUsersOwnAccountAndClosesTheDialog() {
+        signUp("topup")
+        val vm = ChatViewModel(app)
+        vm.showAddMoney.value = true
+        assertTrue(vm.toastOf { addMoney("2500", "transfer") }!!.matches(Regex("Transfer ₦2500 to \\d{10} \\(.+\\)")))
+        assertEquals(false, vm.showAddMoney.value)
+        assertEquals(false, vm.creditBusy.value)
+    }
+
+    @Test
+    fun sellerApplicationIsWithdrawn() {
+        val (_, uid) = signUp("seller")
+        val user = db.collection("users").document(uid)
+        runBlocking { user.set(mapOf("sellerStatus" to "pending")).await() }
+        val vm = ChatViewModel(app)
+        assertEquals("Application withdrawn", vm.toastOf { withdrawSellerApplication() })
+        assertEquals("none", runBlocking { user.get().await().getString("sellerStatus") })
+    }
+
+    @Test
+    fun messageIsTranslatedIntoEachLanguageUnderItsKey() {
+        val vm = ChatViewModel(app)
+        vm.translateMessage("m1", Message(id = "m1", text = "Good morning"))
+        awaitUntil { "m1" in vm.messageTranslations.value }
+        val translated = vm.messageTranslations.value.getValue("m1")
+        assertEquals(listOf(NigerianLanguage.HAUSA, NigerianLanguage.IGBO, NigerianLanguage.YORUBA), translated.keys.toList())
+        assertTrue(translated.values.all { "Good morning" in it })
+        assertEquals(false, vm.isSpeakerOn.value)
+        vm.translateMessage("m2", Message(id = "m2", text = " "))
+        awaitUntil { "m2" in vm.messageTranslations.value }
+        assertEquals(emptyMap<NigerianLanguage, String>(), vm.messageTranslations.value["m2"])
+    }
+}
