@@ -1,8 +1,10 @@
 package app.chat.viewmodel
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.NigerianLanguage
 import com.google.firebase.auth.FirebaseAuth
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** View-model jobs that the screens call and no other test drives: consultations, disputes, top up, applications, translation. */
+/** View-model jobs that the screens call and no other test drives: consultations, disputes, top up, applications, translation, profile photo. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelAuditTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -113,5 +115,18 @@ class ViewModelAuditTest {
         vm.translateMessage("m2", Message(id = "m2", text = " "))
         awaitUntil { "m2" in vm.messageTranslations.value }
         assertEquals(emptyMap<NigerianLanguage, String>(), vm.messageTranslations.value["m2"])
+    }
+
+    @Test
+    fun profilePhotoIsUploadedAndSavedWithTheProfile() = runBlocking {
+        val (_, uid) = signUp("photo")
+        val photo = java.io.File(app.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val vm = AuthViewModel(app)
+        vm.nameInput.value = "Ada"
+        vm.finishProfileSetup(Uri.fromFile(photo), uid, "+2348000000001")
+        val saved = db.collection("users").document(uid).get().await().getString("photoUrl").orEmpty()
+        assertTrue(saved, saved.contains("profile_photos") && saved.contains("&t="))
+        assertEquals(saved, vm.sessionPrefs.getString("photoUrl", null))
+        assertEquals("Ada", ((vm.authState.value as AuthState.Authenticated).user).name)
     }
 }
