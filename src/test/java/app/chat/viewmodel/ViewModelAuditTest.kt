@@ -50,20 +50,22 @@ class ViewModelAuditTest {
     }
 
     @Test
-    fun doctorAcceptsOneRequestAndDeclinesAnother() {
+    fun patientCancelsARequestAndTheDoctorAcceptsOneAndDeclinesAnother() {
         val (doctorEmail, doctor) = signUp("doc")
+        val specialty = "Skin ${System.nanoTime()}"
         runBlocking {
-            db.collection("users").document(doctor).set(mapOf("doctorStatus" to "approved", "isDoctorAvailable" to true)).await()
+            db.collection("users").document(doctor).set(mapOf("doctorStatus" to "approved", "isDoctorAvailable" to true, "doctorSpecialty" to specialty)).await()
         }
         signUp("patient")
         val vm = ChatViewModel(app)
         val ids = mutableListOf<String>()
-        repeat(2) { n -> vm.requestConsultation("Fever", "General") { ids += it }; awaitUntil { ids.size > n } }
+        repeat(3) { n -> vm.requestConsultation("Rash", specialty) { ids += it }; awaitUntil { ids.size > n } }
+        assertEquals("Cancelled — refunded to your wallet", vm.toastOf { cancelConsultation(ids[2]) })
         runBlocking { auth.signInWithEmailAndPassword(doctorEmail, "secret1").await() }
         assertEquals("Consultation accepted", vm.toastOf { acceptConsultation(ids[0]) })
         assertEquals("Consultation declined", vm.toastOf { declineConsultation(ids[1]) })
         val status = { id: String -> runBlocking { db.collection("consultations").document(id).get().await().getString("status") } }
-        assertEquals("accepted" to "declined", status(ids[0]) to status(ids[1]))
+        assertEquals(listOf("accepted", "declined", "cancelled"), ids.map(status))
         assertTrue(vm.toastOf { acceptConsultation(ids[1]) }!!.startsWith("Couldn't update the consultation: "))
         assertEquals(false, vm.consultationActionInProgress.value)
     }
