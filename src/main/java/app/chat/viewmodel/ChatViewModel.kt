@@ -1224,6 +1224,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { translateWithTimeoutJob(this@ChatViewModel, key, message) }
     }
 
+    /** True while the seller application ([SubmitReview]) is sent; the become-a-seller form reads it. */
+    val sellerSubmitting = mutableStateOf(false)
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */

@@ -14,11 +14,12 @@ internal class SubmitReview(
 ) {
     suspend fun run() {
         // Stays true while registerStore runs; both result branches reach the reset below.
-        viewModel.groupCallState.value = true
-        when (val result = viewModel.chatRepository.registerStore(name, city, phone)) {
+        viewModel.sellerSubmitting.value = true
+        when (val result = viewModel.chatRepository.registerStore(name, city, phone.orEmpty())) {
             is Result.Success -> viewModel.showError("✅ Application submitted — you'll be notified once reviewed")
             is Result.Error -> MiscHelpers.sendMessage("Couldn't submit: ", result.message, viewModel)
+            else -> {}
         }
-        viewModel.groupCallState.value = false
+        viewModel.sellerSubmitting.value = false
     }
 }

@@ -96,11 +96,15 @@ class ViewModelAuditTest {
     }
 
     @Test
-    fun sellerApplicationIsWithdrawn() {
+    fun sellerApplicationIsSubmittedThenWithdrawn() {
         val (_, uid) = signUp("seller")
         val user = db.collection("users").document(uid)
-        runBlocking { user.set(mapOf("sellerStatus" to "pending")).await() }
         val vm = ChatViewModel(app)
+        val submit = { name: String -> vm.toastOf { runBlocking { SubmitReview(this@toastOf, name, "Lagos", null).run() } } }
+        assertEquals("Couldn't submit: Store name is required", submit(" "))
+        assertEquals("✅ Application submitted — you'll be notified once reviewed", submit("Ada's Crafts"))
+        assertEquals("pending" to "Ada's Crafts", runBlocking { user.get().await().let { it.getString("sellerStatus") to it.getString("storeName") } })
+        assertEquals(false, vm.sellerSubmitting.value)
         assertEquals("Application withdrawn", vm.toastOf { withdrawSellerApplication() })
         assertEquals("none", runBlocking { user.get().await().getString("sellerStatus") })
     }
