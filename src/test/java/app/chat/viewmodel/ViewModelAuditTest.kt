@@ -12,6 +12,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
+import localbackend.Shop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** View-model jobs that the screens call and no other test drives: consultations, disputes, top up, applications, translation, profile photo. */
+/** View-model jobs that the screens call and no other test drives: consultations, disputes, top up, applications, deliveries, translation, profile photo. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelAuditTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -134,5 +135,21 @@ class ViewModelAuditTest {
         assertTrue(saved, saved.contains("profile_photos") && saved.contains("&t="))
         assertEquals(saved, vm.sessionPrefs.getString("photoUrl", null))
         assertEquals("Ada", ((vm.authState.value as AuthState.Authenticated).user).name)
+    }
+
+    @Test
+    fun riderTakesADeliveryThatNoOtherRiderHolds() {
+        val (_, rider) = signUp("rider")
+        val product = db.collection("products").document("lamp${System.nanoTime()}")
+        runBlocking { product.set(mapOf("sellerUid" to "seller", "title" to "Lamp")).await() }
+        Shop.products[product.id] = Shop.Product(product.id, "seller", "Lamp", 150_000, "")
+        val vm = ChatViewModel(app)
+        val taken = mutableListOf<Boolean>()
+        assertEquals("✅ Delivery accepted", vm.toastOf { acceptDelivery(product.id) { taken += it } })
+        assertEquals(rider, runBlocking { product.get().await().getString("riderUid") })
+        signUp("rider")
+        assertEquals("Another rider took this delivery", vm.toastOf { acceptDelivery(product.id) { taken += it } })
+        assertEquals(listOf(true, false), taken)
+        assertEquals(false, vm.unreadCount.value)
     }
 }

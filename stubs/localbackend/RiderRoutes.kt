@@ -1,0 +1,20 @@
+// Part of the stand-in for the app's own REST backend (not to be had here): a rider taking a
+// marketplace delivery (POST /wallet/marketplace/assign-rider), kept in memory.
+package localbackend
+
+import org.json.JSONObject
+
+object RiderRoutes {
+    /** The rider of each product's delivery, by product id. */
+    private val riders = HashMap<String, String>()
+
+    fun route(call: Call): JSONObject? {
+        if (call.segments != listOf("wallet", "marketplace", "assign-rider")) return null
+        val productId = call.body.optString("product_id")
+        val product = Shop.products[productId] ?: throw HttpError(404, "product not found")
+        if (product.sellerUid == call.user) throw HttpError(403, "a seller can't deliver their own product")
+        val rider = riders.getOrPut(productId) { call.user }
+        if (rider != call.user) throw HttpError(409, "another rider took this delivery")
+        return JSONObject().put("ok", true).put("rider_uid", rider)
+    }
+}
