@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** View-model jobs that the screens call and no other test drives: consultations, disputes, top up, applications, deliveries, translation, profile photo. */
+/** View-model jobs that the screens call and no other test drives: consultations, disputes, top up, applications, deliveries, storefront, translation, profile photo. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelAuditTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -97,7 +97,7 @@ class ViewModelAuditTest {
     }
 
     @Test
-    fun sellerApplicationIsSubmittedThenWithdrawn() {
+    fun sellerApplicationIsSubmittedApprovedThenWithdrawn() {
         val (_, uid) = signUp("seller")
         val user = db.collection("users").document(uid)
         val vm = ChatViewModel(app)
@@ -106,6 +106,8 @@ class ViewModelAuditTest {
         assertEquals("✅ Application submitted — you'll be notified once reviewed", submit("Ada's Crafts"))
         assertEquals("pending" to "Ada's Crafts", runBlocking { user.get().await().let { it.getString("sellerStatus") to it.getString("storeName") } })
         assertEquals(false, vm.sellerSubmitting.value)
+        assertEquals("✅ Seller approved", vm.toastOf { runBlocking { ReviewSellerCoroutine(this@toastOf, uid, true) } })
+        assertEquals("approved", runBlocking { user.get().await().getString("sellerStatus") })
         assertEquals("Application withdrawn", vm.toastOf { withdrawSellerApplication() })
         assertEquals("none", runBlocking { user.get().await().getString("sellerStatus") })
     }
@@ -151,5 +153,17 @@ class ViewModelAuditTest {
         assertEquals("Another rider took this delivery", vm.toastOf { acceptDelivery(product.id) { taken += it } })
         assertEquals(listOf(true, false), taken)
         assertEquals(false, vm.unreadCount.value)
+    }
+
+    @Test
+    fun storefrontLoadsItsSeller() {
+        val (_, uid) = signUp("shop")
+        runBlocking { db.collection("users").document(uid).set(mapOf("name" to "Bola", "storeName" to "Bola's Bakes")).await() }
+        val vm = ChatViewModel(app)
+        val loaded = mutableListOf<com.drarito.chat.data.model.User>()
+        vm.loadStorefront(uid) { loaded += it }
+        awaitUntil { loaded.isNotEmpty() }
+        assertEquals(uid to "Bola", loaded.single().uid to loaded.single().name)
+        assertTrue(vm.toastOf { loadStorefront("nobody-${System.nanoTime()}") { loaded += it } }!!.startsWith("Couldn't load storefront: "))
     }
 }
