@@ -1216,13 +1216,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the view-model jobs' audit ──
 
-    /** Each translated message's text by language, under the key its translate action gave. */
+    /** Each translated message's text by language, under the key translateWithTimeoutJob was given. */
     val messageTranslations = mutableStateOf<Map<String, Map<com.drarito.chat.data.model.NigerianLanguage, String>>>(emptyMap())
-
-    /** Translates [message] into each language, kept under [key]; isSpeakerOn shows while it runs. */
-    fun translateMessage(key: String, message: com.drarito.chat.data.model.Message) {
-        viewModelScope.launch { translateWithTimeoutJob(this@ChatViewModel, key, message) }
-    }
 
     /** True while the seller application ([SubmitReview]) is sent; the become-a-seller form reads it. */
     val sellerSubmitting = mutableStateOf(false)

@@ -9,6 +9,8 @@ import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.NigerianLanguage
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
@@ -115,13 +117,13 @@ class ViewModelAuditTest {
     @Test
     fun messageIsTranslatedIntoEachLanguageUnderItsKey() {
         val vm = ChatViewModel(app)
-        vm.translateMessage("m1", Message(id = "m1", text = "Good morning"))
+        vm.viewModelScope.launch { translateWithTimeoutJob(vm, "m1", Message(id = "m1", text = "Good morning")) }
         awaitUntil { "m1" in vm.messageTranslations.value }
         val translated = vm.messageTranslations.value.getValue("m1")
         assertEquals(listOf(NigerianLanguage.HAUSA, NigerianLanguage.IGBO, NigerianLanguage.YORUBA), translated.keys.toList())
         assertTrue(translated.values.all { "Good morning" in it })
         assertEquals(false, vm.isSpeakerOn.value)
-        vm.translateMessage("m2", Message(id = "m2", text = " "))
+        vm.viewModelScope.launch { translateWithTimeoutJob(vm, "m2", Message(id = "m2", text = " ")) }
         awaitUntil { "m2" in vm.messageTranslations.value }
         assertEquals(emptyMap<NigerianLanguage, String>(), vm.messageTranslations.value["m2"])
     }
