@@ -1385,6 +1385,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun cacheAdminFlag(isAdmin: Boolean) =
         getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit().putBoolean("is_admin", isAdmin).apply()
 
+    // ── State and actions of the view-model jobs' audit ──
+
+    /** Each translated message's text by language, under the key translateWithTimeoutJob was given. */
+    val messageTranslations = mutableStateOf<Map<String, Map<com.drarito.chat.data.model.NigerianLanguage, String>>>(emptyMap())
+
+    /** True while the seller application ([SubmitReview]) is sent; the become-a-seller form reads it. */
+    val sellerSubmitting = mutableStateOf(false)
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
