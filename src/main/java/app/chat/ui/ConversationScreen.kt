@@ -19,6 +19,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -144,9 +145,12 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 (viewModel.chatRepository.uploadGroupPhoto(group.id, uri) as? Result.Success)?.let { viewModel.chatRepository.updateGroup(group.id, null, null, it.data) }
             }
         }
+        // Leave, delete and exit all take this member out of the group (deleteGroup leaves it) and close the chat.
+        val leaving = remember { mutableStateOf(false) }
+        LaunchedEffect(leaving.value) { if (leaving.value) { viewModel.deleteGroup(group); onBack() } }
         Dialog(onDismissRequest = { showGroupInfo.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             GroupInfoScreen(group, members, viewModel.currentUid, viewModel, viewModel.currentUid in group.adminIds, { showGroupInfo.value = false }, photoPicker,
-                remember { mutableStateOf(false) }, viewModel.currentUid in group.mutedBy, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) })
+                remember { mutableStateOf(false) }, viewModel.currentUid in group.mutedBy, leaving, leaving, leaving)
         }
     }
     if (showRedPacket.value && group != null) {

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -108,6 +109,22 @@ class ConversationSheetsTest {
             compose.onNodeWithText("Book club").performClick()
             waitFor("MEMBERS (2)")
             waitFor("Bola")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aMemberLeavesFromTheGroupsInfoAndTheGroupDropsFromTheirList() {
+        val bola = signUp("Bola")
+        signUp("Ada")
+        groupWith(bola)
+        signIn(bola)
+        open("Book club").use {
+            compose.onNodeWithText("Book club").performClick()
+            waitFor("MEMBERS (2)")
+            // A member sees no edit button, so the first unlabelled button of the info is Leave.
+            compose.onAllNodes(hasText("") and hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick()
+            compose.waitUntil(5000) { compose.onAllNodes(hasText("Book club")).fetchSemanticsNodes().isEmpty() }
         }
     }
 
