@@ -40,6 +40,7 @@ import app.api.RedPacketSuccess
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.DeleteMessageDialog
 import app.chat.ui2.GroupInfoScreen
+import app.chat.ui2.GroupSettingsContent
 import app.chat.ui2.PollDialogContent
 import app.chat.ui2.RedPacketContent
 import app.chat.ui2.TradeSubmitAction
@@ -47,6 +48,7 @@ import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.SendChatMessageJob
 import app.chat.viewmodel.claimRedPacket
+import app.chat.viewmodel.loadGroupSettings
 import app.invite.showClaimDialog
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
@@ -58,7 +60,7 @@ import kotlinx.coroutines.withContext
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
  * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
- * packet, a tap on a red packet opens it to claim, and a group's name opens the group's info.
+ * packet or opens the group's settings, a tap on a red packet opens it to claim, and a group's name opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -71,6 +73,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val deleting = remember { mutableStateOf<Message?>(null) }
     val showGroupInfo = remember { mutableStateOf(false) }
     val showRedPacket = remember { mutableStateOf(false) }
+    val showSettings = remember { mutableStateOf(false) }
     val openedPacket = remember { mutableStateOf<Message?>(null) }
     val group = viewModel.conversations.collectAsState().value.find { it.id == conversationId }?.takeIf { isGroup }
     Column(Modifier.fillMaxSize()) {
@@ -82,6 +85,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
                     DropdownMenuItem(text = { Text("📊") }, onClick = { showMenu.value = false; showPollDialog.value = true })
                     DropdownMenuItem(text = { Text("🧧") }, onClick = { showMenu.value = false; showRedPacket.value = true })
+                    DropdownMenuItem(text = { Text("⚙") }, onClick = { showMenu.value = false; showSettings.value = true })
                 }
             }
         }
@@ -151,6 +155,16 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         Dialog(onDismissRequest = { showGroupInfo.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             GroupInfoScreen(group, members, viewModel.currentUid, viewModel, viewModel.currentUid in group.adminIds, { showGroupInfo.value = false }, photoPicker,
                 remember { mutableStateOf(false) }, viewModel.currentUid in group.mutedBy, leaving, leaving, leaving)
+        }
+    }
+    if (showSettings.value && group != null) {
+        // Edits start from the group's saved settings; the full-width button deletes the group, as the settings' 🗑 does.
+        LaunchedEffect(group.id) { viewModel.loadGroupSettings(group) }
+        val slowMode = remember(viewModel.slowModeSeconds.value) { mutableStateOf(viewModel.slowModeSeconds.value) }
+        val announcement = remember(viewModel.announcementOnly.value) { mutableStateOf(viewModel.announcementOnly.value) }
+        Dialog(onDismissRequest = { showSettings.value = false }) {
+            GroupSettingsContent(viewModel.currentUid in group.adminIds, { viewModel.deleteGroup(group); onBack() }, slowMode, announcement, { showSettings.value = false },
+                viewModel.slowModeSeconds.value, viewModel.announcementOnly.value) { seconds, only -> viewModel.updateGroupSettings(group, seconds, only); showSettings.value = false }
         }
     }
     if (showRedPacket.value && group != null) {

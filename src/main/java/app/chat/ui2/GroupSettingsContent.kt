@@ -82,7 +82,7 @@ fun GroupSettingsContent(
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
-                content = ButtonContents.fullWidthButtonContent,
+                content = { Text("🗑") },
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -93,7 +93,7 @@ fun GroupSettingsContent(
                 OutlinedButton(
                     onClick = onDone,
                     modifier = Modifier.weight(1f),
-                    content = ButtonContents.DoneButton,
+                    content = { Text("Done", fontSize = 14.sp, fontWeight = FontWeight.SemiBold) },
                 )
                 if (canEditSettings) {
                     // Save is enabled only while a value differs from its initial one; setting
@@ -106,7 +106,7 @@ fun GroupSettingsContent(
                         modifier = Modifier.weight(1f),
                         enabled = changed,
                         colors = ButtonDefaults.buttonColors(containerColor = ChatTheme.accentColor),
-                        content = ButtonContents.SaveButton,
+                        content = { Text("Save") },
                     )
                 }
             }

@@ -129,6 +129,19 @@ class ConversationSheetsTest {
     }
 
     @Test
+    fun anAdminSetsTheGroupsSlowModeFromItsMenu() {
+        signUp("Ada")
+        groupWith()
+        open("Book club").use {
+            compose.onNodeWithText("⋮").performClick()
+            compose.onNodeWithText("⚙").performClick()
+            compose.onNodeWithText("30s").performClick()
+            compose.onNodeWithText("Save").performClick()
+            waitFor("Group settings updated")
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp")
     fun aGroupsMenuSendsARedPacketThatAnotherMemberClaims() {
         val bola = signUp("Bola")
