@@ -1393,6 +1393,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** True while the seller application ([SubmitReview]) is sent; the become-a-seller form reads it. */
     val sellerSubmitting = mutableStateOf(false)
 
+    // ── State and actions of the other UI folders ──
+
+    // ── State and actions of the ui2 screens' places, A-C ──
+
+    // ── State and actions of the ui2 screens' places, D-R ──
+
+    // ── State and actions of the ui2 screens' places, S-Z ──
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
