@@ -1,22 +1,20 @@
 package app.emoji
 
-import android.media.MediaPlayer
+import android.media.Ringtone
 
 /**
- * The ringtone player of an incoming call. Readers and writers synchronize on this object, so a
- * check of [activePlayer] does not race with a player being set or cleared.
+ * The ringtone player of an incoming call (CallForegroundService sets it while ringing). Readers
+ * and writers synchronize on this object, so a check of [activePlayer] does not race with a
+ * player being set or cleared.
  */
 object PlaybackFlags {
     @Volatile
-    var activePlayer: MediaPlayer? = null
+    var activePlayer: Ringtone? = null
 
-    /** Stops and releases the ringing player, if any. */
+    /** Stops the ringing player, if any. */
     fun silence() {
         synchronized(this) {
-            activePlayer?.let { player ->
-                try { player.stop() } catch (_: IllegalStateException) { }
-                player.release()
-            }
+            activePlayer?.stop()
             activePlayer = null
         }
     }

@@ -6,7 +6,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
-import android.media.Ringtone
+import app.emoji.PlaybackFlags
 import android.media.RingtoneManager
 import android.os.Build
 import android.os.IBinder
@@ -24,7 +24,6 @@ import com.google.firebase.firestore.ListenerRegistration
 class CallForegroundService : Service() {
 
     var callListener: ListenerRegistration? = null
-    private var ringtone: Ringtone? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -55,9 +54,11 @@ class CallForegroundService : Service() {
         }
 
         if (phase == "ringing") {
-            if (ringtone?.isPlaying != true) {
-                ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
-                ringtone?.play()
+            synchronized(PlaybackFlags) {
+                if (PlaybackFlags.activePlayer?.isPlaying != true) {
+                    PlaybackFlags.activePlayer = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
+                    PlaybackFlags.activePlayer?.play()
+                }
             }
             callListener?.remove()
             callListener = FirebaseFirestore.getInstance().collection("calls").document(callId)
@@ -67,7 +68,7 @@ class CallForegroundService : Service() {
     }
 
     override fun onDestroy() {
-        ringtone?.stop()
+        PlaybackFlags.silence()
         callListener?.remove()
         callListener = null
         super.onDestroy()
