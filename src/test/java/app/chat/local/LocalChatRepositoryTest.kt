@@ -61,6 +61,7 @@ class LocalChatRepositoryTest {
         withTimeout(5_000) { while (local.messageDao.getMessages(alice, conversationId).map { it.deleted } != listOf(false, true)) shadowOf(Looper.getMainLooper()).idle() }
 
         // Clearing the chat keeps what came before its cleared-at time out of later syncs; a newer message comes in.
+        delay(300) // the listener's batch with the blanked message lands before the clear, not across it
         local.clearConversation(bob)
         delay(1_100) // message times are whole seconds
         remote.sendMessage(conversationId, "after the clear")
