@@ -438,8 +438,8 @@ fun ReelCard(
                     .clip(CircleShape)
                     .background(BrandPrimary)
                     .clickable {
-                        // Tapping your own avatar does nothing here.
-                        if (reel.authorUid != currentUserId) onOpenProfile(reel.authorUid, user)
+                        // The screen opens the editor for your own avatar and the profile for others.
+                        onOpenProfile(reel.authorUid, user)
                     },
                 contentAlignment = Alignment.Center
             ) {
