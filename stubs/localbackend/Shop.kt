@@ -145,5 +145,6 @@ object Shop {
         tips++
         return JSONObject().put("tip_id", tips).put("reel_id", reelId).put("amount_kobo", amount)
             .put("creator_receives_kobo", amount).put("balance_after_kobo", LocalBackend.balance(uid))
+            .put("balance_kobo", LocalBackend.balance(uid))
     }
 }

@@ -20,6 +20,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Reel
@@ -94,6 +95,10 @@ class ReelDialogsTest {
         compose.onNodeWithText("500").performClick()
         compose.onNodeWithText("Send tip").performClick()
         compose.waitUntil(5000) { LocalBackend.balance("bola") == 500L }
+        // The tip's answer is the wallet balance the dialog shows next time.
+        lateinit var vm: ChatViewModel
+        scenario.onActivity { vm = ViewModelProvider(it)[ChatViewModel::class.java] }
+        compose.waitUntil(5000) { vm.lastSeenMillis.value == 99_500L }
     }
 
     @Test
