@@ -39,6 +39,7 @@ import app.api.RedPacketInfo
 import app.api.RedPacketSuccess
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.DeleteMessageDialog
+import app.chat.ui2.GroupEditContent
 import app.chat.ui2.GroupInfoScreen
 import app.chat.ui2.GroupSettingsContent
 import app.chat.ui2.PollDialogContent
@@ -46,6 +47,7 @@ import app.chat.ui2.RedPacketContent
 import app.chat.ui2.TradeSubmitAction
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.DeleteLocalMessage
+import app.chat.viewmodel.GroupPhotoUpdate
 import app.chat.viewmodel.SendChatMessageJob
 import app.chat.viewmodel.claimRedPacket
 import app.chat.viewmodel.loadGroupSettings
@@ -145,16 +147,19 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         }
         // An admin's tap on the picture picks a new group photo.
         val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) viewModel.viewModelScope.launch {
-                (viewModel.chatRepository.uploadGroupPhoto(group.id, uri) as? Result.Success)?.let { viewModel.chatRepository.updateGroup(group.id, null, null, it.data) }
-            }
+            if (uri != null) viewModel.viewModelScope.launch { GroupPhotoUpdate(group.id, viewModel, uri)() }
         }
         // Leave, delete and exit all take this member out of the group (deleteGroup leaves it) and close the chat.
         val leaving = remember { mutableStateOf(false) }
+        // The admin's edit button opens the name and description form.
+        val editing = remember { mutableStateOf(false) }
         LaunchedEffect(leaving.value) { if (leaving.value) { viewModel.deleteGroup(group); onBack() } }
         Dialog(onDismissRequest = { showGroupInfo.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             GroupInfoScreen(group, members, viewModel.currentUid, viewModel, viewModel.currentUid in group.adminIds, { showGroupInfo.value = false }, photoPicker,
-                remember { mutableStateOf(false) }, viewModel.currentUid in group.mutedBy, leaving, leaving, leaving)
+                editing, viewModel.currentUid in group.mutedBy, leaving, leaving, leaving)
+        }
+        if (editing.value) Dialog(onDismissRequest = { editing.value = false }) {
+            GroupEditContent(remember { mutableStateOf(group.groupName) }, remember { mutableStateOf(group.groupDesc) }, viewModel, group, editing)
         }
     }
     if (showSettings.value && group != null) {

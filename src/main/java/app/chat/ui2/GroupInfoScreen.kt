@@ -21,10 +21,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -40,6 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
 import app.chat.Accent
 import app.chat.BrandRed
@@ -49,6 +53,7 @@ import app.chat.StringResources
 import app.chat.TextPrimary
 import app.chat.TextSecondary
 import coil.compose.AsyncImage
+import kotlinx.coroutines.launch
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.User
 
@@ -208,7 +213,7 @@ fun GroupInfoContent(
                 TextButton(
                     onClick = { showDialogState.value = true },
                 ) {
-                    Text("")
+                    Text(StringResources.get("grp_edit_name_desc"))
                 }
             }
         }
@@ -260,7 +265,7 @@ fun GroupInfoContent(
                 onClick = { leaveState.value = true },
                 modifier = Modifier.weight(1f)
             ) {
-                Text(text = "")
+                Text(text = StringResources.get("grp_leave_group"))
             }
             // Mute is the only action applied straight away. It receives the current mute state so
             // the view model can flip it.
@@ -268,7 +273,8 @@ fun GroupInfoContent(
                 onClick = { viewModel.toggleMute(conversation, isMuteEnabled) },
                 modifier = Modifier.weight(1f)
             ) {
-                Text("")
+                Icon(Icons.Default.Notifications, null, modifier = Modifier.size(16.dp))
+                Text(" Mute")
             }
         }
 
@@ -278,7 +284,7 @@ fun GroupInfoContent(
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(contentColor = BrandRed)
         ) {
-            Text("")
+            Text("Delete group")
         }
 
         Spacer(modifier = Modifier.height(10.dp))
@@ -288,6 +294,34 @@ fun GroupInfoContent(
             colors = ButtonDefaults.buttonColors(contentColor = BrandRed)
         ) {
             Text("")
+        }
+    }
+}
+
+/**
+ * The group's edit form that the info's edit button opens through dialogState (the source form of
+ * GroupEditContent.kt): the name and the description; Save writes both to the group and closes it.
+ */
+@Composable
+fun GroupEditContent(
+    nameState: MutableState<String>,
+    descriptionState: MutableState<String>,
+    viewModel: ChatViewModel,
+    conversation: Conversation,
+    dialogState: MutableState<Boolean>
+) {
+    Surface(shape = RoundedCornerShape(20.dp), color = DeepNavy) {
+        Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(StringResources.get("grp_edit_group_title"), color = TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            OutlinedTextField(nameState.value, { nameState.value = it }, Modifier.fillMaxWidth(), label = { Text(StringResources.get("grp_name_only_label")) }, singleLine = true)
+            OutlinedTextField(descriptionState.value, { descriptionState.value = it }, Modifier.fillMaxWidth(), label = { Text(StringResources.get("grp_description_only_label")) })
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                OutlinedButton(onClick = { dialogState.value = false }, modifier = Modifier.weight(1f)) { Text("Cancel") }
+                Button(onClick = {
+                    viewModel.viewModelScope.launch { viewModel.chatRepository.updateGroup(conversation.id, nameState.value, descriptionState.value, null) }
+                    dialogState.value = false
+                }, modifier = Modifier.weight(1f)) { Text("Save") }
+            }
         }
     }
 }

@@ -3,11 +3,11 @@ package app.chat.ui
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
@@ -114,6 +114,20 @@ class ConversationSheetsTest {
 
     @Test
     @Config(qualifiers = "h1200dp")
+    fun anAdminRenamesTheGroupFromItsInfo() {
+        signUp("Ada")
+        groupWith()
+        open("Book club").use {
+            compose.onNodeWithText("Book club").performClick()
+            compose.onNodeWithText("Edit name & description").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Book club")).performTextReplacement("Chess club")
+            compose.onNodeWithText("Save").performClick()
+            waitFor("Chess club")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
     fun aMemberLeavesFromTheGroupsInfoAndTheGroupDropsFromTheirList() {
         val bola = signUp("Bola")
         signUp("Ada")
@@ -122,8 +136,7 @@ class ConversationSheetsTest {
         open("Book club").use {
             compose.onNodeWithText("Book club").performClick()
             waitFor("MEMBERS (2)")
-            // A member sees no edit button, so the first unlabelled button of the info is Leave.
-            compose.onAllNodes(hasText("") and hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick()
+            compose.onNodeWithText("Leave group").performClick()
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Book club")).fetchSemanticsNodes().isEmpty() }
         }
     }
