@@ -128,6 +128,18 @@ class ConversationSheetsTest {
 
     @Test
     @Config(qualifiers = "h1200dp")
+    fun aMemberMutesTheGroupFromItsInfo() {
+        val ada = signUp("Ada")
+        val group = FirebaseFirestore.getInstance().collection("conversations").document(groupWith())
+        open("Book club").use {
+            compose.onNodeWithText("Book club").performClick()
+            compose.onNodeWithText(" Mute").performClick()
+            compose.waitUntil(5000) { runBlocking { (group.get().await().get("mutedBy") as? Map<*, *>)?.get(ada) == Long.MAX_VALUE } }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
     fun aMemberLeavesFromTheGroupsInfoAndTheGroupDropsFromTheirList() {
         val bola = signUp("Bola")
         signUp("Ada")
