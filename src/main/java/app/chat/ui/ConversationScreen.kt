@@ -93,12 +93,16 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         }
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
             items(messages) { message ->
-                // A poll shows its question and options, as the group screen's poll bubble does.
-                val text = if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}\n" + message.pollOptions.joinToString("\n")
-                Text(text, Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
+                Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}", Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
                     if (message.redPacketId.isNotEmpty()) { viewModel.claimDoneState.value = false; viewModel.setStatusText(null); openedPacket.value = message }
                 }).padding(vertical = 4.dp),
                     color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
+                // A poll's options take this user's vote, as the group screen's poll bubble does; once voted, they show their counts.
+                val voted = viewModel.currentUid in message.pollVoters
+                message.pollOptions.forEachIndexed { index, option ->
+                    Text(if (voted) "$option · ${message.pollVotes[index.toString()] ?: 0}" else option, Modifier.clickable(enabled = !voted) { viewModel.voteOnPoll(message, index) }
+                        .padding(start = 16.dp, top = 4.dp, bottom = 4.dp), color = AppSettingsColors.primary())
+                }
             }
         }
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {

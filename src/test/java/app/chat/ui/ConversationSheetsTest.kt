@@ -85,9 +85,9 @@ class ConversationSheetsTest {
     }
 
     @Test
-    fun aGroupsMenuPostsAPollThatShows() {
+    fun aGroupsMenuPostsAPollThatTakesAVote() {
         signUp("Ada")
-        groupWith()
+        val messages = FirebaseFirestore.getInstance().collection("conversations").document(groupWith()).collection("messages")
         open("Book club").use {
             compose.onNodeWithText("⋮").performClick()
             compose.onNodeWithText("📊").performClick()
@@ -96,6 +96,8 @@ class ConversationSheetsTest {
             compose.onNode(hasSetTextAction() and hasText("Option 2")).performTextInput("Beans")
             compose.onNodeWithText("Create poll").performClick()
             waitFor("📊 Lunch?")
+            compose.onNodeWithText("Rice").performClick()
+            compose.waitUntil(5000) { runBlocking { messages.get().await().documents.single().get("pollVotes") == mapOf("0" to 1L) } }
         }
     }
 
