@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -59,7 +60,8 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
 }
 
 /**
- * The settings list's Chat Backup row and, while the backend's whoami says the user is an
+ * The settings list's Change Wallet PIN row (PinChangeContent; its Cancel and Done close it), its
+ * Chat Backup row and, while the backend's whoami says the user is an
  * operator, its admin section (the source form of AdminSettingsScreen): Financial Dashboard and
  * Backend Tools open their screen over the app; FAQ Management, User Management and Role
  * Assignment hand off to the admin routes' callbacks.
@@ -69,7 +71,10 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
     val showBackup = remember { mutableStateOf(false) }
     val showDashboard = remember { mutableStateOf(false) }
     val showBackendTools = remember { mutableStateOf(false) }
+    val showPinChange = remember { mutableStateOf(false) }
+    val pinChangeDone = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { RefreshStatusCoroutine(viewModel) }
+    SettingsToolRow("Change Wallet PIN") { pinChangeDone.value = false; showPinChange.value = true }
     SettingsToolRow("Chat Backup") { showBackup.value = true }
     if (viewModel.isAdmin.value) {
         SettingsToolRow("Financial Dashboard") { showDashboard.value = true }
@@ -77,6 +82,10 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
         SettingsToolRow("User Management", onUsersClick)
         SettingsToolRow("Role Assignment", onRolesClick)
         SettingsToolRow("Backend Tools") { showBackendTools.value = true }
+    }
+    if (showPinChange.value && !pinChangeDone.value) SettingsOverlay(showPinChange) {
+        PinChangeContent(viewModel, LocalContext.current, remember { mutableStateOf(false) }, pinChangeDone, remember { mutableStateOf("") },
+            remember { mutableStateOf("") }, remember { mutableStateOf("") }, remember { mutableStateOf<String?>(null) }, 1).invoke()
     }
     if (showBackup.value) SettingsOverlay(showBackup) { ChatBackupScreen { showBackup.value = false } }
     if (showDashboard.value) SettingsOverlay(showDashboard) { AccountActionSheet(viewModel.xmppToken().orEmpty()) { showDashboard.value = false } }

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The settings list's Chat Backup and Backend Tools, from MainActivity's Profile tab under Robolectric with the stand-ins. */
+/** The settings list's Change Wallet PIN, Chat Backup and Backend Tools, from MainActivity's Profile tab under Robolectric with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
 class SettingsToolsTest {
@@ -109,6 +111,27 @@ class SettingsToolsTest {
             compose.onNodeWithText("Back").performClick()
             compose.waitForIdle()
             assertTrue(shown("Chat Backup") && !shown("Backend Tools"))
+        }
+    }
+
+    @Test
+    fun changeWalletPinRefusesUnmatchedPinsThenChangesIt() {
+        signUp("Ada")
+        profileTab().use {
+            compose.onNodeWithText("Change Wallet PIN").performClick()
+            compose.onNodeWithText("Current PIN").performTextInput("1234")
+            compose.onNodeWithText("New PIN").performTextInput("4321")
+            compose.onNodeWithText("Confirm New PIN").performTextInput("4312")
+            compose.onNodeWithText("Change PIN").performClick()
+            waitFor("New PINs don't match")
+            compose.onNodeWithText("Confirm New PIN").performTextClearance()
+            compose.onNodeWithText("Confirm New PIN").performTextInput("4321")
+            compose.onNodeWithText("Change PIN").performClick()
+            waitFor("PIN changed successfully")
+            assertEquals("4321", app.getSharedPreferences("drarito_prefs", 0).getString("wallet_pin", null))
+            compose.onNodeWithText("Done").performClick()
+            compose.waitForIdle()
+            assertTrue(!shown("PIN changed successfully") && shown("Change Wallet PIN"))
         }
     }
 }
