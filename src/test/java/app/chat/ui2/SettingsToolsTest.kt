@@ -15,6 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
@@ -117,7 +118,7 @@ class SettingsToolsTest {
     @Test
     fun changeWalletPinRefusesUnmatchedPinsThenChangesIt() {
         signUp("Ada")
-        profileTab().use {
+        profileTab().use { scenario ->
             compose.onNodeWithText("Change Wallet PIN").performClick()
             compose.onNodeWithText("Current PIN").performTextInput("1234")
             compose.onNodeWithText("New PIN").performTextInput("4321")
@@ -129,6 +130,9 @@ class SettingsToolsTest {
             compose.onNodeWithText("Change PIN").performClick()
             waitFor("PIN changed successfully")
             assertEquals("4321", app.getSharedPreferences("drarito_prefs", 0).getString("wallet_pin", null))
+            lateinit var vm: ChatViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[ChatViewModel::class.java] }
+            compose.waitUntil(10_000) { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
             compose.onNodeWithText("Done").performClick()
             compose.waitForIdle()
             assertTrue(!shown("PIN changed successfully") && shown("Change Wallet PIN"))
