@@ -2,12 +2,14 @@ package app.chat.ui2
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -101,10 +103,16 @@ class AdminCardsTest {
     }
 
     @Test
-    fun roleAssignmentShowsTheSupportRoles() {
+    fun roleAssignmentAssignsAnAgentOnceBothFieldsAreFilled() {
         operatorOpens("Role Assignment").use {
-            waitFor("Support Roles")
             waitFor("Customer Service")
+            compose.onNodeWithContentDescription("Add").performClick()
+            compose.onNodeWithText("Role Type").performTextInput("card_issues")
+            compose.onNodeWithText("Assign").assertIsNotEnabled()
+            compose.onNodeWithText("User ID").performTextInput("agent-1")
+            compose.onNodeWithText("Assign").performClick()
+            // The agent's row under its card brings a Remove button.
+            waitFor("Remove")
         }
     }
 }

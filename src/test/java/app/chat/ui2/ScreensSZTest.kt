@@ -19,7 +19,6 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -40,22 +39,6 @@ class ScreensSZTest {
     val compose = createComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    @Test
-    fun supportRolesScreenListsRoleTypesAndAssignWantsBothFields() {
-        LocalBackend.start()
-        val vm = ChatViewModel(app)
-        compose.setContent { SupportScreen(vm) {} }
-        compose.onNodeWithText("Customer Service").assertExists()
-        compose.onNodeWithContentDescription("Add").performClick()
-        compose.onNodeWithText("Assign").assertIsNotEnabled()
-        compose.onNodeWithText("Role Type").performTextInput("card_issues")
-        compose.onNodeWithText("Assign").assertIsNotEnabled()
-        compose.onNodeWithText("User ID").performTextInput("agent-1")
-        compose.onNodeWithText("Assign").assertIsEnabled().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Assign Role").fetchSemanticsNodes().isEmpty() }
-        assertEquals(0, compose.onAllNodesWithText("Assign Role").fetchSemanticsNodes().size)
-    }
 
     @Test
     fun termsAcceptWaitsForReadingAndAgreeing() {
