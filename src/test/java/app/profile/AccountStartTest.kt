@@ -1,6 +1,10 @@
 package app.profile
 
 import android.app.Application
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
@@ -66,6 +71,12 @@ class AccountStartTest {
             compose.onNodeWithText("Phone").performClick()
             compose.onNode(hasSetTextAction()).performTextInput("08031234567")
             compose.onNodeWithText("Send code").performClick()
+            // The terms come first: Accept waits for them to be read to the end and agreed.
+            waitFor("I have read and agree to the Terms")
+            compose.onNodeWithText("Accept").assertIsNotEnabled()
+            compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Full Web Terms"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 5000f) }
+            compose.onNodeWithText("I have read and agree to the Terms").performClick()
+            compose.onNodeWithText("Accept").performClick()
             waitFor("Code sent to +2348031234567")
             val code = AuthRoutes.codes["+2348031234567"]!!.first
             field("Code sent").performTextInput(if (code == "000000") "111111" else "000000")
