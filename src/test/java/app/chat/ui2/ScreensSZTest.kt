@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The terms dialog (TermsScreenCard), which no built place opens yet, through Compose's test rule. */
+/** The terms dialog (TermsScreenCard) through Compose's test rule: Accept waits for reading and agreeing; the legal links open. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensSZTest {
     @get:Rule
