@@ -7,12 +7,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The settings list's Chat Backup and Backend Tools, from MainActivity's Profile tab under Robolectric with the stand-ins. */
+/** The settings list's Change Wallet PIN, Chat Backup and Backend Tools, from MainActivity's Profile tab under Robolectric with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
 class SettingsToolsTest {
@@ -109,6 +112,30 @@ class SettingsToolsTest {
             compose.onNodeWithText("Back").performClick()
             compose.waitForIdle()
             assertTrue(shown("Chat Backup") && !shown("Backend Tools"))
+        }
+    }
+
+    @Test
+    fun changeWalletPinRefusesUnmatchedPinsThenChangesIt() {
+        signUp("Ada")
+        profileTab().use { scenario ->
+            compose.onNodeWithText("Change Wallet PIN").performClick()
+            compose.onNodeWithText("Current PIN").performTextInput("1234")
+            compose.onNodeWithText("New PIN").performTextInput("4321")
+            compose.onNodeWithText("Confirm New PIN").performTextInput("4312")
+            compose.onNodeWithText("Change PIN").performClick()
+            waitFor("New PINs don't match")
+            compose.onNodeWithText("Confirm New PIN").performTextClearance()
+            compose.onNodeWithText("Confirm New PIN").performTextInput("4321")
+            compose.onNodeWithText("Change PIN").performClick()
+            waitFor("PIN changed successfully")
+            assertEquals("4321", app.getSharedPreferences("drarito_prefs", 0).getString("wallet_pin", null))
+            lateinit var vm: ChatViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[ChatViewModel::class.java] }
+            compose.waitUntil(10_000) { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
+            compose.onNodeWithText("Done").performClick()
+            compose.waitForIdle()
+            assertTrue(!shown("PIN changed successfully") && shown("Change Wallet PIN"))
         }
     }
 }
