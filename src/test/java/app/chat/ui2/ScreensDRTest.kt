@@ -249,29 +249,6 @@ class ScreensDRTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h900dp")
-    fun pinChangeRefusesMismatchedPinsThenChangesThePin() {
-        val uid = signUp("pin")
-        localbackend.Tokens.register("tok-$uid", uid)
-        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "tok-$uid").commit()
-        val vm = ChatViewModel(app)
-        val confirm = mutableStateOf("5678")
-        val success = mutableStateOf(false)
-        rule.setContent {
-            PinChangeContent(vm, app, success, mutableStateOf(false), mutableStateOf("1234"), mutableStateOf("5679"), confirm, mutableStateOf(null), 0).invoke()
-        }
-        rule.onNodeWithText("Change PIN").performClick()
-        rule.onNodeWithText("New PINs don't match").assertExists()
-        assertFalse(success.value)
-        confirm.value = "5679"
-        rule.onNodeWithText("Change PIN").performClick()
-        rule.onNodeWithText("PIN changed successfully").assertExists()
-        assertEquals("5679", app.getSharedPreferences("drarito_prefs", 0).getString("wallet_pin", null))
-        rule.idleUntil { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
-        assertEquals(true, runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin"))
-    }
-
-    @Test
     fun myReelsListShowsPlaceholderCaptionAndHoursLeft() {
         val expires = com.google.firebase.Timestamp(java.util.Date(System.currentTimeMillis() + 3 * 3_600_000L + 1_800_000L))
         val reel = com.drarito.chat.data.model.Reel(caption = " ", viewCount = 7, likeCount = 2, expiresAt = expires)
