@@ -1,23 +1,12 @@
 package app.chat.ui
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
-import app.chat.viewmodel.ChatViewModel
-import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
-import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -38,8 +27,6 @@ class CareRoutesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val auth = FirebaseAuth.getInstance()
 
     @Before
     fun setUp() {
@@ -48,28 +35,13 @@ class CareRoutesTest {
         AppSettings.preferences = null
     }
 
-    /** A new user, signed in with a stored backend session, opening [route]; returns the uid and the view model. */
-    private fun open(route: String): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
-        val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
-        app.getSharedPreferences("drarito_backend_session", 0).edit()
-            .putString("xmpp_token", runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }).commit()
-        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
-        lateinit var vm: ChatViewModel
-        scenario.onActivity {
-            vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
-        }
-        return Triple(uid, scenario, vm)
-    }
-
     private fun waitFor(text: String) = compose.waitUntil(5000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
 
     @Test
     fun aSuspectedFakeIsReportedThenShownAsACommunityAlertOncePublished() {
-        val (uid, scenario, vm) = open("drug_safety")
+        val (uid, scenario, vm) = openRoute("drug_safety")
         scenario.use {
             waitFor("Open NAFDAC Greenbook")
             compose.onNodeWithText("Report to drariTo Community").performClick()
@@ -90,7 +62,7 @@ class CareRoutesTest {
 
     @Test
     fun anAdIsPostedOnTheFreeTrialAndListedOnceApproved() {
-        val (_, scenario, vm) = open("ads")
+        val (_, scenario, vm) = openRoute("ads")
         scenario.use {
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Start free trial")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Start free trial").performClick()
@@ -106,7 +78,7 @@ class CareRoutesTest {
 
     @Test
     fun anEndedSubscriptionOnlyOffersTheRetryOfItsCharge() {
-        val (uid, scenario, vm) = open("ads")
+        val (uid, scenario, vm) = openRoute("ads")
         runBlocking {
             FirebaseFirestore.getInstance().collection("featureSubscriptions").document(uid + "_ads")
                 .set(mapOf("uid" to uid, "feature" to "ads", "status" to "expired", "priceKobo" to 150_000L)).await()

@@ -1,7 +1,5 @@
 package app.chat.ui
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,18 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
-import app.chat.viewmodel.ChatViewModel
-import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
-import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,8 +33,6 @@ class MoneyRoutesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val auth = FirebaseAuth.getInstance()
 
     @Before
     fun setUp() {
@@ -66,21 +51,6 @@ class MoneyRoutesTest {
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
-    /** A new user, signed in with a stored backend session, opening [route]; returns the uid, the scenario and the view model. */
-    private fun open(route: String): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
-        val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
-        val token = runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }
-        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).commit()
-        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
-        lateinit var vm: ChatViewModel
-        scenario.onActivity {
-            vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
-        }
-        return Triple(uid, scenario, vm)
-    }
-
     private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).run { performTextClearance(); performTextInput(text) }
@@ -88,7 +58,7 @@ class MoneyRoutesTest {
     @Test
     fun aCircleIsRefusedWithoutAContributionThenCreatedStartedAndPaidFromTheWallet() {
         val bola = bolaToken()
-        val (uid, scenario, vm) = open("savings_circles")
+        val (uid, scenario, vm) = openRoute("savings_circles")
         scenario.use {
             waitFor("My circles (0)")
             compose.onNode(hasContentDescription("Create circle")).performClick()
@@ -121,7 +91,7 @@ class MoneyRoutesTest {
         val bola = bolaToken()
         val code = asBola(bola, "/ajo/create", JSONObject().put("name", "Abuja Ajo").put("contributionNaira", 1000).put("intervalDays", 7).put("maxMembers", 3))
             .getString("inviteCode")
-        val (_, scenario, _) = open("savings_circles")
+        val (_, scenario, _) = openRoute("savings_circles")
         scenario.use {
             waitFor("My circles (0)")
             compose.onNodeWithText("Join").performClick()
@@ -138,7 +108,7 @@ class MoneyRoutesTest {
 
     @Test
     fun nqrRefusesABadAmountThenGivesAPaymentToCheckBesideTheVirtualAccount() {
-        val (_, scenario) = open("nqr")
+        val (_, scenario) = openRoute("nqr")
         scenario.use {
             waitFor("Flutterwave MFB")
             type("Amount (NGN)", "abc")
@@ -154,7 +124,7 @@ class MoneyRoutesTest {
 
     @Test
     fun bdcOpensADomiciliaryAccountAndAPurchaseGetsTheDesksAnswer() {
-        val (uid, scenario) = open("bdc")
+        val (uid, scenario) = openRoute("bdc")
         scenario.use {
             waitFor("no exchange rates are available")
             compose.onNodeWithText("New Account").performClick()

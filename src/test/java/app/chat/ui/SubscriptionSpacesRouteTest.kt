@@ -1,22 +1,11 @@
 package app.chat.ui
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
-import app.chat.viewmodel.ChatViewModel
-import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
-import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -36,8 +25,6 @@ class SubscriptionSpacesRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val auth = FirebaseAuth.getInstance()
 
     @Before
     fun setUp() {
@@ -46,26 +33,11 @@ class SubscriptionSpacesRouteTest {
         AppSettings.preferences = null
     }
 
-    /** A new user, signed in with a stored backend session, opening [route]; returns the uid and the view model. */
-    private fun open(route: String): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
-        val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
-        app.getSharedPreferences("drarito_backend_session", 0).edit()
-            .putString("xmpp_token", runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }).commit()
-        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
-        lateinit var vm: ChatViewModel
-        scenario.onActivity {
-            vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
-        }
-        return Triple(uid, scenario, vm)
-    }
-
     private fun waitFor(text: String) = compose.waitUntil(5000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theSubscriptionIsRenewedOnlyFromAFundedWalletThenCancelled() {
-        val (uid, scenario) = open("telemedicine_subscription")
+        val (uid, scenario) = openRoute("telemedicine_subscription")
         val renew = hasText("Renew — ₦3,000/month") and isEnabled()
         scenario.use {
             waitFor("Plan none")
@@ -89,7 +61,7 @@ class SubscriptionSpacesRouteTest {
             FirebaseFirestore.getInstance().collection("spaces").document("s1").set(mapOf("id" to "s1", "hostUid" to "host", "hostName" to "Bola",
                 "title" to "Morning talk", "channelName" to "space_s1", "status" to "live", "createdAtMillis" to 1L)).await()
         }
-        val (_, scenario, vm) = open("spaces")
+        val (_, scenario, vm) = openRoute("spaces")
         scenario.use {
             waitFor("Morning talk")
             compose.onNodeWithText("Join").performClick()

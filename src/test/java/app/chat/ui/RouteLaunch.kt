@@ -1,0 +1,32 @@
+package app.chat.ui
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.drarito.chat.data.model.AuthState
+import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.MainActivity
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+
+/** A new user, signed in with a stored backend session, opening [route]; returns the uid, the scenario and the view model. */
+fun openRoute(route: String): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val auth = FirebaseAuth.getInstance()
+    val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
+    val token = runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }
+    app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).commit()
+    app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+    val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
+    lateinit var vm: ChatViewModel
+    scenario.onActivity {
+        vm = ViewModelProvider(it)[ChatViewModel::class.java]
+        ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
+    }
+    return Triple(uid, scenario, vm)
+}
