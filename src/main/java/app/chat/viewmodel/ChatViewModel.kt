@@ -1393,13 +1393,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** True while the seller application ([SubmitReview]) is sent; the become-a-seller form reads it. */
     val sellerSubmitting = mutableStateOf(false)
 
-    // ── State and actions of the other UI folders ──
+    // ── State and actions of the storefront and sellers routes ──
 
-    // ── State and actions of the ui2 screens' places, A-C ──
+    // ── State and actions of the purchases and deliveries routes ──
 
-    // ── State and actions of the ui2 screens' places, D-R ──
+    // ── State and actions of the bills, FX and banks routes ──
 
-    // ── State and actions of the ui2 screens' places, S-Z ──
+    // ── State and actions of the operators' console ──
+
+    // ── State and actions of the settings pages ──
+
+    // ── State and actions of going live and location sharing ──
+
+    // ── State and actions of the other UI folders' places ──
+
+    // ── State and actions of the view-model jobs, third part ──
 
     // ── State and actions of the Firebase layer ──
 
