@@ -71,6 +71,7 @@ object ChatTheme {
     val divider: Color get() = DividerColor
     val dividerColor: Color get() = DividerColor
     fun dividerColor(): Color = DividerColor
+    fun dividerColors(): Color = DividerColor
     val error: Color get() = BrandRed
     val errorBackground: Color get() = ErrorContainerColor
     val errorColor: Color get() = BrandRed
@@ -80,10 +81,14 @@ object ChatTheme {
     fun getSurfaceElevated(): Color = SurfaceColor
     fun getTextTertiary(): Color = TextTertiary
     fun glassBorderColor(): Color = GlassAccentColor
+    fun glassCard(modifier: Modifier, radius: Dp, start: Color, end: Color, elevation: Dp = 14.dp): Modifier =
+        modifier.glassPanelDefault(radius, start, end, elevation)
     fun glassOverlayColor(): Color = FrostedWhite
+    fun glassPanelDefault(): Color = SurfaceColor
     fun glassPanelDark(): Color = DeepNavy
     fun glassSurface(): Color = FrostedWhite
     val glassTint: Color get() = FrostedWhite
+    fun glassTintValue(): Color = PrimaryContainerColor
     val gradientEnd: Color get() = BrandBlue
     val gradientStart: Color get() = BrandBlueDark
     val headerColor: Color get() = TextHeading

@@ -9,6 +9,26 @@ import app.chat.StringResources
 abstract class UiHelpers {
     companion object {
         /**
+         * Covers video quality, media compression and sharing-audience labels. Any other string is
+         * returned as given.
+         */
+        @JvmStatic
+        fun localizeVideoQuality(canonical: String): String {
+            return when (canonical) {
+                "Low 360p" -> StringResources.text("opt_low_360p")
+                "SD 480p" -> StringResources.text("opt_sd_480p")
+                "HD 720p" -> StringResources.text("opt_hd_720p")
+                "Low (data saver)" -> StringResources.text("opt_low_data_saver")
+                "Medium (compressed)" -> StringResources.text("opt_medium_compressed")
+                "High (original)" -> StringResources.text("opt_high_original")
+                "My Contacts" -> StringResources.text("opt_my_contacts")
+                "My Contacts except..." -> StringResources.text("opt_contacts_except")
+                "Only share with..." -> StringResources.text("opt_only_share_with")
+                else -> canonical
+            }
+        }
+
+        /**
          * The canonical "Other" here maps to a different key than in localizeCategory.
          */
         @JvmStatic

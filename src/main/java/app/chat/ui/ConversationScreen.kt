@@ -42,6 +42,7 @@ import app.chat.ui2.DeleteMessageDialog
 import app.chat.ui2.GroupEditContent
 import app.chat.ui2.GroupInfoScreen
 import app.chat.ui2.GroupSettingsContent
+import app.chat.ui2.NotificationSettingsContent
 import app.chat.ui2.PollDialogContent
 import app.chat.ui2.RedPacketContent
 import app.chat.ui2.TradeSubmitAction
@@ -77,7 +78,10 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val showRedPacket = remember { mutableStateOf(false) }
     val showSettings = remember { mutableStateOf(false) }
     val openedPacket = remember { mutableStateOf<Message?>(null) }
-    val group = viewModel.conversations.collectAsState().value.find { it.id == conversationId }?.takeIf { isGroup }
+    val conversation = viewModel.conversations.collectAsState().value.find { it.id == conversationId }
+    val group = conversation?.takeIf { isGroup }
+    val muted = (conversation?.mutedBy?.get(viewModel.currentUid) ?: 0L) > System.currentTimeMillis()
+    val showNotifications = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("←", Modifier.clickable(onClick = onBack).padding(8.dp), color = AppSettingsColors.primary(), fontSize = 20.sp)
@@ -88,6 +92,13 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                     DropdownMenuItem(text = { Text("📊") }, onClick = { showMenu.value = false; showPollDialog.value = true })
                     DropdownMenuItem(text = { Text("🧧") }, onClick = { showMenu.value = false; showRedPacket.value = true })
                     DropdownMenuItem(text = { Text("⚙") }, onClick = { showMenu.value = false; showSettings.value = true })
+                }
+            } else Box {
+                // A one-to-one chat's menu holds its notification settings, On or Muted.
+                IconButton(onClick = { showMenu.value = true }) { Text("⋮", color = AppSettingsColors.primary(), fontSize = 20.sp) }
+                DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
+                    DropdownMenuItem(text = { Text("🔔 Notification Settings") }, trailingIcon = { Text(if (muted) "Muted" else "On") },
+                        onClick = { showMenu.value = false; showNotifications.value = true })
                 }
             }
         }
@@ -190,6 +201,14 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                     submit(total, shares, split, greeting)
                     showRedPacket.value = false
                 }, 1)(currentComposer, 0)
+        }
+    }
+    if (showNotifications.value) {
+        // Save mutes the chat for the chosen time while its notifications are off.
+        val enabled = remember { mutableStateOf(!muted) }
+        Dialog(onDismissRequest = { showNotifications.value = false }) {
+            NotificationSettingsContent(viewModel, viewModel.otherUser ?: com.drarito.chat.data.model.User(), enabled, remember { mutableStateOf(true) },
+                remember { mutableStateOf(true) }, remember { mutableStateOf("8 hours") }, showNotifications)
         }
     }
     openedPacket.value?.let { message ->

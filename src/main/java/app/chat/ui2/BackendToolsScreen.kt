@@ -74,6 +74,7 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
     val showPinChange = remember { mutableStateOf(false) }
     val pinChangeDone = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { RefreshStatusCoroutine(viewModel) }
+    SettingsPageRows(viewModel)
     SettingsToolRow("Change Wallet PIN") { pinChangeDone.value = false; showPinChange.value = true }
     SettingsToolRow("Chat Backup") { showBackup.value = true }
     if (viewModel.isAdmin.value) {

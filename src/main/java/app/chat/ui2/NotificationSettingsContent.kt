@@ -32,7 +32,7 @@ import com.drarito.chat.data.model.User
  * and Save is the only path that calls the view model.
  */
 @Composable
-private fun NotificationSettingsContent(
+fun NotificationSettingsContent(
     viewModel: ChatViewModel,
     user: User,
     notificationsEnabled: MutableState<Boolean>,

@@ -157,7 +157,7 @@ class PrivacySettingsContent(
                 color = ChatTheme.glassTintValue(),
                 content = PrivacyComposables.cardContent
             )
-            val viewModel = this.viewModel
+            val viewModel = this@PrivacySettingsContent.viewModel
             // The pin code state is passed to the view model as it is. This page never reads or
             // writes pinCodeState itself.
             Button(
@@ -175,7 +175,7 @@ class PrivacySettingsContent(
     @Composable
     private fun StatusSettingsPage() {
         // These lists hold the stored values rather than display text. Labels come from
-        // UiHelpers.labelFor, and the icon and description branches below compare against these
+        // UiHelpers.localizeVideoQuality, and the icon and description branches below compare against these
         // exact strings.
         val whoSees = listOf("My Contacts", "My Contacts except...", "Only share with...")
         val qualities = listOf("High (original)", "Medium (compressed)", "Low (data saver)")
@@ -239,7 +239,7 @@ class PrivacySettingsContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = UiHelpers.labelFor(option),
+                            text = UiHelpers.localizeVideoQuality(option),
                             color = ChatTheme.secondaryTextColor(),
                             fontSize = 14.sp
                         )
@@ -299,7 +299,7 @@ class PrivacySettingsContent(
                             )
                             Column {
                                 Text(
-                                    text = UiHelpers.labelFor(quality),
+                                    text = UiHelpers.localizeVideoQuality(quality),
                                     color = ChatTheme.secondaryTextColor(),
                                     fontSize = 14.sp
                                 )
@@ -368,7 +368,7 @@ class PrivacySettingsContent(
                             )
                             Column {
                                 Text(
-                                    text = UiHelpers.labelFor(quality),
+                                    text = UiHelpers.localizeVideoQuality(quality),
                                     color = ChatTheme.secondaryTextColor(),
                                     fontSize = 14.sp
                                 )

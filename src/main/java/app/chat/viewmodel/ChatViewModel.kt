@@ -1403,6 +1403,25 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the settings pages ──
 
+    /** The privacy page's switches (last seen, profile photo, status, read receipts) and two-step verification, which the Security row turns too. */
+    val privacyLastSeen = mutableStateOf<Any?>(true)
+    val privacyProfilePhoto = mutableStateOf<Any?>(true)
+    val privacyStatus = mutableStateOf<Any?>(true)
+    val privacyReadReceipts = mutableStateOf<Any?>(true)
+    val twoStepVerification = mutableStateOf<Any?>(false)
+
+    /** The privacy page's Save: closes the page ([pageOpen]) with the app's message. */
+    fun setPinCodeVisible(pageOpen: androidx.compose.runtime.MutableState<Any?>) {
+        pageOpen.value = false
+        showError("✅ Privacy settings saved")
+    }
+
+    /** The status settings page's Save: closes the page ([pageOpen]) with the app's message. */
+    fun saveStatusSettings(pageOpen: androidx.compose.runtime.MutableState<Any?>) {
+        pageOpen.value = false
+        showError("✅ Status settings saved")
+    }
+
     // ── State and actions of going live and location sharing ──
 
     // ── State and actions of the other UI folders' places ──

@@ -1,0 +1,94 @@
+package app.chat.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import app.chat.AppLanguage
+import app.chat.AppSettings
+import app.chat.ChatTheme
+import app.chat.NightMode
+import app.chat.StringResources
+import app.chat.local.SettingsToggleRow
+import app.chat.ui.theme.AppSettingsColors
+import app.chat.viewmodel.ChatViewModel
+
+/** A privacy page switch with its title and subtitle. */
+@Composable
+internal fun OptionRow(title: String, subtitle: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    SettingsToggleRow(title, subtitle, checked, onCheckedChange)
+
+/** The privacy page's encryption note and its Save label. */
+object PrivacyComposables {
+    val cardContent: @Composable () -> Unit = {
+        Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("\uD83D\uDD10", fontSize = 16.sp)
+            Text(StringResources.get("privacy_encryption_note"), color = ChatTheme.secondaryTextColor(), fontSize = 12.sp)
+        }
+    }
+    val buttonContent: @Composable RowScope.() -> Unit = { Text("Save Settings") }
+}
+
+/** The status settings page's Save label. */
+object StatusComposables {
+    val buttonContent: @Composable RowScope.() -> Unit = { Text("Save Settings") }
+}
+
+/**
+ * The source form of the compiled settings list's Language and Night Mode rows (AccountSettingsContent)
+ * and its Privacy and Security rows (SettingsScreenContent): Language opens the language page and
+ * stores the choice; Night Mode turns auto, on, off in turn; Privacy opens PrivacyPage; Security
+ * turns two-step verification on or off.
+ */
+@Composable
+fun SettingsPageRows(viewModel: ChatViewModel) {
+    val showLanguage = remember { mutableStateOf(false) }
+    val showPrivacy = remember { mutableStateOf<Any?>(false) }
+    SettingsPageRow(StringResources.get("settings_language"), AppSettings.getLanguage().label) { showLanguage.value = true }
+    val nightLabel = when (AppSettings.nightMode.value) { "on" -> "night_mode_on"; "off" -> "night_mode_off"; else -> "night_mode_auto" }
+    SettingsPageRow(StringResources.get("night_mode_title"), StringResources.get(nightLabel)) {
+        val mode = NightMode.toggleNightModeSetting()
+        AppSettings.setNightMode(mode)
+        viewModel.showToast(when (mode) { "on" -> "Night Mode: On"; "off" -> "Night Mode: Off"; else -> "Night Mode: Auto (7 AM \u2013 7 PM)" })
+    }
+    SettingsPageRow(StringResources.get("settings_privacy"), StringResources.get("sub_privacy")) { showPrivacy.value = true }
+    val twoStep = viewModel.twoStepVerification
+    SettingsPageRow(StringResources.get("settings_security"), StringResources.get(if (twoStep.value == true) "sub_2fa_on" else "sub_2fa_off")) {
+        twoStep.value = twoStep.value != true
+        viewModel.showError(if (twoStep.value == true) "\uD83D\uDD10 Two-step verification enabled" else "\uD83D\uDD13 Two-step verification disabled")
+    }
+    if (showLanguage.value) Dialog({ showLanguage.value = false }) {
+        Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(StringResources.get("settings_language"), color = ChatTheme.secondaryTextColor(), fontSize = 18.sp)
+            AppLanguage.entries.forEach { language ->
+                Text(language.label + if (language == AppSettings.getLanguage()) "  \u2713" else "",
+                    Modifier.fillMaxWidth().clickable { AppSettings.setLanguage(language); showLanguage.value = false }.padding(12.dp),
+                    color = ChatTheme.secondaryTextColor(), fontSize = 15.sp)
+            }
+        }
+    }
+    if (showPrivacy.value == true) Dialog({ showPrivacy.value = false }) {
+        PrivacySettingsContent(viewModel, viewModel.privacyLastSeen, viewModel.privacyProfilePhoto, viewModel.privacyStatus,
+            viewModel.privacyReadReceipts, viewModel.twoStepVerification, showPrivacy, 1)()
+    }
+}
+
+@Composable
+private fun SettingsPageRow(title: String, subtitle: String, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp, 10.dp)) {
+        Text(title, color = AppSettingsColors.primary(), fontSize = 16.sp)
+        Text(subtitle, color = AppSettingsColors.muted(), fontSize = 12.sp)
+    }
+}
