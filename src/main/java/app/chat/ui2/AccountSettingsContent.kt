@@ -304,7 +304,7 @@ class AccountSettingsContent : (Any?, Any?, Any?) -> Unit {
                     TextUnits.languageIcon = languageIcon
                 }
                 val languageTitle = StringResources.get("settings_language")
-                val languageName = AppSettings.getLanguage().label
+                val languageName = AppSettings.getLanguage().fontName
                 composer.startReplaceableGroup(-1797591468)
                 var onLanguageClick = composer.rememberedValue()
                 if (onLanguageClick === Composer.Empty) {

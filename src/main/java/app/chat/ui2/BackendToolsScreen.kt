@@ -64,7 +64,8 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
  * Chat Backup row and, while the backend's whoami says the user is an
  * operator, its admin section (the source form of AdminSettingsScreen): Financial Dashboard and
  * Backend Tools open their screen over the app; FAQ Management, User Management and Role
- * Assignment hand off to the admin routes' callbacks.
+ * Assignment hand off to the admin routes' callbacks; then the rows of the settings pages
+ * (SettingsPageRows).
  */
 @Composable
 fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersClick: () -> Unit, onRolesClick: () -> Unit) {
@@ -74,7 +75,6 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
     val showPinChange = remember { mutableStateOf(false) }
     val pinChangeDone = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { RefreshStatusCoroutine(viewModel) }
-    SettingsPageRows(viewModel)
     SettingsToolRow("Change Wallet PIN") { pinChangeDone.value = false; showPinChange.value = true }
     SettingsToolRow("Chat Backup") { showBackup.value = true }
     if (viewModel.isAdmin.value) {
@@ -84,6 +84,7 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
         SettingsToolRow("Role Assignment", onRolesClick)
         SettingsToolRow("Backend Tools") { showBackendTools.value = true }
     }
+    SettingsPageRows(viewModel)
     if (showPinChange.value && !pinChangeDone.value) SettingsOverlay(showPinChange) {
         PinChangeContent(viewModel, LocalContext.current, remember { mutableStateOf(false) }, pinChangeDone, remember { mutableStateOf("") },
             remember { mutableStateOf("") }, remember { mutableStateOf("") }, remember { mutableStateOf<String?>(null) }, 1).invoke()

@@ -48,14 +48,16 @@ object StatusComposables {
 
 /**
  * The source form of the compiled settings list's Language and Night Mode rows (AccountSettingsContent)
- * and its Privacy and Security rows (SettingsScreenContent): Language opens the language page and
- * stores the choice; Night Mode turns auto, on, off in turn; Privacy opens PrivacyPage; Security
- * turns two-step verification on or off.
+ * and its Privacy and Security rows (SettingsScreenContent), and the status section's Status Settings
+ * row: Language opens the language page and stores the choice; Night Mode turns auto, on, off in
+ * turn; Privacy opens PrivacyPage; Security turns two-step verification on or off; Status Settings
+ * opens StatusSettingsPage.
  */
 @Composable
 fun SettingsPageRows(viewModel: ChatViewModel) {
     val showLanguage = remember { mutableStateOf(false) }
     val showPrivacy = remember { mutableStateOf<Any?>(false) }
+    val showStatus = remember { mutableStateOf<Any?>(false) }
     SettingsPageRow(StringResources.get("settings_language"), AppSettings.getLanguage().label) { showLanguage.value = true }
     val nightLabel = when (AppSettings.nightMode.value) { "on" -> "night_mode_on"; "off" -> "night_mode_off"; else -> "night_mode_auto" }
     SettingsPageRow(StringResources.get("night_mode_title"), StringResources.get(nightLabel)) {
@@ -69,6 +71,7 @@ fun SettingsPageRows(viewModel: ChatViewModel) {
         twoStep.value = twoStep.value != true
         viewModel.showError(if (twoStep.value == true) "\uD83D\uDD10 Two-step verification enabled" else "\uD83D\uDD13 Two-step verification disabled")
     }
+    SettingsPageRow(StringResources.get("settings_status_settings"), StringResources.get("sub_status_settings")) { showStatus.value = true }
     if (showLanguage.value) Dialog({ showLanguage.value = false }) {
         Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(StringResources.get("settings_language"), color = ChatTheme.secondaryTextColor(), fontSize = 18.sp)
@@ -82,6 +85,10 @@ fun SettingsPageRows(viewModel: ChatViewModel) {
     if (showPrivacy.value == true) Dialog({ showPrivacy.value = false }) {
         PrivacySettingsContent(viewModel, viewModel.privacyLastSeen, viewModel.privacyProfilePhoto, viewModel.privacyStatus,
             viewModel.privacyReadReceipts, viewModel.twoStepVerification, showPrivacy, 1)()
+    }
+    if (showStatus.value == true) Dialog({ showStatus.value = false }) {
+        PrivacySettingsContent(viewModel, viewModel.statusVisibility, viewModel.statusImageQuality, viewModel.statusVideoQuality,
+            viewModel.statusAutoDownload, viewModel.statusReadReceipts, showStatus, 2)()
     }
 }
 

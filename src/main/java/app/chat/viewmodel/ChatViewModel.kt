@@ -1410,6 +1410,13 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val privacyReadReceipts = mutableStateOf<Any?>(true)
     val twoStepVerification = mutableStateOf<Any?>(false)
 
+    /** The status settings page's choices: who sees one's status, the image and video quality, auto-download and status read receipts. */
+    val statusVisibility = mutableStateOf<Any?>("My Contacts")
+    val statusImageQuality = mutableStateOf<Any?>("High (original)")
+    val statusVideoQuality = mutableStateOf<Any?>("HD 720p")
+    val statusAutoDownload = mutableStateOf<Any?>(true)
+    val statusReadReceipts = mutableStateOf<Any?>(true)
+
     /** The privacy page's Save: closes the page ([pageOpen]) with the app's message. */
     fun setPinCodeVisible(pageOpen: androidx.compose.runtime.MutableState<Any?>) {
         pageOpen.value = false

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The settings list's Language, Night Mode, Privacy and Security rows and a one-to-one chat's notification settings, from MainActivity with the stand-ins. */
+/** The settings list's Language, Night Mode, Privacy, Security and Status Settings rows and a one-to-one chat's notification settings, from MainActivity with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
 class SettingsPagesTest {
@@ -118,6 +118,19 @@ class SettingsPagesTest {
             waitFor("✅ Privacy settings saved")
             assertEquals(false, vm.privacyLastSeen.value)
             assertTrue(compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun statusSettingsSavesWhoSeesTheStatus() {
+        signUp("Ada")
+        val (scenario, vm) = open("Profile")
+        scenario.use {
+            compose.onNodeWithText("Status Settings").performClick()
+            compose.onNodeWithText("Only share with…").performClick()
+            compose.onNodeWithText("Save Settings").performClick()
+            waitFor("✅ Status settings saved")
+            assertEquals("Only share with...", vm.statusVisibility.value)
         }
     }
 
