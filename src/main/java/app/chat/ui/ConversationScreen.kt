@@ -64,6 +64,7 @@ import kotlinx.coroutines.withContext
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
  * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
  * packet or opens the group's settings, a tap on a red packet opens it to claim, and a group's name opens the group's info.
+ * A one-to-one chat's "⋮" menu opens its notification settings.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
