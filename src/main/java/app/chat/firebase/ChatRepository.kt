@@ -150,7 +150,7 @@ class ChatRepository {
 
     suspend fun submitRiderApplication(applicationId: String): Result<Unit> = signedIn { uid ->
         firestore.collection("users").document(uid)
-            .set(mapOf("riderStatus" to "pending", "riderApplicationId" to applicationId), SetOptions.merge()).await()
+            .set(mapOf("riderStatus" to "pending", "riderVehicleType" to applicationId), SetOptions.merge()).await()
         Unit
     }
 
@@ -547,7 +547,7 @@ class ChatRepository {
         firestore.runTransaction { tx ->
             val riderUid = tx.get(ref).getString("riderUid")
             if (!riderUid.isNullOrEmpty() && riderUid != uid) throw IllegalStateException("Another rider took this delivery")
-            tx.update(ref, "riderUid", uid)
+            tx.update(ref, "riderUid", uid, "deliveryStatus", "rider_assigned", "riderAssignedAtMillis", System.currentTimeMillis())
         }.await()
         Unit
     }

@@ -33,6 +33,8 @@ import app.chat.ui2.NqrPaymentScreen
 import app.chat.ui2.ReelsScreen
 import app.chat.ui2.StatusScreen
 import app.chat.ui2.AdsScreen
+import app.chat.ui2.AvailableDeliveriesScreen
+import app.chat.ui2.MyPurchasesScreen
 import app.chat.ui2.ReportsScreen
 import app.chat.ui2.SupportChatScreen
 import app.chat.ui2.SupportScreen
@@ -138,6 +140,8 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         20 -> BdcScreen { navController.popBackStack() }
         28 -> NqrPaymentScreen(viewModel) { navController.popBackStack() }
         24 -> LiveReelScreen(viewModel) { navController.popBackStack() }
+        16 -> MyPurchasesScreen(viewModel) { navController.popBackStack() }
+        17 -> AvailableDeliveriesScreen(viewModel) { navController.popBackStack() }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }

@@ -14,10 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.rider.vehicleTypes
 import app.chat.ChatTheme
 import app.chat.StringResources
-import app.chat.ui.UserAvatar
+import app.chat.ui.components.Avatar
 import com.drarito.chat.data.model.User
 
 /**
@@ -50,7 +49,7 @@ fun UserDialogContent(step: Int, user: User?) {
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                UserAvatar(user!!.emoji, ChatTheme.primaryColor, user.photoUrl, 48)
+                Avatar(user!!.emoji, listOf(ChatTheme.primaryColor, ChatTheme.primaryColor), user.photoUrl, 48.dp)
                 Column(Modifier.weight(1f)) {
                     Text(text= user.name,   color = ChatTheme.textPrimaryColor, fontSize = 15.sp, fontWeight = FontWeight.Bold)
                     Text(text= user.phone,    color = ChatTheme.secondaryTextColor, fontSize = 12.sp)
@@ -97,7 +96,7 @@ fun UserDialogContent(step: Int, user: User?) {
             val statusText = if (rider.riderStatus == "approved") {
                 // firstOrNull takes the earliest pair whose first value matches, so duplicate
                 // types resolve to the first label.
-                val vehicleLabel = vehicleTypes.firstOrNull { it.first == rider.riderVehicleType }?.second
+                val vehicleLabel = VEHICLE_TYPES.firstOrNull { it.first == rider.riderVehicleType }?.second
                     ?: rider.riderVehicleType
                 "✅ Registration approved — vehicle: $vehicleLabel"
             } else {

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.chat.ChatTheme
 import app.chat.viewmodel.ChatViewModel
 
 /**
@@ -35,53 +36,12 @@ import app.chat.viewmodel.ChatViewModel
 val VEHICLE_TYPES = listOf("bike" to "\uD83C\uDFCD\uFE0F Bike", "car" to "\uD83D\uDE97 Car", "van" to "\uD83D\uDE90 Van")
 
 @Composable
-fun showVehicleDialog(
-    viewModel: ChatViewModel,
-    onDismiss: () -> Unit
-) {
-    val user = viewModel.signedInUser
-    // Starts from the user's saved type. With no user or type, the empty string matches no option,
-    // so nothing is selected.
-    var selectedType by remember { mutableStateOf(user?.riderVehicleType ?: "") }
-    // Vehicle and licence numbers always start empty and are not prefilled from the user.
-    var vehicleNumber by remember { mutableStateOf("") }
-    var drivingLicenseNumber by remember { mutableStateOf("") }
-
-    // On submit the dialog closes first, then sends the form. With no signed-in user it closes
-    // without sending.
-    Dialog(
-        onDismissRequest = onDismiss,
-        properties = DialogProperties(usePlatformDefaultWidth = false),
-        content = {
-            RiderRegisterContent(
-                selectedType = selectedType,
-                onTypeChange = { selectedType = it },
-                vehicleNumber = vehicleNumber,
-                onVehicleNumberChange = { vehicleNumber = it },
-                drivingLicenseNumber = drivingLicenseNumber,
-                onDrivingLicenseNumberChange = { drivingLicenseNumber = it },
-                onDismiss = onDismiss,
-                onSubmit = {
-                    onDismiss()
-                    viewModel.availableFeature(
-                        user?.userId ?: return@RiderRegisterContent,
-                        selectedType,
-                        vehicleNumber,
-                        drivingLicenseNumber
-                    )
-                }
-            )
-        }
-    )
-}
-
-@Composable
 fun VehicleTypeRadioList(
     selectedType: String,
     onTypeChange: (String) -> Unit
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(text = "Vehicle type", color = ChatThemeColors.onSurface, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        Text(text = "Vehicle type", color = ChatTheme.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         // A tap on any row only reports that row's value. The caller decides whether the selection
         // changes.
         VEHICLE_TYPES.forEach { (value, label) ->
@@ -92,18 +52,18 @@ fun VehicleTypeRadioList(
                 verticalAlignment = Alignment.CenterVertically, modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(10.dp)).background(
-                        if (isSelected) ChatThemeColors.primary.copy(alpha = 0.08f)
+                        if (isSelected) ChatTheme.primaryColor.copy(alpha = 0.08f)
                         else Color.Transparent
                     ).clickable { onTypeChange(value) }
                     .padding(12.dp)) {
-                Text(text = label, modifier = Modifier.weight(1f), color = ChatThemeColors.onSurface, fontSize = 14.sp)
+                Text(text = label, modifier = Modifier.weight(1f), color = ChatTheme.textPrimary, fontSize = 14.sp)
                 if (isSelected) {
                     // Check mark badge for the selected type
                     Box(
                         modifier = Modifier
                             .size(20.dp)
                             .clip(CircleShape)
-                            .background(ChatThemeColors.primary),
+                            .background(ChatTheme.primaryColor),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(text = "\u2713", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)

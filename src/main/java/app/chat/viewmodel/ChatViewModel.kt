@@ -1397,6 +1397,41 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the purchases and deliveries routes ──
 
+    /** The signed-in buyer's orders, as the backend's my-orders list gives them. */
+    val orders = mutableStateOf<List<app.api.MyOrder>>(emptyList())
+
+    /**
+     * Reloads [orders]; despite its name, the one that its callers (DeliveryConfirm, EscrowFunding,
+     * the market's orders row) use, it backs nothing up. They all pass false.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun backupChats(refresh: Boolean) {
+        val token = xmppToken() ?: return
+        viewModelScope.launch {
+            when (val r = withContext(Dispatchers.IO, app.api.MyOrdersCall(token, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)) {
+                is app.api.ItemsSuccess -> orders.value = r.data as List<app.api.MyOrder>
+                is app.api.ApiErrorResult -> showError(r.message)
+            }
+        }
+    }
+
+    /** The bought products whose delivery waits for a rider. */
+    val availableDeliveries = mutableStateOf<List<com.drarito.chat.data.model.Product>>(emptyList())
+    private var deliveriesJob: Job? = null
+
+    fun observeAvailableDeliveries() {
+        deliveriesJob?.cancel()
+        deliveriesJob = viewModelScope.launch {
+            kotlinx.coroutines.flow.callbackFlow<List<com.drarito.chat.data.model.Product>> { app.chat.firebase.ProductsSnapshotCollector(chatRepository)(this) }
+                .collect { availableDeliveries.value = it }
+        }
+    }
+
+    /** True while the rider's vNIN and BVN are sent for verification. */
+    val isVerifyingIdentity = mutableStateOf(false)
+
+    fun verifyRiderIdentity(vnin: String, bvn: String) { viewModelScope.launch { VerifyRiderIdentity(vnin, bvn, this@ChatViewModel).run() } }
+
     // ── State and actions of the bills, FX and banks routes ──
 
     // ── State and actions of the operators' console ──

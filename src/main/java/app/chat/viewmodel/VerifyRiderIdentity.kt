@@ -8,9 +8,9 @@ class VerifyRiderIdentity(
     private val viewModel: ChatViewModel,
 ) {
     suspend fun run() {
-        viewModel.draftText.value = true
+        viewModel.isVerifyingIdentity.value = true
         try {
-            viewModel.callRepo.apiRequest(
+            viewModel.callRepo.requestJson(
                 "/wallet/verify-rider-identity",
                 "POST",
                 JSONObject().put("vnin", nationalId).put("bvn", bankVerificationNumber),
@@ -21,6 +21,6 @@ class VerifyRiderIdentity(
             viewModel.showError("Couldn't start verification: ${e.message}")
         }
         // Cleared after either outcome, since every Exception is caught above.
-        viewModel.draftText.value = false
+        viewModel.isVerifyingIdentity.value = false
     }
 }
