@@ -11,7 +11,7 @@ object Shop {
     class Product(val id: String, val sellerUid: String, val title: String, val priceKobo: Long, val imageUrl: String)
 
     class Order(val buyer: String, val product: Product) {
-        var status = "HELD"
+        var status = "paid"
         var escrowStatus = "held"
         var disputeReason: String? = null
     }

@@ -37,7 +37,7 @@ class ShopApiTest : BackendTest() {
     fun purchaseShowsInMyOrders() {
         adaBoughtFromBen()
         val orders: List<MyOrder> = success(call(MyOrdersCall(ADA, null)))
-        assertEquals(listOf(MyOrder("p1", "Tomatoes", 2_500, "", "ben", "HELD", "held")), orders)
+        assertEquals(listOf(MyOrder("p1", "Tomatoes", 2_500, "", "ben", "paid", "held")), orders)
     }
 
     @Test

@@ -56,8 +56,8 @@ fun MyPurchasesScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
             Column {
                 Text(order.title, color = ChatTheme.textPrimary, fontWeight = FontWeight.Bold)
                 Text("₦${order.priceKobo / 100} · ${order.status} · escrow ${order.escrowStatus}", color = ChatTheme.textSecondary, fontSize = 12.sp)
-                // Only a status of exactly "HELD" may be confirmed or disputed.
-                if (order.status == "HELD") Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                // Only an order whose payment the escrow still holds is confirmed or disputed.
+                if (order.escrowStatus == "held") Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button(onClick = { viewModel.confirmReceipt(order.productId) }, enabled = !confirming) { Text("Confirm Receipt", fontSize = 12.sp) }
                     OutlinedButton(onClick = { disputed.value = order }) { Text("Raise Dispute", fontSize = 12.sp) }
                 }

@@ -53,7 +53,7 @@ class OrdersRoutesTest {
         vm.buyProduct(Product(id = id, title = "Blue kettle")) {}
         waitFor("✅ Bought Blue kettle!")
         vm.backupChats(false)
-        waitFor("HELD · escrow held")
+        waitFor("paid · escrow held")
         return id
     }
 
