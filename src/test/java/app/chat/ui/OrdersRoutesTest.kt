@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.chat.AppSettings
 import app.chat.viewmodel.ChatViewModel
@@ -97,7 +98,11 @@ class OrdersRoutesTest {
             waitFor("✅ Application submitted — verify your identity next to start getting delivery jobs")
             waitFor("Verify your identity")
             compose.onNode(hasSetTextAction() and hasText("vNIN")).performTextInput("AB12CD34EF56GH78")
-            compose.onNode(hasSetTextAction() and hasText("BVN")).performTextInput("22212345678")
+            // Eleven characters pass the form, but a BVN with a letter is refused.
+            compose.onNode(hasSetTextAction() and hasText("BVN")).performTextInput("2221234567X")
+            compose.onNodeWithText("Continue").performClick()
+            waitFor("Couldn't start verification: BVN must be 11 digits")
+            compose.onNode(hasSetTextAction() and hasText("BVN")).run { performTextClearance(); performTextInput("22212345678") }
             compose.onNodeWithText("Continue").performClick()
             waitFor("✅ Verification started — this can take a minute")
             waitFor("Verifying your vNIN and BVN")
