@@ -148,9 +148,10 @@ class ChatRepository {
         Unit
     }
 
-    suspend fun submitRiderApplication(applicationId: String): Result<Unit> = signedIn { uid ->
+    /** Applies to deliver with [vehicleType] ("bike", "car" or "van"): an admin reviews the application. */
+    suspend fun submitRiderApplication(vehicleType: String): Result<Unit> = signedIn { uid ->
         firestore.collection("users").document(uid)
-            .set(mapOf("riderStatus" to "pending", "riderVehicleType" to applicationId), SetOptions.merge()).await()
+            .set(mapOf("riderStatus" to "pending", "riderVehicleType" to vehicleType), SetOptions.merge()).await()
         Unit
     }
 
