@@ -137,7 +137,7 @@ object LocalBackend {
             "groups" -> Groups.route(call)
             "api" -> when (s.getOrNull(1)) { "bdc" -> Bdc.route(call); "admin" -> AdminConsole.route(call); else -> null }
             "music" -> MusicRoutes.route(call)
-            "live" -> LiveRoutes.route(call)
+            "live" -> LiveHostRoutes.route(call) ?: LiveRoutes.route(call)
             "kyc" -> KycRoutes.route(call)
             "auth" -> AuthRoutes.route(call) ?: Shop.route(call)
             "wallet", "ajo", "referral" -> if (s.getOrNull(1) == "admin") Admin.route(call) else Wallet.route(call) ?: Shop.route(call)

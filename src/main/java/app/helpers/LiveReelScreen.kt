@@ -1,5 +1,6 @@
 package app.helpers
 
+import android.net.Uri
 import android.view.SurfaceView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -47,21 +48,28 @@ import app.chat.ui2.LiveReelTimer
 import app.chat.ui2.PreviewViewCreator
 import app.chat.ui2.connectionTimeoutHint
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.EndLiveReelJob
+import app.chat.viewmodel.ReelUploader
 import app.chat.viewmodel.SendTip
 import app.chat.viewmodel.leaveLiveReel
 import app.chat.viewmodel.likeLiveReel
 import app.ui.theme.LiveAccent
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
- * The live reel this user watches: the host's video once it arrives, the LIVE badge with the
- * running time and counts, the host's name and caption, a like and a tip for the host. Closing or going
- * back leaves the live reel.
+ * The live reel this user hosts or watches: the host's camera, or the host's video once it arrives,
+ * the LIVE badge with the running time and counts, the host's name and caption, a like and a tip for
+ * the host. Closing or going back leaves a watched live reel; the host's End Live ends the broadcast,
+ * and the host's close keeps it on air (the reels screen's LIVE button opens it again).
  */
 @Composable
 fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
-    val session = viewModel.businessLive.value
+    // The live this user hosts wins over one it watches.
+    val hosted = viewModel.liveSession.value
+    val isHost = hosted != null
+    val session = hosted ?: viewModel.businessLive.value
     val liveReels by viewModel.liveReels.collectAsState()
     val reel = liveReels.firstOrNull { it.id == (session?.liveId ?: "") }
     val context = LocalContext.current
@@ -90,9 +98,14 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
         }
         engine.onStatusText = { connected.value = false }
         engine.onUidChange = { remoteUid.value = it }
+        if (isHost) {
+            videoView.value = engine.startLocalPreview(context)
+            viewModel.loadLiveReels()
+        }
         if (engine.awaitJoin(15_000)) connected.value = true
     }
-    BackHandler { endLiveReel(viewModel, onClose) }
+    val close = { if (isHost) onClose() else endLiveReel(viewModel, false, onClose) }
+    BackHandler(onBack = close)
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         videoView.value?.let { view -> AndroidView({ view }, Modifier.fillMaxSize()) }
         val remote = remoteUid.value
@@ -103,7 +116,7 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
             Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text("🎥", fontSize = 48.sp)
                 Spacer(Modifier.height(12.dp))
-                Text("Connecting to live reel…", color = Color.White.copy(alpha = 0.7f), fontSize = 15.sp)
+                Text(if (isHost) "Starting your broadcast…" else "Connecting to live reel…", color = Color.White.copy(alpha = 0.7f), fontSize = 15.sp)
                 error.value?.let {
                     Spacer(Modifier.height(8.dp))
                     Text(it, color = Color.Red, fontSize = 13.sp)
@@ -113,7 +126,7 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 Icons.Default.Close, "Close", Modifier.clip(CircleShape).background(Color.Black.copy(alpha = 0.4f))
-                    .clickable { endLiveReel(viewModel, onClose) }.padding(8.dp).size(24.dp), Color.White
+                    .clickable(onClick = close).padding(8.dp).size(24.dp), Color.White
             )
             Spacer(Modifier.width(12.dp))
             Text("LIVE", Modifier.clip(RoundedCornerShape(20.dp)).background(Color.Red).padding(horizontal = 10.dp, vertical = 4.dp),
@@ -154,6 +167,13 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
                     Text("Tip", color = Color.White)
                 }
             }
+            if (isHost) {
+                Button({ endLiveReel(viewModel, true, onClose) }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = Color.Red)) {
+                    Text("End Live", color = Color.White)
+                }
+                Spacer(Modifier.height(6.dp))
+                Text("Your camera + mic are live. Tap End Live when done — the broadcast ends for everyone.", color = Color.White.copy(alpha = 0.5f), fontSize = 12.sp)
+            }
         }
         if (showTip && reel != null) {
             Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f)).clickable { showTip = false }, contentAlignment = Alignment.Center) {
@@ -188,11 +208,35 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
     }
 }
 
-/** Leaves the watched live reel: the engine leaves its channel, then the backend is told. */
-fun endLiveReel(viewModel: ChatViewModel, onClose: () -> Unit) {
-    val session = viewModel.businessLive.value
-    viewModel.businessLive.value = null
-    viewModel.callRepository.release()
-    if (session != null) viewModel.viewModelScope.launch { viewModel.leaveLiveReel(session) }
+/**
+ * Ends the hosted live or leaves the watched one: the engine leaves its channel, then the backend is
+ * told. The host's local recording, when it holds more than 4 KiB of video, is posted as a reel with
+ * the live's caption and music.
+ */
+fun endLiveReel(viewModel: ChatViewModel, isHost: Boolean, onClose: () -> Unit) {
+    if (isHost) {
+        val session = viewModel.liveSession.value
+        viewModel.liveSession.value = null
+        // release stops and destroys the recorder, so the path is read first.
+        val recordingPath = viewModel.callRepository.recordingPath
+        viewModel.callRepository.release()
+        val recording = recordingPath?.let { File(it) }?.takeIf { it.length() > 4096L }
+        if (recording != null) {
+            viewModel.showError("Live ended — saving your reel…")
+            val uploader = ReelUploader(viewModel, Uri.fromFile(recording), viewModel.currentUid, viewModel.city, viewModel.channelToken, viewModel.callerName, 7) { _, message -> viewModel.showError(message) }
+            viewModel.viewModelScope.launch { uploader.upload() }
+        } else {
+            viewModel.showError("Live ended — no recording was captured, so no reel was saved")
+        }
+        viewModel.city = ""
+        viewModel.channelToken = ""
+        viewModel.callerName = ""
+        if (session != null) viewModel.viewModelScope.launch { EndLiveReelJob(viewModel, session) { viewModel.loadLiveReels() }.run() }
+    } else {
+        val session = viewModel.businessLive.value
+        viewModel.businessLive.value = null
+        viewModel.callRepository.release()
+        if (session != null) viewModel.viewModelScope.launch { viewModel.leaveLiveReel(session) }
+    }
     onClose()
 }

@@ -40,6 +40,7 @@ import app.chat.ui2.VerificationContent
 import app.chat.ui2.TelemedSubscriptionScreen
 import app.chat.viewmodel.ChatViewModel
 import app.helpers.LiveReelScreen
+import app.helpers.LiveSetupScreen
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
@@ -138,6 +139,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         20 -> BdcScreen { navController.popBackStack() }
         28 -> NqrPaymentScreen(viewModel) { navController.popBackStack() }
         24 -> LiveReelScreen(viewModel) { navController.popBackStack() }
+        23 -> LiveSetupScreen(viewModel, { navController.popBackStack() }) { navController.navigate("livereel") { popUpTo("livesetup") { inclusive = true } } }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }

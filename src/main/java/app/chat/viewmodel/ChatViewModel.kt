@@ -1405,6 +1405,17 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of going live and location sharing ──
 
+    /** The caption, music title and music URL of the live this user hosts; LiveSessionStarter sets them and ending the live reads and clears them. */
+    var city = ""
+    var channelToken = ""
+    var callerName = ""
+
+    /** Goes live as host with [caption] and the chosen music; [onResult] gets whether it worked and the text to show. */
+    fun goLive(caption: String, musicTitle: String, musicUrl: String, onResult: (Boolean, String) -> Unit) {
+        setPremium(true)
+        viewModelScope.launch { LiveSessionStarter(this@ChatViewModel, caption, musicTitle, musicUrl, onResult).run() }
+    }
+
     // ── State and actions of the other UI folders' places ──
 
     // ── State and actions of the view-model jobs, third part ──

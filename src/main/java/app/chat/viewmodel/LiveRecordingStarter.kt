@@ -14,7 +14,7 @@ internal class LiveRecordingStarter(private val viewModel: ChatViewModel, privat
         val engine = viewModel.callRepository
         // Only record once the join is confirmed, so a join that never confirms
         // skips recording instead of tearing down a working broadcast.
-        val joined = engine.waitWithTimeout(4_000L)
+        val joined = engine.awaitJoin(4_000L)
         if (!joined) {
             android.util.Log.w(
                 "DrariToLiveRec",
@@ -22,7 +22,7 @@ internal class LiveRecordingStarter(private val viewModel: ChatViewModel, privat
             )
             return
         }
-        val ctx = viewModel.application()
+        val ctx = viewModel.getApplication<android.app.Application>()
         val channel = session.channelName
         val uid = session.uid
         // Holds the repository's lock so the engine and recorder fields are read and written

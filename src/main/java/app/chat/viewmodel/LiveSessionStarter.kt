@@ -36,8 +36,8 @@ internal class LiveSessionStarter(
                 // Only liveId and token are checked; blank channel or appId pass through.
                 if (session.liveId.isBlank() || session.token.isBlank()) error("Backend did not mint a live token")
                 // The session is published only after a successful join.
-                if (!engine.joinChannel(viewModel.application(), session, isHost = true)) error("Could not join the broadcast channel")
-                viewModel.contactStore.value = session
+                if (!engine.joinChannel(viewModel.getApplication(), session, isHost = true)) error("Could not join the broadcast channel")
+                viewModel.liveSession.value = session
                 viewModel.city         = caption.trim()
                 viewModel.channelToken  = musicTitle.trim()
                 viewModel.callerName    = musicUrl.trim()
