@@ -52,12 +52,12 @@ fun ChatViewModel.checkForAppUpdate(versionCode: Long) {
     viewModelScope.launch { CheckAppUpdate(this@checkForAppUpdate, versionCode).run() }
 }
 
-/** Reconnects the realtime side each time the network comes back. */
+/** Reconnects the realtime side and sends the kept SOS positions again each time the network comes back. */
 fun ChatViewModel.observeConnectivity(context: Context) {
     val appContext = context.applicationContext
     appContext.getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(
         object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) = startRealtime(appContext)
+            override fun onAvailable(network: Network) { startRealtime(appContext); resendPendingSosLocations() }
         }
     )
 }

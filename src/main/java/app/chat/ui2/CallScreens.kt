@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import android.Manifest
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Canvas
@@ -32,6 +33,7 @@ import androidx.compose.material.icons.filled.FiberManualRecord
 import androidx.compose.material.icons.filled.FlipCameraAndroid
 import androidx.compose.material.icons.filled.Headset
 import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Message
 import androidx.compose.material.icons.filled.Mic
@@ -276,6 +278,8 @@ fun OngoingCallScreen(
             onToggleRecording = { viewModel.toggleRecording(context, call, recordingPermissionLauncher) },
             hasRecording = viewModel.lastRecording.value != null,
             onOpenRecording = { viewModel.shareLastRecording(context) },
+            isLocationShared = viewModel.callMutedLive.value,
+            onToggleLocation = locationShareToggle(viewModel, call),
             onDismiss = { showMoreSheet = false }
         )
     }
@@ -654,6 +658,17 @@ fun MoreMenuItem(icon: ImageVector, label: String, onClick: () -> Unit) {
     }
 }
 
+/** Shares this device's position on [call] once location is allowed (asking first), or stops sharing it. */
+@Composable
+private fun locationShareToggle(viewModel: ChatViewModel, call: CallInfo): () -> Unit {
+    val context = LocalContext.current
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) viewModel.startLocationSharing(call, context)
+        else viewModel.showToast("Location permission is needed to share your location on this call")
+    }
+    return { if (viewModel.callMutedLive.value) viewModel.stopLocationSharing() else permission.launch(Manifest.permission.ACCESS_FINE_LOCATION) }
+}
+
 /**
  * Dialog with additional call actions.
  */
@@ -671,6 +686,8 @@ fun MoreOptionsSheet(
     onToggleRecording: () -> Unit,
     hasRecording: Boolean,
     onOpenRecording: () -> Unit,
+    isLocationShared: Boolean,
+    onToggleLocation: () -> Unit,
     onDismiss: () -> Unit
 ) {
     Dialog(onDismissRequest = onDismiss) {
@@ -716,6 +733,9 @@ fun MoreOptionsSheet(
                 onKeypad()
                 onDismiss()
             }
+
+            // The sheet stays open, so the label flips between share and stop.
+            MoreMenuItem(Icons.Default.LocationOn, if (isLocationShared) "Stop Sharing My Location" else "Share My Location", onToggleLocation)
 
             // Sharing is offered only when a previous recording exists.
             if (hasRecording) {
@@ -955,6 +975,8 @@ fun CallingScreen(
             onToggleRecording = {},
             hasRecording = false,
             onOpenRecording = {},
+            isLocationShared = viewModel.callMutedLive.value,
+            onToggleLocation = locationShareToggle(viewModel, call),
             onDismiss = { showMoreSheet = false }
         )
     }

@@ -39,8 +39,8 @@ public final class LiveLocationShare implements Function0<Unit> {
         chatClient.sendLocation(latLngText);
         // Both flags are cleared only after sendLocation returns. If it throws, they keep their
         // current values and no confirmation is shown.
-        CallActions.setEnabled(isSharing,false);
-        CallActions.setSelected(isSelected,false);
+        isSharing.setValue(false);
+        isSelected.setValue(false);
         chatClient.showError("\uD83D\uDCCD Live location shared for " + duration);
         return Unit.INSTANCE;
     }

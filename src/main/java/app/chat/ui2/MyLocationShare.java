@@ -36,7 +36,7 @@ public final class MyLocationShare implements Function0<Unit> {
         vm.sendLocation(locationText);
         // The flag is cleared only after sendLocation returns. If it throws, the flag stays set
         // and no confirmation is shown.
-        CallActions.setSelected(isSending,false);
+        isSending.setValue(false);
         vm.showError("\uD83D\uDCCD Location sent!");
 
         return Unit.INSTANCE;

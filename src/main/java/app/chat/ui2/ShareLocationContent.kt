@@ -17,7 +17,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.MyLocation
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -47,7 +50,7 @@ class ShareLocationContent : @Composable () -> Unit {
     // 0: live location duration picker, 1: the picker shown on a dimmed scrim, 2: send location sheet
     val mode: Int
     val sharingState: MutableState<Boolean>
-    val durationState: MutableState<Long>
+    val durationState: MutableState<Boolean>
     val location: ChatViewModel
     val label: String
     val latitude: Double
@@ -60,7 +63,7 @@ class ShareLocationContent : @Composable () -> Unit {
      */
     constructor(
         sharingState: MutableState<Boolean>,
-        durationState: MutableState<Long>,
+        durationState: MutableState<Boolean>,
         location: ChatViewModel,
         label: String,
         latitude: Double,
@@ -85,7 +88,7 @@ class ShareLocationContent : @Composable () -> Unit {
         label: String,
         latitude: Double,
         longitude: Double,
-        durationState: MutableState<Long>,
+        durationState: MutableState<Boolean>,
     ) {
         mode = 2
         this.sharingState = sharingState
@@ -106,7 +109,7 @@ class ShareLocationContent : @Composable () -> Unit {
         latitude: Double,
         longitude: Double,
         sharingState: MutableState<Boolean>,
-        durationState: MutableState<Long>,
+        durationState: MutableState<Boolean>,
     ) {
         mode = 0
         this.location = location
@@ -144,7 +147,7 @@ class ShareLocationContent : @Composable () -> Unit {
                                     // coordinates or option change. The two state objects are not
                                     // keys, so the ones captured when the action was built stay in
                                     // use.
-                                    ShareLocationOption(location, label, latitude, longitude, option, sharingState, durationState)
+                                    LiveLocationShare(location, label, latitude, longitude, option, sharingState, durationState)
                                 })
                                 .padding(16.dp),
                             horizontalArrangement = Arrangement.spacedBy(14.dp),
@@ -154,7 +157,7 @@ class ShareLocationContent : @Composable () -> Unit {
                                 Modifier.size(42.dp).clip(CircleShape).background(Color(0xFF25D366).copy(alpha = 0.12f)),
                                 contentAlignment = Alignment.Center,
                             ) {
-                                Icon(markerIcon(), contentDescription = null, modifier = Modifier.size(24.dp), tint = Color(0xFF075E54))
+                                Icon(Icons.Filled.LocationOn, contentDescription = null, modifier = Modifier.size(24.dp), tint = Color(0xFF075E54))
                             }
                             Text(option, color = ChatTheme.darkBackground(), fontSize = 16.sp, fontWeight = FontWeight.Medium)
                         }
@@ -162,7 +165,7 @@ class ShareLocationContent : @Composable () -> Unit {
                     // With no keys, this action is built on the first composition and reused for
                     // as long as this call stays in the composition.
                     Button(
-                        onClick = remember { SaveDurationAction(sharingState, durationState, 15) },
+                        onClick = remember { { durationState.value = false } },
                         modifier = Modifier.fillMaxWidth().height(50.dp),
                         shape = RoundedCornerShape(12.dp),
                     ) {
@@ -177,12 +180,12 @@ class ShareLocationContent : @Composable () -> Unit {
                 Box(
                     Modifier.fillMaxSize()
                         .background(Color.Black.copy(alpha = 0.5f))
-                        .clickable(onClick = remember { SaveDurationAction(sharingState, durationState, 14) }),
+                        .clickable(onClick = remember { { durationState.value = false } }),
                     contentAlignment = Alignment.BottomCenter,
                 ) {
                     // Disabled click handler keeps taps on the sheet from reaching the scrim
                     Surface(
-                        modifier = Modifier.fillMaxWidth().clickable(enabled = false, onClick = remember { SheetClickAction(1) }),
+                        modifier = Modifier.fillMaxWidth().clickable(enabled = false, onClick = remember { {} }),
                         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                         color = Color.White,
                         content = ShareLocationContent(location, label, latitude, longitude, sharingState, durationState),
@@ -193,7 +196,7 @@ class ShareLocationContent : @Composable () -> Unit {
                 Box(
                     Modifier.fillMaxSize()
                         .background(Color.Black.copy(alpha = 0.5f))
-                        .clickable(onClick = remember { SheetStateAction(5, sharingState) }),
+                        .clickable(onClick = remember { { sharingState.value = false } }),
                     contentAlignment = Alignment.BottomCenter,
                 ) {
                     // The disabled click handler does the same job as on the picker's Surface:
@@ -202,7 +205,7 @@ class ShareLocationContent : @Composable () -> Unit {
                         Modifier.fillMaxWidth()
                             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
                             .background(Color.White)
-                            .clickable(enabled = false, onClick = remember { SheetClickAction(1) })
+                            .clickable(enabled = false, onClick = remember { {} })
                     ) {
                         // SpaceBetween puts the close button at the start, the title between, and
                         // the icon pair at the end.
@@ -211,28 +214,27 @@ class ShareLocationContent : @Composable () -> Unit {
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            IconButton(onClick = remember { SheetStateAction(6, sharingState) }) {
+                            IconButton(onClick = remember { { sharingState.value = false } }) {
                                 Icon(Icons.Filled.Close, contentDescription = null)
                             }
                             Text("Send location", color = ChatTheme.darkBackground(), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
                             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                Icon(firstHeaderIcon(), contentDescription = null, modifier = Modifier.size(24.dp), tint = ChatTheme.darkBackground())
-                                Icon(secondHeaderIcon(), contentDescription = null, modifier = Modifier.size(24.dp), tint = ChatTheme.darkBackground())
+                                Icon(Icons.Filled.Search, contentDescription = null, modifier = Modifier.size(24.dp), tint = ChatTheme.darkBackground())
+                                Icon(Icons.Filled.Refresh, contentDescription = null, modifier = Modifier.size(24.dp), tint = ChatTheme.darkBackground())
                             }
                         }
-                        // The fill shows only where the map preview leaves pixels unpainted.
+                        // No map is drawn here (no map SDK), so the fill stands for the map.
                         Box(Modifier.fillMaxWidth().height(200.dp).background(Color(0xFFEAE6DC))) {
-                            LocationMapPreview(Modifier.fillMaxSize(), remember { MapPreviewFactory(1) })
                             // Box children draw in order, so the marker sits over the map and the
                             // attribution text, drawn last, sits on top of both.
                             Box(Modifier.align(Alignment.Center)) {
-                                Icon(markerIcon(), contentDescription = null, modifier = Modifier.size(46.dp), tint = Color(0xFF1A73E8))
+                                Icon(Icons.Filled.LocationOn, contentDescription = null, modifier = Modifier.size(46.dp), tint = Color(0xFF1A73E8))
                             }
                             Text("Google", Modifier.align(Alignment.BottomStart).padding(8.dp), color = Color(0xFF666666), fontSize = 11.sp)
                         }
                         Row(
                             Modifier.fillMaxWidth()
-                                .clickable(onClick = remember { SheetStateAction(7, durationState) })
+                                .clickable(onClick = remember { { durationState.value = true } })
                                 .padding(horizontal = 20.dp, vertical = 16.dp),
                             horizontalArrangement = Arrangement.spacedBy(16.dp),
                             verticalAlignment = Alignment.CenterVertically,
@@ -259,7 +261,7 @@ class ShareLocationContent : @Composable () -> Unit {
                                     // The keys match the ones on the option rows except for the
                                     // option itself. sharingState is captured when the action is
                                     // built.
-                                    SendCurrentLocation(location, label, latitude, longitude, sharingState)
+                                    MyLocationShare(location, label, latitude, longitude, sharingState)
                                 })
                                 .padding(horizontal = 20.dp, vertical = 14.dp),
                             horizontalArrangement = Arrangement.spacedBy(16.dp),

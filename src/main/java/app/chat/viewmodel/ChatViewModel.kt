@@ -947,6 +947,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             runCatching { LastLocation(client)() }.getOrNull()?.let { callback.onLocationResult(LocationResult.create(listOf(it))) }
         }
         client.requestLocationUpdates(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L).build(), callback, Looper.getMainLooper())
+        locationShare = client to callback
+        callMutedLive.value = true
     }
 
     private var chatSession: app.chat.local.ChatRepository? = null
@@ -1414,6 +1416,33 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun goLive(caption: String, musicTitle: String, musicUrl: String, onResult: (Boolean, String) -> Unit) {
         setPremium(true)
         viewModelScope.launch { LiveSessionStarter(this@ChatViewModel, caption, musicTitle, musicUrl, onResult).run() }
+    }
+
+    /** The SOS positions the backend did not take, by key; saveSosLocation keeps them there. */
+    val analyticsTracker: android.content.SharedPreferences get() = getApplication<Application>().getSharedPreferences("pending_sos_locations", 0)
+
+    /** Sends the kept SOS positions again with the backend session; each one the backend takes is dropped. */
+    fun resendPendingSosLocations() {
+        val token = xmppToken() ?: return
+        viewModelScope.launch { syncPendingLocations(HashMap(analyticsTracker.all), token) }
+    }
+
+    /** The fused client and fix callback of the call's location share while it runs; startLocationSharing keeps them. */
+    private var locationShare: Pair<com.google.android.gms.location.FusedLocationProviderClient, LocationUpdateCallback>? = null
+
+    /** Stops sharing this device's position on the call: no new fix is written, and the peer's position is no longer followed. */
+    fun stopLocationSharing() {
+        locationShare?.let { (client, callback) -> client.removeLocationUpdates(callback) }
+        locationShare = null
+        callMutedLive.value = false
+    }
+
+    /** Sends [locationText] to the open conversation as a location message; a failed send takes its pending one out again. */
+    fun sendLocation(locationText: String) {
+        val pending = com.drarito.chat.data.model.Message(id = "local-${System.currentTimeMillis()}", senderId = currentUid, text = locationText,
+            type = com.drarito.chat.data.model.MessageType.LOCATION)
+        messages.value = messages.value + pending
+        viewModelScope.launch { deleteLocationMessage(locationText, pending) }
     }
 
     // ── State and actions of the other UI folders' places ──
