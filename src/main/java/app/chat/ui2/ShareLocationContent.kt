@@ -42,8 +42,8 @@ import app.chat.viewmodel.ChatViewModel
 import app.chat.ChatTheme
 
 /**
- * Implements the composable function type, so an instance can be handed straight to a content
- * slot, as the picker mode does with the Surface.
+ * Implements the composable function type; an instance draws itself when invoked from composable
+ * code, and a content slot gets it inside a lambda, as the picker mode does with the Surface.
  */
 class ShareLocationContent : @Composable () -> Unit {
 
@@ -188,7 +188,7 @@ class ShareLocationContent : @Composable () -> Unit {
                         modifier = Modifier.fillMaxWidth().clickable(enabled = false, onClick = remember { {} }),
                         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                         color = Color.White,
-                        content = ShareLocationContent(location, label, latitude, longitude, sharingState, durationState),
+                        content = { ShareLocationContent(location, label, latitude, longitude, sharingState, durationState)() },
                     )
                 }
             }
