@@ -84,6 +84,20 @@ class LiveSetupRouteTest {
     }
 
     @Test
+    fun anExpiredSessionKeepsTheHostOnTheSetupWithTheEngineReleased() {
+        val (uid, scenario, vm) = openRoute("livesetup")
+        scenario.use {
+            vm.getApplication<Application>().getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "expired").commit()
+            waitFor("🔴 Go Live")
+            compose.onNodeWithText("🔴 Go Live").performClick()
+            waitFor("Session expired — log in again")
+            compose.onNodeWithText("🔴 Go Live").assertExists()
+            assertEquals(null to null, vm.liveSession.value to vm.callRepository.engine)
+            assertEquals(0, runBlocking { FirebaseFirestore.getInstance().collection("live_reels").whereEqualTo("hostUid", uid).get().await() }.size())
+        }
+    }
+
+    @Test
     fun aCallersPositionIsSharedFromTheMoreSheetUntilSharingStops() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
