@@ -683,7 +683,8 @@ fun Map<String, Any?>.toConversation(): Conversation = Conversation(
     lastMessageDelivered = this["lastMessageDelivered"] as? Boolean ?: false,
     lastMessageRead = this["lastMessageRead"] as? Boolean ?: false,
     clearedAt = (this["clearedAt"] as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap(),
-    pinnedBy = (this["pinnedBy"] as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap()
+    pinnedBy = (this["pinnedBy"] as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap(),
+    mutedBy = (this["mutedBy"] as? Map<String, Number>)?.mapValues { it.value.toLong() } ?: emptyMap()
 )
 
 fun DocumentSnapshot.toConversationOrNull(): Conversation? = toObject(Conversation::class.java)?.copy(id = id)

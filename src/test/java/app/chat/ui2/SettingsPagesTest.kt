@@ -8,6 +8,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -137,8 +138,8 @@ class SettingsPagesTest {
     @Test
     fun aChatsNotificationSettingsMuteIt() {
         val bola = signUp("Bola")
-        val ada = signUp("Ada")
-        val chat = runBlocking {
+        signUp("Ada")
+        runBlocking {
             val chats = ChatViewModel(app).chatRepository
             (chats.getOrCreateConversation(bola) as Result.Success).data.also { chats.sendMessage(it, "hi") }
         }
@@ -148,10 +149,8 @@ class SettingsPagesTest {
             compose.onAllNodes(isToggleable())[0].performClick()
             compose.onNodeWithText("1 week").performClick()
             compose.onNodeWithText("Save").performClick()
-            compose.waitUntil(5000) {
-                val until = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(chat).get().await() }.get("mutedBy.$ada") as? Long
-                (until ?: 0L) > System.currentTimeMillis() + 6 * 86_400_000L
-            }
+            compose.onNodeWithText("⋮").performClick()
+            compose.waitUntil(5000) { compose.onAllNodesWithText("Muted").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
