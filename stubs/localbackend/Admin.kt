@@ -11,7 +11,7 @@ import org.json.JSONObject
 object Admin {
     private val faqs = LinkedHashMap<String, JSONObject>()
 
-    fun clear() { faqs.clear(); Stakes.clear(); Beneficiaries.clear() }
+    fun clear() { faqs.clear(); Stakes.clear(); Beneficiaries.clear(); SupportConsole.clear() }
 
     fun route(call: Call): JSONObject? {
         val s = call.segments.drop(2)
@@ -21,6 +21,7 @@ object Admin {
         return when {
             s.firstOrNull() == "stakeholders" -> Stakes.route(call, s)
             s.firstOrNull() == "beneficiaries" -> Beneficiaries.route(call, s)
+            s.firstOrNull() == "support" -> SupportConsole.route(call, s)
             s == listOf("faqs") && call.method == "POST" -> saveFaq("faq-${LocalBackend.newId()}", call.body)
             s == listOf("faqs") -> JSONObject().put("faqs", JSONArray(faqs.values.sortedBy { it.optInt("sort_order") }))
             s.size == 2 && s[0] == "faqs" && call.method == "DELETE" -> deleteFaq(s[1])

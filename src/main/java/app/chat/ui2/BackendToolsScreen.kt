@@ -62,8 +62,8 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
 /**
  * The settings list's Change Wallet PIN row (PinChangeContent; its Cancel and Done close it), its
  * Chat Backup row and, while the backend's whoami says the user is an
- * operator, its admin section (the source form of AdminSettingsScreen): Financial Dashboard and
- * Backend Tools open their screen over the app; FAQ Management, User Management and Role
+ * operator, its admin section (the source form of AdminSettingsScreen): Financial Dashboard,
+ * Backend Tools and Support Console open their screen over the app; FAQ Management, User Management and Role
  * Assignment hand off to the admin routes' callbacks.
  */
 @Composable
@@ -71,6 +71,7 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
     val showBackup = remember { mutableStateOf(false) }
     val showDashboard = remember { mutableStateOf(false) }
     val showBackendTools = remember { mutableStateOf(false) }
+    val showSupportConsole = remember { mutableStateOf(false) }
     val showPinChange = remember { mutableStateOf(false) }
     val pinChangeDone = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { RefreshStatusCoroutine(viewModel) }
@@ -82,6 +83,7 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
         SettingsToolRow("User Management", onUsersClick)
         SettingsToolRow("Role Assignment", onRolesClick)
         SettingsToolRow("Backend Tools") { showBackendTools.value = true }
+        SettingsToolRow("Support Console") { showSupportConsole.value = true }
     }
     if (showPinChange.value && !pinChangeDone.value) SettingsOverlay(showPinChange) {
         PinChangeContent(viewModel, LocalContext.current, remember { mutableStateOf(false) }, pinChangeDone, remember { mutableStateOf("") },
@@ -90,6 +92,7 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
     if (showBackup.value) SettingsOverlay(showBackup) { ChatBackupScreen { showBackup.value = false } }
     if (showDashboard.value) SettingsOverlay(showDashboard) { AccountActionSheet(viewModel.xmppToken().orEmpty()) { showDashboard.value = false } }
     if (showBackendTools.value) SettingsOverlay(showBackendTools) { BackendToolsScreen(viewModel.xmppToken().orEmpty()) { showBackendTools.value = false } }
+    if (showSupportConsole.value) SettingsOverlay(showSupportConsole) { AdminConsoleScreen { showSupportConsole.value = false } }
 }
 
 @Composable

@@ -19,9 +19,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material.icons.filled.MarkEmailRead
 import androidx.compose.material.icons.filled.PhonelinkErase
+import androidx.compose.material.icons.filled.Restore
+import androidx.compose.material.icons.filled.Verified
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -51,9 +54,6 @@ import androidx.compose.ui.unit.sp
 import app.api.TokenRepository
 import app.chat.ChatTheme
 import app.chat.flow.ChatGateway
-import app.chat.local.UiHelpers
-import app.core.ValueHelpers
-import app.chat.ui2.MiscHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -311,19 +311,19 @@ fun ClientLookupSection(
                 // them is offered. Any status other than "active" shows Unfreeze.
                 if (client.status == "active") {
                     val onFreeze: () -> Unit = remember { { onAction("freeze") } }
-                    ActionButton("Freeze", MiscHelpers.lockIcon(), ChatTheme.errorColor, Modifier.weight(1f), onFreeze)
+                    ActionButton("Freeze", Icons.Filled.Lock, ChatTheme.errorColor, Modifier.weight(1f), onFreeze)
                 } else {
                     val onUnfreeze: () -> Unit = remember { { onAction("unfreeze") } }
                     ActionButton("Unfreeze", Icons.Filled.LockOpen, ChatTheme.successColor, Modifier.weight(1f), onUnfreeze)
                 }
                 val onVerifyKyc: () -> Unit = remember { { onAction("kyc_verify") } }
-                ActionButton("Verify KYC", UiHelpers.verifiedIcon(), ChatTheme.successColor, Modifier.weight(1f), onVerifyKyc)
+                ActionButton("Verify KYC", Icons.Filled.Verified, ChatTheme.successColor, Modifier.weight(1f), onVerifyKyc)
             }
             Spacer(modifier = Modifier.height(8.dp))
             val onResetKyc: () -> Unit = remember { { onAction("kyc_reset") } }
             ActionButton(
                 "Reset KYC (back to tier 1)",
-                ValueHelpers.restoreIcon(),
+                Icons.Filled.Restore,
                 ChatTheme.warningColor,
                 Modifier.fillMaxWidth(1f),
                 onResetKyc
@@ -656,7 +656,7 @@ suspend fun fetchHealthSnapshot(context: Context, endpoint: String, action: Stri
         withContext(Dispatchers.IO) { chatGateway.request(context, endpoint, action, uid, payload) }
     } catch (e: UnauthorizedException) {
         // Without a fresh token the original failure is rethrown.
-        TokenRepository.refreshToken(context) ?: throw e
+        TokenRepository.getToken(context) ?: throw e
         // The retry runs once. If this second request fails, including with another
         // UnauthorizedException, the error propagates to the caller, so the token is never
         // refreshed twice in one call.

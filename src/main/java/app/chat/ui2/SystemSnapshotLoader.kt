@@ -17,7 +17,7 @@ class SystemSnapshotLoader(
         // Cleared before the request so an earlier error doesn't linger during a new load.
         errorState.value = null
         try {
-            val json = ChatHelpers.apiRequest(
+            val json = fetchHealthSnapshot(
                 context,
                 "https://api.service.example",
                 "/wallet/admin/support/system",
