@@ -26,6 +26,7 @@ import app.chat.ui2.BdcScreen
 import app.chat.ui2.AdminFaqScreen
 import app.chat.ui2.ChannelDetailContent
 import app.chat.ui2.GroupCreateWizard
+import app.chat.ui2.HelpFaqScreen
 import app.chat.ui2.showGroupList
 import app.chat.ui2.ContactProfileScreen
 import app.chat.ui2.ConsultationsScreen
@@ -108,6 +109,7 @@ private val statusRoutes = listOf(
 fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostController, index: Int) {
     when (index) {
         1 -> VerificationContent(viewModel) { navController.popBackStack() }
+        2 -> HelpFaqScreen(viewModel) { navController.popBackStack() }
         3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
         5 -> StatusScreen(viewModel, navController.currentBackStackEntry?.arguments?.getString("uid")) { navController.popBackStack() }

@@ -21,6 +21,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -94,6 +96,18 @@ class ConsoleRoutesTest {
         opens("Support Console").second.use {
             compose.onNodeWithText("Server").performClick()
             waitFor("audit_entries")
+        }
+    }
+
+    @Test
+    fun helpAndFaqShowsTheAnswerOfATappedQuestion() {
+        localbackend.SupportRoutes.categories.clear()
+        localbackend.SupportRoutes.categories += JSONObject().put("key", "wallet").put("label", "Wallet")
+            .put("faq", JSONArray().put(JSONObject().put("q", "How long does a refund take?").put("a", "Three working days.")))
+        opens("Help & FAQ", operator = false).second.use {
+            waitFor("How long does a refund take?")
+            compose.onNodeWithText("How long does a refund take?").performClick()
+            waitFor("Three working days.")
         }
     }
 }
