@@ -30,9 +30,13 @@ object Admin {
             s.size == 3 && s[0] == "faqs" && s[2] == "delete" -> deleteFaq(s[1])
             s == listOf("users") -> {
                 val q = call.query["search"].orEmpty().lowercase()
-                val users = LocalBackend.wallets.keys.filter { q.isEmpty() || it.lowercase().contains(q) }.sorted()
+                val docs = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").get().result.documents.associateBy { it.id }
+                val users = (docs.keys + LocalBackend.wallets.keys).filter { id ->
+                    q.isEmpty() || listOf(id, docs[id]?.getString("phone"), docs[id]?.getString("name")).any { it.orEmpty().lowercase().contains(q) }
+                }.sorted()
                 JSONObject().put("total", users.size).put("users", JSONArray(users.map {
-                    JSONObject().put("id", it).put("balance_kobo", LocalBackend.balance(it)).put("status", "active")
+                    JSONObject().put("id", it).put("phone", docs[it]?.getString("phone").orEmpty()).put("balance_kobo", LocalBackend.balance(it))
+                        .put("status", docs[it]?.getString("status") ?: "active")
                 }))
             }
             s == listOf("financial", "summary") -> Wallet.pendingTotals().put("pending_escrows", Shop.heldEscrows())

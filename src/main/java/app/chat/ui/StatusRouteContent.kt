@@ -24,6 +24,7 @@ import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.AccountActionSheet
 import app.chat.ui2.BdcScreen
 import app.chat.ui2.AdminFaqScreen
+import app.chat.ui2.AdminUsersScreen
 import app.chat.ui2.ChannelDetailContent
 import app.chat.ui2.GroupCreateWizard
 import app.chat.ui2.HelpFaqScreen
@@ -68,6 +69,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         if (token != null) AccountActionSheet(token, onClose = back) else LaunchedEffect(Unit) { back() }
     }
     val adminFaq: RouteContent = { AdminFaqScreen(back) }
+    val adminUsers: RouteContent = { AdminUsersScreen(back) }
     addRoute(this, "permissions", null, RouteLambda(20), RouteLambda(21), permissions, 230)
     addRoute(this, "status?uid={uid}", listOf(navArgument("uid") { RouteLambda(27)(this) }), RouteLambda(28), RouteLambda(29), status(5), 228)
     listOf(
@@ -89,7 +91,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         addRoute(this, route, null, RouteLambda(3 + 2 * i), RouteLambda(4 + 2 * i), status(1 + i), 230)
     }
     listOf("admin_financial" to 11, "usd_swap" to 14, "admin_faq" to 16, "admin_users" to 18).forEach { (route, enter) ->
-        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), when (route) { "admin_financial" -> adminFinancial; "admin_faq" -> adminFaq; else -> other(route) }, 230)
+        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), when (route) { "admin_financial" -> adminFinancial; "admin_faq" -> adminFaq; "admin_users" -> adminUsers; else -> other(route) }, 230)
     }
 }
 

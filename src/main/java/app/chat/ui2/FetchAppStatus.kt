@@ -10,7 +10,7 @@ class FetchAppStatus(
     private val key: String,
     private val loadingState: MutableState<Boolean>,
     private val resultCode: MutableState<Int?>,
-    private val resultMessage: MutableState<String?>,
+    private val resultMessage: MutableState<List<AdminUserItem>>,
 ) {
     /**
      * Coroutine-style runner. Call from a CoroutineScope.

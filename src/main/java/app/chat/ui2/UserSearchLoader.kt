@@ -44,7 +44,7 @@ suspend fun UserSearchLoader(
                 ?: json.optJSONArray("data")
                 ?: JSONArray()
 
-            val users = mutableListOf<AccountState>()
+            val users = mutableListOf<AdminUserItem>()
             for (i in 0 until usersArray.length()) {
                 val obj = usersArray.getJSONObject(i)
                 var balance = obj.optLong("balance",
@@ -59,10 +59,10 @@ suspend fun UserSearchLoader(
                 val createdAt = AdminApi.parseTimestamp(
                     obj.opt("created_at") ?: obj.opt("createdAt"))
                 users.add(
-                    AccountState(
-                        uid = obj.optString("id",
+                    AdminUserItem(
+                        id = obj.optString("id",
                             obj.optString("uid", "")),
-                        phoneNumber = obj.optString("phone",
+                        phone = obj.optString("phone",
                             obj.optString("phone_number",
                                 obj.optString("phoneNumber", "N/A"))),
                         balanceKobo = balance,
@@ -72,7 +72,7 @@ suspend fun UserSearchLoader(
                 )
             }
             AdminUsersResponse(
-                totalUsers = if (total > 0) total else users.size,
+                totalCount = if (total > 0) total else users.size,
                 users = users
             )
         }

@@ -98,11 +98,6 @@ class AdminCardsTest {
     }
 
     @Test
-    fun userManagementOpensTheUsersRoute() {
-        operatorOpens("User Management").use { waitFor("Admin users") }
-    }
-
-    @Test
     fun roleAssignmentAssignsAnAgentOnceBothFieldsAreFilled() {
         operatorOpens("Role Assignment").use {
             waitFor("Customer Service")

@@ -110,4 +110,17 @@ class ConsoleRoutesTest {
             waitFor("Three working days.")
         }
     }
+
+    @Test
+    fun userManagementCountsAndSearchesTheUsers() {
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document("bola").set(mapOf("name" to "Bola", "phone" to "+2348099990000")).await() }
+        opens("User Management").second.use {
+            waitFor("Total users: ")
+            compose.onNode(hasSetTextAction() and hasText("Search users")).performTextInput("Bola")
+            compose.onNodeWithText("Search").performClick()
+            waitFor("Total users: 1")
+            compose.onNodeWithText("+2348099990000").assertExists()
+            assertEquals(0, compose.onAllNodes(hasText("+2348010000001")).fetchSemanticsNodes().size)
+        }
+    }
 }
