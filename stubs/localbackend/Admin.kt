@@ -11,7 +11,7 @@ import org.json.JSONObject
 object Admin {
     private val faqs = LinkedHashMap<String, JSONObject>()
 
-    fun clear() { faqs.clear(); Stakes.clear(); Beneficiaries.clear(); SupportConsole.clear() }
+    fun clear() { faqs.clear(); Stakes.clear(); Beneficiaries.clear(); SupportConsole.clear(); Servers.clear() }
 
     fun route(call: Call): JSONObject? {
         val s = call.segments.drop(2)

@@ -119,13 +119,11 @@ object ChatTheme {
     fun successColorValue(): Color = BrandMint
     val surfaceColor: Color get() = SurfaceColor
     fun surfaceColor(): Color = SurfaceColor
-    fun surfaceValue(): Color = SurfaceColor
     fun tabRowColor(): Color = SurfaceColor
     fun textColor(): Color = TextPrimary
     val textPrimary: Color get() = TextPrimary
     fun textPrimary(): Color = TextPrimary
     val textPrimaryColor: Color get() = TextPrimary
-    fun textPrimaryColor(): Color = TextPrimary
     val textSecondary: Color get() = TextSecondary
     fun textSecondary(): Color = TextSecondary
     fun titleColor(): Color = TextHeading

@@ -16,6 +16,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 
 /** The answer of an operator action on the backend: its JSON body. */
@@ -26,6 +30,17 @@ object AdminScreens2 {
     /** POSTs [body] to the backend's [path] with the operator's [adminKey] as the bearer token. */
     suspend fun postJson(path: String, adminKey: String, body: JSONObject): AdminActionResponse =
         app.chat.ui2.postJson("https://api.service.example", adminKey, path, body)
+
+    /** GETs the backend's [path] with the operator's [adminKey] as the bearer token; a failure throws with the server's error. */
+    suspend fun fetchRaw(path: String, adminKey: String): JSONObject = withContext(Dispatchers.IO) {
+        val request = Request.Builder().url(app.api.resolveBaseUrl("https://api.service.example$path")).header("Authorization", "Bearer $adminKey").build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            val text = response.body?.string().orEmpty()
+            val json = if (text.isBlank()) JSONObject() else JSONObject(text)
+            if (!response.isSuccessful) throw IllegalStateException(json.optString("error", "Request failed (${response.code})"))
+            json
+        }
+    }
 
     /** One section card of the Backend Tools dashboard: its icon and title over its content. */
     @Composable

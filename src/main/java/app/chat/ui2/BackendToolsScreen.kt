@@ -3,12 +3,16 @@ package app.chat.ui2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Flag
+import androidx.compose.material.icons.filled.Storage
 import androidx.compose.material.icons.filled.SyncAlt
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -33,12 +37,17 @@ import app.backup2.ChatBackupScreen
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.RefreshStatusCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * The operators' Backend Tools dashboard, the source form of the compiled AdminDashboardScreen2
- * with the section whose job is built: Balance Migration (AdminScreenContent2, mode 0). Its other
- * sections (server status, backfill, admin identity, dev credit, flagged transactions, financial
- * summary, Docker) draw through AdminSectionContent and helpers that no file declares.
+ * with the sections whose jobs are built: Balance Migration (AdminScreenContent2, mode 0), Server
+ * Status (ServerRequestTask), Flagged Transactions (flaggedTransactionsCoroutine) and Docker (ps,
+ * logs, up, down, restart and rebuild of the backend's containers). Its other sections (backfill,
+ * admin identity, dev credit, financial summary) draw through AdminSectionContent and helpers that
+ * no file declares.
  */
 @Composable
 fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
@@ -46,6 +55,20 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
     val snackbar = remember { SnackbarHostState() }
     val migration = remember {
         AdminScreenContent2(scope, authToken, mutableStateOf(false), snackbar, mutableStateOf(null), mutableStateOf(""), mutableStateOf(false), mutableStateOf(null))
+    }
+    val statusLoading = remember { mutableStateOf(false) }
+    val status = remember { mutableStateOf<JSONObject?>(null) }
+    val flaggedLoading = remember { mutableStateOf(false) }
+    val flagged = remember { mutableStateOf<String?>(null) }
+    val dockerBusy = remember { mutableStateOf(false) }
+    val dockerCommand = remember { mutableStateOf("") }
+    val dockerOutput = remember { mutableStateOf<String?>(null) }
+    fun docker(command: String, call: suspend CoroutineScope.() -> Any?) = scope.launch {
+        dockerBusy.value = true
+        dockerCommand.value = command
+        dockerOutput.value = null
+        dockerOutput.value = try { (call() as JSONObject).optString("output", "Done") } catch (e: Exception) { "Error: ${e.message}" }
+        dockerBusy.value = false
     }
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
         Column(
@@ -55,6 +78,28 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
             TextButton(onClick = onBack) { Text("Back") }
             Text("Backend Tools", fontSize = 18.sp, fontWeight = FontWeight.Bold)
             AdminScreens2.showInfoBanner("Balance Migration", Icons.Filled.SyncAlt) { with(migration) { render() } }
+            AdminScreens2.showInfoBanner("Server Status", Icons.Filled.Dns) {
+                TextButton(onClick = { scope.launch { ServerRequestTask(statusLoading, status, authToken) } }, enabled = !statusLoading.value) { Text("Check server") }
+                status.value?.let { AdminSectionCaption(it.toString()) }
+            }
+            AdminScreens2.showInfoBanner("Flagged Transactions", Icons.Filled.Flag) {
+                TextButton(onClick = { scope.launch { flaggedTransactionsCoroutine(flaggedLoading, flagged, authToken) } }, enabled = !flaggedLoading.value) { Text("Load flagged") }
+                flagged.value?.let { AdminSectionCaption(it) }
+            }
+            AdminScreens2.showInfoBanner("Docker", Icons.Filled.Storage) {
+                Row {
+                    TextButton(onClick = { docker("ps") { DockerPsRequest(authToken)(this) } }, enabled = !dockerBusy.value) { Text("ps") }
+                    TextButton(onClick = { docker("logs") { DockerLogsFetcher(authToken).fetch() } }, enabled = !dockerBusy.value) { Text("logs") }
+                    TextButton(onClick = { docker("up") { DockerUpRequest(authToken)(this) } }, enabled = !dockerBusy.value) { Text("up") }
+                }
+                Row {
+                    TextButton(onClick = { scope.launch { StopContainersCoroutine(snackbar, dockerBusy, dockerCommand, dockerOutput, authToken)(this) } }, enabled = !dockerBusy.value) { Text("down") }
+                    TextButton(onClick = { scope.launch { RestartBackendAction(snackbar, dockerBusy, dockerCommand, dockerOutput, authToken)() } }, enabled = !dockerBusy.value) { Text("restart") }
+                    TextButton(onClick = { docker("rebuild") { WalletDockerRebuild(authToken)(this) } }, enabled = !dockerBusy.value) { Text("rebuild") }
+                }
+                if (dockerBusy.value) AdminSectionCaption("Running ${dockerCommand.value}…")
+                dockerOutput.value?.let { AdminSectionCaption(it) }
+            }
         }
     }
 }

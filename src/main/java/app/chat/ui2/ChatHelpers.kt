@@ -115,7 +115,7 @@ fun AuditTrailSection(
             Text(
                 text = "Admin audit trail (newest first)",
                 modifier = Modifier.weight(1f),
-                color = ChatTheme.textPrimaryColor(),
+                color = ChatTheme.textPrimaryColor,
                 fontSize = 16.sp, fontWeight = FontWeight.SemiBold
             )
             // Refresh is disabled while a load is running, which keeps loads from overlapping out
@@ -180,14 +180,14 @@ fun InfoSection(
         modifier = Modifier
             .fillMaxWidth(1f),
         shape = RoundedCornerShape(14.dp),
-        color = ChatTheme.surfaceValue(),
+        color = ChatTheme.surfaceColor(),
         shadowElevation = 1.dp
     ) {
         Column(modifier = Modifier.padding(14.dp)) {
             Text(
                 text = title,
                 fontSize = 14.sp, fontWeight = FontWeight.Bold,
-                color = ChatTheme.textPrimaryColor()
+                color = ChatTheme.textPrimaryColor
             )
             Spacer(modifier = Modifier.height(8.dp))
             content()
@@ -219,7 +219,7 @@ fun ClientLookupSection(
         Surface(
             modifier = Modifier.fillMaxWidth(1f),
             shape = RoundedCornerShape(14.dp),
-            color = ChatTheme.surfaceValue(),
+            color = ChatTheme.surfaceColor(),
             shadowElevation = 1.dp
         ) {
             Column(modifier = Modifier.padding(14.dp)) {
@@ -257,37 +257,37 @@ fun ClientLookupSection(
                 // iterator returns. Nested objects or arrays appear as their JSON text through
                 // optString.
                 client.account.keys().forEach { key ->
-                    InfoRow(key, client.account.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.account.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Wallet") {
                 client.wallet.keys().forEach { key ->
-                    InfoRow(key, client.wallet.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.wallet.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("KYC") {
                 client.kyc.keys().forEach { key ->
-                    InfoRow(key, client.kyc.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.kyc.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Device") {
                 client.device.keys().forEach { key ->
-                    InfoRow(key, client.device.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.device.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("OTP") {
                 client.otp.keys().forEach { key ->
-                    InfoRow(key, client.otp.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.otp.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Compliance") {
                 client.compliance.keys().forEach { key ->
-                    InfoRow(key, client.compliance.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.compliance.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -342,11 +342,11 @@ fun ClientLookupSection(
                     Surface(
                         modifier = Modifier.fillMaxWidth(1f).padding(bottom = 6.dp),
                         shape = RoundedCornerShape(10.dp),
-                        color = ChatTheme.surfaceValue(),
+                        color = ChatTheme.surfaceColor(),
                         shadowElevation = 1.dp
                     ) {
                         Column(modifier = Modifier.padding(10.dp)) {
-                            InfoRow(tx.title, tx.amount, ChatTheme.textPrimaryColor())
+                            InfoRow(tx.title, tx.amount, ChatTheme.textPrimaryColor)
                             Text(
                                 text = formatTimestamp(tx.createdAt),
                                 fontSize = 11.sp,
@@ -577,7 +577,7 @@ fun HealthSection(
             Text(
                 text = "Server health snapshot",
                 modifier = Modifier.weight(1f),
-                color = ChatTheme.textPrimaryColor(),
+                color = ChatTheme.textPrimaryColor,
                 fontSize = 16.sp, fontWeight = FontWeight.SemiBold
             )
             TextButton(
@@ -597,21 +597,21 @@ fun HealthSection(
             // as "0 ms" rather than as an error.
             val dbLatencyMs = health.optInt("db_latency_ms")
             InfoSection("Database") {
-                InfoRow("Latency", "$dbLatencyMs ms", ChatTheme.textPrimaryColor())
+                InfoRow("Latency", "$dbLatencyMs ms", ChatTheme.textPrimaryColor)
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Counts") {
                 // If "counts" is missing or not an object, the section shows only its title.
                 val counts = health.optJSONObject("counts")
                 counts?.keys()?.forEach { key ->
-                    InfoRow(key, counts.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, counts.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Risk") {
                 val risk = health.optJSONObject("risk")
                 risk?.keys()?.forEach { key ->
-                    InfoRow(key, risk.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, risk.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))

@@ -4,4 +4,4 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that fetches the admin docker container list. */
 fun DockerPsRequest(ServID: String): suspend CoroutineScope.() -> Any? =
-    { fetchRaw("/wallet/admin/docker/ps", ServID) }
+    { AdminScreens2.fetchRaw("/wallet/admin/docker/ps", ServID) }

@@ -9,5 +9,5 @@ class DockerRestartRequest(
     /**
      * payload!! throws NullPointerException before any request when payload is null.
      */
-    suspend fun execute(): Any? = AdminScreens2.postJson("/wallet/admin/docker/restart", token, payload!!)
+    suspend fun execute(): AdminActionResponse = AdminScreens2.postJson("/wallet/admin/docker/restart", token, payload!!)
 }

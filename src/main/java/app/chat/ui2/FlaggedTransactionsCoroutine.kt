@@ -8,7 +8,7 @@ import org.json.JSONObject
 internal suspend fun flaggedTransactionsCoroutine(loading: MutableState<Boolean>, result: MutableState<String?>, authToken: String) {
     loading.value = true;result.value = null
     try {
-        val r = withContext(Dispatchers.IO, FetchFlaggedWallets(authToken)) as JSONObject
+        val r = withContext(Dispatchers.IO) { FetchFlaggedWallets(authToken).run() } as JSONObject
         // Either key is accepted. If both are missing, the result is the empty message.
         val arr = r.optJSONArray("transactions") ?: r.optJSONArray("data")
         val list = if (arr != null) (0 until arr.length()).map { arr.get(it).toString() } else emptyList()

@@ -1,7 +1,7 @@
 package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
-import app.chat.ChatRepository
+import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -9,11 +9,11 @@ import org.json.JSONObject
 /**
  * Asks the backend at [endpoint] to restart the "backend1" service. The returned
  * `output` text (or a generic confirmation) is shown in the status card and a
- * confirmation message is shown via [repository]; on failure the error message
+ * confirmation snackbar is shown on [repository]; on failure the error message
  * is shown instead.
  */
 internal class RestartBackendAction(
-    private val repository: ChatRepository,
+    private val repository: SnackbarHostState,
     private val restartingState: MutableState<Boolean>,
     private val messageState: MutableState<String>,
     private val outputState: MutableState<String?>,
@@ -29,13 +29,13 @@ internal class RestartBackendAction(
             val request = JSONObject().put("service", "backend1")
             // The request runs on the IO dispatcher.
             val response = withContext(Dispatchers.IO) {
-                ServiceRestartRequest(endpoint, request).invoke()
+                DockerRestartRequest(endpoint, request).execute()
             }
             val msg = response.optString("output", "")
             // A blank or absent "output" is replaced with a fixed confirmation.
             outputState.value = msg.ifBlank { "Backend1 restarted" }
             // The snackbar message is shown only on success.
-            repository.showMessage("Backend1 restarted")
+            repository.showSnackbar("Backend1 restarted")
         } catch (e: Exception) {
             outputState.value = "Error: ${e.message}"
         }

@@ -14,7 +14,7 @@ suspend fun ServerRequestTask(
     // Cleared first, so an earlier response never shows while loading.
     result.value = null
     try {
-        val response = withContext(Dispatchers.IO) { AdminScreens2.lazyClient.healthCheck(endpoint) }
+        val response = withContext(Dispatchers.IO) { healthCheck(endpoint) }
         result.value = response
     } catch (e: Exception) {
         // Failures become an "error" key, so callers read one JSON shape.

@@ -21,7 +21,7 @@ class StopContainersCoroutine(
         output.value = null
         try {
             // dockerDown runs on the IO dispatcher so the calling thread is not blocked.
-            val r = withContext(Dispatchers.IO) { dockerDown(command) }
+            val r = withContext(Dispatchers.IO) { dockerDownSuspend(command) }
             val out = r.optString("output", "")
             // Fall back to the error text when the command printed nothing
             output.value = if (out.isBlank()) r.optString("error", "Done") else out

@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -121,6 +123,29 @@ class ConsoleRoutesTest {
             waitFor("Total users: 1")
             compose.onNodeWithText("+2348099990000").assertExists()
             assertEquals(0, compose.onAllNodes(hasText("+2348010000001")).fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun backendToolsStopAndRestartTheContainersAndCheckTheServer() {
+        opens("Backend Tools").second.use {
+            waitFor("Docker")
+            compose.onNodeWithText("down").performScrollTo().performClick()
+            waitFor("Stopped backend1")
+            compose.onNodeWithText("Check server").performScrollTo().performClick()
+            waitFor("degraded")
+            // The down button's snackbar keeps the controls busy until it is gone.
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("restart") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("restart").performScrollTo().performClick()
+            waitFor("Restarted backend1")
+        }
+    }
+
+    @Test
+    fun backendToolsListTheFlaggedTransactions() {
+        opens("Backend Tools").second.use {
+            compose.onNodeWithText("Load flagged").performScrollTo().performClick()
+            waitFor("No flagged transactions")
         }
     }
 }
