@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -75,10 +76,13 @@ class ConsoleRoutesTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun theSupportConsoleFreezesAClientOnlyWithAReasonAndAuditsIt() {
+    fun theSupportConsoleFindsAClientAndFreezesItOnlyWithAReasonAndAuditsIt() {
         val (uid, scenario) = opens("Support Console")
         scenario.use {
-            compose.onNode(hasSetTextAction() and hasText("User ID")).performTextInput(uid)
+            compose.onNode(hasSetTextAction() and hasText("User ID")).performTextInput("nobody")
+            compose.onNodeWithText("Look up").performClick()
+            waitFor("user not found")
+            compose.onNode(hasSetTextAction() and hasText("User ID")).run { performTextClearance(); performTextInput(uid) }
             compose.onNodeWithText("Look up").performClick()
             waitFor("+2348010000001")
             compose.onNodeWithText("Freeze").performClick()
