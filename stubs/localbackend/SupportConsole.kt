@@ -71,7 +71,8 @@ object SupportConsole {
             "kyc_reset" -> { tiers[uid] = 1; "KYC reset to tier 1" }
             else -> throw HttpError(400, "unknown action: $action")
         }
-        audit += JSONObject().put("id", "audit-${LocalBackend.newId()}").put("at", System.currentTimeMillis()).put("admin", call.user)
+        audit += JSONObject().put("id", "audit-${LocalBackend.newId()}").put("at", System.currentTimeMillis())
+            .put("admin_phone", users().document(call.user).get().result.getString("phone").orEmpty())
             .put("action", action).put("target", uid).put("target_phone", doc.getJSONObject("account").getString("phone"))
             .put("reason", reason).put("result", result)
         return JSONObject().put("ok", true).put("result", result)
