@@ -11,7 +11,7 @@ import org.json.JSONObject
 object Admin {
     private val faqs = LinkedHashMap<String, JSONObject>()
 
-    fun clear() { faqs.clear(); Stakes.clear(); Beneficiaries.clear() }
+    fun clear() { faqs.clear(); Stakes.clear(); Beneficiaries.clear(); SupportConsole.clear(); Servers.clear() }
 
     fun route(call: Call): JSONObject? {
         val s = call.segments.drop(2)
@@ -21,6 +21,7 @@ object Admin {
         return when {
             s.firstOrNull() == "stakeholders" -> Stakes.route(call, s)
             s.firstOrNull() == "beneficiaries" -> Beneficiaries.route(call, s)
+            s.firstOrNull() == "support" -> SupportConsole.route(call, s)
             s == listOf("faqs") && call.method == "POST" -> saveFaq("faq-${LocalBackend.newId()}", call.body)
             s == listOf("faqs") -> JSONObject().put("faqs", JSONArray(faqs.values.sortedBy { it.optInt("sort_order") }))
             s.size == 2 && s[0] == "faqs" && call.method == "DELETE" -> deleteFaq(s[1])
@@ -29,9 +30,13 @@ object Admin {
             s.size == 3 && s[0] == "faqs" && s[2] == "delete" -> deleteFaq(s[1])
             s == listOf("users") -> {
                 val q = call.query["search"].orEmpty().lowercase()
-                val users = LocalBackend.wallets.keys.filter { q.isEmpty() || it.lowercase().contains(q) }.sorted()
+                val docs = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").get().result.documents.associateBy { it.id }
+                val users = (docs.keys + LocalBackend.wallets.keys).filter { id ->
+                    q.isEmpty() || listOf(id, docs[id]?.getString("phone"), docs[id]?.getString("name")).any { it.orEmpty().lowercase().contains(q) }
+                }.sorted()
                 JSONObject().put("total", users.size).put("users", JSONArray(users.map {
-                    JSONObject().put("id", it).put("balance_kobo", LocalBackend.balance(it)).put("status", "active")
+                    JSONObject().put("id", it).put("phone", docs[it]?.getString("phone").orEmpty()).put("balance_kobo", LocalBackend.balance(it))
+                        .put("status", docs[it]?.getString("status") ?: "active")
                 }))
             }
             s == listOf("financial", "summary") -> Wallet.pendingTotals().put("pending_escrows", Shop.heldEscrows())

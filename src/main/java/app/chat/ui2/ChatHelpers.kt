@@ -19,9 +19,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material.icons.filled.MarkEmailRead
 import androidx.compose.material.icons.filled.PhonelinkErase
+import androidx.compose.material.icons.filled.Restore
+import androidx.compose.material.icons.filled.Verified
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -51,9 +54,6 @@ import androidx.compose.ui.unit.sp
 import app.api.TokenRepository
 import app.chat.ChatTheme
 import app.chat.flow.ChatGateway
-import app.chat.local.UiHelpers
-import app.core.ValueHelpers
-import app.chat.ui2.MiscHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -115,7 +115,7 @@ fun AuditTrailSection(
             Text(
                 text = "Admin audit trail (newest first)",
                 modifier = Modifier.weight(1f),
-                color = ChatTheme.textPrimaryColor(),
+                color = ChatTheme.textPrimaryColor,
                 fontSize = 16.sp, fontWeight = FontWeight.SemiBold
             )
             // Refresh is disabled while a load is running, which keeps loads from overlapping out
@@ -180,14 +180,14 @@ fun InfoSection(
         modifier = Modifier
             .fillMaxWidth(1f),
         shape = RoundedCornerShape(14.dp),
-        color = ChatTheme.surfaceValue(),
+        color = ChatTheme.surfaceColor(),
         shadowElevation = 1.dp
     ) {
         Column(modifier = Modifier.padding(14.dp)) {
             Text(
                 text = title,
                 fontSize = 14.sp, fontWeight = FontWeight.Bold,
-                color = ChatTheme.textPrimaryColor()
+                color = ChatTheme.textPrimaryColor
             )
             Spacer(modifier = Modifier.height(8.dp))
             content()
@@ -219,7 +219,7 @@ fun ClientLookupSection(
         Surface(
             modifier = Modifier.fillMaxWidth(1f),
             shape = RoundedCornerShape(14.dp),
-            color = ChatTheme.surfaceValue(),
+            color = ChatTheme.surfaceColor(),
             shadowElevation = 1.dp
         ) {
             Column(modifier = Modifier.padding(14.dp)) {
@@ -257,37 +257,37 @@ fun ClientLookupSection(
                 // iterator returns. Nested objects or arrays appear as their JSON text through
                 // optString.
                 client.account.keys().forEach { key ->
-                    InfoRow(key, client.account.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.account.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Wallet") {
                 client.wallet.keys().forEach { key ->
-                    InfoRow(key, client.wallet.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.wallet.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("KYC") {
                 client.kyc.keys().forEach { key ->
-                    InfoRow(key, client.kyc.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.kyc.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Device") {
                 client.device.keys().forEach { key ->
-                    InfoRow(key, client.device.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.device.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("OTP") {
                 client.otp.keys().forEach { key ->
-                    InfoRow(key, client.otp.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.otp.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Compliance") {
                 client.compliance.keys().forEach { key ->
-                    InfoRow(key, client.compliance.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, client.compliance.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -311,19 +311,19 @@ fun ClientLookupSection(
                 // them is offered. Any status other than "active" shows Unfreeze.
                 if (client.status == "active") {
                     val onFreeze: () -> Unit = remember { { onAction("freeze") } }
-                    ActionButton("Freeze", MiscHelpers.lockIcon(), ChatTheme.errorColor, Modifier.weight(1f), onFreeze)
+                    ActionButton("Freeze", Icons.Filled.Lock, ChatTheme.errorColor, Modifier.weight(1f), onFreeze)
                 } else {
                     val onUnfreeze: () -> Unit = remember { { onAction("unfreeze") } }
                     ActionButton("Unfreeze", Icons.Filled.LockOpen, ChatTheme.successColor, Modifier.weight(1f), onUnfreeze)
                 }
                 val onVerifyKyc: () -> Unit = remember { { onAction("kyc_verify") } }
-                ActionButton("Verify KYC", UiHelpers.verifiedIcon(), ChatTheme.successColor, Modifier.weight(1f), onVerifyKyc)
+                ActionButton("Verify KYC", Icons.Filled.Verified, ChatTheme.successColor, Modifier.weight(1f), onVerifyKyc)
             }
             Spacer(modifier = Modifier.height(8.dp))
             val onResetKyc: () -> Unit = remember { { onAction("kyc_reset") } }
             ActionButton(
                 "Reset KYC (back to tier 1)",
-                ValueHelpers.restoreIcon(),
+                Icons.Filled.Restore,
                 ChatTheme.warningColor,
                 Modifier.fillMaxWidth(1f),
                 onResetKyc
@@ -342,11 +342,11 @@ fun ClientLookupSection(
                     Surface(
                         modifier = Modifier.fillMaxWidth(1f).padding(bottom = 6.dp),
                         shape = RoundedCornerShape(10.dp),
-                        color = ChatTheme.surfaceValue(),
+                        color = ChatTheme.surfaceColor(),
                         shadowElevation = 1.dp
                     ) {
                         Column(modifier = Modifier.padding(10.dp)) {
-                            InfoRow(tx.title, tx.amount, ChatTheme.textPrimaryColor())
+                            InfoRow(tx.title, tx.amount, ChatTheme.textPrimaryColor)
                             Text(
                                 text = formatTimestamp(tx.createdAt),
                                 fontSize = 11.sp,
@@ -577,7 +577,7 @@ fun HealthSection(
             Text(
                 text = "Server health snapshot",
                 modifier = Modifier.weight(1f),
-                color = ChatTheme.textPrimaryColor(),
+                color = ChatTheme.textPrimaryColor,
                 fontSize = 16.sp, fontWeight = FontWeight.SemiBold
             )
             TextButton(
@@ -597,21 +597,21 @@ fun HealthSection(
             // as "0 ms" rather than as an error.
             val dbLatencyMs = health.optInt("db_latency_ms")
             InfoSection("Database") {
-                InfoRow("Latency", "$dbLatencyMs ms", ChatTheme.textPrimaryColor())
+                InfoRow("Latency", "$dbLatencyMs ms", ChatTheme.textPrimaryColor)
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Counts") {
                 // If "counts" is missing or not an object, the section shows only its title.
                 val counts = health.optJSONObject("counts")
                 counts?.keys()?.forEach { key ->
-                    InfoRow(key, counts.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, counts.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
             InfoSection("Risk") {
                 val risk = health.optJSONObject("risk")
                 risk?.keys()?.forEach { key ->
-                    InfoRow(key, risk.optString(key), ChatTheme.textPrimaryColor())
+                    InfoRow(key, risk.optString(key), ChatTheme.textPrimaryColor)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -656,7 +656,7 @@ suspend fun fetchHealthSnapshot(context: Context, endpoint: String, action: Stri
         withContext(Dispatchers.IO) { chatGateway.request(context, endpoint, action, uid, payload) }
     } catch (e: UnauthorizedException) {
         // Without a fresh token the original failure is rethrown.
-        TokenRepository.refreshToken(context) ?: throw e
+        TokenRepository.getToken(context) ?: throw e
         // The retry runs once. If this second request fails, including with another
         // UnauthorizedException, the error propagates to the caller, so the token is never
         // refreshed twice in one call.
