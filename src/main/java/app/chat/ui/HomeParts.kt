@@ -16,7 +16,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Button
@@ -199,7 +201,7 @@ fun HomeTabContent(
                 TabRow("Drug safety", onEditProfile)
                 TabRow("Telemedicine subscription", onOpenLanguage)
             }
-            else -> {
+            else -> Column(Modifier.verticalScroll(rememberScrollState())) {
                 Text(viewModel.currentUser?.name ?: "", Modifier.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 22.sp, fontWeight = FontWeight.Bold)
                 TabRow("FX desk", onOpenPrivacy)
                 TabRow("Bureau de change", onOpenHelp)
