@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -127,7 +128,7 @@ class SettingsPagesTest {
         signUp("Ada")
         val (scenario, vm) = open("Profile")
         scenario.use {
-            compose.onNodeWithText("Status Settings").performClick()
+            compose.onNodeWithText("Status Settings").performScrollTo().performClick()
             compose.onNodeWithText("Only share with…").performClick()
             compose.onNodeWithText("Save Settings").performClick()
             waitFor("✅ Status settings saved")
