@@ -46,11 +46,15 @@ import app.chat.ui2.PollDialogContent
 import app.chat.ui2.RedPacketContent
 import app.chat.ui2.TradeSubmitAction
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.CreateReelCoroutine
 import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.GroupPhotoUpdate
 import app.chat.viewmodel.SendChatMessageJob
+import app.chat.viewmodel.addTreasuryFunds
 import app.chat.viewmodel.claimRedPacket
 import app.chat.viewmodel.loadGroupSettings
+import app.chat.viewmodel.spendFromWallet
+import app.invite.GivingSheet
 import app.invite.showClaimDialog
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
@@ -62,7 +66,7 @@ import kotlinx.coroutines.withContext
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
  * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
- * packet or opens the group's settings, a tap on a red packet opens it to claim, and a group's name opens the group's info.
+ * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, and a group's name opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -88,6 +92,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                     DropdownMenuItem(text = { Text("📊") }, onClick = { showMenu.value = false; showPollDialog.value = true })
                     DropdownMenuItem(text = { Text("🧧") }, onClick = { showMenu.value = false; showRedPacket.value = true })
                     DropdownMenuItem(text = { Text("⚙") }, onClick = { showMenu.value = false; showSettings.value = true })
+                    DropdownMenuItem(text = { Text("💰") }, onClick = { showMenu.value = false; viewModel.treasuryInfo.value = null; viewModel.draftLive.value = conversationId; viewModel.loadTreasury() })
                 }
             }
         }
@@ -191,6 +196,17 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                     showRedPacket.value = false
                 }, 1)(currentComposer, 0)
         }
+    }
+    // The group treasury (the header's "Group treasury" button): the sheet's amounts are in kobo, the treasury calls take naira.
+    val treasury = viewModel.treasuryInfo.value
+    if (group != null && viewModel.draftLive.value == group.id && treasury != null) {
+        val token = viewModel.getXmppToken() ?: ""
+        val run = { job: suspend ChatViewModel.() -> Unit -> viewModel.viewModelScope.launch { viewModel.job() }; Unit }
+        val close = { viewModel.draftLive.value = "" }
+        GivingSheet(treasury, treasury.isAdmin, if (viewModel.kycRequired.value) "Complete KYC verification first (Profile → Verify Identity)" else "", true,
+            { kobo, note -> run { addTreasuryFunds(kobo / 100, token, group.id, note) } },
+            { title, kobo -> run { CreateReelCoroutine(kobo / 100, token, group.id, title, this).run() } },
+            { kobo, reason -> run { spendFromWallet(kobo / 100, token, group.id, reason) } }, close, close)
     }
     openedPacket.value?.let { message ->
         val token = viewModel.getXmppToken()

@@ -193,6 +193,7 @@ fun HomeTabContent(
                 TabRow("Merchants", onCreateReel)
                 TabRow("My purchases", onOpenMarket)
                 TabRow("Deliveries", onOpenCart)
+                TabRow("🏪 Open my Shop") { viewModel.openShopSheet() }
             }
             BottomTab.health -> {
                 TabRow("Telemedicine", onOpenProfile)

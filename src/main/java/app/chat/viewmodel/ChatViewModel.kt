@@ -1407,6 +1407,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the other UI folders' places ──
 
+    /** The market tab's "Open my Shop": the shop sheet, on the user's own shop when there is one. */
+    fun openShopSheet() {
+        editingShop.value = myShop.value
+        showShopSheet.value = true
+    }
+
     // ── State and actions of the view-model jobs, third part ──
 
     // ── State and actions of the Firebase layer ──

@@ -1,0 +1,98 @@
+package app.chat.ui
+
+import android.app.Application
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat.AppSettings
+import app.chat.ui2.idleUntil
+import app.chat.viewmodel.AuthViewModel
+import app.chat.viewmodel.ChatViewModel
+import com.drarito.chat.MainActivity
+import com.drarito.chat.data.model.AuthState
+import com.drarito.chat.data.model.Result
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The sheets the home tabs and the open chat reach, from MainActivity with the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class SheetsPlacesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        LocalBackend.start()
+        AppSettings.preferences = null
+    }
+
+    /** A new user with a profile and a backend session, on MainActivity; returns the uid, the scenario and the view model. */
+    private fun launch(): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
+        val auth = FirebaseAuth.getInstance()
+        val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await() }
+        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", runBlocking { auth.currentUser!!.getIdToken(false).await().token }).commit()
+        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        lateinit var vm: ChatViewModel
+        scenario.onActivity {
+            vm = ViewModelProvider(it)[ChatViewModel::class.java]
+            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
+        }
+        return Triple(uid, scenario, vm)
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(5000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theMarketTabsOpenMyShopSavesTheShop() {
+        val (uid, scenario, vm) = launch()
+        scenario.use {
+            waitFor("Market")
+            compose.onNodeWithText("Market").performClick()
+            compose.onNodeWithText("🏪 Open my Shop").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Ada's Bakes")
+            compose.onNodeWithText("Save").performClick()
+            compose.idleUntil { vm.myShop.value?.name == "Ada's Bakes" && !vm.showShopSheet.value }
+            assertEquals(uid, vm.myShop.value?.ownerUid)
+        }
+    }
+
+    @Test
+    fun aGroupsMenuOpensTheTreasuryThatTakesAContribution() {
+        val (uid, scenario, vm) = launch()
+        LocalBackend.credit(uid, 200_000)
+        runBlocking { vm.chatRepository.createGroupConversation("Book club", "", "", false, emptyList()) as Result.Success }
+        scenario.use {
+            waitFor("Book club")
+            compose.onNodeWithText("Book club").performClick()
+            compose.onNodeWithText("⋮").performClick()
+            compose.onNodeWithText("💰").performClick()
+            waitFor("Group Treasury")
+            compose.onNodeWithText("Contribute").performClick()
+            compose.idleUntil { vm.treasuryInfo.value?.balanceKobo == 100_000L }
+            assertEquals(100_000L, LocalBackend.balance(uid))
+        }
+    }
+}
