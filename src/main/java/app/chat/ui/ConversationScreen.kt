@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import android.media.MediaPlayer
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -26,8 +27,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -45,6 +48,7 @@ import app.chat.ui2.GroupSettingsContent
 import app.chat.ui2.PollDialogContent
 import app.chat.ui2.RedPacketContent
 import app.chat.ui2.TradeSubmitAction
+import app.chat.ui2.VoiceNotePlayer
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CreateReelCoroutine
 import app.chat.viewmodel.DeleteLocalMessage
@@ -66,7 +70,7 @@ import kotlinx.coroutines.withContext
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
  * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
- * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, and a group's name opens the group's info.
+ * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, a tap on a voice note plays it, and a group's name opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -81,6 +85,8 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val showRedPacket = remember { mutableStateOf(false) }
     val showSettings = remember { mutableStateOf(false) }
     val openedPacket = remember { mutableStateOf<Message?>(null) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val group = viewModel.conversations.collectAsState().value.find { it.id == conversationId }?.takeIf { isGroup }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -98,6 +104,17 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         }
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
             items(messages) { message ->
+                if (message.voiceUrl.isNotEmpty()) {
+                    // A voice note plays on a tap and pauses or resumes on the next, as the chat's voice bubble does.
+                    val player = remember(message.id) { mutableStateOf<MediaPlayer?>(null) }
+                    val playing = remember(message.id) { mutableStateOf(false) }
+                    val loading = remember(message.id) { mutableStateOf(false) }
+                    Text(if (playing.value) "⏸ 🎤" else "▶ 🎤", Modifier.clickable(enabled = !loading.value) {
+                        val started = player.value
+                        if (started != null) { if (playing.value) started.pause() else started.start(); playing.value = !playing.value }
+                        else { loading.value = true; scope.launch { VoiceNotePlayer(context, message, viewModel, player, mutableStateOf(viewModel.getXmppToken() ?: ""), loading, playing, mutableStateOf(false)) } }
+                    }.padding(vertical = 4.dp), color = AppSettingsColors.primary())
+                }
                 Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}", Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
                     if (message.redPacketId.isNotEmpty()) { viewModel.claimDoneState.value = false; viewModel.setStatusText(null); openedPacket.value = message }
                 }).padding(vertical = 4.dp),

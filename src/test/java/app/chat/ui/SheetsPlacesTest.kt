@@ -16,6 +16,8 @@ import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.AuthState
+import com.drarito.chat.data.model.Message
+import com.drarito.chat.data.model.MessageType
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -30,6 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 
 /** The sheets the home tabs and the open chat reach, from MainActivity with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +98,27 @@ class SheetsPlacesTest {
             compose.onNodeWithText("Contribute").performClick()
             compose.idleUntil { vm.treasuryInfo.value?.balanceKobo == 100_000L }
             assertEquals(100_000L, LocalBackend.balance(uid))
+        }
+    }
+
+    @Test
+    fun aTapOnAVoiceNotePlaysItAndTheNextPausesIt() {
+        val (uid, scenario, vm) = launch()
+        val note = File(app.filesDir, "note.m4a").apply { writeBytes(ByteArray(64)) }.path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note), ShadowMediaPlayer.MediaInfo(1000, 0))
+        runBlocking {
+            val group = (vm.chatRepository.createGroupConversation("Book club", "", "", false, emptyList()) as Result.Success).data
+            FirebaseFirestore.getInstance().collection("conversations").document(group).collection("messages").document("v1")
+                .set(Message(id = "v1", senderId = uid, type = MessageType.VOICE, voiceUrl = note).toMap()).await()
+        }
+        scenario.use {
+            waitFor("Book club")
+            compose.onNodeWithText("Book club").performClick()
+            waitFor("▶ 🎤")
+            compose.onNodeWithText("▶ 🎤").performClick()
+            compose.idleUntil { compose.onAllNodes(hasText("⏸ 🎤")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("⏸ 🎤").performClick()
+            compose.onNodeWithText("▶ 🎤").assertExists()
         }
     }
 }
