@@ -37,7 +37,15 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
+import app.api.ApiResult
+import app.api.ErrorResponse
+import app.api.GroupBuyFetcher
+import app.api.GroupBuyInfo
+import app.api.GroupBuyParticipant
+import app.api.GroupBuyTier
 import app.api.RedPacketFetcher
+import app.api.joinGroupBuy
+import app.api.settleGroupBuy
 import app.api.RedPacketInfo
 import app.api.RedPacketSuccess
 import app.chat.ui.theme.AppSettingsColors
@@ -59,6 +67,7 @@ import app.chat.viewmodel.claimRedPacket
 import app.chat.viewmodel.loadGroupSettings
 import app.chat.viewmodel.spendFromWallet
 import app.invite.GivingSheet
+import app.invite.GroupBuyCard
 import app.invite.showClaimDialog
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
@@ -70,7 +79,7 @@ import kotlinx.coroutines.withContext
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
  * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
- * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, a tap on a voice note plays it, and a group's name opens the group's info.
+ * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, a tap on a voice note plays it, a group buy's card joins or settles it, and a group's name opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -119,6 +128,20 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                     if (message.redPacketId.isNotEmpty()) { viewModel.claimDoneState.value = false; viewModel.setStatusText(null); openedPacket.value = message }
                 }).padding(vertical = 4.dp),
                     color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
+                if (message.groupBuyId.isNotEmpty()) {
+                    // A group buy's card, as the chat's group-buy item shows it: the backend's state, read again after a join or a settle.
+                    val reload = remember(message.id) { mutableStateOf(0) }
+                    val token = viewModel.getXmppToken() ?: ""
+                    val buy by produceState<GroupBuyInfo?>(null, message.groupBuyId, reload.value) {
+                        value = (withContext(Dispatchers.IO, GroupBuyFetcher(message.groupBuyId, token, null) as suspend CoroutineScope.() -> Any?) as? RedPacketSuccess)?.data as? GroupBuyInfo
+                    }
+                    val act = { call: suspend (String, String) -> ApiResult ->
+                        scope.launch { (call(message.groupBuyId, token) as? ErrorResponse)?.let { viewModel.showError(it.message) }; reload.value++ }; Unit }
+                    GroupBuyCard(message.catalogTitle, message.catalogPriceKobo, buy?.minCount ?: 2, buy?.tiers as List<GroupBuyTier>?, buy?.participantCount ?: 0,
+                        buy?.status ?: "OPEN", buy?.deadlineMs ?: (message.timestamp.toDate().time + 86_400_000L),
+                        buy?.participants.orEmpty().any { (it as GroupBuyParticipant).name == viewModel.currentUser?.name }, message.senderId == viewModel.currentUid,
+                        { act(::joinGroupBuy) }, { act(::settleGroupBuy) })
+                }
                 // A poll's options take this user's vote, as the group screen's poll bubble does; once voted, they show their counts.
                 val voted = viewModel.currentUid in message.pollVoters
                 message.pollOptions.forEachIndexed { index, option ->

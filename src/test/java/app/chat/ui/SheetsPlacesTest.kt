@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
+import app.api.CreateGroupBuyResponse
+import app.api.RedPacketSuccess
+import app.api.createGroupBuy
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
@@ -119,6 +122,30 @@ class SheetsPlacesTest {
             compose.idleUntil { compose.onAllNodes(hasText("⏸ 🎤")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("⏸ 🎤").performClick()
             compose.onNodeWithText("▶ 🎤").assertExists()
+        }
+    }
+
+    @Test
+    fun aGroupBuysCardInTheChatIsJoinedAndSettledByItsCreator() {
+        val (uid, scenario, vm) = launch()
+        LocalBackend.credit(uid, 20_000)
+        runBlocking {
+            val group = (vm.chatRepository.createGroupConversation("Book club", "", "", false, emptyList()) as Result.Success).data
+            val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!!
+            val buy = ((createGroupBuy(group, emptyList(), token, "Rice 50kg", "", null, null, 9_000L, 1, 24) as RedPacketSuccess).data as CreateGroupBuyResponse).buyId
+            FirebaseFirestore.getInstance().collection("conversations").document(group).collection("messages").document("b1").set(Message(id = "b1",
+                senderId = uid, type = MessageType.GROUP_BUY, catalogTitle = "Rice 50kg", catalogPriceKobo = 9_000L, groupBuyId = buy).toMap()).await()
+        }
+        scenario.use {
+            waitFor("Book club")
+            compose.onNodeWithText("Book club").performClick()
+            waitFor("Join Group Buy")
+            compose.onNodeWithText("Join Group Buy").performClick()
+            compose.idleUntil { compose.onAllNodes(hasText("1 of min 1 joined")).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(11_000L, LocalBackend.balance(uid))
+            compose.onNodeWithText("Settle").performClick()
+            compose.idleUntil { compose.onAllNodes(hasText("Final price", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Final price \u20a690 \u2014 1 joined").assertExists()
         }
     }
 }
