@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import android.media.MediaPlayer
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -27,25 +26,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
-import app.api.ApiResult
-import app.api.ErrorResponse
-import app.api.GroupBuyFetcher
-import app.api.GroupBuyInfo
-import app.api.GroupBuyParticipant
-import app.api.GroupBuyTier
 import app.api.RedPacketFetcher
-import app.api.joinGroupBuy
-import app.api.settleGroupBuy
 import app.api.RedPacketInfo
 import app.api.RedPacketSuccess
 import app.chat.ui.theme.AppSettingsColors
@@ -56,18 +45,12 @@ import app.chat.ui2.GroupSettingsContent
 import app.chat.ui2.PollDialogContent
 import app.chat.ui2.RedPacketContent
 import app.chat.ui2.TradeSubmitAction
-import app.chat.ui2.VoiceNotePlayer
 import app.chat.viewmodel.ChatViewModel
-import app.chat.viewmodel.CreateReelCoroutine
 import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.GroupPhotoUpdate
 import app.chat.viewmodel.SendChatMessageJob
-import app.chat.viewmodel.addTreasuryFunds
 import app.chat.viewmodel.claimRedPacket
 import app.chat.viewmodel.loadGroupSettings
-import app.chat.viewmodel.spendFromWallet
-import app.invite.GivingSheet
-import app.invite.GroupBuyCard
 import app.invite.showClaimDialog
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
@@ -79,7 +62,8 @@ import kotlinx.coroutines.withContext
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
  * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
- * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, a tap on a voice note plays it, a group buy's card joins or settles it, and a group's name opens the group's info.
+ * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, a voice note plays and a group
+ * buy is joined or settled from its card, and a group's name opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -94,8 +78,6 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val showRedPacket = remember { mutableStateOf(false) }
     val showSettings = remember { mutableStateOf(false) }
     val openedPacket = remember { mutableStateOf<Message?>(null) }
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val group = viewModel.conversations.collectAsState().value.find { it.id == conversationId }?.takeIf { isGroup }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -105,43 +87,20 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 IconButton(onClick = { showMenu.value = true }) { Text("⋮", color = AppSettingsColors.primary(), fontSize = 20.sp) }
                 DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
                     DropdownMenuItem(text = { Text("📊") }, onClick = { showMenu.value = false; showPollDialog.value = true })
+                    DropdownMenuItem(text = { Text("💰") }, onClick = { showMenu.value = false; viewModel.treasuryInfo.value = null; viewModel.draftLive.value = conversationId; viewModel.loadTreasury() })
                     DropdownMenuItem(text = { Text("🧧") }, onClick = { showMenu.value = false; showRedPacket.value = true })
                     DropdownMenuItem(text = { Text("⚙") }, onClick = { showMenu.value = false; showSettings.value = true })
-                    DropdownMenuItem(text = { Text("💰") }, onClick = { showMenu.value = false; viewModel.treasuryInfo.value = null; viewModel.draftLive.value = conversationId; viewModel.loadTreasury() })
                 }
             }
         }
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
             items(messages) { message ->
-                if (message.voiceUrl.isNotEmpty()) {
-                    // A voice note plays on a tap and pauses or resumes on the next, as the chat's voice bubble does.
-                    val player = remember(message.id) { mutableStateOf<MediaPlayer?>(null) }
-                    val playing = remember(message.id) { mutableStateOf(false) }
-                    val loading = remember(message.id) { mutableStateOf(false) }
-                    Text(if (playing.value) "⏸ 🎤" else "▶ 🎤", Modifier.clickable(enabled = !loading.value) {
-                        val started = player.value
-                        if (started != null) { if (playing.value) started.pause() else started.start(); playing.value = !playing.value }
-                        else { loading.value = true; scope.launch { VoiceNotePlayer(context, message, viewModel, player, mutableStateOf(viewModel.getXmppToken() ?: ""), loading, playing, mutableStateOf(false)) } }
-                    }.padding(vertical = 4.dp), color = AppSettingsColors.primary())
-                }
+                VoiceNoteBubble(message, viewModel)
+                GroupBuyItem(message, viewModel)
                 Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}", Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
                     if (message.redPacketId.isNotEmpty()) { viewModel.claimDoneState.value = false; viewModel.setStatusText(null); openedPacket.value = message }
                 }).padding(vertical = 4.dp),
                     color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
-                if (message.groupBuyId.isNotEmpty()) {
-                    // A group buy's card, as the chat's group-buy item shows it: the backend's state, read again after a join or a settle.
-                    val reload = remember(message.id) { mutableStateOf(0) }
-                    val token = viewModel.getXmppToken() ?: ""
-                    val buy by produceState<GroupBuyInfo?>(null, message.groupBuyId, reload.value) {
-                        value = (withContext(Dispatchers.IO, GroupBuyFetcher(message.groupBuyId, token, null) as suspend CoroutineScope.() -> Any?) as? RedPacketSuccess)?.data as? GroupBuyInfo
-                    }
-                    val act = { call: suspend (String, String) -> ApiResult ->
-                        scope.launch { (call(message.groupBuyId, token) as? ErrorResponse)?.let { viewModel.showError(it.message) }; reload.value++ }; Unit }
-                    GroupBuyCard(message.catalogTitle, message.catalogPriceKobo, buy?.minCount ?: 2, buy?.tiers as List<GroupBuyTier>?, buy?.participantCount ?: 0,
-                        buy?.status ?: "OPEN", buy?.deadlineMs ?: (message.timestamp.toDate().time + 86_400_000L),
-                        buy?.participants.orEmpty().any { (it as GroupBuyParticipant).name == viewModel.currentUser?.name }, message.senderId == viewModel.currentUid,
-                        { act(::joinGroupBuy) }, { act(::settleGroupBuy) })
-                }
                 // A poll's options take this user's vote, as the group screen's poll bubble does; once voted, they show their counts.
                 val voted = viewModel.currentUid in message.pollVoters
                 message.pollOptions.forEachIndexed { index, option ->
@@ -237,17 +196,6 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 }, 1)(currentComposer, 0)
         }
     }
-    // The group treasury (the header's "Group treasury" button): the sheet's amounts are in kobo, the treasury calls take naira.
-    val treasury = viewModel.treasuryInfo.value
-    if (group != null && viewModel.draftLive.value == group.id && treasury != null) {
-        val token = viewModel.getXmppToken() ?: ""
-        val run = { job: suspend ChatViewModel.() -> Unit -> viewModel.viewModelScope.launch { viewModel.job() }; Unit }
-        val close = { viewModel.draftLive.value = "" }
-        GivingSheet(treasury, treasury.isAdmin, if (viewModel.kycRequired.value) "Complete KYC verification first (Profile → Verify Identity)" else "", true,
-            { kobo, note -> run { addTreasuryFunds(kobo / 100, token, group.id, note) } },
-            { title, kobo -> run { CreateReelCoroutine(kobo / 100, token, group.id, title, this).run() } },
-            { kobo, reason -> run { spendFromWallet(kobo / 100, token, group.id, reason) } }, close, close)
-    }
     openedPacket.value?.let { message ->
         val token = viewModel.getXmppToken()
         // The packet's total, sender and greeting, as the backend holds them.
@@ -259,4 +207,5 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
             else viewModel.viewModelScope.launch { claimRedPacket(viewModel, token, message.redPacketId) }
         }, { openedPacket.value = null }, { openedPacket.value = null; showRedPacket.value = true })
     }
+    GroupTreasury(viewModel, group)
 }
