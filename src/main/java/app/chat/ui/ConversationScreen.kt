@@ -62,8 +62,7 @@ import kotlinx.coroutines.withContext
 /**
  * The conversation and group_chat routes: the open conversation's messages and a field to send one.
  * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
- * packet or opens the group's settings or its treasury, a tap on a red packet opens it to claim, a voice note plays and a group
- * buy is joined or settled from its card, and a group's name opens the group's info.
+ * packet or opens the group's settings, a tap on a red packet opens it to claim, and a group's name opens the group's info.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -95,6 +94,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         }
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
             items(messages) { message ->
+                // A voice note plays from its bubble; a group buy is joined or settled from its card.
                 VoiceNoteBubble(message, viewModel)
                 GroupBuyItem(message, viewModel)
                 Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}", Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
@@ -207,5 +207,6 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
             else viewModel.viewModelScope.launch { claimRedPacket(viewModel, token, message.redPacketId) }
         }, { openedPacket.value = null }, { openedPacket.value = null; showRedPacket.value = true })
     }
+    // The menu's 💰 opens the group's treasury.
     GroupTreasury(viewModel, group)
 }
