@@ -91,6 +91,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 IconButton(onClick = { showMenu.value = true }) { Text("⋮", color = AppSettingsColors.primary(), fontSize = 20.sp) }
                 DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
                     DropdownMenuItem(text = { Text("📊") }, onClick = { showMenu.value = false; showPollDialog.value = true })
+                    DropdownMenuItem(text = { Text("💰") }, onClick = { showMenu.value = false; viewModel.treasuryInfo.value = null; viewModel.draftLive.value = conversationId; viewModel.loadTreasury() })
                     DropdownMenuItem(text = { Text("🧧") }, onClick = { showMenu.value = false; showRedPacket.value = true })
                     DropdownMenuItem(text = { Text("⚙") }, onClick = { showMenu.value = false; showSettings.value = true })
                 }
@@ -105,6 +106,9 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         }
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
             items(messages) { message ->
+                // A voice note plays from its bubble; a group buy is joined or settled from its card.
+                VoiceNoteBubble(message, viewModel)
+                GroupBuyItem(message, viewModel)
                 Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}", Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
                     if (message.redPacketId.isNotEmpty()) { viewModel.claimDoneState.value = false; viewModel.setStatusText(null); openedPacket.value = message }
                 }).padding(vertical = 4.dp),
@@ -223,4 +227,6 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
             else viewModel.viewModelScope.launch { claimRedPacket(viewModel, token, message.redPacketId) }
         }, { openedPacket.value = null }, { openedPacket.value = null; showRedPacket.value = true })
     }
+    // The menu's 💰 opens the group's treasury.
+    GroupTreasury(viewModel, group)
 }
