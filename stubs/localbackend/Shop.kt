@@ -120,7 +120,7 @@ object Shop {
 
     /** Buying pays the price into escrow; the seller gets it when the buyer confirms receipt. */
     private fun purchase(productId: String, uid: String): JSONObject {
-        val product = products[productId] ?: throw HttpError(404, "product not found")
+        val product = products[productId] ?: ListedProducts.find(productId) ?: throw HttpError(404, "product not found")
         if (product.sellerUid == uid) throw HttpError(400, "cannot buy your own product")
         if (orders.any { it.buyer == uid && it.product.id == productId && it.escrowStatus == "held" }) throw HttpError(409, "already purchased")
         LocalBackend.debit(uid, product.priceKobo)

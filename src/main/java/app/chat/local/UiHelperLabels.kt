@@ -9,6 +9,27 @@ import app.chat.StringResources
 abstract class UiHelpers {
     companion object {
         /**
+         * Known category names map to translated text. Any other name, including an empty string,
+         * comes back unchanged.
+         */
+        @JvmStatic
+        fun localizeCategory(canonical: String): String {
+            return when (canonical) {
+                "All" -> StringResources.text("cat_all")
+                "Vehicles" -> StringResources.text("cat_vehicles")
+                "Phones" -> StringResources.text("cat_phones")
+                "Electronics" -> StringResources.text("cat_electronics")
+                "Fashion" -> StringResources.text("cat_fashion")
+                "Furniture" -> StringResources.text("cat_furniture")
+                "Property" -> StringResources.text("cat_property")
+                "Education" -> StringResources.text("cat_education")
+                "Food" -> StringResources.text("cat_food")
+                "Other" -> StringResources.text("cat_other")
+                else -> canonical
+            }
+        }
+
+        /**
          * The canonical "Other" here maps to a different key than in localizeCategory.
          */
         @JvmStatic

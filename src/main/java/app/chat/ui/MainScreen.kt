@@ -155,9 +155,9 @@ fun DiscoverScreen(
     viewModel: ChatViewModel,
     onItemSelected: (Any?) -> Unit
 ) {
-    // Reading .value ties this composable to the state, so the list redraws when the loaded shops
+    // Collecting the flow ties this composable to it, so the list redraws when the loaded shops
     // change.
-    val shops = viewModel.discoverShops.value
+    val shops = viewModel.discoverShops.collectAsState().value
 
     // Loads once when the screen enters composition. The ⟳ button below triggers later reloads.
     LaunchedEffect(Unit) {

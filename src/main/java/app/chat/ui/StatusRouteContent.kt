@@ -32,6 +32,10 @@ import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.NqrPaymentScreen
 import app.chat.ui2.ReelsScreen
 import app.chat.ui2.StatusScreen
+import app.chat.ui2.MerchantDashboard
+import app.chat.ui2.MerchantsListScreen
+import app.chat.ui2.SellersScreen
+import app.chat.ui2.StorefrontScreen
 import app.chat.ui2.AdsScreen
 import app.chat.ui2.ReportsScreen
 import app.chat.ui2.SupportChatScreen
@@ -138,6 +142,10 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         20 -> BdcScreen { navController.popBackStack() }
         28 -> NqrPaymentScreen(viewModel) { navController.popBackStack() }
         24 -> LiveReelScreen(viewModel) { navController.popBackStack() }
+        12 -> StorefrontScreen(viewModel, { id, name -> viewModel.openConversation(id, User(name = name)); navController.navigate("conversation") }) { navController.popBackStack() }
+        13 -> MerchantDashboard(viewModel, { viewModel.openMyShop(navController) }) { navController.popBackStack() }
+        14 -> SellersScreen(viewModel, { navController.popBackStack() }) { viewModel.target.value = it; navController.navigate("storefront") }
+        15 -> MerchantsListScreen(viewModel, { navController.popBackStack() }) { id, name -> viewModel.openConversation(id, User(name = name)); navController.navigate("conversation") }
         else -> RouteTitle(statusRoutes[index], navController)
     }
 }

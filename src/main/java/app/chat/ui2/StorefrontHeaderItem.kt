@@ -177,10 +177,10 @@ class StorefrontHeaderItem(
                 // is the one whose id is passed on click.
                 Button(
                     onClick = remember(viewModel, seller, onAction) {
-                        { onAction(viewModel, seller.id) }
+                        { onAction(viewModel, seller.uid) }
                     },
                     shape = RoundedCornerShape(12.dp),
-                ) { Text("") }
+                ) { Text(StringResources.get(if (seller.uid == viewModel.currentUid) "storefront_list_product" else "shop_message_seller")) }
 
                 // Keyed on viewModel, so the button gets the same onClick across recompositions
                 // until the view model changes.
@@ -188,7 +188,7 @@ class StorefrontHeaderItem(
                 Button(
                     onClick = rd,
                     shape = RoundedCornerShape(12.dp),
-                ) { Text("") }
+                ) { Text(StringResources.get("storefront_refresh")) }
             }
         }
     }

@@ -1395,6 +1395,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the storefront and sellers routes ──
 
+    /** The approved sellers ([ObserveFlowCoroutine]) and the merchants ([ObserveSessionCoroutine]), while their lists show. */
+    val seller = mutableStateOf<List<User>>(emptyList())
+    val merchants = mutableStateOf<List<User>>(emptyList())
+
+    /** Counts the storefront's reloads; the open storefront loads its seller again on each. */
+    val storefrontReloads = mutableStateOf(0)
+
+    fun refreshItems() { storefrontReloads.value++ }
+
+    /** The seller application ([SubmitReview]): the store's name, its city and a phone. */
+    fun createStore(name: String, city: String, phone: String) { viewModelScope.launch { SubmitReview(this@ChatViewModel, name, city, phone).run() } }
+
     // ── State and actions of the purchases and deliveries routes ──
 
     // ── State and actions of the bills, FX and banks routes ──

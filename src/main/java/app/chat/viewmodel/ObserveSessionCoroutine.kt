@@ -1,10 +1,9 @@
 package app.chat.viewmodel
 
-import C8.f
-import app.chat.firebase.MerchantWatcher
+import app.chat.firebase.watchMerchants
 
 suspend fun ObserveSessionCoroutine(viewModel: ChatViewModel) {
         // Suspends for the flow's lifetime. Each emission replaces the merchants value.
-        f(MerchantWatcher(viewModel.chatRepository, null))
+        viewModel.chatRepository.watchMerchants()
             .collect { viewModel.merchants.value = it }
     }

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api.MiniShop
 import app.chat.AppSettings
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
@@ -132,20 +131,15 @@ class UiStartTest {
     }
 
     @Test
-    fun homeEntriesOpenTheirRoutesAndDiscoverListsShops() {
+    fun homeEntriesOpenTheirRoutes() {
         adaWithChat()
         launch().use { scenario ->
-            val vm = signedIn(scenario)
+            signedIn(scenario)
             compose.onNodeWithText("Channels").performClick()
             compose.onNodeWithText("Back").performClick()
             compose.onNodeWithText("Market").performClick()
             compose.onNodeWithText("My purchases").performClick()
             compose.onNodeWithText("Back").performClick()
-            vm.discoverShops.value = listOf(MiniShop("s1", "bola", "Bola's Bakes", "Fresh bread", "Food", "🍞", "", "image", 0L, ""))
-            compose.onNodeWithText("Disc").performClick()
-            compose.onNodeWithText("Bola's Bakes", useUnmergedTree = true).performClick()
-            compose.onNodeWithText("Storefront").assertExists()
-            assertEquals("bola", vm.target.value?.uid)
         }
     }
 

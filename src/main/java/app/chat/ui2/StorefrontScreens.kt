@@ -1,0 +1,213 @@
+package app.chat.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import app.chat.ChatTheme
+import app.chat.StringResources
+import app.chat.firebase.observeProducts
+import app.chat.firebase.observeSellerReviews
+import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.ObserveFlowCoroutine
+import app.chat.viewmodel.ObserveSessionCoroutine
+import app.chat.viewmodel.loadStorefront
+import com.drarito.chat.data.model.Product
+import com.drarito.chat.data.model.Review
+import com.drarito.chat.data.model.User
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+// The shop routes' screens. The compiled code calls them through StorefrontScreensKt, a facade
+// that no file declares (SellersScreen from DispatchAction, MerchantsListScreen from
+// ComposeBlock2); these are their shortest source forms, built from the route's own pieces.
+
+/**
+ * The storefront route: the seller that viewModel.target names, loaded with loadStorefront under
+ * StorefrontHeaderItem, the seller's products as ProductCardContent cards, and a product's
+ * ProductDetailContent with its purchase (buyProduct). On one's own storefront the header's
+ * action opens the listing form (createListing).
+ */
+@Composable
+fun StorefrontScreen(viewModel: ChatViewModel, onOpenChat: (String, String) -> Unit, onBack: () -> Unit) {
+    val uid = viewModel.target.value?.uid.orEmpty()
+    val own = uid == viewModel.currentUid
+    val seller = remember(uid) { mutableStateOf<User?>(null) }
+    LaunchedEffect(uid, viewModel.storefrontReloads.value) { viewModel.loadStorefront(uid) { seller.value = it } }
+    val products = remember(uid) {
+        callbackFlow { viewModel.chatRepository.observeProducts(this) }.map { all -> all.filter { it.sellerUid == uid } }
+    }.collectAsState(emptyList()).value
+    val reviews = remember(uid) { mutableStateOf<List<*>>(emptyList<Review>()) }
+    LaunchedEffect(uid) { callbackFlow<List<Review>> { viewModel.chatRepository.observeSellerReviews(uid, this) }.collect { reviews.value = it } }
+    val selected = remember { mutableStateOf<Product?>(null) }
+    val listing = remember { mutableStateOf(false) }
+    LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        item { ScreenTitle(StringResources.get("storefront_title"), onBack) }
+        seller.value?.let { s ->
+            item {
+                val rating = reviews.value.filterIsInstance<Review>().map { it.rating }.average().takeUnless { it.isNaN() } ?: 0.0
+                val header = StorefrontHeaderItem(s, ArrayList(products), reviews, rating, viewModel) { vm, _ ->
+                    if (own) listing.value = true else vm.startChat(s, onOpenChat)
+                }
+                with(header) { Content() }
+            }
+        }
+        if (listing.value) item { ListingForm(viewModel) { listing.value = false } }
+        items(products, key = { it.id }) { product ->
+            // The card is a compiled-form composable lambda; it draws in this item's place.
+            Box(Modifier.fillMaxWidth().clickable { selected.value = product }) {
+                ProductCardContent(1, product, isNewListing(product)).invoke(currentComposer, 0)
+            }
+        }
+    }
+    selected.value?.let { ProductDialog(viewModel, it, own, selected, onOpenChat) }
+}
+
+/** Listed within the last day (the NEW badge's 24 hours). */
+private fun isNewListing(product: Product) = System.currentTimeMillis() - product.createdAtMillis < 86_400_000L
+
+/** A product's detail; a buyer buys it from the wallet, and the dialog closes once it is bought. */
+@Composable
+private fun ProductDialog(viewModel: ChatViewModel, product: Product, own: Boolean, selected: MutableState<Product?>, onOpenChat: (String, String) -> Unit) {
+    // Delivery orders need the buyer's location and SetDeliveryDetailsAction (left out), so the
+    // storefront sells for pickup.
+    val method = remember(product.id) { mutableStateOf("pickup") }
+    AlertDialog(
+        onDismissRequest = { selected.value = null },
+        confirmButton = {
+            if (!own) Button(onClick = { viewModel.buyProduct(product) { bought -> if (bought) selected.value = null } }, enabled = !viewModel.typingActive.value) {
+                Text(StringResources.get("shop_buy_now"))
+            }
+        },
+        dismissButton = { TextButton(onClick = { selected.value = null }) { Text("Close") } },
+        title = { Text(product.emoji + " " + product.title) },
+        text = { ProductDetailContent(product, viewModel, {}, isNewListing(product), own, false, onOpenChat, selected, method, 0.0, 0L) },
+    )
+}
+
+/** The seller's form for a new product; the price is in naira. */
+@Composable
+private fun ListingForm(viewModel: ChatViewModel, onClose: () -> Unit) {
+    val title = remember { mutableStateOf("") }
+    val price = remember { mutableStateOf("") }
+    val description = remember { mutableStateOf("") }
+    val category = remember { mutableStateOf("Other") }
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        OutlinedTextField(title.value, { title.value = it }, Modifier.fillMaxWidth(), label = { Text("Title") })
+        OutlinedTextField(price.value, { price.value = it }, Modifier.fillMaxWidth(), label = { Text("Price (₦)") })
+        OutlinedTextField(description.value, { description.value = it }, Modifier.fillMaxWidth(), label = { Text("Description") })
+        OutlinedTextField(category.value, { category.value = it }, Modifier.fillMaxWidth(), label = { Text("Category") })
+        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            OutlinedButton(onClick = onClose) { Text("Cancel") }
+            Button(onClick = {
+                viewModel.viewModelScope.launch {
+                    viewModel.createListing(title.value.trim(), description.value, "🛍️", price.value.trim().toLongOrNull() ?: 0L, category.value, 0.0, 0.0)
+                }
+            }, enabled = !viewModel.typingActive.value) { Text(StringResources.get("storefront_list_product")) }
+        }
+    }
+}
+
+/** The verified sellers: the approved sellers that ObserveFlowCoroutine watches; a tap hands one on. */
+@Composable
+fun SellersScreen(viewModel: ChatViewModel, onDone: () -> Unit, onSelect: (User) -> Unit) {
+    LaunchedEffect(viewModel) { ObserveFlowCoroutine(viewModel) }
+    UserListScreen(StringResources.get("sellers_list_title"), viewModel.seller.value, onDone, onSelect) { it.storeName.ifBlank { it.name } }
+}
+
+/** The merchants that ObserveSessionCoroutine watches; a tap opens the chat with one ([block] gets its id and name). */
+@Composable
+fun MerchantsListScreen(viewModel: ChatViewModel, action: () -> Unit, block: (String, String) -> Unit) {
+    LaunchedEffect(viewModel) { ObserveSessionCoroutine(viewModel) }
+    UserListScreen(StringResources.get("merchants_list_title"), viewModel.merchants.value, action, { viewModel.startChat(it, block) }) {
+        it.merchantBusinessName.ifBlank { it.name }
+    }
+}
+
+@Composable
+private fun UserListScreen(title: String, users: List<User>, onBack: () -> Unit, onSelect: (User) -> Unit, label: (User) -> String) {
+    LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        item { ScreenTitle(title, onBack) }
+        if (users.isEmpty()) item { Text(StringResources.get("shop_list_empty"), color = ChatTheme.textSecondary) }
+        items(users, key = { it.uid }) { user ->
+            Row(Modifier.fillMaxWidth().clickable { onSelect(user) }.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(user.emoji, fontSize = 24.sp)
+                Text(label(user), color = ChatTheme.textPrimary, fontWeight = FontWeight.SemiBold)
+            }
+        }
+    }
+}
+
+/**
+ * The merchant dashboard: the user's seller status and the seller application, in source form
+ * of SellerBecomeContent (left out): a pending application can be withdrawn, an approved seller
+ * opens their own storefront to list products, and anyone else applies with the store's name,
+ * city and phone (createStore).
+ */
+@Composable
+fun MerchantDashboard(viewModel: ChatViewModel, onOpenMyShop: () -> Unit, onBack: () -> Unit) {
+    val me = remember { mutableStateOf<User?>(null) }
+    // Each message the app shows (submitted, withdrawn, ...) reads the status again.
+    LaunchedEffect(viewModel.toastMessage.value) { viewModel.loadStorefront(viewModel.currentUid) { me.value = it } }
+    val name = remember { mutableStateOf("") }
+    val city = remember { mutableStateOf("") }
+    val phone = remember { mutableStateOf("") }
+    val status = me.value?.sellerStatus
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        ScreenTitle("Merchant dashboard", onBack)
+        Text(StringResources.get("seller_become_title"), color = ChatTheme.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        when (status) {
+            "pending" -> {
+                Text(StringResources.get("seller_pending_notice"), fontSize = 13.sp)
+                OutlinedButton(onClick = { viewModel.withdrawSellerApplication() }) { Text(StringResources.get("seller_withdraw_button")) }
+            }
+            "approved" -> {
+                Text(StringResources.get("seller_approved_notice"), fontSize = 13.sp)
+                Button(onClick = onOpenMyShop) { Text(StringResources.get("storefront_title")) }
+            }
+            else -> {
+                Text(StringResources.get(if (status == "rejected") "seller_rejected_notice" else "seller_intro_notice"), fontSize = 13.sp)
+                OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), label = { Text(StringResources.get("seller_store_name_label")) })
+                OutlinedTextField(city.value, { city.value = it }, Modifier.fillMaxWidth(), label = { Text("City") })
+                OutlinedTextField(phone.value, { phone.value = it }, Modifier.fillMaxWidth(), label = { Text("Phone") })
+                Button(onClick = { viewModel.createStore(name.value.trim(), city.value.trim(), phone.value) }, enabled = !viewModel.sellerSubmitting.value) {
+                    Text(StringResources.get("seller_apply_button"))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ScreenTitle(title: String, onBack: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = onBack) { Text("Back") }
+        Text(title, color = ChatTheme.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+    }
+}

@@ -1,0 +1,18 @@
+// Part of the stand-in for the app's own REST backend (not to be had here): the products that
+// sellers list in the app, as the backend reads them from the products collection (here the
+// Firestore stand-in of this process), for the marketplace purchase.
+package localbackend
+
+import com.google.firebase.firestore.FirebaseFirestore
+
+object ListedProducts {
+    /** The listed product [productId], kept among the backend's products once read; null when none is listed. */
+    fun find(productId: String): Shop.Product? {
+        if (productId.isBlank()) return null
+        val doc = FirebaseFirestore.getInstance().collection("products").document(productId).get().result.data ?: return null
+        val product = Shop.Product(productId, doc["sellerUid"] as? String ?: "", doc["title"] as? String ?: "",
+            (doc["priceKobo"] as? Number)?.toLong() ?: 0L, doc["emoji"] as? String ?: "")
+        Shop.products[productId] = product
+        return product
+    }
+}
