@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
@@ -36,6 +38,7 @@ import app.chat.firebase.observeSellerReviews
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.ObserveFlowCoroutine
 import app.chat.viewmodel.ObserveSessionCoroutine
+import app.chat.viewmodel.activateMerchant
 import app.chat.viewmodel.loadStorefront
 import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.Review
@@ -165,8 +168,9 @@ private fun UserListScreen(title: String, users: List<User>, onBack: () -> Unit,
 }
 
 /**
- * The merchant dashboard: the user's seller status and the seller application, in source form
- * of SellerBecomeContent (left out): a pending application can be withdrawn, an approved seller
+ * The merchant dashboard: the merchant account (set up with its business name and category, then
+ * shown), and the user's seller status and the seller application, in source form of
+ * SellerBecomeContent (left out): a pending application can be withdrawn, an approved seller
  * opens their own storefront to list products, and anyone else applies with the store's name,
  * city and phone (createStore).
  */
@@ -178,9 +182,22 @@ fun MerchantDashboard(viewModel: ChatViewModel, onOpenMyShop: () -> Unit, onBack
     val name = remember { mutableStateOf("") }
     val city = remember { mutableStateOf("") }
     val phone = remember { mutableStateOf("") }
+    val business = remember { mutableStateOf("") }
+    val category = remember { mutableStateOf("") }
     val status = me.value?.sellerStatus
-    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         ScreenTitle("Merchant dashboard", onBack)
+        Text(StringResources.get("merchant_account_title"), color = ChatTheme.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        val merchant = me.value
+        if (merchant?.isMerchant == true) {
+            Text(merchant.merchantBusinessName + " · " + merchant.merchantCategory, fontSize = 13.sp)
+        } else {
+            OutlinedTextField(business.value, { business.value = it }, Modifier.fillMaxWidth(), label = { Text(StringResources.get("merchant_business_name_label")) })
+            OutlinedTextField(category.value, { category.value = it }, Modifier.fillMaxWidth(), label = { Text(StringResources.get("merchant_category_label")) })
+            Button(onClick = { viewModel.activateMerchant(business.value.trim(), category.value.trim()) }, enabled = !viewModel.merchantActivateVisible.value) {
+                Text(StringResources.get("merchant_activate_button"))
+            }
+        }
         Text(StringResources.get("seller_become_title"), color = ChatTheme.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         when (status) {
             "pending" -> {

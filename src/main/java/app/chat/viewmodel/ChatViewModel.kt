@@ -1407,6 +1407,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** The seller application ([SubmitReview]): the store's name, its city and a phone. */
     fun createStore(name: String, city: String, phone: String) { viewModelScope.launch { SubmitReview(this@ChatViewModel, name, city, phone).run() } }
 
+    /** True while the merchant account is saved (the dashboard's activate button). */
+    val merchantActivateVisible = mutableStateOf(false)
+
     // ── State and actions of the purchases and deliveries routes ──
 
     // ── State and actions of the bills, FX and banks routes ──

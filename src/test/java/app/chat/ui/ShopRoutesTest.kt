@@ -97,6 +97,18 @@ class ShopRoutesTest {
     }
 
     @Test
+    fun aMerchantAccountIsSetUpFromTheMerchantDashboard() {
+        val (uid, scenario, _) = openRoute("merchant_dashboard")
+        scenario.use {
+            type("Business name", "Ada Foods")
+            type("Business category", "Food")
+            click("Activate merchant account")
+            waitFor("Ada Foods · Food")
+            assertEquals(true, runBlocking { users.document(uid).get().await().getBoolean("isMerchant") })
+        }
+    }
+
+    @Test
     fun anApprovedSellerListsAProductOnTheirStorefrontAndAPricelessOneIsRefused() {
         val (uid, scenario, _) = openRoute("home")
         userDoc(uid, mapOf("name" to "Ada", "storeName" to "Ada's Crafts", "sellerStatus" to "approved"))
