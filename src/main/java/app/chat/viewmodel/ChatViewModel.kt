@@ -1397,6 +1397,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the storefront and sellers routes ──
 
+    /** The approved sellers ([ObserveFlowCoroutine]) and the merchants ([ObserveSessionCoroutine]), while their lists show. */
+    val seller = mutableStateOf<List<User>>(emptyList())
+    val merchants = mutableStateOf<List<User>>(emptyList())
+
+    /** Counts the storefront's reloads; the open storefront loads its seller again on each. */
+    val storefrontReloads = mutableStateOf(0)
+
+    fun refreshItems() { storefrontReloads.value++ }
+
+    /** The seller application ([SubmitReview]): the store's name, its city and a phone. */
+    fun createStore(name: String, city: String, phone: String) { viewModelScope.launch { SubmitReview(this@ChatViewModel, name, city, phone).run() } }
+
+    /** True while the merchant account is saved (the dashboard's activate button). */
+    val merchantActivateVisible = mutableStateOf(false)
+
     // ── State and actions of the purchases and deliveries routes ──
 
     /** The signed-in buyer's orders, as the backend's my-orders list gives them. */
