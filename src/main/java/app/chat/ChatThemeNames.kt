@@ -43,6 +43,14 @@ object ChatTheme {
     @get:JvmName("getTextSecondaryConstant")
     val TextSecondary: Color get() = app.chat.TextSecondary
     val Warning: Color get() = BrandOrange
+    val ColorAccent: Color get() = PrimaryColor
+    val ColorBorder: Color get() = BorderColor
+    val ColorDisabled: Color get() = TextTertiary
+    val ColorPrimary: Color get() = PrimaryColor
+    val ColorSuccess: Color get() = BrandMint
+    val ColorSuccessBackground: Color get() = SuccessContainerColor
+    val ColorSurface: Color get() = SurfaceColor
+    val ColorTextPrimary: Color get() = app.chat.TextPrimary
     val WarningBackground: Color get() = WarningContainerColor
     val accent: Color get() = PrimaryColor
     val accentColor: Color get() = PrimaryColor

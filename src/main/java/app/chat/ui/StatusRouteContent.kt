@@ -27,6 +27,7 @@ import app.chat.ui2.AdminFaqScreen
 import app.chat.ui2.ChannelDetailContent
 import app.chat.ui2.GroupCreateWizard
 import app.chat.ui2.showGroupList
+import app.chat.ui2.showCategory
 import app.chat.ui2.ContactProfileScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.NqrPaymentScreen
@@ -67,6 +68,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         if (token != null) AccountActionSheet(token, onClose = back) else LaunchedEffect(Unit) { back() }
     }
     val adminFaq: RouteContent = { AdminFaqScreen(back) }
+    val bills: RouteContent = { showCategory(back, it.arguments?.getString("category") ?: "airtime", viewModel) }
     addRoute(this, "permissions", null, RouteLambda(20), RouteLambda(21), permissions, 230)
     addRoute(this, "status?uid={uid}", listOf(navArgument("uid") { RouteLambda(27)(this) }), RouteLambda(28), RouteLambda(29), status(5), 228)
     listOf(
@@ -81,7 +83,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
     addRoute(this, "fx", null, NavGraphLambda(1), NavGraphLambda(2), other("fx"), 230)
     listOf("bdc" to 3, "telemedicine_subscription" to 5, "reels" to 7, "livesetup" to 10, "livereel" to 12, "spaces" to 14, "conversation" to 16, "contact_profile" to 18, "nqr" to 21)
         .forEachIndexed { i, (route, enter) -> addRoute(this, route, null, NavGraphLambda(enter), NavGraphLambda(if (route == "reels" || route == "contact_profile") enter + 2 else enter + 1), status(20 + i), 230) }
-    addRoute(this, "bills/{category}", listOf(navArgument("category") { NavGraphLambda(23)(this) }), NavGraphLambda(24), NavGraphLambda(25), other("bills"), 228)
+    addRoute(this, "bills/{category}", listOf(navArgument("category") { NavGraphLambda(23)(this) }), NavGraphLambda(24), NavGraphLambda(25), bills, 228)
     addRoute(this, "invite_screen", null, NavGraphLambda(26), NavGraphLambda(27), invite, 230)
     addRoute(this, "link_desktop", null, NavGraphLambda(28), RouteLambda(1), status(0), 230)
     listOf("kyc", "help_faq", "support_bot", "admin_role_assignment").forEachIndexed { i, route ->

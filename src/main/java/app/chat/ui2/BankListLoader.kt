@@ -28,7 +28,7 @@ class BankListLoader(private val repository: ChatViewModel, private val banksSta
                 }
                 // The state is assigned only after the whole array parsed, so a bad entry never
                 // leaves a partial list.
-                banksState.value = array.sortedWith(SortComparator(1))
+                banksState.value = array.sortedBy { it.second }
             }
         } catch (_: Exception) {
         }

@@ -2,8 +2,11 @@ package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
 
-/** A bill category (airtime, data, electricity, ...) and the providers that its dropdown offers. */
-class BillCategory(val providers: List<BillProvider>)
+/**
+ * A bill category of the bills route (airtime, electricity, ...): its [id] as the backend knows it,
+ * its name and icon, and the providers that its dropdown offers (none for an institution's fees).
+ */
+class BillCategory(val id: String, val name: String, val icon: String, val providers: List<BillProvider>)
 
 /**
  * A provider picked in a bill category's dropdown, as BillPaymentCard does it: [selected] takes the

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun BillPaymentCard(
+fun BillPaymentCard(
     service: BillCategory,
     keyboardType: KeyboardType,
     keyboardController: SoftwareKeyboardController?,
@@ -207,7 +207,7 @@ private fun BillPaymentCard(
                                 text = { Text(plan.name) },
                                 onClick = {
                                     selectedPlan.value = plan
-                                    amountState.value = plan.amount
+                                    amountState.value = plan.amountNaira.toDouble()
                                     isValidatedState.value = false
                                     customerNameState.value = null
                                     planMenuExpanded.value = false
@@ -264,7 +264,8 @@ private fun BillPaymentCard(
                             inputLabel = inputLabel,
                             isValidated = isValidatedState,
                             customerName = customerNameState,
-                            customerDetails = customerDetailsState
+                            customerDetails = customerDetailsState,
+                            amount = amountState.value
                         )
                         isProcessingState.value = false
                     }

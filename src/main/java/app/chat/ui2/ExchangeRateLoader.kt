@@ -18,7 +18,7 @@ internal fun ExchangeRateLoader(
     LaunchedEffect(Unit) {
         loading.value = true
         try {
-            state.value = rateRepository.fetchRates("NGN")
+            state.value = rateRepository.fetchFxRates("NGN")
             // No rates came back: show fallback
             if (state.value.isEmpty()) {
                 // The same fixed table is also used when the fetch throws.

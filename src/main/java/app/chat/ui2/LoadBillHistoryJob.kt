@@ -25,7 +25,7 @@ class LoadBillHistoryJob(
                     // Each field tries the camelCase key, then the snake_case key, then a default;
                     // a missing id becomes "tx_<index>". Status is uppercased, so "success"
                     // becomes "SUCCESS".
-                    mapped.add(BillTransaction(id=obj.optString("id","tx_$i"), category=obj.optString("category","Bill"), provider=obj.optString("provider","Provider"), customerId=obj.optString("customerId", obj.optString("customer_id","N/A")), amount=obj.optDouble("amount",0.0), date=obj.optString("date", obj.optString("created_at","Recent")), status=obj.optString("status","SUCCESS").uppercase(), paystackReference=obj.optString("paystack_reference", obj.optString("reference",""))))
+                    mapped.add(BillTransaction(id=obj.optString("id","tx_$i"), category=obj.optString("category","Bill"), provider=obj.optString("provider","Provider"), customerId=obj.optString("customerId", obj.optString("customer_id","N/A")), amount=obj.optDouble("amount",0.0), date=obj.optString("date", obj.optString("created_at","Recent")), status=obj.optString("status","SUCCESS").uppercase(), txRef=obj.optString("paystack_reference", obj.optString("reference",""))))
                 }
                 // The list is replaced only after every entry is mapped, so one bad entry keeps
                 // the previous contents.

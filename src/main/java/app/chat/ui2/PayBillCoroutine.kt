@@ -51,13 +51,13 @@ class PayBillCoroutine(
 
             val txn = BillTransaction(
                 id = ref,
-                category = bill.title,
+                category = bill.name,
                 provider = providerState.value!!.name,
                 customerId = customerIdState.value.trim(),
-                amount = amount,
+                amount = amount.toDouble(),
                 date = SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault()).format(Date()),
                 status = "SUCCESS",
-                reference = ref,
+                txRef = ref,
             )
             receiptState.value = txn
             // Index 0 keeps the list newest-first.

@@ -7,8 +7,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.chat.viewmodel.ChatViewModel
-import app.chat.local.BillCategory
-import app.chat.ui2.BillTransaction
 
 suspend fun PayInstitutionAction(
     viewModel: ChatViewModel,
@@ -39,17 +37,17 @@ suspend fun PayInstitutionAction(
         val reference =
             response.optString("reference", response.optString("paystack_reference", "INST-${System.currentTimeMillis()}"))
         receipt.value = BillTransaction(
-            reference = reference,
-            category = category.label,
-            institution = selectedBank.value!!.second,
-            accountNumber = accountNumber.value.trim(),
-            amount = amount,
+            id = reference,
+            category = category.name,
+            provider = selectedBank.value!!.second,
+            customerId = accountNumber.value.trim(),
+            amount = amount.toDouble(),
             date = SimpleDateFormat(
                 "dd MMM yyyy, HH:mm",
                 Locale.getDefault()
             ).format(Date()),
             status = "SUCCESS",
-            token = reference
+            txRef = reference
         )
         // Locale.US grouping, e.g. 15000 becomes "15,000" whatever the device locale.
         viewModel.showError("Payment of ₦${NumberFormat.getNumberInstance(Locale.US).format(amount)} sent successfully!")

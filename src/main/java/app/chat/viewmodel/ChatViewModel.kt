@@ -1399,6 +1399,30 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the bills, FX and banks routes ──
 
+    /** The signed-in user's bill payments, newest first, whether they are loading, and the receipt of the last one paid here. */
+    val billHistory = androidx.compose.runtime.mutableStateListOf<app.chat.ui2.BillTransaction>()
+    val billHistoryLoading = mutableStateOf(false)
+    val billReceipt = mutableStateOf<app.chat.ui2.BillTransaction?>(null)
+
+    /**
+     * BillPaymentCard's one button: the customer number is checked with the biller first
+     * (CustomerIdValidator writes the result into the card's states), and once it is validated
+     * [amount] naira is paid from the wallet.
+     */
+    suspend fun processBillPayment(
+        service: app.chat.ui2.BillCategory, provider: app.chat.ui2.BillProvider, customerNumber: String, meterType: String,
+        plan: app.chat.ui2.CablePlan?, inputLabel: String, isValidated: androidx.compose.runtime.MutableState<Boolean>, customerName: androidx.compose.runtime.MutableState<String?>,
+        customerDetails: androidx.compose.runtime.MutableState<String?>, amount: Double,
+    ) {
+        if (customerNumber.isBlank()) return showError("Please enter a valid $inputLabel")
+        if (service.id == "cable_tv" && plan == null) return showError("Please select a plan first")
+        if (!isValidated.value) return app.chat.ui2.CustomerIdValidator(this, service, mutableStateOf(provider), mutableStateOf(customerNumber),
+            mutableStateOf(meterType), mutableStateOf(plan), customerName, customerDetails, isValidated, mutableStateOf(true)).verify()
+        if (amount <= 0.0) return showError("Please enter a valid amount")
+        app.chat.ui2.PayBillCoroutine(this, service, amount.toLong(), billHistory, mutableStateOf(provider), mutableStateOf(customerNumber), customerName,
+            mutableStateOf(meterType), mutableStateOf(plan), billReceipt, mutableStateOf(""), isValidated, mutableStateOf(true)).payBill()
+    }
+
     // ── State and actions of the operators' console ──
 
     // ── State and actions of the settings pages ──

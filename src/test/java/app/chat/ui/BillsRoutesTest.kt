@@ -1,0 +1,80 @@
+package app.chat.ui
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.chat.AppSettings
+import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The bills/{category}, fx and usd_swap routes, from MainActivity under Robolectric with the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class BillsRoutesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() {
+        LocalBackend.start()
+        LocalBackend.reset()
+        AppSettings.preferences = null
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).run { performTextClearance(); performTextInput(text) }
+
+    private fun tap(label: String) = compose.onNode(hasText(label) and hasClickAction()).performClick()
+
+    @Test
+    fun airtimeIsValidatedThenPaidFromTheWalletAndBadInputIsRefused() {
+        val (uid, scenario, _) = openRoute("bills/airtime")
+        LocalBackend.credit(uid, 100_000)
+        scenario.use {
+            type("Phone number", "12345")
+            tap("Validate")
+            waitFor("Invalid customer ID")
+            type("Phone number", "08031234567")
+            tap("Validate")
+            waitFor("Customer ID verified")
+            tap("Pay")
+            waitFor("Please enter a valid amount")
+            type("Amount (₦)", "500")
+            tap("Pay")
+            waitFor("Payment of ₦500 successful!")
+            waitFor("MTN • 08031234567")
+            assertEquals(50_000L, LocalBackend.balance(uid))
+        }
+    }
+
+    @Test
+    fun schoolFeesArePaidToABankOfTheListAndABadAmountIsRefused() {
+        val (uid, scenario, _) = openRoute("bills/school_fees")
+        LocalBackend.credit(uid, 3_000_000)
+        scenario.use {
+            tap("Select Bank")
+            waitFor("Zenith Bank")
+            compose.onNodeWithText("GTBank").performClick()
+            type("Account number", "0123456789")
+            tap("Pay")
+            waitFor("Please enter a valid amount")
+            type("Amount (₦)", "20000")
+            tap("Pay")
+            waitFor("Payment of ₦20,000 sent successfully!")
+            waitFor("School fees • GTBank")
+            assertEquals(1_000_000L, LocalBackend.balance(uid))
+        }
+    }
+}
