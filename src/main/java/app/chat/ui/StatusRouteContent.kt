@@ -28,6 +28,7 @@ import app.chat.ui2.ChannelDetailContent
 import app.chat.ui2.GroupCreateWizard
 import app.chat.ui2.showGroupList
 import app.chat.ui2.showCategory
+import app.chat.ui2.FxScreen
 import app.chat.ui2.ContactProfileScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.NqrPaymentScreen
@@ -69,6 +70,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
     }
     val adminFaq: RouteContent = { AdminFaqScreen(back) }
     val bills: RouteContent = { showCategory(back, it.arguments?.getString("category") ?: "airtime", viewModel) }
+    val fx: RouteContent = { FxScreen(viewModel, back) }
     addRoute(this, "permissions", null, RouteLambda(20), RouteLambda(21), permissions, 230)
     addRoute(this, "status?uid={uid}", listOf(navArgument("uid") { RouteLambda(27)(this) }), RouteLambda(28), RouteLambda(29), status(5), 228)
     listOf(
@@ -80,7 +82,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         Triple("my_purchases", ScreenTransitionSpec(22), ScreenTransitionSpec(23)), Triple("available_deliveries", ScreenTransitionSpec(24), ScreenTransitionSpec(25)),
         Triple("telemedicine", ScreenTransitionSpec(26), ScreenTransitionSpec(28)), Triple("drug_safety", ScreenTransitionSpec(29), NavGraphLambda(0)),
     ).forEachIndexed { i, (route, enter, exit) -> addRoute(this, route, null, enter, exit, status(6 + i), 230) }
-    addRoute(this, "fx", null, NavGraphLambda(1), NavGraphLambda(2), other("fx"), 230)
+    addRoute(this, "fx", null, NavGraphLambda(1), NavGraphLambda(2), fx, 230)
     listOf("bdc" to 3, "telemedicine_subscription" to 5, "reels" to 7, "livesetup" to 10, "livereel" to 12, "spaces" to 14, "conversation" to 16, "contact_profile" to 18, "nqr" to 21)
         .forEachIndexed { i, (route, enter) -> addRoute(this, route, null, NavGraphLambda(enter), NavGraphLambda(if (route == "reels" || route == "contact_profile") enter + 2 else enter + 1), status(20 + i), 230) }
     addRoute(this, "bills/{category}", listOf(navArgument("category") { NavGraphLambda(23)(this) }), NavGraphLambda(24), NavGraphLambda(25), bills, 228)

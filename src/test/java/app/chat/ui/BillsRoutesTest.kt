@@ -77,4 +77,17 @@ class BillsRoutesTest {
             assertEquals(1_000_000L, LocalBackend.balance(uid))
         }
     }
+
+    @Test
+    fun fxDeskQuotesFromTheRateTableAndTheConversionIsRefusedWithoutARateFeed() {
+        val (_, scenario, _) = openRoute("fx")
+        scenario.use {
+            waitFor("1 USD = ₦1,600.00")
+            type("Amount (₦)", "16000")
+            tap("Get quote")
+            waitFor("You will receive: 10.00 USD")
+            tap("Convert")
+            waitFor("Failed: no exchange rates are available")
+        }
+    }
 }
