@@ -131,6 +131,7 @@ object LocalBackend {
         SupportRoutes.route(call)?.let { return it }
         RiderRoutes.route(call)?.let { return it }
         BillsRoutes.route(call)?.let { return it }
+        UsdSwapRoutes.route(call)?.let { return it }
         val s = call.segments
         return when (s.firstOrNull()) {
             "functions" -> Callables.handle(s.getOrElse(1) { "" }, call.body.opt("data"), call.uid)

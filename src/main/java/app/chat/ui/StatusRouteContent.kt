@@ -29,6 +29,7 @@ import app.chat.ui2.GroupCreateWizard
 import app.chat.ui2.showGroupList
 import app.chat.ui2.showCategory
 import app.chat.ui2.FxScreen
+import app.chat.ui2.UsdSwapScreen
 import app.chat.ui2.ContactProfileScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.NqrPaymentScreen
@@ -71,6 +72,11 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
     val adminFaq: RouteContent = { AdminFaqScreen(back) }
     val bills: RouteContent = { showCategory(back, it.arguments?.getString("category") ?: "airtime", viewModel) }
     val fx: RouteContent = { FxScreen(viewModel, back) }
+    // The USD desk needs the backend session; without one the route goes back.
+    val usdSwap: RouteContent = {
+        val token = viewModel.xmppToken()
+        if (token != null) UsdSwapScreen(token, back) else LaunchedEffect(Unit) { back() }
+    }
     addRoute(this, "permissions", null, RouteLambda(20), RouteLambda(21), permissions, 230)
     addRoute(this, "status?uid={uid}", listOf(navArgument("uid") { RouteLambda(27)(this) }), RouteLambda(28), RouteLambda(29), status(5), 228)
     listOf(
@@ -92,7 +98,7 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         addRoute(this, route, null, RouteLambda(3 + 2 * i), RouteLambda(4 + 2 * i), status(1 + i), 230)
     }
     listOf("admin_financial" to 11, "usd_swap" to 14, "admin_faq" to 16, "admin_users" to 18).forEach { (route, enter) ->
-        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), when (route) { "admin_financial" -> adminFinancial; "admin_faq" -> adminFaq; else -> other(route) }, 230)
+        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), when (route) { "admin_financial" -> adminFinancial; "usd_swap" -> usdSwap; "admin_faq" -> adminFaq; else -> other(route) }, 230)
     }
 }
 

@@ -1,6 +1,7 @@
 package app.chat.ui2
 
-import app.chat.util.SharedUtils
+import app.api.CommerceApiClient
+import app.chat.ui.EncoderHelpers
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -18,17 +19,17 @@ class ApiJsonRequest(
         // This drops a doubled "/api": base ".../api" plus "/api/x" gives ".../api/x".
         val urlStr = if (base.endsWith("/api") && p.startsWith("/api/"))
             base + p.substring("/api".length) else base + p
-        val req = SharedUtils.newRequestBuilder(urlStr).apply {
+        val req = EncoderHelpers.newRequestBuilder(urlStr).apply {
             header("Authorization", "Bearer $accessToken")
             // Only "POST" sends a body, and a null payload sends "{}". Any other method is sent as
             // a GET.
             if (method == "POST") {
-                post((payload ?: JSONObject()).toString().toRequestBody(WalletRepository.jsonMediaType))
+                post((payload ?: JSONObject()).toString().toRequestBody(CommerceApiClient.jsonMediaType))
             } else {
                 get()
             }
         }.build()
-        return WalletRepository.httpClient.newCall(req).execute().use { resp ->
+        return CommerceApiClient.httpClient.newCall(req).execute().use { resp ->
             val raw = resp.body?.string() ?: "{}"
             // An empty or non-JSON body becomes an empty object, so the status is still returned.
             val json = try {

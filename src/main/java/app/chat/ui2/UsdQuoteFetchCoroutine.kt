@@ -14,7 +14,7 @@ internal suspend fun usdQuoteFetchCoroutine(authToken: String, amountState: Muta
     // The 500 ms pause runs after loading is set, so the indicator shows during it.
     loading.value = true;kotlinx.coroutines.delay(500)
     try {
-        val r = withContext(Dispatchers.IO, AdminApiRequest("/admin/usd/quote", authToken, "POST", JSONObject().put("usd_cents", n))) as JSONObject
+        val r = withContext(Dispatchers.IO) { ApiJsonRequest("/admin/usd/quote", authToken, "POST", JSONObject().put("usd_cents", n))() }
         // Only a __status of 200 keeps the response. Any other status or any exception clears the
         // quote.
         quote.value = if (r.optInt("__status") == 200) r else null

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -40,9 +41,13 @@ class BillsRoutesTest {
 
     @Test
     fun airtimeIsValidatedThenPaidFromTheWalletAndBadInputIsRefused() {
-        val (uid, scenario, _) = openRoute("bills/airtime")
+        val (uid, scenario, _) = openRoute("main")
         LocalBackend.credit(uid, 100_000)
         scenario.use {
+            waitFor("Profile")
+            compose.onNodeWithText("Profile").performClick()
+            waitFor("Pay bills")
+            compose.onNodeWithText("Pay bills").performClick()
             type("Phone number", "12345")
             tap("Validate")
             waitFor("Invalid customer ID")
@@ -88,6 +93,22 @@ class BillsRoutesTest {
             waitFor("You will receive: 10.00 USD")
             tap("Convert")
             waitFor("Failed: no exchange rates are available")
+        }
+    }
+
+    @Test
+    fun anOperatorOpensTheUsdDeskFromTheProfileTabAndGetsNoQuoteWithoutARateFeed() {
+        val (uid, scenario, _) = openRoute("main")
+        LocalBackend.operators += uid
+        scenario.use {
+            waitFor("Profile")
+            compose.onNodeWithText("Profile").performClick()
+            waitFor("USD swap")
+            compose.onNodeWithText("USD swap").performClick()
+            waitFor("Recent swaps (0)")
+            type("Amount (USD)", "25")
+            compose.waitForIdle()
+            compose.onAllNodes(hasText("Live rate", substring = true)).assertCountEquals(0)
         }
     }
 }
