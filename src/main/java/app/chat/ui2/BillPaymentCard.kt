@@ -104,6 +104,9 @@ fun BillPaymentCard(
                         unfocusedIndicatorColor = ChatTheme.ColorBorder
                     )
                 )
+                // The text field takes a tap for itself, so the tap that opens the menu lands on a
+                // cover over it.
+                Box(Modifier.matchParentSize().clickable { providerMenuExpanded.value = true })
                 DropdownMenu(
                     expanded = providerMenuExpanded.value,
                     onDismissRequest = { providerMenuExpanded.value = false }
@@ -196,6 +199,7 @@ fun BillPaymentCard(
                             unfocusedIndicatorColor = ChatTheme.ColorBorder
                         )
                     )
+                    Box(Modifier.matchParentSize().clickable(enabled = !plans.isEmpty()) { planMenuExpanded.value = true })
                     DropdownMenu(
                         expanded = planMenuExpanded.value,
                         onDismissRequest = { planMenuExpanded.value = false }

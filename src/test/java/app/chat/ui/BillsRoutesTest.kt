@@ -65,6 +65,25 @@ class BillsRoutesTest {
     }
 
     @Test
+    fun cableTvIsRefusedWithoutAPlanAndPaysThePlansAmount() {
+        val (uid, scenario, _) = openRoute("bills/cable_tv")
+        LocalBackend.credit(uid, 500_000)
+        scenario.use {
+            waitFor("Select Plan")
+            type("Smartcard number", "1234567890")
+            tap("Validate")
+            waitFor("Please select a plan first")
+            tap("Select Plan")
+            compose.onNodeWithText("DStv Padi").performClick()
+            tap("Validate")
+            waitFor("Customer ID verified")
+            tap("Pay")
+            waitFor("Payment of ₦2,950 successful!")
+            assertEquals(205_000L, LocalBackend.balance(uid))
+        }
+    }
+
+    @Test
     fun schoolFeesArePaidToABankOfTheListAndABadAmountIsRefused() {
         val (uid, scenario, _) = openRoute("bills/school_fees")
         LocalBackend.credit(uid, 3_000_000)
