@@ -1423,6 +1423,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             mutableStateOf(meterType), mutableStateOf(plan), billReceipt, mutableStateOf(""), isValidated, mutableStateOf(true)).payBill()
     }
 
+    /** The banks a withdrawal can go to: the backend's list, kept on the device for when the backend can't be reached. */
+    val banks = androidx.compose.runtime.mutableStateListOf<app.chat.firebase.Bank>()
+
+    fun loadBanks() {
+        viewModelScope.launch {
+            val list = try {
+                callRepo.fetchBanks().map { app.chat.firebase.Bank(it.name, it.code) }.also { SaveMembersToDatabase(it, this@ChatViewModel).run() }
+            } catch (e: Exception) {
+                loadLocalBanks().map { app.chat.firebase.Bank(it.name, it.code) }
+            }
+            banks.clear()
+            banks += list
+        }
+    }
+
     // ── State and actions of the operators' console ──
 
     // ── State and actions of the settings pages ──

@@ -10,13 +10,13 @@ class SaveMembersToDatabase(
 ) {
     suspend fun run() {
         val db = AppDatabase.getInstance(viewModel.context)
-        val dao = db.getChatDao()
+        val dao = db.localBankDao()
         // sortOrder keeps the incoming list position, e.g. the third bank gets 2, so stored order
         // matches input order.
         val entities = members.mapIndexed { index, bank ->
             LocalBankEntity(
-                code = bank.bankCode,
-                name = bank.bankName,
+                code = bank.code,
+                name = bank.name,
                 sortOrder = index,
             )
         }
