@@ -29,6 +29,9 @@ import app.chat.ui2.ChannelDetailContent
 import app.chat.ui2.GroupCreateWizard
 import app.chat.ui2.HelpFaqScreen
 import app.chat.ui2.showGroupList
+import app.chat.ui2.showCategory
+import app.chat.ui2.FxScreen
+import app.chat.ui2.UsdSwapScreen
 import app.chat.ui2.ContactProfileScreen
 import app.chat.ui2.ConsultationsScreen
 import app.chat.ui2.NqrPaymentScreen
@@ -77,6 +80,13 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
     }
     val adminFaq: RouteContent = { AdminFaqScreen(back) }
     val adminUsers: RouteContent = { AdminUsersScreen(back) }
+    val bills: RouteContent = { showCategory(back, it.arguments?.getString("category") ?: "airtime", viewModel) }
+    val fx: RouteContent = { FxScreen(viewModel, back) }
+    // The USD desk needs the backend session; without one the route goes back.
+    val usdSwap: RouteContent = {
+        val token = viewModel.xmppToken()
+        if (token != null) UsdSwapScreen(token, back) else LaunchedEffect(Unit) { back() }
+    }
     addRoute(this, "permissions", null, RouteLambda(20), RouteLambda(21), permissions, 230)
     addRoute(this, "status?uid={uid}", listOf(navArgument("uid") { RouteLambda(27)(this) }), RouteLambda(28), RouteLambda(29), status(5), 228)
     listOf(
@@ -88,17 +98,17 @@ fun NavGraphBuilder.featureRoutes(viewModel: ChatViewModel, navController: NavHo
         Triple("my_purchases", ScreenTransitionSpec(22), ScreenTransitionSpec(23)), Triple("available_deliveries", ScreenTransitionSpec(24), ScreenTransitionSpec(25)),
         Triple("telemedicine", ScreenTransitionSpec(26), ScreenTransitionSpec(28)), Triple("drug_safety", ScreenTransitionSpec(29), NavGraphLambda(0)),
     ).forEachIndexed { i, (route, enter, exit) -> addRoute(this, route, null, enter, exit, status(6 + i), 230) }
-    addRoute(this, "fx", null, NavGraphLambda(1), NavGraphLambda(2), other("fx"), 230)
+    addRoute(this, "fx", null, NavGraphLambda(1), NavGraphLambda(2), fx, 230)
     listOf("bdc" to 3, "telemedicine_subscription" to 5, "reels" to 7, "livesetup" to 10, "livereel" to 12, "spaces" to 14, "conversation" to 16, "contact_profile" to 18, "nqr" to 21)
         .forEachIndexed { i, (route, enter) -> addRoute(this, route, null, NavGraphLambda(enter), NavGraphLambda(if (route == "reels" || route == "contact_profile") enter + 2 else enter + 1), status(20 + i), 230) }
-    addRoute(this, "bills/{category}", listOf(navArgument("category") { NavGraphLambda(23)(this) }), NavGraphLambda(24), NavGraphLambda(25), other("bills"), 228)
+    addRoute(this, "bills/{category}", listOf(navArgument("category") { NavGraphLambda(23)(this) }), NavGraphLambda(24), NavGraphLambda(25), bills, 228)
     addRoute(this, "invite_screen", null, NavGraphLambda(26), NavGraphLambda(27), invite, 230)
     addRoute(this, "link_desktop", null, NavGraphLambda(28), RouteLambda(1), status(0), 230)
     listOf("kyc", "help_faq", "support_bot", "admin_role_assignment").forEachIndexed { i, route ->
         addRoute(this, route, null, RouteLambda(3 + 2 * i), RouteLambda(4 + 2 * i), status(1 + i), 230)
     }
     listOf("admin_financial" to 11, "usd_swap" to 14, "admin_faq" to 16, "admin_users" to 18).forEach { (route, enter) ->
-        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), when (route) { "admin_financial" -> adminFinancial; "admin_faq" -> adminFaq; "admin_users" -> adminUsers; else -> other(route) }, 230)
+        addRoute(this, route, null, RouteLambda(enter), RouteLambda(enter + 1), when (route) { "admin_financial" -> adminFinancial; "usd_swap" -> usdSwap; "admin_faq" -> adminFaq; "admin_users" -> adminUsers; else -> other(route) }, 230)
     }
 }
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun BillPaymentCard(
+fun BillPaymentCard(
     service: BillCategory,
     keyboardType: KeyboardType,
     keyboardController: SoftwareKeyboardController?,
@@ -104,6 +104,9 @@ private fun BillPaymentCard(
                         unfocusedIndicatorColor = ChatTheme.ColorBorder
                     )
                 )
+                // The text field takes a tap for itself, so the tap that opens the menu lands on a
+                // cover over it.
+                Box(Modifier.matchParentSize().clickable { providerMenuExpanded.value = true })
                 DropdownMenu(
                     expanded = providerMenuExpanded.value,
                     onDismissRequest = { providerMenuExpanded.value = false }
@@ -196,6 +199,7 @@ private fun BillPaymentCard(
                             unfocusedIndicatorColor = ChatTheme.ColorBorder
                         )
                     )
+                    Box(Modifier.matchParentSize().clickable(enabled = !plans.isEmpty()) { planMenuExpanded.value = true })
                     DropdownMenu(
                         expanded = planMenuExpanded.value,
                         onDismissRequest = { planMenuExpanded.value = false }
@@ -207,7 +211,7 @@ private fun BillPaymentCard(
                                 text = { Text(plan.name) },
                                 onClick = {
                                     selectedPlan.value = plan
-                                    amountState.value = plan.amount
+                                    amountState.value = plan.amountNaira.toDouble()
                                     isValidatedState.value = false
                                     customerNameState.value = null
                                     planMenuExpanded.value = false
@@ -264,7 +268,8 @@ private fun BillPaymentCard(
                             inputLabel = inputLabel,
                             isValidated = isValidatedState,
                             customerName = customerNameState,
-                            customerDetails = customerDetailsState
+                            customerDetails = customerDetailsState,
+                            amount = amountState.value
                         )
                         isProcessingState.value = false
                     }
