@@ -128,4 +128,15 @@ class VmJobsRoutesTest {
             compose.waitUntil(5000) { runBlocking { consultation.get().await().getString("status") } == "completed" }
         }
     }
+
+    @Test
+    fun theStartOffersANewerBuildFromTheUpdateConfig() {
+        runBlocking { db.collection("config").document("appUpdate").set(mapOf("versionCode" to 999_999L, "versionName" to "99.0")).await() }
+        signUp("Ada")
+        launch().use {
+            waitFor("Later")
+            compose.onNodeWithText("Later").performClick()
+            compose.waitUntil(5000) { app.getSharedPreferences("drarito_app_state", 0).getLong("dismissed_update_version_code", 0L) == 999_999L }
+        }
+    }
 }

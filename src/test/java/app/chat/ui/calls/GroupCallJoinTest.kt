@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The incoming group call's Join puts this user in the group call. */
+/** The incoming group call's Join puts this user in the group call, and Leave takes them out. */
 @RunWith(RobolectricTestRunner::class)
 class GroupCallJoinTest {
     @get:Rule
@@ -39,7 +39,7 @@ class GroupCallJoinTest {
     fun stop() = RtcEngine.destroy()
 
     @Test
-    fun joinOnTheIncomingGroupCallScreenMakesTheCallActive() {
+    fun joinOnTheIncomingGroupCallScreenMakesTheCallActiveAndLeaveEndsIt() {
         LocalBackend.start()
         AppSettings.preferences = null
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
@@ -63,7 +63,9 @@ class GroupCallJoinTest {
             assertTrue(vm.groupCallUiState is GroupCallUiState.Active)
             assertEquals("chan-group", vm.callManager.engine?.channelId)
             assertEquals("joined", (runBlocking { doc.get().await() }.get("participantStatuses") as Map<*, *>)[me])
-            compose.onNodeWithText("Leave").assertExists()
+            compose.onNodeWithText("Leave").performClick()
+            compose.waitUntil(5000) { vm.groupCallUiState == GroupCallUiState.Idle }
+            assertEquals("left", (runBlocking { doc.get().await() }.get("participantStatuses") as Map<*, *>)[me])
         }
     }
 }
