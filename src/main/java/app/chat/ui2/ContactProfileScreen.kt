@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatTheme
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.clearChat
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.Result
 import com.google.firebase.firestore.FirebaseFirestore
@@ -30,12 +32,14 @@ import kotlinx.coroutines.tasks.await
 
 /**
  * The contact_profile route: the user its caller selected (setSelectedUser), with their status
- * line, and what can be done with them: call, video call, message, block or unblock, report.
+ * line, and what can be done with them: call, video call, message, clear the chat's history (once
+ * confirmed), block or unblock, report.
  */
 @Composable
 fun ContactProfileScreen(viewModel: ChatViewModel, onMessage: () -> Unit, onBack: () -> Unit) {
     val selected = viewModel.selectedUser.value ?: return
     val blocked = remember(selected.uid) { mutableStateOf(false) }
+    val clearing = remember { mutableStateOf(false) }
     LaunchedEffect(selected.uid) {
         // Callers may hand only the uid: the stored profile fills in the rest.
         (viewModel.chatRepository.getUser(selected.uid) as? Result.Success)?.let { viewModel.setSelectedUser(it.data) }
@@ -57,6 +61,7 @@ fun ContactProfileScreen(viewModel: ChatViewModel, onMessage: () -> Unit, onBack
             Button(onClick = { viewModel.startCall(selected, CallKind.VIDEO) }) { Text("Video") }
             Button(onClick = { viewModel.startChat(selected) { _, _ -> onMessage() } }) { Text("Message") }
         }
+        OutlinedButton(onClick = { clearing.value = true }) { Text("\uD83D\uDDD1\uFE0F Clear Chat History", color = ChatTheme.dangerColor) }
         OutlinedButton(onClick = {
             if (blocked.value) viewModel.unblockUser(selected.uid) { _, _ -> blocked.value = false }
             else viewModel.viewModelScope.launch {
@@ -67,4 +72,11 @@ fun ContactProfileScreen(viewModel: ChatViewModel, onMessage: () -> Unit, onBack
             Text("Report ${selected.name}", color = ChatTheme.dangerColor)
         }
     }
+    // The one-to-one conversation's id joins the two uids in order, as the repository names it.
+    if (clearing.value) AlertDialog(onDismissRequest = { clearing.value = false }, title = { Text("Clear chat history?", fontWeight = FontWeight.Medium) },
+        confirmButton = { TextButton(onClick = {
+            clearing.value = false
+            viewModel.viewModelScope.launch { viewModel.clearChat(listOf(viewModel.currentUid, selected.uid).sorted().joinToString("_")) }
+        }) { Text("Clear") } },
+        dismissButton = { TextButton(onClick = { clearing.value = false }) { Text("Cancel") } })
 }

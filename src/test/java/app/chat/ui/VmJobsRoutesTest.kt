@@ -63,9 +63,12 @@ class VmJobsRoutesTest {
     }
 
     /** MainActivity for the signed-in user, opening [route] when one is given. */
-    private fun launch(route: String? = null, user: User = User(uid = auth.currentUser!!.uid, name = "Ada")): ActivityScenario<MainActivity> =
+    private fun launch(route: String? = null, user: User = User(uid = auth.currentUser!!.uid, name = "Ada"), prepare: (ChatViewModel) -> Unit = {}): ActivityScenario<MainActivity> =
         ActivityScenario.launch<MainActivity>(android.content.Intent(app, MainActivity::class.java).putExtra("callId", route)).also { scenario ->
-            scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(user) }
+            scenario.onActivity {
+                prepare(ViewModelProvider(it)[ChatViewModel::class.java])
+                ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(user)
+            }
         }
 
     @Test
@@ -137,6 +140,26 @@ class VmJobsRoutesTest {
             waitFor("Later")
             compose.onNodeWithText("Later").performClick()
             compose.waitUntil(5000) { app.getSharedPreferences("drarito_app_state", 0).getLong("dismissed_update_version_code", 0L) == 999_999L }
+        }
+    }
+
+    @Test
+    fun aContactsChatHistoryIsClearedOnlyOnceConfirmed() {
+        val bola = signUp("Bola")
+        val ada = signUp("Ada")
+        val chat = db.collection("conversations").document(listOf(ada, bola).sorted().joinToString("_"))
+        fun cleared() = runBlocking { chat.get().await().get("clearedAt.$ada") }
+        launch("contact_profile") { it.setSelectedUser(User(uid = bola)) }.use {
+            waitFor("Clear Chat History")
+            compose.onNodeWithText("Clear Chat History", substring = true).performClick()
+            compose.onNodeWithText("Cancel").performClick()
+            compose.waitForIdle()
+            assertEquals(null, cleared())
+            compose.onNodeWithText("Clear Chat History", substring = true).performClick()
+            waitFor("Clear chat history?")
+            compose.onNodeWithText("Clear").performClick()
+            compose.waitUntil(5000) { cleared() != null }
+            waitFor("Chat cleared")
         }
     }
 }
