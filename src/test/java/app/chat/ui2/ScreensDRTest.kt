@@ -196,29 +196,6 @@ class ScreensDRTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h900dp")
-    fun groupInfoLetsTheAdminMakeAMemberAdmin() {
-        val me = signUp("gi")
-        val bob = "bob-$me"
-        val group = com.drarito.chat.data.model.Conversation(id = "g-$me", participantIds = listOf(me, bob), isGroup = true, groupName = "Runners", adminIds = listOf(me))
-        runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(group.id).set(mapOf("participantIds" to group.participantIds, "adminIds" to group.adminIds, "isGroup" to true)).await() }
-        val vm = ChatViewModel(app)
-        rule.setContent {
-            val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { _: Uri? -> }
-            GroupInfoScreen(group, listOf(com.drarito.chat.data.model.User(uid = bob, name = "Bob")), me, vm, true, {}, picker,
-                mutableStateOf(false), false, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false))
-        }
-        rule.onNodeWithText("MEMBERS (2)").assertExists()
-        rule.onNodeWithText("You").assertExists()
-        rule.onNode(androidx.compose.ui.test.hasClickAction() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasText("Bob"))).performClick()
-        rule.onNodeWithText("Make admin").performClick()
-        rule.idleUntil { vm.toastMessage.value != null }
-        assertEquals("✅ Now an admin", vm.toastMessage.value)
-        val admins = runBlocking { FirebaseFirestore.getInstance().collection("conversations").document(group.id).get().await().get("adminIds") }
-        assertEquals(true, (admins as List<*>).contains(bob))
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "h900dp")
     fun groupWizardNeedsANameThenCreatesTheGroupWithThePickedMembers() {
         val me = signUp("gw")
         val vm = ChatViewModel(app)

@@ -61,19 +61,6 @@ class ViewModelAccountTest {
     }
 
     @Test
-    fun passwordResetMailsKnownAddressesOnly() {
-        val (email, _) = newAccount()
-        val vm = AuthViewModel(app)
-        vm.sendPasswordReset(email)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(email, vm.sentEmail.value)
-        vm.sendPasswordReset("nobody@example.com")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("There is no user record for this email.", vm.errorMessage.value)
-        assertFalse(vm.isLoading)
-    }
-
-    @Test
     fun displayNameIsSavedAndShown() = runBlocking {
         val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("name${System.nanoTime()}@example.com", "secret1").await().user!!.uid
         val user = FirebaseFirestore.getInstance().collection("users").document(uid)

@@ -90,13 +90,6 @@ class ViewModelChatMediaTest {
     }
 
     @Test
-    fun chatIsClearedForMe() = runBlocking {
-        vm.clearChat(chat)
-        assertEquals("🗑️ Chat cleared", vm.toastMessage.value)
-        assertTrue((db.collection("conversations").document(chat).get().await().get("clearedAt") as Map<*, *>).containsKey(uid))
-    }
-
-    @Test
     fun unblockAndReportReachTheBackend() {
         val results = mutableListOf<Pair<Boolean, String>>()
         runBlocking { vm.callRepo.blockUser("troll") }

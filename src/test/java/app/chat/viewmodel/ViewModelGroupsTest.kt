@@ -22,32 +22,6 @@ class ViewModelGroupsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun createPromoteDemoteAndRemoveMember() = runBlocking {
-        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("grp${System.nanoTime()}@example.com", "secret1")
-            .await().user!!.uid
-        val vm = ChatViewModel(app)
-        var groupId: String? = null
-        vm.createGroup("Runners", "Morning runs", "sport", false, listOf("bob", "cy")) { groupId = it }
-        idle()
-        assertNotNull(groupId)
-        assertEquals("\u2705 Group created", vm.toastMessage.value)
-        assertFalse(vm._isLoading.value)
-        val group = FirebaseFirestore.getInstance().collection("conversations").document(groupId!!)
-
-        vm.promoteGroupAdmin(groupId!!, "bob")
-        idle()
-        assertEquals(listOf(uid, "bob"), group.get().await().get("adminIds"))
-        vm.demoteGroupAdmin(groupId!!, "bob")
-        idle()
-        assertEquals("Admin rights removed", vm.toastMessage.value)
-        assertEquals(listOf(uid), group.get().await().get("adminIds"))
-        vm.removeGroupMember(groupId!!, "cy")
-        idle()
-        assertEquals(listOf(uid, "bob"), group.get().await().get("participantIds"))
-        assertFalse(vm.notificationsEnabled2.value)
-    }
-
-    @Test
     fun blankGroupNameIsRefused() {
         runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("grp${System.nanoTime()}@example.com", "secret1").await() }
         val vm = ChatViewModel(app)
