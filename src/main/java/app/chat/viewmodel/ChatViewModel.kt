@@ -1570,6 +1570,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the view-model jobs, third part ──
 
+    // ── State and actions of the operators' rows ──
+
+    // ── State and actions of marking read ──
+
+    // ── State and actions of the health hub ──
+
+    // ── State and actions of the AI assistant ──
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
