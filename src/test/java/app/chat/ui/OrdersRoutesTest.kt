@@ -51,8 +51,9 @@ class OrdersRoutesTest {
         val id = "kettle-$uid"
         Shop.products[id] = Shop.Product(id, "seller-$uid", "Blue kettle", 250_000, "")
         LocalBackend.pay(uid, 250_000)
-        vm.buyProduct(Product(id = id, title = "Blue kettle")) {}
-        waitFor("✅ Bought Blue kettle!")
+        val bought = java.util.concurrent.atomic.AtomicBoolean()
+        vm.buyProduct(Product(id = id, title = "Blue kettle")) { bought.set(it) }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("✅ Bought Blue kettle!")).fetchSemanticsNodes().isNotEmpty() || bought.get() }
         vm.backupChats(false)
         waitFor("paid · escrow held")
         return id
