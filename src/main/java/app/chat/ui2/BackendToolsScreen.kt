@@ -58,8 +58,6 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
     }
     val statusLoading = remember { mutableStateOf(false) }
     val status = remember { mutableStateOf<JSONObject?>(null) }
-    val flaggedLoading = remember { mutableStateOf(false) }
-    val flagged = remember { mutableStateOf<String?>(null) }
     val dockerBusy = remember { mutableStateOf(false) }
     val dockerCommand = remember { mutableStateOf("") }
     val dockerOutput = remember { mutableStateOf<String?>(null) }
@@ -82,10 +80,7 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
                 TextButton(onClick = { scope.launch { ServerRequestTask(statusLoading, status, authToken) } }, enabled = !statusLoading.value) { Text("Check server") }
                 status.value?.let { AdminSectionCaption(it.toString()) }
             }
-            AdminScreens2.showInfoBanner("Flagged Transactions", Icons.Filled.Flag) {
-                TextButton(onClick = { scope.launch { flaggedTransactionsCoroutine(flaggedLoading, flagged, authToken) } }, enabled = !flaggedLoading.value) { Text("Load flagged") }
-                flagged.value?.let { AdminSectionCaption(it) }
-            }
+            FlaggedTransactionsSection(authToken)
             AdminScreens2.showInfoBanner("Docker", Icons.Filled.Storage) {
                 Row {
                     TextButton(onClick = { docker("ps") { DockerPsRequest(authToken)(this) } }, enabled = !dockerBusy.value) { Text("ps") }
@@ -104,17 +99,33 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
     }
 }
 
+/** Backend Tools' Flagged Transactions section (flaggedTransactionsCoroutine); the settings list's Flagged Transactions row opens it too. */
+@Composable
+fun FlaggedTransactionsSection(authToken: String) {
+    val scope = rememberCoroutineScope()
+    val flaggedLoading = remember { mutableStateOf(false) }
+    val flagged = remember { mutableStateOf<String?>(null) }
+    AdminScreens2.showInfoBanner("Flagged Transactions", Icons.Filled.Flag) {
+        TextButton(onClick = { scope.launch { flaggedTransactionsCoroutine(flaggedLoading, flagged, authToken) } }, enabled = !flaggedLoading.value) { Text("Load flagged") }
+        flagged.value?.let { AdminSectionCaption(it) }
+    }
+}
+
 /**
  * The settings list's Change Wallet PIN row (PinChangeContent; its Cancel and Done close it), its
  * Chat Backup row and, while the backend's whoami says the user is an
- * operator, its admin section (the source form of AdminSettingsScreen): Financial Dashboard,
- * Backend Tools and Support Console open their screen over the app; FAQ Management, User Management and Role
+ * operator, its admin section (the source form of AdminSettingsScreen): Flagged Transactions,
+ * Stakeholders, Transaction Beneficiaries, Financial Dashboard, Backend Tools and Support Console
+ * open their screen over the app; FAQ Management, User Management and Role
  * Assignment hand off to the admin routes' callbacks; then the rows of the settings pages
  * (SettingsPageRows).
  */
 @Composable
 fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersClick: () -> Unit, onRolesClick: () -> Unit) {
     val showBackup = remember { mutableStateOf(false) }
+    val showFlagged = remember { mutableStateOf(false) }
+    val showStakeholders = remember { mutableStateOf(false) }
+    val showBeneficiaries = remember { mutableStateOf(false) }
     val showDashboard = remember { mutableStateOf(false) }
     val showBackendTools = remember { mutableStateOf(false) }
     val showSupportConsole = remember { mutableStateOf(false) }
@@ -124,6 +135,9 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
     SettingsToolRow("Change Wallet PIN") { pinChangeDone.value = false; showPinChange.value = true }
     SettingsToolRow("Chat Backup") { showBackup.value = true }
     if (viewModel.isAdmin.value) {
+        SettingsToolRow("Flagged Transactions") { showFlagged.value = true }
+        SettingsToolRow("Stakeholders") { showStakeholders.value = true }
+        SettingsToolRow("Transaction Beneficiaries") { showBeneficiaries.value = true }
         SettingsToolRow("Financial Dashboard") { showDashboard.value = true }
         SettingsToolRow("FAQ Management", onFaqClick)
         SettingsToolRow("User Management", onUsersClick)
@@ -137,6 +151,14 @@ fun SettingsToolsRows(viewModel: ChatViewModel, onFaqClick: () -> Unit, onUsersC
             remember { mutableStateOf("") }, remember { mutableStateOf("") }, remember { mutableStateOf<String?>(null) }, 1).invoke()
     }
     if (showBackup.value) SettingsOverlay(showBackup) { ChatBackupScreen { showBackup.value = false } }
+    if (showFlagged.value) SettingsOverlay(showFlagged) {
+        Column(Modifier.padding(16.dp, 8.dp)) {
+            TextButton(onClick = { showFlagged.value = false }) { Text("Back") }
+            FlaggedTransactionsSection(viewModel.xmppToken().orEmpty())
+        }
+    }
+    if (showStakeholders.value) SettingsOverlay(showStakeholders) { StakeholdersScreen(viewModel) { showStakeholders.value = false } }
+    if (showBeneficiaries.value) SettingsOverlay(showBeneficiaries) { BeneficiariesScreen(viewModel) { showBeneficiaries.value = false } }
     if (showDashboard.value) SettingsOverlay(showDashboard) { AccountActionSheet(viewModel.xmppToken().orEmpty()) { showDashboard.value = false } }
     if (showBackendTools.value) SettingsOverlay(showBackendTools) { BackendToolsScreen(viewModel.xmppToken().orEmpty()) { showBackendTools.value = false } }
     if (showSupportConsole.value) SettingsOverlay(showSupportConsole) { AdminConsoleScreen { showSupportConsole.value = false } }

@@ -40,7 +40,7 @@ class StakeSubmitAction(
         // Runs in viewModelScope so registration survives the caller leaving composition. The
         // values were captured above, so later edits do not affect it.
         viewModel.viewModelScope.launch {
-            RegisterStakeholderAction(viewModel, name, userId, phone, stakeAmount, durationYears, func).run()
+            RegisterStakeholderAction(viewModel, name, userId, phone, stakeAmount, durationYears) { if (it) func() }.run()
         }
     }
 }

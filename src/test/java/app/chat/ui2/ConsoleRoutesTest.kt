@@ -68,7 +68,7 @@ class ConsoleRoutesTest {
         waitFor("Profile")
         compose.onNodeWithText("Profile").performClick()
         waitFor(row)
-        compose.onNodeWithText(row).performClick()
+        compose.onNodeWithText(row).performScrollTo().performClick()
         return uid to scenario
     }
 

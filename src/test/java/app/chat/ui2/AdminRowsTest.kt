@@ -1,0 +1,123 @@
+package app.chat.ui2
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat.AppSettings
+import app.chat.viewmodel.AuthViewModel
+import com.drarito.chat.MainActivity
+import com.drarito.chat.data.model.AuthState
+import com.drarito.chat.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The operators' Flagged Transactions, Stakeholders and Transaction Beneficiaries rows, from MainActivity's Profile tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1400dp")
+class AdminRowsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        LocalBackend.start()
+        LocalBackend.reset()
+        AppSettings.preferences = null
+    }
+
+    /** MainActivity for a new operator with a profile and a backend session, after a tap on the Profile tab's [row]. */
+    private fun operatorOpens(row: String): ActivityScenario<MainActivity> {
+        val auth = FirebaseAuth.getInstance()
+        val uid = runBlocking {
+            val uid = auth.createUserWithEmailAndPassword("root${System.nanoTime()}@example.test", "secret1").await().user!!.uid
+            FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Root", "phone" to "+2348010000001")).await()
+            app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
+            uid
+        }
+        LocalBackend.operators += uid
+        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
+        scenario.onActivity {
+            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Root"))
+        }
+        waitFor("Profile")
+        compose.onNodeWithText("Profile").performClick()
+        waitFor(row)
+        compose.onNodeWithText(row).performClick()
+        return scenario
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+
+    @Test
+    fun flaggedTransactionsListsTheFlagged() {
+        operatorOpens("Flagged Transactions").use {
+            compose.onNodeWithText("Load flagged").performClick()
+            waitFor("No flagged transactions")
+        }
+    }
+
+    @Test
+    fun aStakeIsRegisteredOnceTheFormIsCompleteThenCancelled() {
+        operatorOpens("Stakeholders").use {
+            waitFor("0 / 20 active")
+            compose.onNodeWithContentDescription("Add").performClick()
+            field("User ID").performTextInput("user-ada")
+            field("Name").performTextInput("Ada Obi")
+            field("Phone number").performTextInput("0801")
+            field("Amount (₦)").performTextInput("1200000")
+            field("Years").performTextInput("2.5")
+            compose.onNodeWithText("Submit").assertIsNotEnabled()
+            field("Years").performTextClearance()
+            field("Years").performTextInput("3")
+            waitFor("≈ ₦40,000 paid to them each year")
+            compose.onNodeWithText("Submit").performClick()
+            waitFor("1 / 20 active")
+            compose.onNodeWithText("Ada Obi").assertExists()
+            compose.onNodeWithText("Cancel Stake").performClick()
+            waitFor("cancelled")
+            waitFor("0 / 20 active")
+        }
+    }
+
+    @Test
+    fun aBeneficiaryNeedsAUserIdThenIsAddedAndRemoved() {
+        operatorOpens("Transaction Beneficiaries").use {
+            waitFor("0 / 20 active")
+            compose.onNodeWithContentDescription("Add").performClick()
+            compose.onNodeWithText("Add").performClick()
+            waitFor("Enter a User ID")
+            field("User ID").performTextInput("user-ben")
+            field("Duration (days)").performTextInput("30")
+            compose.onNodeWithText("Add").performClick()
+            waitFor("1 / 20 active")
+            compose.onNodeWithText("Remove").performClick()
+            waitFor("0 / 20 active")
+        }
+    }
+}
