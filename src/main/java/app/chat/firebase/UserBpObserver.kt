@@ -1,5 +1,6 @@
 package app.chat.firebase
 
+import com.drarito.chat.data.model.BpReading
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -30,17 +31,16 @@ class UserBpObserver(
             .orderBy("timestampMillis", Query.Direction.ASCENDING)
             .addSnapshotListener { snapshot, error ->
                 if (error != null || snapshot == null) return@addSnapshotListener
-                // Missing numbers default to 0, and a missing flag defaults to "normal", so
-                // incomplete documents still produce readings.
+                // Missing numbers default to 0, so incomplete documents still produce readings.
                 val list = snapshot.documents.mapNotNull { doc ->
                     BpReading(
                         id = doc.id,
                         systolic = doc.getLong("systolic")?.toInt() ?: 0,
                         diastolic = doc.getLong("diastolic")?.toInt() ?: 0,
                         pulse = doc.getLong("pulse")?.toInt() ?: 0,
-                        timestampMillis = doc.getLong("timestampMillis") ?: 0L,
-                        flag = doc.getString("flag") ?: "normal",
-                        flagColor = doc.getString("flagColor") ?: "#22c55e"
+                        time = doc.getString("time") ?: "",
+                        date = doc.getString("date") ?: "",
+                        timestampMillis = doc.getLong("timestampMillis") ?: 0L
                     )
                 }
                 collector.trySend(list)

@@ -201,6 +201,7 @@ fun HomeTabContent(
                 TabRow("Telemedicine", onOpenProfile)
                 TabRow("Drug safety", onEditProfile)
                 TabRow("Telemedicine subscription", onOpenLanguage)
+                HealthContent(viewModel)
             }
             else -> Column(Modifier.verticalScroll(rememberScrollState())) {
                 Text(viewModel.currentUser?.name ?: "", Modifier.padding(16.dp), color = AppSettingsColors.primary(), fontSize = 22.sp, fontWeight = FontWeight.Bold)

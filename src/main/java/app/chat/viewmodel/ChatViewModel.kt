@@ -1576,6 +1576,39 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the health hub ──
 
+    /** The signed-in user's BP and sugar readings, oldest first, while the Health tab listens. */
+    val bpReadings = mutableStateOf<List<com.drarito.chat.data.model.BpReading>>(emptyList())
+    val sugarReadings = mutableStateOf<List<com.drarito.chat.data.model.SugarReading>>(emptyList())
+
+    /** Listens to users/{uid}/bpReadings and sugarReadings until the calling coroutine ends. */
+    suspend fun observeHealthReadings() = kotlinx.coroutines.coroutineScope {
+        launch { kotlinx.coroutines.flow.callbackFlow { app.chat.firebase.UserBpObserver(chatRepository).observe(this) }.collect { bpReadings.value = it } }
+        kotlinx.coroutines.flow.callbackFlow<List<com.drarito.chat.data.model.SugarReading>> {
+            val l = chatRepository.firestore.collection("users").document(currentUid).collection("sugarReadings")
+                .orderBy("timestampMillis").addSnapshotListener(app.chat.firebase.SnapshotListener(this, 27))
+            awaitClose { l.remove() }
+        }.collect { sugarReadings.value = it }
+    }
+
+    /** The health savings goals of the signed-in session (the backend's /health/goals). */
+    val healthGoals = mutableStateOf<List<app.api.HealthGoal>>(emptyList())
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadHealthGoals() {
+        val token = xmppToken() ?: return
+        val result = withContext(Dispatchers.IO, app.api.FetchGoals(token, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+        if (result is app.api.ApiResult2.Success<*>) healthGoals.value = result.data as List<app.api.HealthGoal>
+    }
+
+    /** The hub's "Create savings goal": [target] is the typed naira amount; the goals are read again after. */
+    fun createHealthGoal(name: String, target: String) {
+        val token = xmppToken() ?: return showError("Not signed in")
+        viewModelScope.launch {
+            CreateGoalCoroutine(this@ChatViewModel, token, name, target.filter { it.isDigit() }.toLongOrNull() ?: 0L)
+            loadHealthGoals()
+        }
+    }
+
     // ── State and actions of the AI assistant ──
 
     // ── State and actions of the Firebase layer ──
