@@ -45,6 +45,7 @@ import app.chat.ui2.GroupSettingsContent
 import app.chat.ui2.NotificationSettingsContent
 import app.chat.ui2.PollDialogContent
 import app.chat.ui2.RedPacketContent
+import app.chat.ui2.TextDebounceJob
 import app.chat.ui2.TradeSubmitAction
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.DeleteLocalMessage
@@ -120,6 +121,12 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                         .padding(start = 16.dp, top = 4.dp, bottom = 4.dp), color = AppSettingsColors.primary())
                 }
             }
+        }
+        // Each change of the typed text restarts the assistant's reply suggestion, shown after the text; a tap takes it in.
+        LaunchedEffect(draft.value) { TextDebounceJob(viewModel, draft)(this) }
+        viewModel.replyToState.value?.let { suggestion ->
+            Text("✨ " + draft.value + suggestion, Modifier.clickable { draft.value += suggestion; viewModel.replyToState.value = null }
+                .padding(horizontal = 20.dp, vertical = 2.dp), color = AppSettingsColors.primary().copy(alpha = 0.5f), fontSize = 12.sp)
         }
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(draft.value, { draft.value = it }, Modifier.weight(1f), placeholder = { Text("Message") })

@@ -1578,6 +1578,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the AI assistant ──
 
+    /** The text the chat's field last handled; TextDebounceJob acts only when it changes. */
+    var lastTranslatedText = ""
+
+    /** The field's running typing-off, reply-suggestion and translation jobs; each change of the text restarts them. */
+    var callJob: Job? = null
+    var sendJob: Job? = null
+    var batchSendJob: Job? = null
+
+    /** The language the typed text is translated into as it is typed (NONE: none), and that translation. */
+    val selectedLanguage = mutableStateOf(com.drarito.chat.data.model.NigerianLanguage.NONE)
+    val draftState = mutableStateOf("")
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */

@@ -2,6 +2,7 @@ package app.chat.viewmodel
 
 import app.assistant.TranslateCoroutine
 import com.drarito.chat.data.model.NigerianLanguage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -13,16 +14,14 @@ suspend fun ChatViewModel.translateText(text: String) {
         // it.
         delay(700)
         // Don't translate if field is empty, no key, or language is "none"
-        if (text.isBlank()) { _draftText.value = ""; return }
-        val lang = getLanguage()
+        if (text.isBlank()) { draftState.value = ""; return }
+        val lang = selectedLanguage.value
         // Each of these cases clears the draft so no earlier translation is left showing.
         if (apiKey.isBlank() || text.isBlank() || lang == NigerianLanguage.NONE) {
-            _draftText.value = ""
+            draftState.value = ""
             return
         }
-        val translated = withContext(Dispatchers.Default) {
-            TranslateCoroutine(lang, text)
-        }
+        val translated = withContext(Dispatchers.Default, TranslateCoroutine(lang, text, null) as suspend CoroutineScope.() -> String?)
         // A null result also clears the draft.
-        _draftText.value = translated ?: ""
+        draftState.value = translated ?: ""
     }
