@@ -1,7 +1,5 @@
 package app.chat.ui2
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -14,18 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
 import org.junit.Before
 import org.junit.Rule
@@ -41,9 +30,6 @@ class AdminCardsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val auth = FirebaseAuth.getInstance()
-
     @Before
     fun setUp() {
         LocalBackend.start()
@@ -52,26 +38,8 @@ class AdminCardsTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** MainActivity for a new operator with a profile and a backend session, on the Profile tab, once the card is shown. */
-    private fun operatorOpens(card: String): ActivityScenario<MainActivity> {
-        val uid = runBlocking {
-            val uid = auth.createUserWithEmailAndPassword("root${System.nanoTime()}@example.test", "secret1").await().user!!.uid
-            FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Root", "phone" to "+234801Root")).await()
-            app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
-            uid
-        }
-        LocalBackend.operators += uid
-        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
-        scenario.onActivity {
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Root"))
-        }
-        waitFor("Profile")
-        compose.onNodeWithText("Profile").performClick()
-        waitFor(card)
-        compose.onNodeWithText(card).performClick()
-        return scenario
-    }
+    /** MainActivity for a new operator on the Profile tab, after a tap on its [card]. */
+    private fun operatorOpens(card: String) = compose.openProfileRow(card).second
 
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
@@ -79,7 +47,7 @@ class AdminCardsTest {
     @Test
     fun theFinancialDashboardFindsAUserByPhone() {
         operatorOpens("Financial Dashboard").use {
-            compose.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput("+234801Root")
+            compose.onNode(hasSetTextAction() and hasText("Phone number")).performTextInput(ROOT_PHONE)
             compose.onAllNodesWithText("Search").onFirst().performClick()
             waitFor("Suspend")
         }

@@ -1,7 +1,5 @@
 package app.chat.ui2
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,18 +9,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
 import org.junit.Before
 import org.junit.Rule
@@ -38,8 +27,6 @@ class AdminRowsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-
     @Before
     fun setUp() {
         LocalBackend.start()
@@ -47,27 +34,8 @@ class AdminRowsTest {
         AppSettings.preferences = null
     }
 
-    /** MainActivity for a new operator with a profile and a backend session, after a tap on the Profile tab's [row]. */
-    private fun operatorOpens(row: String): ActivityScenario<MainActivity> {
-        val auth = FirebaseAuth.getInstance()
-        val uid = runBlocking {
-            val uid = auth.createUserWithEmailAndPassword("root${System.nanoTime()}@example.test", "secret1").await().user!!.uid
-            FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Root", "phone" to "+2348010000001")).await()
-            app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
-            uid
-        }
-        LocalBackend.operators += uid
-        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
-        scenario.onActivity {
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Root"))
-        }
-        waitFor("Profile")
-        compose.onNodeWithText("Profile").performClick()
-        waitFor(row)
-        compose.onNodeWithText(row).performClick()
-        return scenario
-    }
+    /** MainActivity for a new operator on the Profile tab, after a tap on its [row]. */
+    private fun operatorOpens(row: String) = compose.openProfileRow(row).second
 
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }

@@ -1,7 +1,5 @@
 package app.chat.ui2
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -11,15 +9,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -41,8 +33,6 @@ class ConsoleRoutesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-
     @Before
     fun setUp() {
         LocalBackend.start()
@@ -50,27 +40,7 @@ class ConsoleRoutesTest {
         AppSettings.preferences = null
     }
 
-    /** MainActivity for a new user with a profile and a backend session (an operator when [operator]), after a tap on the Profile tab's [row]. */
-    private fun opens(row: String, operator: Boolean = true): Pair<String, ActivityScenario<MainActivity>> {
-        val auth = FirebaseAuth.getInstance()
-        val uid = runBlocking {
-            val uid = auth.createUserWithEmailAndPassword("root${System.nanoTime()}@example.test", "secret1").await().user!!.uid
-            FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Root", "phone" to "+2348010000001")).await()
-            app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
-            uid
-        }
-        if (operator) LocalBackend.operators += uid
-        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
-        scenario.onActivity {
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Root"))
-        }
-        waitFor("Profile")
-        compose.onNodeWithText("Profile").performClick()
-        waitFor(row)
-        compose.onNodeWithText(row).performScrollTo().performClick()
-        return uid to scenario
-    }
+    private fun opens(row: String, operator: Boolean = true) = compose.openProfileRow(row, operator)
 
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -84,7 +54,7 @@ class ConsoleRoutesTest {
             waitFor("user not found")
             compose.onNode(hasSetTextAction() and hasText("User ID")).run { performTextClearance(); performTextInput(uid) }
             compose.onNodeWithText("Look up").performClick()
-            waitFor("+2348010000001")
+            waitFor(ROOT_PHONE)
             compose.onNodeWithText("Freeze").performClick()
             compose.onNodeWithText("Confirm").performClick()
             waitFor("A reason is required")
@@ -126,7 +96,7 @@ class ConsoleRoutesTest {
             compose.onNodeWithText("Search").performClick()
             waitFor("Total users: 1")
             compose.onNodeWithText("+2348099990000").assertExists()
-            assertEquals(0, compose.onAllNodes(hasText("+2348010000001")).fetchSemanticsNodes().size)
+            assertEquals(0, compose.onAllNodes(hasText(ROOT_PHONE)).fetchSemanticsNodes().size)
         }
     }
 
