@@ -1623,6 +1623,20 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val selectedLanguage = mutableStateOf(com.drarito.chat.data.model.NigerianLanguage.NONE)
     val draftState = mutableStateOf("")
 
+    // ── State and actions of the ui2 files A-C ──
+
+    // ── State and actions of the ui2 files D-L ──
+
+    // ── State and actions of the ui2 files M-R ──
+
+    // ── State and actions of the ui2 files S ──
+
+    // ── State and actions of the ui2 files T-Z ──
+
+    // ── State and actions of the payments and exchange screens ──
+
+    // ── State and actions of the assistant's answer in a chat ──
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */
