@@ -1,22 +1,21 @@
 package app.chat.ui2
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class TimeoutMessageCoroutine(
-    val showTimeoutState: D0.f0_2,
-    val messageState: D0.f0_2
+    val showTimeoutState: MutableState<Any?>,
+    val messageState: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     // If still pending after 15 seconds, clears the flag and reports a timeout.
     override suspend fun invoke(scope: CoroutineScope) {
-        val constants = Constants.defaults
         // The flag is read once, before waiting. After 15000 ms both states are written even if
         // the flag changed meanwhile. Cancelling the scope during the delay skips both writes.
-        if (showTimeoutState.getValue() as Boolean) {
+        if (showTimeoutState.value as Boolean) {
             delay(15000L)
-            val constantsAfterDelay = Constants.defaults
-            showTimeoutState.setValue(false)
-            messageState.setValue("Timed out — try again")
+            showTimeoutState.value = false
+            messageState.value = "Timed out — try again"
         }
     }
 }

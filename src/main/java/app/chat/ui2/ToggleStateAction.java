@@ -1,7 +1,6 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 // Writes a fixed value into the captured state; the kind selects the value.
@@ -20,8 +19,7 @@ public final class ToggleStateAction implements Function0 {
 
     /**
      * The state must hold the type its kind writes. Kinds 14 and 16 write the strings "review" and
-     * "picker". Kinds 17 and 24 write 0 and kind 25 writes 1. Kinds 6, 7, 10, 11 and 13 go through
-     * AdminScreens.setFlag, and the rest write true or false. Every kind returns Unit.
+     * "picker". Kinds 17 and 24 write 0 and kind 25 writes 1. The rest write true or false. Every kind returns Unit.
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
@@ -52,15 +50,14 @@ public final class ToggleStateAction implements Function0 {
                 return unit;
             }
             case 6: {
-                AdminScreens.setFlag(this.state, false);
+                this.state.setValue(false);
                 return unit;
             }
             case 7: {
-                AdminScreens.setFlag(this.state, true);
+                this.state.setValue(true);
                 return unit;
             }
             case 8: {
-                List adminList = AdminScreens.titlePopup;
                 this.state.setValue(true);
                 return unit;
             }
@@ -69,41 +66,36 @@ public final class ToggleStateAction implements Function0 {
                 return unit;
             }
             case 10: {
-                AdminScreens.setFlag(this.state, true);
+                this.state.setValue(true);
                 return unit;
             }
             case 11: {
-                AdminScreens.setFlag(this.state, true);
+                this.state.setValue(true);
                 return unit;
             }
             case 12: {
-                List adminList = AdminScreens.titlePopup;
                 this.state.setValue(false);
                 return unit;
             }
             case 13: {
-                AdminScreens.setFlag(this.state, false);
+                this.state.setValue(false);
                 return unit;
             }
             case 14: {
-                List adminList = AdminScreens.titlePopup;
                 // The state does not check types. A string written into a state that is read as
                 // Boolean elsewhere fails only when it is read.
                 this.state.setValue("review");
                 return unit;
             }
             case 15: {
-                List adminList = AdminScreens.titlePopup;
                 this.state.setValue(true);
                 return unit;
             }
             case 16: {
-                List adminList = AdminScreens.titlePopup;
                 this.state.setValue("picker");
                 return unit;
             }
             case 17: {
-                U6.o_2 settingsValue = SettingsScreens.isDarkMode;
                 this.state.setValue(0);
                 return unit;
             }
@@ -120,28 +112,23 @@ public final class ToggleStateAction implements Function0 {
                 return unit;
             }
             case 21: {
-                List sharedList = SettingsViewModel.sharedActive;
                 this.state.setValue(false);
                 return unit;
             }
             case 22: {
-                List sharedList = SettingsViewModel.sharedActive;
                 this.state.setValue(false);
                 return unit;
             }
             case 23: {
-                List sharedList = SettingsViewModel.sharedActive;
                 this.state.setValue(true);
                 return unit;
             }
             case 24: {
-                List sharedList = SettingsViewModel.sharedActive;
                 // Kinds 24 and 25 write 0 and 1 as Ints, so they suit only an integer state.
                 this.state.setValue(0);
                 return unit;
             }
             case 25: {
-                List sharedList = SettingsViewModel.sharedActive;
                 this.state.setValue(1);
                 return unit;
             }

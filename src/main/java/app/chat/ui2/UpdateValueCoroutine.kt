@@ -1,12 +1,12 @@
 package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
-import app.state.ListPagerState
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 /** Scrolls to [index] and then stores [value] in [target]. */
 class UpdateValueCoroutine(
-   val pagerState: ListPagerState,
+   val pagerState: LazyListState,
    val index: Int,
    val value: String,
    val target: MutableState<String>,

@@ -62,7 +62,7 @@ class UriPickCallback(
                                         statusMessage.value = phone
                                         // The cast is unchecked, so a kind 0 caller must pass a
                                         // Boolean state.
-                                        setRequestVisible(resultState as MutableState<Boolean>, true)
+                                        (resultState as MutableState<Boolean>).value = true
                                     }
                                 }
                             }

@@ -3,6 +3,7 @@ package app.chat.ui2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.CreateCircle
 import kotlinx.coroutines.launch
 
 /**
@@ -23,13 +24,7 @@ class UserActionHandler(
             // cancelled only when the view model is cleared.
             dialogVisible.value = false
             viewModel.viewModelScope.launch {
-                CreateCircle(
-                    viewModel = viewModel,
-                    name = name,
-                    start = filterTypeItems,
-                    end = domainFilterItems,
-                    color = selectedIds
-                )
+                CreateCircle(name, filterTypeItems, domainFilterItems, selectedIds, viewModel).run()
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import com.drarito.chat.data.model.User;
-import java.text.SimpleDateFormat;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The constructor used fixes the branch. The first sets startSeconds to 0 and works on an N0.u_2
- * collection. The second sets it to 1 and works on a MutableState holding a Set.
+ * The constructor used fixes the branch. The first sets startSeconds to 0 and works on a
+ * SnapshotStateList. The second sets it to 1 and works on a MutableState holding a Set.
  * filterBackgroundColor is cast to the type its branch expects.
  */
 public final class UserSetUpdater implements Function0 {
@@ -18,7 +18,7 @@ public final class UserSetUpdater implements Function0 {
     public final Object filterBackgroundColor;
     public final User view;
 
-    public UserSetUpdater(boolean editMode, N0.u_2 chatId, User replyTo) {
+    public UserSetUpdater(boolean editMode, SnapshotStateList chatId, User replyTo) {
         this.startSeconds = 0;
         this.agreeMembers = editMode;
         this.filterBackgroundColor = chatId;
@@ -40,11 +40,11 @@ public final class UserSetUpdater implements Function0 {
         User user = this.view;
         switch (this.startSeconds) {
             case 0: {
-                N0.u_2 messageListLocal = (N0.u_2) local;
-                // When agreeMembers is true, entries matched by a MessageItem built from this user
+                SnapshotStateList<User> messageListLocal = (SnapshotStateList<User>) local;
+                // When agreeMembers is true, entries matched by a UserUidMatcher built from this user
                 // are removed. When it is false, the user is added.
                 if (agree) {
-                    messageListLocal.removeIf((new MessageItem((User) user, 0))::invoke);
+                    messageListLocal.removeIf((new UserUidMatcher((User) user, 0))::invoke);
                 } else {
                     messageListLocal.add(user);
                 }
@@ -55,11 +55,9 @@ public final class UserSetUpdater implements Function0 {
                 // The flag picks which helper combines the current set with the user's uid. The
                 // result replaces the state's value.
                 if (agree) {
-                    SimpleDateFormat simpleDateFormat = ChatComposables.timeFormat;
-                    editMode.setValue(V6.K_2.S((Set) editMode.getValue(), user.getUid()));
+                    editMode.setValue(kotlin.collections.SetsKt.minus((Set) editMode.getValue(), user.getUid()));
                 } else {
-                    SimpleDateFormat simpleDateFormat = ChatComposables.timeFormat;
-                    editMode.setValue(V6.K_2.V((Set) editMode.getValue(), user.getUid()));
+                    editMode.setValue(kotlin.collections.SetsKt.plus((Set) editMode.getValue(), user.getUid()));
                 }
                 break;
             }

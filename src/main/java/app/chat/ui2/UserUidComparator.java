@@ -24,12 +24,12 @@ public final class UserUidComparator implements Comparator {
             case 0: {
                 String uid = ((User) obj).getUid();
                 Set selectedUids = this.selectedUids;
-                return a9.d_2.l(selectedUids.contains(uid), selectedUids.contains(((User) obj2).getUid()));
+                return kotlin.comparisons.ComparisonsKt.compareValues(selectedUids.contains(uid), selectedUids.contains(((User) obj2).getUid()));
             }
             default: {
                 String uid = ((User) obj).getUid();
                 Set selectedUids = this.selectedUids;
-                return a9.d_2.l(selectedUids.contains(uid), selectedUids.contains(((User) obj2).getUid()));
+                return kotlin.comparisons.ComparisonsKt.compareValues(selectedUids.contains(uid), selectedUids.contains(((User) obj2).getUid()));
             }
         }
     }

@@ -7,10 +7,10 @@ class UserUidMatcher(private val user: User, private val mode: Int) : (User) -> 
     override fun invoke(it: User): Boolean = when (this.mode) {
         0 -> {
             // Matches by uid only; both modes compare the same way.
-            it.getUid() == this.user.getUid()
+            it.uid == this.user.uid
         }
         else -> {
-            it.getUid() == this.user.getUid()
+            it.uid == this.user.uid
         }
     }
 }

@@ -2,7 +2,6 @@ package app.chat.ui2
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.chat.local.setToggleState
 
 /**
  * caseIndex picks the branch, and o is cast to the type that branch expects, so a mismatched type
@@ -25,7 +24,7 @@ class ValueSetterLambda(
             1 -> {
                 val option = o as String
                 valueState.value = option
-                BillCategories.setFlag(secondaryState, false)
+                secondaryState.value = false
                 flagState.value = null
             }
             2 -> {
@@ -38,7 +37,7 @@ class ValueSetterLambda(
                 val input = o as String
                 // Drops every non-digit, so "12-34 a5" becomes "12345".
                 valueState.value = buildString { for (char in input) if (char.isDigit()) append(char) }
-                setToggleState(secondaryState, false)
+                secondaryState.value = false
                 flagState.value = null
             }
             4 -> {

@@ -1,20 +1,19 @@
 package app.chat.ui2;
 
-import base.Unit;
+import kotlin.Unit;
 import com.drarito.chat.data.model.CallInfo;
 import com.drarito.chat.data.model.CallKind;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import jobs.CoroutineScope;
-import lambdas.SuspendLambda;
-import state.MutableState;
-import app.chat.local.StorefrontScreensKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Raises flag to true when the captured call is a video call; it never lowers it.
  */
-public final class VideoCallFlagCoroutine extends SuspendLambda implements Function2 {
+public final class VideoCallFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallInfo info;
 
     public final MutableState flag;
@@ -38,11 +37,10 @@ public final class VideoCallFlagCoroutine extends SuspendLambda implements Funct
 
     @Override public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Any other call type leaves flag unchanged, so an earlier true survives a later non-video
         // call unless something else resets it.
         if (info.getType() == CallKind.VIDEO) {
-            int flags = CallScreens.flagBits;
             Boolean flagValue = Boolean.TRUE;
             this.flag.setValue(flagValue);
         }

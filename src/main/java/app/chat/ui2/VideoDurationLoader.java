@@ -3,6 +3,8 @@ package app.chat.ui2;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import androidx.compose.runtime.MutableState;
+import com.drarito.chat.data.model.StatusType;
 import app.chat.viewmodel.ChatViewModel;
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
@@ -17,12 +19,12 @@ import kotlin.text.StringsKt;
 public final class VideoDurationLoader implements Function1 {
     public final ChatViewModel $viewModel;
     public final Context $context;
-    public final D0.f0_2 $videoUrl$delegate;
-    public final D0.f0_2 $mode$delegate;
-    public final D0.f0_2 $durationSec$delegate;
-    public final D0.f0_2 $screen$delegate;
+    public final MutableState $videoUrl$delegate;
+    public final MutableState $mode$delegate;
+    public final MutableState $durationSec$delegate;
+    public final MutableState $screen$delegate;
 
-    public VideoDurationLoader(ChatViewModel viewModel, Context context, D0.f0_2 videoUrl, D0.f0_2 mode, D0.f0_2 durationSec, D0.f0_2 screen) {
+    public VideoDurationLoader(ChatViewModel viewModel, Context context, MutableState videoUrl, MutableState mode, MutableState durationSec, MutableState screen) {
         this.$viewModel = viewModel;
         this.$context = context;
         this.$videoUrl$delegate = videoUrl;

@@ -2,10 +2,10 @@ package app.chat.ui2;
 
 import com.drarito.chat.data.model.CallInfo;
 
-import D0.MutableState;
-import U6.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import app.chat.firebase.CallEngine;
-import h7.Function0;
+import kotlin.jvm.functions.Function0;
 import io.agora.rtc2.RtcEngine;
 import app.chat.viewmodel.ChatViewModel;
 
@@ -32,10 +32,8 @@ public final class VideoToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = CallScreens.stable;
                 return toggleVideoOrRequest(this.viewModel, this.callInfo, this.videoOn, this.muteState);
             default:
-                int i2 = CallScreens.stable;
                 return toggleVideoOrJoin(this.viewModel, this.callInfo, this.videoOn, this.muteState);
         }
     }
@@ -46,11 +44,11 @@ public final class VideoToggleAction implements Function0 {
             // The flag is flipped first and the engine is given the new value, so the flag and the
             // stream agree. With no engine, only the flag changes.
             isMuted.setValue(!((Boolean) isMuted.getValue()).booleanValue());
-            RtcEngine rtcEngine = viewModel.callManager.engine;
+            RtcEngine rtcEngine = viewModel.getCallManager().engine;
             if (rtcEngine != null) {
                 rtcEngine.muteLocalVideoStream(((Boolean) isMuted.getValue()).booleanValue());
             }
-        } else if (((Boolean) viewModel.videoRequestPending.getValue()).booleanValue()) {
+        } else if (((Boolean) viewModel.getVideoRequestPending().getValue()).booleanValue()) {
             viewModel.showError("Video request already sent \u2014 waiting for their response");
         } else {
             viewModel.requestVideoUpgrade(callInfo.getId());
@@ -61,14 +59,14 @@ public final class VideoToggleAction implements Function0 {
     // With video on, toggles the local video mute; otherwise turns video on and joins the call.
     private static Unit toggleVideoOrJoin(ChatViewModel viewModel, CallInfo callInfo, MutableState videoOn, MutableState isMuted) {
         if (((Boolean) videoOn.getValue()).booleanValue()) {
-            CallEngine callEngine = viewModel.callManager;
+            CallEngine callEngine = viewModel.getCallManager();
             isMuted.setValue(!((Boolean) isMuted.getValue()).booleanValue());
             RtcEngine rtcEngine = callEngine.engine;
             if (rtcEngine != null) {
                 rtcEngine.muteLocalVideoStream(((Boolean) isMuted.getValue()).booleanValue());
             }
         } else {
-            CallEngine callEngine2 = viewModel.callManager;
+            CallEngine callEngine2 = viewModel.getCallManager();
             // Video is marked on and unmuted before enableCallMedia and joinCall run. A later
             // press then takes the mute-toggle branch above.
             videoOn.setValue(Boolean.TRUE);

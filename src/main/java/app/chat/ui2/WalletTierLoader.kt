@@ -1,14 +1,15 @@
 package app.chat.ui2
 
+import androidx.compose.runtime.MutableState
 import app.chat.viewmodel.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class WalletTierLoader(
     val walletRepository: ChatViewModel,
-    val tierLoading: D0.f0_2<Boolean>,
-    val tierValue: D0.f0_2<Int>,
-    val bvnVerified: D0.f0_2<Boolean>,
-    val idVerified: D0.f0_2<Boolean>,
+    val tierLoading: MutableState<Boolean>,
+    val tierValue: MutableState<Int>,
+    val bvnVerified: MutableState<Boolean>,
+    val idVerified: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Loads wallet/tier/<accountId> and stores the tier plus the BVN/ID flags.
