@@ -100,7 +100,8 @@ private fun StatusComposer(viewModel: ChatViewModel, onClose: () -> Unit) {
     val mode = remember { mutableStateOf("picker") }
     val mediaUri = remember { mutableStateOf<Uri?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { mediaUri.value = it }
-    val recorder = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { mediaUri.value = it }
+    val recorder = VideoDurationLoader(viewModel, LocalContext.current, mediaUri, remember { mutableStateOf<Any?>(null) }, remember { mutableStateOf<Any?>(0) }, mode)
+        .let { loader -> rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { loader.invoke(it) } }
     val status = remember { mutableStateOf("") }
     LaunchedEffect(status.value) { if (status.value == "posting") onClose() }
     StatusScreenContent(
