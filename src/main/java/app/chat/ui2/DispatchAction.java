@@ -3,7 +3,6 @@ package app.chat.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 
 import kotlin.Unit;
@@ -51,12 +50,12 @@ public final class DispatchAction implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatViewModel chatViewModel = this.$viewModel;
                 Function1 function1 = this.$onSelect;
-                ChatComposables.showGroupList(changed, composer, this.$onDone, function1, chatViewModel);
+                GroupListContentKt.showGroupList(chatViewModel, function1, this.$onDone, composer, changed);
                 return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatViewModel chatViewModel2 = this.$viewModel;
-                StorefrontScreensKt.SellersScreen(changed2, composer, this.$onDone, this.$onSelect, chatViewModel2);
+                StorefrontScreensKt.SellersScreen(chatViewModel2, this.$onDone, this.$onSelect, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

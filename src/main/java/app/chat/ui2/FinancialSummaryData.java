@@ -1,6 +1,5 @@
 package app.chat.ui2;
 
-import app.camera.IntStringBuilderFinisher;
 import app.chat.ui.EncoderHelpers;
 
 /**
@@ -67,6 +66,8 @@ public final class FinancialSummaryData {
         sb.append(", pendingEscrowsTotalKobo=");
         sb.append(this.pendingEscrowsTotalKobo);
         sb.append(", flaggedTransactionsCount=");
-        return IntStringBuilderFinisher.finish(this.flaggedTransactionsCount, ")", sb);
+        sb.append(this.flaggedTransactionsCount);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -32,7 +32,7 @@ class KeypadScreen private constructor(
     private val variant: Int,
     private val onClick: () -> Unit,
     private val input: MutableState<String>,
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
+) {
 
     /**
      * Passing input first gives variant 0: the full keypad with a display and Clear and Close
@@ -45,7 +45,7 @@ class KeypadScreen private constructor(
      */
     constructor(onClick: () -> Unit, input: MutableState<String>) : this(1, onClick, input)
     @Composable
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    operator fun invoke() {
         when (variant) {
         0 -> {
         var input = input
