@@ -1,7 +1,7 @@
 package app.chat.ui2;
 
-import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A one-step suspend lambda. invokeSuspend never returns COROUTINE_SUSPENDED and always returns
  * Unit, so invoke can drop its result.
  */
-public final class LaunchInScopeCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchInScopeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public LaunchInScopeCoroutine(CoroutineScope coroutineScope, ChatViewModel chatViewModel, androidx.compose.runtime.MutableState first, androidx.compose.runtime.MutableState second, Continuation continuation) {
         super(2, continuation);
         this.scope = coroutineScope;
@@ -34,10 +34,9 @@ public final class LaunchInScopeCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the loader is built, so if throwOnFailure throws, no loader is created.
-        StorefrontScreensKt.throwOnFailure(obj);
-        SupportCategoriesLoader supportCategoriesLoader = new SupportCategoriesLoader(viewModel, stateA, stateB, null);
-        // The stored scope goes to z8.G_2.x, not the scope argument given to invoke, and the
-        // loader gets null as its last argument.
+        ResultKt.throwOnFailure(obj);
+        SupportCategoriesLoader supportCategoriesLoader = new SupportCategoriesLoader(viewModel, stateA, stateB);
+        // The stored scope launches the loader, not the scope argument given to invoke.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, supportCategoriesLoader);
         return Unit.INSTANCE;
     }

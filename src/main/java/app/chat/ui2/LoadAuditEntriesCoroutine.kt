@@ -35,7 +35,7 @@ class LoadAuditEntriesCoroutine(
                     list.add(
                         AuditEntry(
                             id = o.optString("id"),
-                            time = formatTimestamp(o.optLong("at")),
+                            at = formatTimestamp(o.optLong("at")),
                             adminPhone = o.optString("admin_phone"),
                             action = o.optString("action"),
                             targetPhone = o.takeIf { !it.isNull("target_phone") }?.optString("target_phone"),
