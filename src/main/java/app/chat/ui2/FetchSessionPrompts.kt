@@ -3,8 +3,6 @@ package app.chat.ui2
 import androidx.compose.runtime.MutableState
 import app.chat.StringResources
 import app.chat.firebase.BackendClient
-import app.chat.local.UiHelpers
-import app.util.StringUtils
 
 class FetchSessionPrompts(
     private val promptRepo: BackendClient,
@@ -23,7 +21,7 @@ class FetchSessionPrompts(
         if (!enabledState.value) return
         if (sessionIdState.value != null) return
         if (errorState.value != null) return
-        UiHelpers.setBooleanState(loadingFlag, true)
+        loadingFlag.value = true
         try {
             val json = promptRepo.initFaceKyc()
             // A missing id becomes "" rather than null, which is why the check below also tests
@@ -40,7 +38,7 @@ class FetchSessionPrompts(
                 emptyList<String>()
             }
             val sessionId = sessionIdState.value
-            if (sessionId != null && !StringUtils.isEmpty(sessionId) && promptsState.value.isNotEmpty()) {
+            if (sessionId != null && !sessionId.isEmpty() && promptsState.value.isNotEmpty()) {
                 stepState.value = 0
             } else {
                 errorState.value = StringResources.getString("face_error_generic")
@@ -49,7 +47,7 @@ class FetchSessionPrompts(
             errorState.value = e.message ?: StringResources.getString("face_error_generic")
         } finally {
             // Loading is cleared on every path, including thrown errors.
-            UiHelpers.setBooleanState(loadingFlag, false)
+            loadingFlag.value = false
         }
     }
 }

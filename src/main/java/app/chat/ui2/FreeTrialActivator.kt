@@ -1,10 +1,10 @@
 package app.chat.ui2
 
-import z0.r3_2
+import androidx.compose.material3.SnackbarHostState
 
 /**
  * Suspends until the call carrying the fixed activation text returns.
  */
-suspend fun FreeTrialActivator(snackbar: r3_2) {
-    r3_2.b(snackbar, "Free trial activated!")
+suspend fun FreeTrialActivator(snackbar: SnackbarHostState) {
+    snackbar.showSnackbar("Free trial activated!")
 }
