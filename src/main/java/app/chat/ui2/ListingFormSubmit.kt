@@ -38,8 +38,6 @@ class ListingFormSubmit(
     private val timeoutText: MutableState<String> = timeoutText
 
     override fun invoke() {
-        val localizedFormatter = ChatFormatUtils.timeFormat
-
         // Trimming means whitespace-only input reaches submitter as an empty string.
         val name = nameText.value.trim()
 
