@@ -1,19 +1,21 @@
 package app.chat.ui2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.chat.local.StorefrontScreensKt;
+import app.chat.viewmodel.StatusViewersLoaderKt;
 import kotlin.jvm.functions.Function2;
 import app.chat.viewmodel.ChatViewModel;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * One-shot coroutine that reloads the status viewers for request.id. It never suspends, so it
- * finishes within the first invokeSuspend call.
+ * One-shot coroutine that reloads the status viewers for request.id; it resumes once the
+ * suspending load is done.
  */
-public final class InvalidateCallCoroutine extends SuspendLambda implements Function2 {
+public final class InvalidateCallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public int label;
     public final ChatViewModel viewModel;
     public final StatusPost request;
 
@@ -36,8 +38,15 @@ public final class InvalidateCallCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure($result);
-        this.viewModel.loadStatusViewers(this.request.id);
+        if (this.label == 0) {
+            ResultKt.throwOnFailure($result);
+            this.label = 1;
+            if (StatusViewersLoaderKt.loadStatusViewers(this.viewModel, this.request.getId(), this) == coroutineSuspended) {
+                return coroutineSuspended;
+            }
+        } else {
+            ResultKt.throwOnFailure($result);
+        }
         return Unit.INSTANCE;
     }
 }
