@@ -36,7 +36,7 @@ public final class AttachmentActions implements Function0 {
       this.context = context;
    }
 
-   public AttachmentActions(boolean intercept, Function0 onIntercept, Context context, Function0 target, e.j_2 handler) {
+   public AttachmentActions(boolean intercept, Function0 onIntercept, Context context, Function0 target, androidx.activity.result.ActivityResultLauncher handler) {
       this.variant = 1;
       this.intercept = intercept;
       this.onIntercept = onIntercept;
@@ -54,7 +54,7 @@ public final class AttachmentActions implements Function0 {
             Message message = (Message)this.target;
             // The image, document and video checks are separate ifs, but a message has one type,
             // so at most one runs.
-            if (message.getType() == MessageType.IMAGE && !y8.g_2.D(message.getImageUrl())) {
+            if (message.getType() == MessageType.IMAGE && !kotlin.text.StringsKt.isBlank(message.getImageUrl())) {
                String imageUrl = message.getImageUrl();
                ((Function1)this.handler).invoke(imageUrl);
             }
@@ -62,7 +62,7 @@ public final class AttachmentActions implements Function0 {
             MessageType type = message.getType();
             MessageType documentType = MessageType.DOCUMENT;
             Context context = this.context;
-            if (type == documentType && !y8.g_2.D(message.getFileUrl())) {
+            if (type == documentType && !kotlin.text.StringsKt.isBlank(message.getFileUrl())) {
                try {
                   Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message.getFileUrl()));
                   // Starting an activity from a non-Activity Context requires
@@ -75,7 +75,7 @@ public final class AttachmentActions implements Function0 {
                }
             }
 
-            if (message.getType() == MessageType.VIDEO && !y8.g_2.D(message.getFileUrl())) {
+            if (message.getType() == MessageType.VIDEO && !kotlin.text.StringsKt.isBlank(message.getFileUrl())) {
                try {
                   Intent intent = new Intent(Intent.ACTION_VIEW);
                   intent.setDataAndType(Uri.parse(message.getFileUrl()), "video/*");
@@ -101,15 +101,15 @@ public final class AttachmentActions implements Function0 {
             this.onIntercept.invoke();
          } else {
             Context context = this.context;
-            boolean audioGranted = Q1.h_2.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
-            boolean cameraGranted = Q1.h_2.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            boolean audioGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+            boolean cameraGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             // Both permissions are needed. If either is missing, both names go to the handler, not
             // just the missing one.
             if (audioGranted && cameraGranted) {
                ((Function0)this.target).invoke();
             } else {
                String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
-               ((e.j_2)this.handler).a(permissions);
+               ((androidx.activity.result.ActivityResultLauncher) this.handler).launch(permissions);
             }
          }
 

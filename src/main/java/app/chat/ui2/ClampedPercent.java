@@ -1,8 +1,8 @@
 package app.chat.ui2;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ranges.RangesKt;
 
-public final class ClampedPercent implements h7.a_2 {
+public final class ClampedPercent implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final int value;
 
@@ -17,9 +17,9 @@ public final class ClampedPercent implements h7.a_2 {
         // Either way 150 gives 1.0 and -5 gives 0.0.
         switch (this.mode) {
             case 0:
-                return Float.valueOf(StorefrontScreensKt.coerceIn(this.value, 0, 100) / 100.0f);
+                return Float.valueOf(RangesKt.coerceIn(this.value, 0, 100) / 100.0f);
             default:
-                return Float.valueOf(StorefrontScreensKt.coerceIn(this.value / 100.0f, 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(this.value / 100.0f, 0.0f, 1.0f));
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.chat.ui2;
 
-import D0.Composer;
-import U6.Unit;
-import app.chat.local.StorefrontScreensKt;
-import h7.Function0;
-import h7.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.chat.viewmodel.ChatViewModel;
 
 /**
@@ -30,10 +29,10 @@ public final class ComposeBlock2 implements Function2 {
         Composer composer = (Composer) obj;
         switch (kind) {
             case 0:
-                StorefrontScreensKt.MerchantsListScreen(this.viewModel, this.action, this.block, composer, D0.d_2.b0(1));
+                StorefrontScreensKt.MerchantsListScreen(this.viewModel, this.action, this.block, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                ConsultationScreensKt.ConsultationsScreen(this.viewModel, this.action, this.block, composer, D0.d_2.b0(1));
+                ConsultationScreensKtKt.ConsultationsScreen(this.viewModel, this.action, this.block, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

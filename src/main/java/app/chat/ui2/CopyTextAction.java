@@ -1,11 +1,11 @@
 package app.chat.ui2;
 
 import app.chat.viewmodel.ChatViewModel;
-import app.handlers.AndroidClipboardAccess;
-import app.handlers.ClipboardAccess;
-import base.Unit;
-import functions.Function0;
-import richtext.AnnotatedText;
+import androidx.compose.ui.platform.AndroidClipboardManager;
+import androidx.compose.ui.platform.ClipboardManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Copies text to the clipboard and confirms through the view model. kind 0 repeats the text in the
@@ -13,11 +13,11 @@ import richtext.AnnotatedText;
  */
 public final class CopyTextAction implements Function0 {
     public final int kind;
-    public final ClipboardAccess clipboard;
+    public final ClipboardManager clipboard;
     public final String text;
     public final ChatViewModel viewModel;
 
-    public CopyTextAction(ClipboardAccess clipboardAccess, String str, ChatViewModel chatViewModel, int i10) {
+    public CopyTextAction(ClipboardManager clipboardAccess, String str, ChatViewModel chatViewModel, int i10) {
         this.kind = i10;
         this.clipboard = clipboardAccess;
         this.text = str;
@@ -30,13 +30,13 @@ public final class CopyTextAction implements Function0 {
             // For example, copying "abc" shows "✅ Copied: abc".
             case 0:
                 String str = this.text;
-                ((AndroidClipboardAccess) this.clipboard).setText(new AnnotatedText(6, str, null));
+                ((AndroidClipboardManager) this.clipboard).setText(new AnnotatedString(str, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                 // The confirmation goes through showError too, as there is no separate message
                 // call here.
                 this.viewModel.showError("✅ Copied: " + str);
                 break;
             default:
-                ((AndroidClipboardAccess) this.clipboard).setText(new AnnotatedText(6, this.text, null));
+                ((AndroidClipboardManager) this.clipboard).setText(new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                 this.viewModel.showError("Account number copied");
                 break;
         }

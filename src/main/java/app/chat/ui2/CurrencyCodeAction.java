@@ -29,7 +29,7 @@ public final class CurrencyCodeAction implements Function0<Unit> {
         switch (kind) {
             case 0 -> {
                 List<String> args = items;
-                String code = (String) V6.q_2.R0(args);
+                String code = (String) kotlin.collections.CollectionsKt.firstOrNull(args);
                 // A null result falls back to "USD".
                 if (code == null) {
                     code = "USD";
@@ -38,12 +38,12 @@ public final class CurrencyCodeAction implements Function0<Unit> {
             }
             default -> {
                 List<DomAccount> list = items;
-                DomAccount dom = (DomAccount) V6.q_2.R0(list);
+                DomAccount dom = (DomAccount) kotlin.collections.CollectionsKt.firstOrNull(list);
                 String code;
                 if (dom == null) {
                     code = "USD";
                 } else {
-                    code = dom.currency;
+                    code = dom.getCurrency();
                 }
                 // This covers an account whose currency is null. In both branches the callback is
                 // never given null.
