@@ -1,17 +1,12 @@
 package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
-import app.chat.viewmodel.DemoteAdmin
-import app.chat.viewmodel.PromoteAdminCoroutine
-import app.chat.viewmodel.RemoveFromGroupWork
 import com.drarito.chat.data.model.Conversation
-import kotlinx.coroutines.launch
 
 /**
- * actionIndex 0 launches DemoteAdmin, 1 PromoteAdminCoroutine, any other value
- * RemoveFromGroupWork, each with the conversation id and targetUid.
+ * actionIndex 0 demotes targetUid from the conversation's admins, 1 promotes it, any other value
+ * removes it from the group.
  */
 class ConversationActionLambda(
     private val viewModel: ChatViewModel,
@@ -28,17 +23,17 @@ class ConversationActionLambda(
                 // waiting for the coroutine.
                 busyState.value = false
                 val conversationId = conversation.id
-                viewModel.viewModelScope.launch(block = DemoteAdmin(null, conversationId, targetUid, viewModel))
+                viewModel.demoteGroupAdmin(conversationId, targetUid)
             }
             1 -> {
                 busyState.value = false
                 val conversationId = conversation.id
-                viewModel.viewModelScope.launch(block = PromoteAdminCoroutine(null, conversationId, targetUid, viewModel))
+                viewModel.promoteGroupAdmin(conversationId, targetUid)
             }
             else -> {
                 busyState.value = false
                 val conversationId = conversation.id
-                viewModel.viewModelScope.launch(block = RemoveFromGroupWork(null, conversationId, targetUid, viewModel))
+                viewModel.removeGroupMember(conversationId, targetUid)
             }
         }
     }
