@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import app.chat.local.StorefrontScreensKt;
-import app.ui.common.CommonUiKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import java.io.InputStream;
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Opens a content `Uri` and decodes it into a Bitmap. Every failure path returns null, so callers
  * must handle null.
  */
-public final class BitmapLoader extends SuspendLambda implements Function2 {
+public final class BitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $uri;
 
@@ -46,7 +46,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resume value passes through `throwOnFailure` before any I/O.
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         InputStream openInputStream;
         try {
             openInputStream = this.$context.getContentResolver().openInputStream(this.$uri);
@@ -70,7 +70,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
                 // `closeWithSuppressed`. A non-Exception Throwable, such as an Error, is rethrown
                 // instead.
                 try {
-                    CommonUiKt.closeWithSuppressed(openInputStream, th);
+                    CloseableKt.closeFinally(openInputStream, th);
                     throw th2;
                 } catch (Exception unused2) {
                     return null;

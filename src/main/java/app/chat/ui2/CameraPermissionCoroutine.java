@@ -3,14 +3,14 @@ package app.chat.ui2;
 import app.chat.StringResources;
 
 /** Requests the camera permission once; if it was already requested and not granted, shows an error. */
-public final class CameraPermissionCoroutine extends a7.i_2 implements h7.n_2 {
-    public final e.j_2 $permissionLauncher;
-    public final D0.f0_2 $granted;
-    public final D0.f0_2 $requested;
-    public final D0.f0_2 $errorMessage;
+public final class CameraPermissionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.activity.result.ActivityResultLauncher $permissionLauncher;
+    public final androidx.compose.runtime.MutableState $granted;
+    public final androidx.compose.runtime.MutableState $requested;
+    public final androidx.compose.runtime.MutableState $errorMessage;
 
-    public CameraPermissionCoroutine(e.j_2 permissionLauncher, D0.f0_2 granted, D0.f0_2 requested,
-            D0.f0_2 errorMessage, Y6.d_2 continuation) {
+    public CameraPermissionCoroutine(androidx.activity.result.ActivityResultLauncher permissionLauncher, androidx.compose.runtime.MutableState granted, androidx.compose.runtime.MutableState requested,
+            androidx.compose.runtime.MutableState errorMessage, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$permissionLauncher = permissionLauncher;
         this.$granted = granted;
@@ -19,15 +19,15 @@ public final class CameraPermissionCoroutine extends a7.i_2 implements h7.n_2 {
     }
 
     @Override
-    public final Y6.d_2 create(Object value, Y6.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each launch gets a fresh instance holding the same launcher and states.
         return new CameraPermissionCoroutine($permissionLauncher, $granted, $requested, $errorMessage, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CameraPermissionCoroutine coroutine = (CameraPermissionCoroutine) create((z8.E_2) scope, (Y6.d_2) continuation);
-        U6.r_2 unit = U6.r_2.a;
+        CameraPermissionCoroutine coroutine = (CameraPermissionCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body never suspends, so it runs to the end in this call.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -35,21 +35,21 @@ public final class CameraPermissionCoroutine extends a7.i_2 implements h7.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z6.a_2 coroutineSingletons = Z6.a_2.COROUTINE_SUSPENDED;
-        app.chat.local.J0_2.R(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Once granted, nothing happens on any run.
         if (!(Boolean) $granted.getValue()) {
-            D0.f0_2 requested = this.$requested;
+            androidx.compose.runtime.MutableState requested = this.$requested;
             if ((Boolean) requested.getValue()) {
-                String message = StringResources.getString("face_error_permission");
+                String message = StringResources.INSTANCE.getString("face_error_permission");
                 $errorMessage.setValue(message);
             } else {
                 // The flag is set before the launcher fires. A later run that is still not granted
                 // then shows the error instead of asking again.
                 requested.setValue(Boolean.TRUE);
-                $permissionLauncher.a("android.permission.CAMERA");
+                $permissionLauncher.launch("android.permission.CAMERA");
             }
         }
-        return U6.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
