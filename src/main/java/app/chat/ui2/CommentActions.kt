@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.AppSettings
 import app.chat.viewmodel.ChatViewModel
-import app.chat.viewmodel.PostReelCommentJob
+import app.chat.viewmodel.postReelComment
 
 class CommentActions(
     private val viewModel: ChatViewModel,
@@ -32,7 +32,7 @@ class CommentActions(
                 viewModel.replyToState.value = null
             }
             1 -> {
-                AppSettings.setWallpaper(viewModel.getActiveConversationId(), liveId)
+                AppSettings.setWallpaper(viewModel.activeConversationId, liveId)
                 // For kind 1 the same state is treated as a Boolean flag and set to false.
                 inputState.value = false
             }
@@ -61,11 +61,10 @@ class CommentActions(
                         // immediately whatever the post's outcome.
                         stateFlow.value = current + list
                         val scope = vm.viewModelScope
-                        val dispatcher = Dispatchers.b
+                        val dispatcher = Dispatchers.IO
                         // The job gets the same timestamp and comment object that were shown
                         // locally.
-                        val job = PostReelCommentJob(id, vmUid, vm, trimmed, timestamp, comment)
-                        scope.launch(dispatcher, block = job)
+                        scope.launch(dispatcher) { vm.postReelComment(id, vmUid, trimmed, timestamp, comment) }
                     }
                     inputState.value = ""
                 }

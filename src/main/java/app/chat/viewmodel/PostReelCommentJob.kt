@@ -35,7 +35,7 @@ internal suspend fun ChatViewModel.postReelComment(reelId: String, authorUid: St
             .await()
     } catch (_: Exception) {
         // Roll back the optimistic local append and warn the user.
-        reelComments.value = reelComments.value.filterNot { it.id == optimistic.id }
+        callParticipants.value = callParticipants.value.filterNot { it.id == optimistic.id }
         showError("Couldn't post comment — check your connection")
     }
 }
