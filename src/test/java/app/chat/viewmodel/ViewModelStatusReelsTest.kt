@@ -55,12 +55,12 @@ class ViewModelStatusReelsTest {
         db.collection("live_reels").document(reelId).set(mapOf("commentCount" to 0L)).await()
         val vm = ChatViewModel(app)
         val comment = ReelComment("local1", reelId, uid, "Ada", "😊", "nice", Timestamp.now())
-        vm.reelComments.value = listOf(comment)
+        vm.callParticipants.value = listOf(comment)
         vm.postReelComment(reelId, uid, "nice", comment.createdAt, comment)
         val reel = db.collection("live_reels").document(reelId)
         assertEquals(1L, reel.get().await().getLong("commentCount"))
         assertEquals("nice", reel.collection("comments").get().await().documents.single().getString("text"))
-        assertEquals(listOf(comment), vm.reelComments.value)
+        assertEquals(listOf(comment), vm.callParticipants.value)
     }
 
     @Test
