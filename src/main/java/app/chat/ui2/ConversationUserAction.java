@@ -47,14 +47,14 @@ public final class ConversationUserAction implements Function0<Unit> {
                 Function2 lambda = this.onResult;
                 User user = this.user;
                 // With a non-empty id the callback runs at once and the view model is not called.
-                // With an empty id the user goes to updateUser, along with a UserSelectAction
+                // With an empty id startChat opens the chat with the user and hands its id to a UserSelectAction
                 // holding the callback and user.
                 if (id2.length() > 0) {
                     lambda.invoke(user, id2);
                     return Unit.INSTANCE;
                 }
                 UserSelectAction userSelectAction = new UserSelectAction(lambda, user, 0);
-                this.chatClient.updateUser(this.user, userSelectAction);
+                this.chatClient.startChat(this.user, (chatId, name) -> { userSelectAction.invoke(chatId); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
 
             }
@@ -74,7 +74,7 @@ public final class ConversationUserAction implements Function0<Unit> {
                     return Unit.INSTANCE;
                 } else {
                     UserSelectAction update = new UserSelectAction(lambda,user,2);
-                    this.chatClient.updateUser(user, update);
+                    this.chatClient.startChat(user, (chatId, name) -> { update.invoke(chatId); return Unit.INSTANCE; });
                     return Unit.INSTANCE;
                 }
             }
