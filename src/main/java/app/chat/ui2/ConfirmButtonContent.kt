@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
@@ -15,14 +15,13 @@ import androidx.compose.ui.unit.dp
 class ConfirmButtonContent(
     private val isProcessing: Boolean,
     private val isCredit: Boolean
-) : Function3<RowScope, Composer, Int, Unit>
-{
+) {
     @Composable
-    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
+    operator fun invoke(buttonScope: RowScope) {
         // While processing, the 16dp spinner replaces the label entirely; isCredit only matters
         // once processing ends.
         if (isProcessing) {
-            CircularProgressIndicator(modifier = Modifier.size(16.dp), color = W0.x_2.e, strokeWidth = 2.dp)
+            CircularProgressIndicator(modifier = Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
         } else {
             Text(text = if (isCredit) {
                 "Confirm Credit"
