@@ -1,8 +1,8 @@
 package app.emoji;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Function0 that forwards to the held action once per call. A null action throws

@@ -1,28 +1,27 @@
 package app.emoji;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
-import exo.PlayerImpl;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot effect that sets play-when-ready on the ExoPlayer from the muted and background flags.
  * It never suspends.
  */
-public final class ExoPlayerMuteEffect extends SuspendLambda implements Function2 {
+public final class ExoPlayerMuteEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean muted;
     public final boolean background;
     public final MutableState playerState;
@@ -53,7 +52,7 @@ public final class ExoPlayerMuteEffect extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons o = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         ExoPlayer player = (ExoPlayer) this.playerState.getValue();
         // With no player yet there is nothing to change, so the effect just ends.
@@ -62,7 +61,7 @@ public final class ExoPlayerMuteEffect extends SuspendLambda implements Function
         // Playback runs only when muted is true and background is false. For example, muted true
         // with background true gives false.
         boolean mute = this.muted && !this.background;
-        PlayerImpl impl = (PlayerImpl) player;
+        ExoPlayer impl = (ExoPlayer) player;
         impl.setPlayWhenReady(mute);
         return Unit.INSTANCE;
     }

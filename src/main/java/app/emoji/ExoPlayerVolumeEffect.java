@@ -1,25 +1,24 @@
 package app.emoji;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
-import exo.PlayerImpl;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot effect that pushes the volume level to the ExoPlayer held in playerState.
  */
-public final class ExoPlayerVolumeEffect extends SuspendLambda implements Function2 {
+public final class ExoPlayerVolumeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean muted;
     public final float volume;
     public final MutableState playerState;
@@ -47,7 +46,7 @@ public final class ExoPlayerVolumeEffect extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object value) {
-        StorefrontScreensKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // Any exception from reading the state or setting the volume is dropped, so the effect
         // always ends with Unit.
@@ -56,7 +55,7 @@ public final class ExoPlayerVolumeEffect extends SuspendLambda implements Functi
             if (player != null) {
                 // Muted overrides the level. For example, volume 0.7 with muted true gives 0.0.
                 float v = this.muted ? 0.0f : this.volume;
-                PlayerImpl impl = (PlayerImpl) player;
+                ExoPlayer impl = (ExoPlayer) player;
                 impl.setVolume(v);
             }
         } catch (Exception ignored) {

@@ -6,7 +6,7 @@ import androidx.media3.datasource.DataSpec
 
 internal suspend fun ImagePrefetchJob(context: Context, url: String): Unit {
     try {
-        val cache = LazyKeyProvider.cacheDataSourceFactory(context)
+        val cache = buildCacheDataSourceFactory(context)
         val source = cache.createDataSource()
         source.open(DataSpec(Uri.parse(url)))
         val buffer = ByteArray(64 * 1024)

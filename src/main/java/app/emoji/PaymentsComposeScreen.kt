@@ -67,19 +67,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import ui.accent
-import ui.barBackground
-import ui.barContent
-import ui.brandGradient
-import ui.disabledFill
-import ui.glassCard
-import ui.localized
-import ui.outlineColor
-import ui.textPrimary
-import ui.textSecondary
-import ui.topBarColor
-import util.scaledSp
-import viewmodel.ChatViewModel
+import app.chat.ChatTheme.accent
+import app.chat.ChatTheme.surfaceColor as barBackground
+import app.chat.ChatTheme.textPrimary as barContent
+import app.chat.GlassGradientBrush as brandGradient
+import app.chat.DividerColor as disabledFill
+import app.chat.glassPanelDefault as glassCard
+import app.chat.localized
+import app.chat.ChatTheme.borderColor as outlineColor
+import app.chat.ChatTheme.textPrimary
+import app.chat.ChatTheme.textSecondary
+import app.chat.ChatTheme.surfaceColor as topBarColor
+import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.MusicSearchResult as MusicTrack
+import fontscale.scaledSp
 
 /**
  * Composable functions are named in PascalCase, so the Kotlin function-naming inspection is
@@ -255,7 +256,7 @@ object PaymentsComposeScreen {
         // Every entry in the requests list is counted, whatever its type or content.
         val requestCount = requests.size
         // Both the unread count and the call filter compare against this uid.
-        val myUid = viewModel.currentUser()?.uid ?: ""
+        val myUid = viewModel.getSignedInUser()?.uid ?: ""
         val conversations = viewModel.conversations.collectAsState().value
         // Conversations that still have unread messages for the current user
         val unreadChats = conversations.count { (it.unreadCounts[myUid] ?: 0L) > 0L }
@@ -359,7 +360,7 @@ object PaymentsComposeScreen {
                     }
                 }
                 // Handle derived from the display name, "me" when no name is known
-                val handle = viewModel.currentUser()?.name?.let { name ->
+                val handle = viewModel.getSignedInUser()?.name?.let { name ->
                     name.lowercase(Locale.ROOT).replace(" ", "_").take(16)
                 } ?: "me"
                 Text(
@@ -469,7 +470,7 @@ object PaymentsComposeScreen {
             // "1", "2" or "3". If it holds any other value, no chip shows as selected.
             if (action.value == "kyc_verify") {
                 // scaledSp sizes these labels, while the message above uses a fixed 13sp.
-                Text("Tier (1\u20133):", fontSize = scaledSp(12), fontWeight = FontWeight.Medium)
+                Text("Tier (1\u20133):", fontSize = Modifier.scaledSp(12), fontWeight = FontWeight.Medium)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     listOf(1, 2, 3).forEach { level ->
                         FilterChip(
@@ -482,7 +483,7 @@ object PaymentsComposeScreen {
             }
             Text(
                 "Reason (stored in the audit trail):",
-                fontSize = scaledSp(12),
+                fontSize = Modifier.scaledSp(12),
                 fontWeight = FontWeight.Medium
             )
             Spacer(Modifier.height(6.dp))

@@ -1,21 +1,22 @@
 package app.emoji;
 
-import media.PlayerListener;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import exo.PlayerImpl;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes ready and ended transitions of player to the callbacks. All other states are ignored.
  */
-public final class PlaybackStateListener implements PlayerListener {
-    public final PlayerImpl player;
-    public final ContactActionHandler onDurationChanged;       // (int) -> Unit
+public final class PlaybackStateListener implements Player.Listener {
+    public final ExoPlayer player;
+    public final Function1 onDurationChanged;       // (int) -> Unit
     public final Function0 onEnded;                    // () -> Unit
 
-    public PlaybackStateListener(PlayerImpl player,
-                                 ContactActionHandler onDurationChanged,
+    public PlaybackStateListener(ExoPlayer player,
+                                 Function1 onDurationChanged,
                                  Function0 onEnded) {
         this.player = player;
         this.onDurationChanged = onDurationChanged;

@@ -1,18 +1,17 @@
 package app.emoji;
 
-import runtime.DisposableResult;
-import runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
 import android.media.MediaPlayer;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import exo.PlayerImpl;
 
 /**
  * Disposal hook that releases whichever kind of player playerState holds.
  */
-public final class PlayerDisposable implements DisposableResult {
+public final class PlayerDisposable implements DisposableEffectResult {
     public final int kind;                 // 0 = ExoPlayer, otherwise MediaPlayer
     public final MutableState playerState;
 
@@ -30,7 +29,7 @@ public final class PlayerDisposable implements DisposableResult {
                     // This branch releases the player but leaves it stored in the state.
                     ExoPlayer player = (ExoPlayer) this.playerState.getValue();
                     if (player != null) {
-                        ((PlayerImpl) player).release();
+                        ((ExoPlayer) player).release();
                     }
                 } catch (Exception ignored) {
                 }

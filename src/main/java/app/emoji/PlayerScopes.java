@@ -2,10 +2,11 @@ package app.emoji;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import scope.ApiClient;
+import kotlinx.coroutines.CoroutineScope;
 
-import async.CoroutineLauncher;
-import async.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class PlayerScopes
 {
@@ -18,5 +19,5 @@ public abstract class PlayerScopes
      * Supervisor job, so one failed child coroutine does not cancel the others. Work runs on the
      * Default dispatcher.
      */
-    public static final ApiClient scope = CoroutineLauncher.createScope(Dispatchers.Default.plus(CoroutineLauncher.SupervisorJob()));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null)));
 }

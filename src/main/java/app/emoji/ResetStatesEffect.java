@@ -1,24 +1,24 @@
 package app.emoji;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot effect that sets all four states to true. It never suspends, so invoke always returns
  * Unit.
  */
-public final class ResetStatesEffect extends SuspendLambda implements Function2 {
+public final class ResetStatesEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState shuffleState;
     public final MutableState repeatState;
     public final MutableState playingState;
@@ -51,7 +51,7 @@ public final class ResetStatesEffect extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons o = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // Prior values are not read. Each state ends true whatever it held before.
         this.shuffleState.setValue(Boolean.TRUE);

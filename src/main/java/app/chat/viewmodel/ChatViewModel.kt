@@ -1635,6 +1635,39 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the payments and exchange screens ──
 
+    /** The call log under the name the chat tabs read. */
+    val callHistory: kotlinx.coroutines.flow.StateFlow<List<CallInfo>> get() = _callHistory
+
+    /** When the Calls tab was last shown; declined and missed calls after it count as missed. */
+    val lastCallsSeenAt = mutableStateOf(0L)
+
+    /** True while a transaction history export runs. */
+    val isExportingHistory = mutableStateOf(false)
+
+    /**
+     * Writes the wallet's transactions made from [startTime] to [endTime] into a CSV file in the
+     * cache (amounts in naira), or shows the error and gives null when they can't be loaded.
+     */
+    suspend fun exportWalletCsv(context: Context, startTime: Long, endTime: Long): java.io.File? {
+        val rows = try { callRepo.fetchTransactions(1000) } catch (e: Exception) {
+            showError("Couldn't load your transactions: ${e.message}")
+            return null
+        }
+        val cell = { v: Any? -> "\"" + (v?.toString() ?: "").replace("\"", "\"\"") + "\"" }
+        return withContext(Dispatchers.IO) {
+            java.io.File(context.cacheDir, "transactions_${startTime}_$endTime.csv").apply {
+                printWriter().use { out ->
+                    out.println("date,type,amount,fee,status,counterparty,note,id")
+                    rows.filter { it.createdAtMillis in startTime..endTime }.forEach { t ->
+                        out.println(listOf(java.time.Instant.ofEpochMilli(t.createdAtMillis), t.type, "%.2f".format(java.util.Locale.ROOT, t.amountKobo / 100.0),
+                            "%.2f".format(java.util.Locale.ROOT, t.feeKobo / 100.0), t.status, t.counterpartyUid, t.description, t.id).joinToString(",", transform = cell))
+                    }
+                }
+            }
+        }
+    }
+
+
     // ── State and actions of the assistant's answer in a chat ──
 
     // ── State and actions of the Firebase layer ──
