@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,10 +18,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.PrimaryColor as TabBarContentColor
+import app.chat.SurfaceColor as TabBarContainerColor
+import app.chat.TextSecondary as LoadingTextColor
+import app.chat.ui2.BdcHistory
+import app.chat.ui2.BdcOverview
 import app.exchange.ExchangeController
-import app.theme.LoadingTextColor
-import app.theme.TabBarContainerColor
-import app.theme.TabBarContentColor
 
 /**
  * Keeps no state of its own: the tab index, loading flag, lists and dialog flags belong to the
@@ -110,7 +113,7 @@ fun ExchangeServicesContent(
                     }
                     // Switches to tab 1, which receives the full history list.
                     val onShowHistory = remember { { selectedTab.intValue = 1 } }
-                    android.support.v4.media.session.i(
+                    BdcOverview(
                         lastUpdated,
                         services,
                         currentItems,
@@ -123,8 +126,16 @@ fun ExchangeServicesContent(
                         onShowHistory
                     )
                 }
-                1 -> android.support.v4.media.session.n(history.value)
+                1 -> BdcHistory(history.value)
             }
         }
+    }
+}
+
+/** The exchange screen's tabs: Exchange (0) and History (1). */
+@Composable
+fun ExchangeTabs(selectedTab: MutableIntState) {
+    listOf("Exchange", "History").forEachIndexed { index, label ->
+        Tab(selectedTab.intValue == index, { selectedTab.intValue = index }, text = { Text(label) })
     }
 }

@@ -23,7 +23,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -38,16 +41,16 @@ import androidx.compose.ui.window.Dialog
 import app.chat.firebase.ApiClient
 import app.chat.firebase.BdcRate
 import app.chat.firebase.BdcTransaction
-import app.chat.firebase.BuyForeignCurrency
 import app.chat.firebase.DomAccount
-import app.chat.firebase.createDomiciliaryAccount
+import app.backup2.ExchangeServicesContent
+import app.exchange.ExchangeController
 import kotlinx.coroutines.launch
 
 /**
  * The bdc route: the user's domiciliary accounts, the desk's rates, buying foreign currency with
- * naira and the desk's history (the shortest source form of the compiled screen whose labels
- * stand in ChatSettingKeys1, left out). It loads through BdcDataLoader and opens
- * DomiciliaryAccountScreen for a new account.
+ * naira and the desk's history, in ExchangeServicesContent's Exchange and History tabs. It loads
+ * through BdcDataLoader, acts through ExchangeController and opens DomiciliaryAccountScreen for a
+ * new account.
  */
 @Composable
 fun BdcScreen(onBack: () -> Unit) {
@@ -57,74 +60,97 @@ fun BdcScreen(onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val isLoading = remember { mutableStateOf(false) }
     val accounts = remember { mutableStateOf<List<Any?>>(emptyList()) }
-    val rates = remember { mutableStateOf<Any?>(null) }
+    val rates = remember { mutableStateOf<Any?>(emptyMap<Any, Any>()) }
     val history = remember { mutableStateOf<List<Any?>>(emptyList()) }
-    val reload = { scope.launch { BdcDataLoader(api, snackbar, isLoading, accounts, rates, history).load() } }
+    var lastUpdated by remember { mutableLongStateOf(0L) }
+    val reload = { scope.launch { BdcDataLoader(api, snackbar, isLoading, accounts, rates, history).load(); lastUpdated = System.currentTimeMillis() } }
     LaunchedEffect(Unit) { reload() }
+    val controller = remember { ExchangeController(api, scope, snackbar) { reload() } }
     val currencies = listOf("USD", "GBP", "EUR")
-    val held = accounts.value.filterIsInstance<DomAccount>()
-    var currency by remember { mutableStateOf("USD") }
-    var amount by remember { mutableStateOf("") }
-    var busy by remember { mutableStateOf(false) }
-    var showCreate by remember { mutableStateOf(false) }
+    val selectedTab = remember { mutableIntStateOf(0) }
+    val selectedItem = remember { mutableStateOf<Any?>(null) }
+    val showCreate = remember { mutableStateOf(false) }
+    // The desk opens no second or third dialog.
+    val noDialog = remember { mutableStateOf(false) }
     val newCurrency = remember { mutableStateOf("USD") }
     val accountName = remember { mutableStateOf("") }
-    Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onBack) { Icon(Icons.Default.ArrowBack, "Back") }
-                Column {
-                    Text("Bureau De Change (BDC)", fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                    Text("FX Trading & Dom Accounts", fontSize = 12.sp)
-                }
-            }
-            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
-                Text("Dom Accounts", fontWeight = FontWeight.Bold)
-                TextButton({ showCreate = true }) { Text("New Account") }
-            }
-            held.forEach {
-                Card(Modifier.fillMaxWidth()) {
-                    Column(Modifier.padding(12.dp)) {
-                        Text("${it.currency} \u00b7 ${it.accountNumber}", fontWeight = FontWeight.SemiBold)
-                        Text("${it.currency} ${"%.2f".format(it.balanceMinor / 100.0)} \u00b7 ${it.status}", fontSize = 13.sp)
-                    }
-                }
-            }
-            (rates.value as? Map<*, *>)?.values?.filterIsInstance<BdcRate>()?.forEach {
-                Text("${it.currency}: buy \u20a6${it.buyRate} \u00b7 sell \u20a6${it.sellRate}", fontSize = 13.sp)
-            }
-            Text("Buy Foreign Currency", fontWeight = FontWeight.Bold)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                currencies.forEach { FilterChip(currency == it, { currency = it }, { Text(it) }) }
-            }
-            OutlinedTextField(amount, { amount = it }, Modifier.fillMaxWidth(), label = { Text("Amount (NGN)") }, singleLine = true)
-            Button({
-                busy = true
-                scope.launch {
-                    val result = BuyForeignCurrency(currency, (amount.toLongOrNull() ?: 0L) * 100, api).buy()
-                    busy = false
-                    if (result.success) reload()
-                    snackbar.showSnackbar(if (result.success) "Bought ${result.message}" else result.error ?: "Transaction failed")
-                }
-            }, Modifier.fillMaxWidth(), enabled = !busy) { Text("Buy FX") }
-            Text("Transaction History", fontWeight = FontWeight.Bold)
-            history.value.filterIsInstance<BdcTransaction>().forEach {
-                Text("${it.type} ${it.counterCurrency} \u00b7 ${it.status} \u00b7 ${it.createdAt}", fontSize = 13.sp)
+    Scaffold(snackbarHost = { SnackbarHost(snackbar) }, topBar = {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onBack) { Icon(Icons.Default.ArrowBack, "Back") }
+            Column {
+                Text("Bureau De Change (BDC)", fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                Text("FX Trading & Dom Accounts", fontSize = 12.sp)
             }
         }
+    }) { padding ->
+        @Suppress("UNCHECKED_CAST")
+        ExchangeServicesContent(padding, lastUpdated, currencies, controller, selectedTab, isLoading, accounts as MutableState<List<Any>>,
+            rates as MutableState<Map<Any, Any>>, history as MutableState<List<Any>>, selectedItem, showCreate, noDialog, noDialog)
     }
-    if (showCreate) {
-        val existing = ArrayList(held.map { it.currency })
-        Dialog({ showCreate = false }) {
-            DomiciliaryAccountScreen(existing, ArrayList(currencies - existing.toSet()), { showCreate = false }, currencies, newCurrency, accountName, busy, { code, _ ->
-                busy = true
-                scope.launch {
-                    val result = createDomiciliaryAccount(code, api)
-                    busy = false
-                    if (result.success) { showCreate = false; reload() }
-                    snackbar.showSnackbar(if (result.success) result.message else result.error ?: "Failed to create account")
-                }
+    if (showCreate.value) {
+        val existing = ArrayList(accounts.value.filterIsInstance<DomAccount>().map { it.currency })
+        Dialog({ showCreate.value = false }) {
+            DomiciliaryAccountScreen(existing, ArrayList(currencies - existing.toSet()), { showCreate.value = false }, currencies, newCurrency, accountName, controller.busy.value, { code, _ ->
+                controller.openAccount(code) { showCreate.value = false }
             }, 0).Wrapper()
+        }
+    }
+}
+
+/**
+ * The Exchange tab: when the data was loaded, the dom accounts with New Account (the first
+ * dialog), the desk's rates, buying foreign currency and the last transactions, whose header
+ * opens the History tab.
+ */
+@Composable
+fun BdcOverview(
+    lastUpdated: Long,
+    services: List<Any>,
+    items: List<Any>,
+    details: Map<Any, Any>,
+    recentHistory: List<Any>,
+    controller: ExchangeController,
+    onFirstSelect: (Any) -> Unit,
+    onSecondSelect: (Any) -> Unit,
+    onThirdSelect: (Any) -> Unit,
+    onShowHistory: () -> Unit
+) {
+    var currency by remember { mutableStateOf("USD") }
+    var amount by remember { mutableStateOf("") }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        if (lastUpdated > 0) Text("Updated ${java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(lastUpdated)}", fontSize = 12.sp)
+        Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+            Text("Dom Accounts", fontWeight = FontWeight.Bold)
+            TextButton({ onFirstSelect(services) }) { Text("New Account") }
+        }
+        items.filterIsInstance<DomAccount>().forEach {
+            Card(Modifier.fillMaxWidth()) {
+                Column(Modifier.padding(12.dp)) {
+                    Text("${it.currency} \u00b7 ${it.accountNumber}", fontWeight = FontWeight.SemiBold)
+                    Text("${it.currency} ${"%.2f".format(it.balanceMinor / 100.0)} \u00b7 ${it.status}", fontSize = 13.sp)
+                }
+            }
+        }
+        details.values.filterIsInstance<BdcRate>().forEach {
+            Text("${it.currency}: buy \u20a6${it.buyRate} \u00b7 sell \u20a6${it.sellRate}", fontSize = 13.sp)
+        }
+        Text("Buy Foreign Currency", fontWeight = FontWeight.Bold)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            services.filterIsInstance<String>().forEach { FilterChip(currency == it, { currency = it }, { Text(it) }) }
+        }
+        OutlinedTextField(amount, { amount = it }, Modifier.fillMaxWidth(), label = { Text("Amount (NGN)") }, singleLine = true)
+        Button({ controller.buy(currency, (amount.toLongOrNull() ?: 0L) * 100) }, Modifier.fillMaxWidth(), enabled = !controller.busy.value) { Text("Buy FX") }
+        TextButton(onShowHistory) { Text("Transaction History", fontWeight = FontWeight.Bold) }
+        BdcHistory(recentHistory)
+    }
+}
+
+/** The History tab: the desk's transactions. */
+@Composable
+fun BdcHistory(history: List<Any>) {
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        history.filterIsInstance<BdcTransaction>().forEach {
+            Text("${it.type} ${it.counterCurrency} \u00b7 ${it.status} \u00b7 ${it.createdAt}", fontSize = 13.sp)
         }
     }
 }

@@ -127,6 +127,8 @@ class MoneyRoutesTest {
         val (uid, scenario) = openRoute("bdc")
         scenario.use {
             waitFor("no exchange rates are available")
+            // ExchangeServicesContent shows its spinner until the first load ends.
+            waitFor("New Account")
             compose.onNodeWithText("New Account").performClick()
             compose.onNodeWithText("Create").performClick()
             waitFor("USD domiciliary account ready")
@@ -137,6 +139,8 @@ class MoneyRoutesTest {
             compose.onNodeWithText("Buy FX").performClick()
             waitFor("no exchange rates are available")
             assertEquals(0L, LocalBackend.balance(uid))
+            compose.onNodeWithText("History").performClick()
+            compose.onNodeWithText("Buy FX").assertDoesNotExist()
         }
     }
 }
