@@ -22,8 +22,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import helpers.UiHelpers
-import theme.AppTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import app.chat.ChatTheme as AppTheme
 import app.chat.StringResources
 
 /**
@@ -145,7 +146,7 @@ fun PayBillsSection(
                             )
                         }
                         Icon(
-                            imageVector = UiHelpers.trailingIcon(),
+                            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                             contentDescription = null,
                             tint = AppTheme.iconTint()
                         )

@@ -209,7 +209,7 @@ fun HomeTabContent(
                 TabRow("Bureau de change", onOpenHelp)
                 TabRow("NQR payments", onOpenAbout)
                 TabRow("USD swap", onOpenTipping)
-                TabRow("Pay bills", { onOpenLink("airtime") })
+                app.backup2.PayBillsSection(onOpenLink)
                 TabRow("Invite friends", onOpenAppearance)
                 TabRow("Link a desktop", onOpenStorage)
                 TabRow("Help & FAQ", onOpenDevices)
