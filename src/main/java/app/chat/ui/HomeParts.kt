@@ -209,7 +209,7 @@ fun HomeTabContent(
                 TabRow("Bureau de change", onOpenHelp)
                 TabRow("NQR payments", onOpenAbout)
                 TabRow("USD swap", onOpenTipping)
-                app.backup2.PayBillsSection(onOpenLink)
+                TabRow("Pay bills", { onOpenLink("airtime") })
                 TabRow("Invite friends", onOpenAppearance)
                 TabRow("Link a desktop", onOpenStorage)
                 TabRow("Help & FAQ", onOpenDevices)

@@ -47,7 +47,7 @@ class BillsRoutesTest {
             waitFor("Profile")
             compose.onNodeWithText("Profile").performClick()
             waitFor("Pay bills")
-            compose.onNodeWithText("Airtime").performClick()
+            compose.onNodeWithText("Pay bills").performClick()
             type("Phone number", "12345")
             tap("Validate")
             waitFor("Invalid customer ID")
