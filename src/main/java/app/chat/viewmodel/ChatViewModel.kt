@@ -1667,7 +1667,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-
     // ── State and actions of the assistant's answer in a chat ──
 
     // ── State and actions of the Firebase layer ──
