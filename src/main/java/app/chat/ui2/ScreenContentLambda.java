@@ -32,7 +32,7 @@ public final class ScreenContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The incoming int is unboxed and dropped. Only the stored flags, with the lowest bit set,
         // and the mask are passed on. obj must be a Composer.
-        AdminScreens3.AccountActionSheet(this.label, this.onConfirm, this.hint, this.onCancel, composer, D0.d_2.b0(this.changedFlags | 1), this.mask);
+        ChatActions3Kt.AccountActionSheet(this.label, this.onConfirm, this.hint, this.onCancel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.mask);
         return Unit.INSTANCE;
     }
 }

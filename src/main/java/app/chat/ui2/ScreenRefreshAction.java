@@ -29,18 +29,18 @@ public final class ScreenRefreshAction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        D0.m_2 composer = (D0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (kind) {
             case 0: {
                 // OR-ing 1 into the stored flags forces the low bit on before passing them along.
                 // For example, flags 6 becomes 7, and 7 stays 7.
-                int changed = D0.d_2.b0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 BillCategories.showStandardForm(this.source, this.params, this.callback, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed1 = D0.d_2.b0(this.flags | 1);
+                int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 BillCategories.showSchoolForm(this.source, this.params, this.callback, composer, changed1);
                 return Unit.INSTANCE;
             }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Records the first choice only. Once `$selected` is non-null, further taps do nothing.
  */
 public final class SelectIndexAction implements Function0 {
-    public final N0.u_2 $counts;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList $counts;
     public final int $index;
     public final MutableState<Integer> $selected;
 
-    public SelectIndexAction(int i, N0.u_2 counts, MutableState<Integer> mutableState) {
+    public SelectIndexAction(int i, androidx.compose.runtime.snapshots.SnapshotStateList counts, MutableState<Integer> mutableState) {
         this.$index = i;
         this.$counts = counts;
         this.$selected = mutableState;
@@ -25,7 +25,7 @@ public final class SelectIndexAction implements Function0 {
         if (mutableState.getValue() == null) {
             int i = this.$index;
             mutableState.setValue(i);
-            N0.u_2 counts = this.$counts;
+            androidx.compose.runtime.snapshots.SnapshotStateList counts = this.$counts;
             // An index outside `$counts` is still selected but not counted. For example, index 2
             // with counts [0,3,1] gives selected 2 and counts [0,3,2].
             if (i < counts.size()) {

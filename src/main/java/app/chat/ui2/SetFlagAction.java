@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SetFlagAction implements Function0 {
     public final int variant;
-    public final D0.d0_2 $stateA$delegate;
+    public final androidx.compose.runtime.MutableIntState $stateA$delegate;
 
     /**
-     * The holder must be a `D0.j0_2`, because `invoke` casts to it.
+     * The holder must be a `androidx.compose.runtime.MutableIntState`, because `invoke` casts to it.
      */
-    public SetFlagAction(D0.d0_2 stateHolder, int i) {
+    public SetFlagAction(androidx.compose.runtime.MutableIntState stateHolder, int i) {
         this.variant = i;
         this.$stateA$delegate = stateHolder;
     }
@@ -22,13 +22,13 @@ public final class SetFlagAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((D0.j0_2) this.$stateA$delegate).k(1);
+                ((androidx.compose.runtime.MutableIntState) this.$stateA$delegate).setIntValue(1);
                 return Unit.INSTANCE;
             case 1:
-                ((D0.j0_2) this.$stateA$delegate).k(0);
+                ((androidx.compose.runtime.MutableIntState) this.$stateA$delegate).setIntValue(0);
                 return Unit.INSTANCE;
             default:
-                ((D0.j0_2) this.$stateA$delegate).k(1);
+                ((androidx.compose.runtime.MutableIntState) this.$stateA$delegate).setIntValue(1);
                 return Unit.INSTANCE;
         }
     }

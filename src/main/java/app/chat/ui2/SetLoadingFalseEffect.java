@@ -1,18 +1,18 @@
 package app.chat.ui2;
 
-import D0.MutableState;
-import Y6.Continuation;
-import Z6.CoroutineSingletons;
-import a7.SuspendLambda;
-import h7.Function2;
-import U6.Unit;
-import z8.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sets the captured state to false. It contains no suspension point, so it
  * finishes within its first step.
  */
-public final class SetLoadingFalseEffect extends SuspendLambda implements Function2 {
+public final class SetLoadingFalseEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $state;
 
     public SetLoadingFalseEffect(MutableState mutableState, Continuation continuation) {
@@ -20,12 +20,12 @@ public final class SetLoadingFalseEffect extends SuspendLambda implements Functi
         this.$state = mutableState;
     }
 
-    @Override // a7.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(java.lang.Object value, Continuation continuation) {
         return new SetLoadingFalseEffect(this.$state, continuation);
     }
 
-    @Override // h7.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object value) {
         // Each invoke builds a fresh instance through create and runs it at once. The receiving
         // object is never advanced itself, so it can be invoked again.
@@ -35,11 +35,11 @@ public final class SetLoadingFalseEffect extends SuspendLambda implements Functi
         return unit;
     }
 
-    @Override // a7.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final java.lang.Object invokeSuspend(java.lang.Object p0) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before the state write. If it throws, the state keeps its previous value.
-        app.chat.local.J0_2.R(p0);
+        kotlin.ResultKt.throwOnFailure(p0);
         final Boolean valueOf = Boolean.FALSE;
         this.$state.setValue(valueOf);
         return Unit.INSTANCE;

@@ -29,11 +29,9 @@ public final class SetProductAction implements Function0 {
         MutableState mutableState = this.$selectedFlow$inlined;
         switch (this.$r8$classId) {
             case 0:
-                List categories = MarketUi.CATEGORIES;
                 mutableState.setValue(product);
                 return unit;
             case 1:
-                List categories2 = MarketUi.CATEGORIES;
                 mutableState.setValue(product);
                 return unit;
             default:

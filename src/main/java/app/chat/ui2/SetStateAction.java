@@ -1,9 +1,9 @@
 package app.chat.ui2;
 
-import base.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Actions that simply set a captured Compose [MutableState] to a fixed value

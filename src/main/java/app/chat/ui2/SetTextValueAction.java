@@ -1,8 +1,8 @@
 package app.chat.ui2;
 
-import D0.MutableState;
-import U6.Unit;
-import h7.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 /**
@@ -20,23 +20,23 @@ public final class SetTextValueAction implements Function0 {
         this.$state$inlined = mutableState;
     }
 
-    @Override // h7.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0: {
                 final RoleTypeInfo roleTypeInfo = this.$type$inlined;
                 // A null roleTypeInfo throws NullPointerException here, before the state is
                 // touched.
-                final String key = roleTypeInfo.key;
+                final String key = roleTypeInfo.getKey();
                 // Reads the role type list before the state is updated
-                List roleTypes = RoleTypeListKt.roleTypes;
+                List roleTypes = SupportScreensKt.getRoleTypes();
                 this.$state$inlined.setValue(key);
                 return Unit.INSTANCE;
             }
             default: {
                 final RoleTypeInfo roleTypeInfo = this.$type$inlined;
-                final String key = roleTypeInfo.key;
-                List roleTypes = RoleTypeListKt.roleTypes;
+                final String key = roleTypeInfo.getKey();
+                List roleTypes = SupportScreensKt.getRoleTypes();
                 this.$state$inlined.setValue(key);
                 return Unit.INSTANCE;
             }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the captured string into the output state once and never suspends. The launch therefore
  * finishes on its first run.
  */
-public final class SetValueCoroutine extends SuspendLambda implements Function2 {
+public final class SetValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $t;
-    public final D0.f0_2 $output$delegate;
+    public final androidx.compose.runtime.MutableState $output$delegate;
 
-    public SetValueCoroutine(String str, D0.f0_2 output, Continuation continuation) {
+    public SetValueCoroutine(String str, androidx.compose.runtime.MutableState output, Continuation continuation) {
         super(2, continuation);
         this.$t = str;
         this.$output$delegate = output;

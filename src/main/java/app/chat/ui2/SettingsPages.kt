@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -23,7 +25,9 @@ import app.chat.NightMode
 import app.chat.StringResources
 import app.chat.local.SettingsToggleRow
 import app.chat.ui.theme.AppSettingsColors
+import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 /** A privacy page switch with its title and subtitle. */
 @Composable
@@ -50,8 +54,9 @@ object StatusComposables {
  * The source form of the compiled settings list's Language and Night Mode rows (AccountSettingsContent)
  * and its Privacy and Security rows (SettingsScreenContent), and the status section's Status Settings
  * row: Language opens the language page and stores the choice; Night Mode turns auto, on, off in
- * turn; Privacy opens PrivacyPage; Security turns two-step verification on or off; Status Settings
- * opens StatusSettingsPage.
+ * turn; Privacy opens PrivacyPage; Security turns two-step verification on or off; Email & Password
+ * Login (SettingsScreenContent's row) opens SetupForm, which links an email; Status Settings opens
+ * StatusSettingsPage.
  */
 @Composable
 fun SettingsPageRows(viewModel: ChatViewModel) {
@@ -71,6 +76,10 @@ fun SettingsPageRows(viewModel: ChatViewModel) {
         twoStep.value = twoStep.value != true
         viewModel.showError(if (twoStep.value == true) "\uD83D\uDD10 Two-step verification enabled" else "\uD83D\uDD13 Two-step verification disabled")
     }
+    val auth: AuthViewModel = viewModel()
+    val showEmail = remember { mutableStateOf(false) }
+    SettingsPageRow("Email & Password Login", auth.linkedEmail.value?.let { "\u2713 Linked: $it" }
+        ?: if (auth.isOtpSent.value) "Linking\u2026" else "Log in by email if you lose your number") { showEmail.value = true }
     SettingsPageRow(StringResources.get("settings_status_settings"), StringResources.get("sub_status_settings")) { showStatus.value = true }
     if (showLanguage.value) Dialog({ showLanguage.value = false }) {
         Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -85,6 +94,15 @@ fun SettingsPageRows(viewModel: ChatViewModel) {
     if (showPrivacy.value == true) Dialog({ showPrivacy.value = false }) {
         PrivacySettingsContent(viewModel, viewModel.privacyLastSeen, viewModel.privacyProfilePhoto, viewModel.privacyStatus,
             viewModel.privacyReadReceipts, viewModel.twoStepVerification, showPrivacy, 1)()
+    }
+    if (showEmail.value) Dialog({ showEmail.value = false }) {
+        val email = remember { mutableStateOf("") }
+        val pass = remember { mutableStateOf("") }
+        val confirm = remember { mutableStateOf("") }
+        Column(Modifier.background(Color.White).padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            SetupForm(auth, email, pass, confirm)
+            SetupFormButton(auth, email, pass, confirm)
+        }
     }
     if (showStatus.value == true) Dialog({ showStatus.value = false }) {
         PrivacySettingsContent(viewModel, viewModel.statusVisibility, viewModel.statusImageQuality, viewModel.statusVideoQuality,

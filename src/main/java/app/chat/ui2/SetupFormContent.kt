@@ -39,10 +39,10 @@ internal fun SetupFormButton(
     // The email is not checked here.
     Button(
         onClick = onClick,
-        enabled = !viewModel.isBusy && !pass.value.isBlank() && pass.value == confirm.value,
+        enabled = !viewModel.isOtpSent.value && !pass.value.isBlank() && pass.value == confirm.value,
         shape = RoundedCornerShape(10)
     ) {
-        Text(if (viewModel.isBusy) "Saving..." else "Save")
+        Text(if (viewModel.isOtpSent.value) "Saving..." else "Save")
     }
 }
 
@@ -55,7 +55,7 @@ internal fun SetupForm(
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         // An email is already linked to the account
-        if (viewModel.photoUrl.value != null) {
+        if (viewModel.linkedEmail.value != null) {
             // Shows the stored value in a tinted box; the intro text below appears only when it is
             // null.
             Surface(
@@ -64,7 +64,7 @@ internal fun SetupForm(
             ) {
                 // A State read does not smart-cast, so orEmpty supplies the non-null String.
                 Text(
-                    text = viewModel.photoUrl.value.orEmpty(),
+                    text = viewModel.linkedEmail.value.orEmpty(),
                     modifier = Modifier.padding(12.dp),
                     fontSize = 13.sp
                 )
@@ -103,7 +103,7 @@ internal fun SetupForm(
             Text("Passwords don't match", color = ChatTheme.error, fontSize = 13.sp)
         }
         // Read once into a local so the null check smart-casts.
-        val setupError = viewModel.setupError.value
+        val setupError = viewModel.toastMessage.value
         if (setupError != null) {
             Text(setupError, color = ChatTheme.error, fontSize = 13.sp)
         }

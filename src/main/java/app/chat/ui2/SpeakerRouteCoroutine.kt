@@ -19,7 +19,7 @@ suspend fun speakerRoute(
     repeat(5) {
         // A null AudioManager never equals the Boolean, so the route is reapplied on every pass.
         if (am?.isSpeakerphoneOn != speakerOn.value) {
-            viewModel.callEngine.setAudioRoute(
+            viewModel.callManager.setAudioRoute(
                 if (speakerOn.value) AudioRoute.SPEAKER else AudioRoute.EARPIECE,
             )
         }

@@ -1,23 +1,22 @@
 package app.chat.ui2;
 
-import Y6.Continuation;
-import a7.SuspendLambda;
-import app.chat.local.StorefrontScreensKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.LoadUserStateJob;
-import h7.Function2;
-import z8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * One-shot coroutine body. It hands a new LoadUserStateJob for the view model to z8.G_2.x and
+ * One-shot coroutine body. It launches a new LoadUserStateJob in the view model's scope and
  * returns without waiting for it.
  */
-public final class StartupCoroutine extends SuspendLambda implements Function2 {
+public final class StartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
 
     public StartupCoroutine(ChatViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -27,16 +26,16 @@ public final class StartupCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((StartupCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(U6.Unit.INSTANCE);
+        return ((StartupCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspendResult = Z6.CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspendResult = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before any work, so a failed resume result stops the body here.
-        StorefrontScreensKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
-        z8.G_2.x(androidx.lifecycle.T_2.i(viewModel), null, new LoadUserStateJob(viewModel, null), 3);
-        return U6.Unit.INSTANCE;
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadUserStateJob(viewModel).run(continuation));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,7 +46,6 @@ public final class StateUpdater implements Function0 {
                 break;
             }
             default: {
-                U6.o_2 chatStoreLocal = WalletUtils.walletStore;
                 rejectMessageState.setValue(rejectTitle);
                 rejectTitleState.setValue(rejectConfirmMessage);
                 rejectRequestState.setValue(Boolean.FALSE);

@@ -1,8 +1,8 @@
 package app.chat.ui2;
 
-import base.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Actions that forward a captured [AdminPendingTxn]'s reference to a one-arg callback;
@@ -20,16 +20,16 @@ public final class StringCallback implements Function0 {
     }
 
     @Override public Object invoke() {
-        // Both branches forward source.reference unchanged, null included; kind only tells call
+        // Both branches forward source.getReference() unchanged, null included; kind only tells call
         // sites apart, and a null source throws NullPointerException.
         switch (kind) {
         case 0: {
-            String reference = source.reference;
+            String reference = source.getReference();
             this.callback.invoke(reference);
             return Unit.INSTANCE;
         }
         default: {
-            String reference = source.reference;
+            String reference = source.getReference();
             this.callback.invoke(reference);
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-public final class StringContent implements h7.Function2 {
+public final class StringContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final int flags;
 
@@ -11,12 +11,12 @@ public final class StringContent implements h7.Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        D0.Composer composer2 = (D0.Composer) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 of the stored flags is forced on before SectionHeader is called. The changed
         // argument is only unboxed and plays no other part.
-        int updatedFlags = D0.d_2.b0(this.flags | 1);
-        AdminScreens.SectionHeader(this.text, composer2, updatedFlags);
-        return U6.Unit.INSTANCE;
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ChatHelpersKt.SectionHeader(this.text, composer2, updatedFlags);
+        return kotlin.Unit.INSTANCE;
     }
 }

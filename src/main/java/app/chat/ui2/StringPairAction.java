@@ -1,8 +1,8 @@
 package app.chat.ui2;
 
-import base.Unit;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Actions that invoke a two-string-arg callback with the fields of a captured
@@ -24,15 +24,15 @@ public final class StringPairAction implements Function0 {
         // tells call sites apart, so each callback must expect that order.
         switch (kind) {
         case 0: {
-            this.callback.invoke(pair.adminGroupId, pair.groupName);
+            this.callback.invoke(pair.getId(), pair.getName());
             break;
         }
         case 1: {
-            this.callback.invoke(pair.adminGroupId, pair.groupName);
+            this.callback.invoke(pair.getId(), pair.getName());
             break;
         }
         default: {
-            this.callback.invoke(pair.adminGroupId, pair.groupName);
+            this.callback.invoke(pair.getId(), pair.getName());
             break;
         }
         }

@@ -1,14 +1,15 @@
 package app.chat.ui2
 
+import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Passes a fixed cancel-failure text along with snackbarHostState, and does nothing else.
  */
 class SubscriptionCancelCoroutine(
-    private val snackbarHostState: z0.r3_2
+    private val snackbarHostState: SnackbarHostState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        z0.r3_2.b(snackbarHostState, "Couldn't cancel subscription.")
+        snackbarHostState.showSnackbar("Couldn't cancel subscription.")
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui2;
 
 import app.chat.viewmodel.ChatViewModel;
-import h7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that decides on subscription flags captured at construction. It never re-reads
@@ -28,7 +28,7 @@ public final class SubscriptionCheckAction implements Function0 {
         this.viewModel = viewModel;
         this.resultState = resultState;
     }
-    public SubscriptionCheckAction(boolean isSubscribed, boolean isChecking, ChatViewModel viewModel, Function0 onSubscribed, D0.f0_2 resultState) {
+    public SubscriptionCheckAction(boolean isSubscribed, boolean isChecking, ChatViewModel viewModel, Function0 onSubscribed, androidx.compose.runtime.MutableState resultState) {
         this.mode = 1;
         this.isSubscribed = isSubscribed;
         this.isChecking = isChecking;
@@ -60,7 +60,7 @@ public final class SubscriptionCheckAction implements Function0 {
             // Mode 1: resultState holds a state object that is set to true when subscribed.
             // onSubscribed is what runs when the user is neither subscribed nor being checked.
             if (this.isSubscribed) {
-                ((D0.f0_2)resultState).setValue(Boolean.TRUE);
+                ((androidx.compose.runtime.MutableState)resultState).setValue(Boolean.TRUE);
             } else if (this.isChecking) {
                 viewModel.showError("Checking your subscription…");
             } else {
@@ -68,6 +68,6 @@ public final class SubscriptionCheckAction implements Function0 {
             }
         }
 
-        return U6.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

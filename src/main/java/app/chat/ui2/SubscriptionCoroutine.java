@@ -1,7 +1,6 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.chat.local.StorefrontScreensKt;
 import com.drarito.chat.data.model.FeatureSubscription;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies a non-null subscription into featureState and turns enabledState off. When
  * subscriptionState holds null, neither target changes.
  */
-public final class SubscriptionCoroutine extends SuspendLambda implements Function2 {
+public final class SubscriptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState subscriptionState;
     public final MutableState featureState;
     public final MutableState enabledState;
@@ -39,7 +38,7 @@ public final class SubscriptionCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         FeatureSubscription featureSubscription = (FeatureSubscription) subscriptionState.getValue();
         if (featureSubscription != null) {
             featureState.setValue(featureSubscription);

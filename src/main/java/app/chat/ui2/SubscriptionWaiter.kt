@@ -1,8 +1,10 @@
 package app.chat.ui2
 
-class SubscriptionWaiter(private val manager: ChatRepository) {
+import androidx.compose.material3.SnackbarHostState
+
+class SubscriptionWaiter(private val manager: SnackbarHostState) {
     suspend operator fun invoke() {
-        // Only shows the confirmation message through the given repository.
-        ChatRepository.showMessage(manager, "Subscription active!")
+        // Only shows the confirmation message through the given snackbar host.
+        manager.showSnackbar("Subscription active!")
     }
 }

@@ -200,6 +200,13 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     /** Links [email] and [password] to the signed-in account (the settings' link-email form). */
     suspend fun linkEmailCredential(email: String, password: String) = LinkEmailCredential(email, password, this)()
 
+    /** The settings' email form (SetupFormButton): links [email] and [password], isOtpSent while it runs, then [onDone]. */
+    fun setupEmailPassword(email: String, password: String, onDone: () -> Unit) {
+        isOtpSent.value = true
+        setToastMessage(null)
+        viewModelScope.launch { linkEmailCredential(email, password); onDone() }
+    }
+
     /** The backend's answer to linking an email from the settings. */
     suspend fun onPrimaryOutcome(result: AuthOutcome<*>, email: String) = UnlinkPassword(result, this, email)()
 
