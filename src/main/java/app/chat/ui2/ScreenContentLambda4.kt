@@ -14,11 +14,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ChatTheme
-import app.chat.local.getArrowBackIcon
-import app.chat.local.getCloseIcon
-import app.chat.local.getLockIcon
-import app.health.getTimerIcon
-import app.livestream.ui.getMoreVertIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Timer
 
 /**
  * Each instance draws one fixed piece of screen content picked by index. The index is set once at
@@ -34,7 +35,7 @@ class ScreenContentLambda4(
         when (index) {
             0 -> {
                 Icon(
-                                getTimerIcon(), "Disappearing messages",
+                                Icons.Filled.Timer, "Disappearing messages",
                                 tint = Color(0xFF075E54)
                             )
             }
@@ -95,7 +96,7 @@ class ScreenContentLambda4(
                 }
             9 -> {
                 Icon(
-                        getLockIcon(),
+                        Icons.Filled.Lock,
                         contentDescription = "Encryption verified",
                         tint = Color.White
                     )
@@ -131,7 +132,7 @@ class ScreenContentLambda4(
             15 -> { Text("14:30") }
             // A null contentDescription leaves this icon unannounced by accessibility services.
             // Indices 0 and 9 pass a description instead.
-            16 -> { Icon(getMoreVertIcon(), contentDescription = null, tint = Color.White) }
+            16 -> { Icon(Icons.Filled.MoreVert, contentDescription = null, tint = Color.White) }
             17 -> {
                             Text(
                                 "Search messages…",
@@ -141,7 +142,7 @@ class ScreenContentLambda4(
                         }
             18 -> {
                 Icon(
-                            getCloseIcon(),
+                            Icons.Filled.Close,
                             contentDescription = null,
                             tint = ChatTheme.typingStatusColor
                         )
@@ -155,7 +156,7 @@ class ScreenContentLambda4(
             }
             20 -> { Text("Shortcode number (from your pack)") }
             21 -> { Text("PIN (under the scratch panel)") }
-            22 -> { Icon(getArrowBackIcon(), contentDescription = null, tint = Color.White) }
+            22 -> { Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = Color.White) }
             23 -> {
                             // 14 dp padding around the block, and 6 dp between each of the four
                             // lines.

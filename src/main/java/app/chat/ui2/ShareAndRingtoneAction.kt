@@ -6,7 +6,7 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import androidx.compose.runtime.DisposableEffectScope
-import app.chat.AppStrings
+import app.chat.StringResources
 
 class ShareAndRingtoneAction(
     private val context: Context,
@@ -19,7 +19,7 @@ class ShareAndRingtoneAction(
                 val code = arg as String
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
-                intent.putExtra("android.intent.extra.TEXT", AppStrings.get("ajo_share_text") + " " + code)
+                intent.putExtra("android.intent.extra.TEXT", StringResources.get("ajo_share_text") + " " + code)
                 // The chooser has a null title.
                 context.startActivity(Intent.createChooser(intent, null))
                 return Unit
