@@ -18,11 +18,11 @@ class SecurityAlertAction(
             0 -> {
                 val alertId = alert.id
                 // Runs in viewModelScope, so the review is cancelled if the view model is cleared.
-                viewModel.viewModelScope.launch(block = SecurityAlertReviewAction(null, alertId, viewModel, true))
+                viewModel.viewModelScope.launch { SecurityAlertReviewAction(viewModel, alertId, true).run() }
             }
             else -> {
                 val alertId = alert.id
-                viewModel.viewModelScope.launch(block = SecurityAlertReviewAction(null, alertId, viewModel, false))
+                viewModel.viewModelScope.launch { SecurityAlertReviewAction(viewModel, alertId, false).run() }
             }
         }
     }

@@ -10,7 +10,7 @@ public class SecurityAlertReviewAction(
   /**
    * Failures are shown as a chat message with the exception text instead of propagating.
    */
-  private final suspend fun run() {
+  public final suspend fun run() {
     viewModel.walletLoadingLive.value = true
     try {
         viewModel.callRepo.callCloudFunction(
