@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.AppLanguage
 import app.chat.AppSettings
 import app.chat.ChatTheme
@@ -27,7 +28,6 @@ import app.chat.local.SettingsToggleRow
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
-import androidx.lifecycle.viewmodel.compose.viewModel
 
 /** A privacy page switch with its title and subtitle. */
 @Composable
