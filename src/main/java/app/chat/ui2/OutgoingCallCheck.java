@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import com.drarito.chat.data.model.CallUiState;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Predicate on a call state. It returns true for anything but CallUiState.Outgoing, including
  * null, since instanceof is false for null.
  */
-public final class OutgoingCallCheck extends SuspendLambda implements Function2 {
+public final class OutgoingCallCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object callState;
 
    public OutgoingCallCheck(int arity, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class OutgoingCallCheck extends SuspendLambda implements Function2 
     */
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      StorefrontScreensKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       boolean notOutgoing;
       if (!(this.callState instanceof CallUiState.Outgoing)) {
          notOutgoing = true;

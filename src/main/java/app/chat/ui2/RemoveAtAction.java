@@ -1,14 +1,14 @@
 package app.chat.ui2;
 
 public final class RemoveAtAction implements kotlin.jvm.functions.Function0 {
-    public final N0.u_2 list;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList list;
     public final int index;
 
     /**
      * The index is fixed here; invoking removes whatever element occupies that position at that
      * moment.
      */
-    public RemoveAtAction(N0.u_2 list, int index) {
+    public RemoveAtAction(androidx.compose.runtime.snapshots.SnapshotStateList list, int index) {
         this.list = list;
         this.index = index;
     }
@@ -16,6 +16,6 @@ public final class RemoveAtAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         this.list.remove(this.index);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This coroutine body writes 0 into the given state. It never suspends, so one invokeSuspend call
  * runs it to the end.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public ResetStateCoroutine(MutableState state, Continuation completion) {
@@ -26,7 +26,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
         return new ResetStateCoroutine(state, completion);
     }
 
-    @Override // h7.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create and runs it with Unit. The call
         // always returns Unit.
@@ -41,7 +41,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resumed value passes through throwOnFailure before the write, so a throw there
         // leaves the state unchanged.
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.state.setValue(Integer.valueOf(0));
         return Unit.INSTANCE;
     }

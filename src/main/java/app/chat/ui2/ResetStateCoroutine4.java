@@ -1,7 +1,7 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import app.chat.viewmodel.ChatViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body with no suspension point, so it finishes in a single invokeSuspend call.
  */
-public final class ResetStateCoroutine4 extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine4 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
     public final MutableState auth;
     public final MutableState key;
@@ -40,7 +40,7 @@ public final class ResetStateCoroutine4 extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // auth is set true and key cleared before syncProfile is called, so both are already
         // updated when the view model call starts.
         auth.setValue(Boolean.TRUE);
