@@ -48,16 +48,16 @@ internal class MessageActionMenu(
             val items = buildList {
                 // Images and videos count as media. They get Save instead of Copy.
                 val isMedia = message.type == MessageType.IMAGE || message.type == MessageType.VIDEO
-                add(MenuItem("\u21a9\ufe0f", StringResources.get("msg_reply"), onReply))
-                if (!isMedia) add(MenuItem("\ud83d\udccb", StringResources.get("msg_copy"), onCopy))
-                add(MenuItem("⭐", StringResources.get(if (isStarred) "msg_menu_unstar" else "msg_menu_star"), onStar))
-                add(MenuItem("🌐", StringResources.get("msg_menu_translate"), onTranslate))
-                add(MenuItem("\u2197\ufe0f", StringResources.get("msg_forward"), onForward))
-                if (isMedia) add(MenuItem("💾", StringResources.get("common_save"), onSave))
+                add(MenuItem("\u21a9\ufe0f", StringResources.get("msg_reply"), action = onReply))
+                if (!isMedia) add(MenuItem("\ud83d\udccb", StringResources.get("msg_copy"), action = onCopy))
+                add(MenuItem("⭐", StringResources.get(if (isStarred) "msg_menu_unstar" else "msg_menu_star"), action = onStar))
+                add(MenuItem("🌐", StringResources.get("msg_menu_translate"), action = onTranslate))
+                add(MenuItem("\u2197\ufe0f", StringResources.get("msg_forward"), action = onForward))
+                if (isMedia) add(MenuItem("💾", StringResources.get("common_save"), action = onSave))
                 // QR scanning is offered only for images, not for videos.
-                if (message.type == MessageType.IMAGE) add(MenuItem("🔍", StringResources.get("msg_menu_scan_qr"), onScanQr))
-                add(MenuItem("\u2611\ufe0f", StringResources.get("msg_select"), onSelect))
-                add(MenuItem("🚩", StringResources.get("msg_report"), onReport))
+                if (message.type == MessageType.IMAGE) add(MenuItem("🔍", StringResources.get("msg_menu_scan_qr"), action = onScanQr))
+                add(MenuItem("\u2611\ufe0f", StringResources.get("msg_select"), action = onSelect))
+                add(MenuItem("🚩", StringResources.get("msg_report"), action = onReport))
                 // Delete is the only row given an explicit label colour, ChatTheme.infoColor.
                 add(MenuItem("\ud83d\uddd1\ufe0f", StringResources.get("msg_delete"), ChatTheme.infoColor, onDelete))
             }

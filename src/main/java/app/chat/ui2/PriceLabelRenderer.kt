@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.invite.PaymentCards
+import app.invite.formatAmount
 
 /**
  * Draws the price button label: 0 = "₦amount" on a single line,
@@ -23,7 +23,7 @@ class PriceLabelRenderer(
         if (kind == 0) {
             Text(text = "₦" + amount, fontSize = 13.sp, maxLines = 1)
         } else {
-            Text(text = "Contribute " + PaymentCards.formatAmount(amount), fontSize = 14.sp, fontWeight = FontWeight.Bold, color = Color.White)
+            Text(text = "Contribute " + formatAmount(amount), fontSize = 14.sp, fontWeight = FontWeight.Bold, color = Color.White)
         }
     }
 }

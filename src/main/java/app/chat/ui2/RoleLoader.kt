@@ -22,7 +22,7 @@ class RoleLoader(private val viewModel: ChatViewModel, private val isLoading: Mu
             roles.value = list
         } catch (e: Exception) {
             // On failure the previous roles list stays in place.
-            SupportScreens.reportError("Failed to load roles: ", e.message, viewModel)
+            MiscHelpers.reportError("Failed to load roles: ", e.message, viewModel)
         }
         isLoading.value = false
     }
