@@ -905,7 +905,8 @@ fun ReelsScreen(
     val loading = viewModel.reelsLoading.value
     LaunchedEffect(Unit) { viewModel.loadReels() }
 
-    var showNewReel by remember { mutableStateOf(false) }
+    val newReelState = remember { mutableStateOf(false) }
+    var showNewReel by newReelState
     var showHistory by remember { mutableStateOf(false) }
     var editingReel by remember { mutableStateOf<Reel?>(null) }
     var currentIndex by remember { mutableStateOf(0) }
@@ -918,7 +919,8 @@ fun ReelsScreen(
     val liveReels by viewModel.liveReels.collectAsState()
     LaunchedEffect(Unit) { viewModel.loadLiveReels() }
 
-    var pickedVideo by remember { mutableStateOf<Uri?>(null) }
+    val pickedVideoState = remember { mutableStateOf<Uri?>(null) }
+    var pickedVideo by pickedVideoState
     val context = LocalContext.current
     // When no one is signed in this is "", and no reel will show as liked.
     val uid = FirebaseAuth.getInstance().currentUser?.uid ?: ""
@@ -945,11 +947,9 @@ fun ReelsScreen(
     ) { results ->
         if (results.values.all { it }) onStartLive() else showCameraRationale = true
     }
+    // A picked video longer than 120 s or over 400 MB is refused with the app's message.
     val pickVideo = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) {
-            pickedVideo = uri
-            showNewReel = true
-        }
+        ReelVideoValidator(context, viewModel, pickedVideoState, newReelState).invoke(uri)
     }
 
     Box(Modifier.fillMaxSize().background(Color.Black)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import app.chat.local.AppUiUtils;
 import app.chat.viewmodel.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,13 +39,13 @@ public final class ReelVideoValidator implements Function1 {
                 try {
                     retriever.setDataSource(context, uri);
                     String duration = retriever.extractMetadata(9);
-                    Long parsed = duration != null ? y8.n_2.r(duration) : null;
+                    Long parsed = duration != null ? kotlin.text.StringsKt.toLongOrNull(duration) : null;
                     durationMs = parsed != null ? parsed : 0L;
                 } catch (Throwable e4) {
                     try {
                         retriever.close();
                     } catch (Throwable e5) {
-                        AppUiUtils.addSuppressedSafely(e4, e5);
+                        kotlin.ExceptionsKt.addSuppressed(e4, e5);
                     }
                     throw e4;
                 }
@@ -61,7 +60,7 @@ public final class ReelVideoValidator implements Function1 {
                     try {
                         statSize = fd.getStatSize();
                     } catch (Throwable e8) {
-                        J.g_2.u(fd, e8);
+                        kotlin.io.CloseableKt.closeFinally(fd, e8);
                         throw e8;
                     }
                     fd.close();
