@@ -26,15 +26,15 @@ public final class ResetSliderAction implements Function0 {
       float value = this.value;
       switch(this.variant) {
       case 0:
-         AppSettings.setSliderValue(value);
+         AppSettings.INSTANCE.setFontSize(value);
          visibleState.setValue(Boolean.FALSE);
          return result;
       case 1:
-         AppSettings.setSliderValue(value);
+         AppSettings.INSTANCE.setFontSize(value);
          visibleState.setValue(Boolean.FALSE);
          return result;
       default:
-         AppSettings.setSliderValue(value);
+         AppSettings.INSTANCE.setFontSize(value);
          visibleState.setValue(Boolean.FALSE);
          return result;
       }
