@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same shape as InitialLoadCoroutine but with no guard: every run calls refreshChats, so launching
  * it twice refreshes twice.
  */
-public final class RefreshCoroutine2 extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
 
     public RefreshCoroutine2(ChatViewModel chatViewModel, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class RefreshCoroutine2 extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.chat.local.J0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.refreshChats();
         return Unit.INSTANCE;
     }
