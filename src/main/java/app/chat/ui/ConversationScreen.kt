@@ -88,6 +88,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("←", Modifier.clickable(onClick = onBack).padding(8.dp), color = AppSettingsColors.primary(), fontSize = 20.sp)
             Text(group?.groupName ?: viewModel.otherUser?.name ?: "", Modifier.weight(1f).clickable(enabled = group != null) { showGroupInfo.value = true }, color = AppSettingsColors.primary(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            TextButton(onClick = { viewModel.sosMode.value = !viewModel.sosMode.value }) { Text(if (viewModel.sosMode.value) "🤖 On" else "🤖") } // auto-reply by the assistant
             if (isGroup) Box {
                 IconButton(onClick = { showMenu.value = true }) { Text("⋮", color = AppSettingsColors.primary(), fontSize = 20.sp) }
                 DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {

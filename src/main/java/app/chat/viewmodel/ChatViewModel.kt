@@ -1637,6 +1637,68 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the assistant's answer in a chat ──
 
+    /** The chat's 🤖 auto-reply: while on, the assistant answers the other side's new messages in the open chat. */
+    val sosMode = mutableStateOf(false)
+
+    /** Ids of the open chat's messages taken in so far; while it holds some, an empty list from Room is not shown. */
+    val activeKeys: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The chat just cleared, whose empty list is shown once. */
+    var clearedConversationId = ""
+
+    /** Chat participants' names by chat id, kept in [prefs] too. */
+    val participantNames = java.util.concurrent.ConcurrentHashMap<String, String>()
+    val prefs: android.content.SharedPreferences get() = context.getSharedPreferences("drarito_prefs", 0)
+
+    init {
+        // The open conversation's messages are followed until another one opens.
+        viewModelScope.launch {
+            var observer: Job? = null
+            androidx.compose.runtime.snapshotFlow { activeConversationId }.collect { id ->
+                observer?.cancel()
+                activeKeys.clear()
+                if (id.isNotEmpty()) observer = launch { ConversationObserver(id, this@ChatViewModel).observe() }
+            }
+        }
+    }
+
+    /** The messages of [messages] not taken in before, and the list to show. */
+    fun dedupeMessages(messages: List<com.drarito.chat.data.model.Message>, conversationId: String): Pair<List<com.drarito.chat.data.model.Message>, List<com.drarito.chat.data.model.Message>> {
+        val seen = activeKeys.toSet()
+        val (visible, shown) = MessageDeduplicator(messages, this, conversationId).deduplicate()
+        return visible.filter { it.id !in seen } to shown
+    }
+
+    /** True when this user deleted [messageId] of [conversationId] for themselves. */
+    fun isMessageDeleted(conversationId: String, messageId: String): Boolean =
+        openChatSession()?.loadDeletedForMeIds()?.contains("$conversationId|$messageId") == true
+
+    /** [remote] with the messages shown before the server had them, until a copy of each (same sender and type, under 30 s apart) arrives. */
+    fun mergeLocalMessages(remote: List<com.drarito.chat.data.model.Message>): List<com.drarito.chat.data.model.Message> =
+        remote + messages.value.filter { local ->
+            local.id.startsWith("local") && remote.none {
+                it.id == local.id || !it.id.startsWith("local") && it.senderId == local.senderId && it.type == local.type &&
+                    Math.abs(it.timestamp.seconds - local.timestamp.seconds) < 30
+            }
+        }
+
+    /** Marks the other side's [messages] of [conversationId] delivered. */
+    suspend fun markDelivered(messages: List<com.drarito.chat.data.model.Message>, conversationId: String) {
+        try {
+            val db = FirebaseFirestore.getInstance()
+            val batch = db.batch()
+            messages.filter { !it.id.startsWith("local") }.forEach {
+                batch.update(db.collection("conversations").document(conversationId).collection("messages").document(it.id), "delivered", true)
+            }
+            batch.commit().await()
+        } catch (_: Exception) {}
+    }
+
+    /** Brings the chat list's summary of [conversationId] up to its newest message. */
+    suspend fun refreshConversation(conversationId: String) {
+        try { openChatSession()?.refreshConversationSummary(conversationId) } catch (_: Exception) {}
+    }
+
     // ── State and actions of the Firebase layer ──
 
     /** The admin console's platform-wide wallet stats, and whether they are loading. */

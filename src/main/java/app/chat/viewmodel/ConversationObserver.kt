@@ -5,7 +5,7 @@ class ConversationObserver(
     private val viewModel: ChatViewModel
 ) {
     suspend fun observe() {
-        val repo = viewModel.chatRepository
+        val repo = viewModel.openChatSession()
         if (repo != null) {
             // collect suspends until the flow completes or the calling coroutine is cancelled. The
             // last argument tells the collector which source is feeding it.
@@ -13,8 +13,8 @@ class ConversationObserver(
                 MessageListCollector(viewModel, conversationId, 1)
             )
         } else {
-            // No repository available: collect the chat gateway's message stream instead
-            viewModel.chatGateway.streamMessages(conversationId).collect(
+            // No local store available: collect the Firestore message stream instead
+            viewModel.chatRepository.observeMessages(conversationId).collect(
                 MessageListCollector(viewModel, conversationId, 2)
             )
         }

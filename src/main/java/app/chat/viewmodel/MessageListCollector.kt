@@ -38,17 +38,17 @@ class MessageListCollector(
         when (kind) {
             1 -> {
                 // Keep the messages on screen when Room emits an empty list for a chat that already had messages
-                if (messages.isEmpty() && viewModel.seenMsgIds.isNotEmpty() && viewModel.displayName != chatId) {
+                if (messages.isEmpty() && viewModel.activeKeys.isNotEmpty() && viewModel.clearedConversationId != chatId) {
                     Log.w(
                         "DrariToDiag",
-                        "ANTI-WIPE: Room emitted EMPTY for " + chatId + " after " + viewModel.seenMsgIds.size + " ids — holding " + viewModel.messages.value.size + " msgs on screen"
+                        "ANTI-WIPE: Room emitted EMPTY for " + chatId + " after " + viewModel.activeKeys.size + " ids — holding " + viewModel.messages.value.size + " msgs on screen"
                     )
                     return
                 }
-                // An empty list is shown only when displayName equals this chat id. The marker is
+                // An empty list is shown only when clearedConversationId equals this chat id. The marker is
                 // then cleared, so the next empty emission is held again.
-                if (messages.isEmpty() && viewModel.displayName == chatId) {
-                    viewModel.displayName = ""
+                if (messages.isEmpty() && viewModel.clearedConversationId == chatId) {
+                    viewModel.clearedConversationId = ""
                 }
                 System.currentTimeMillis()
                 messages.size
@@ -64,7 +64,7 @@ class MessageListCollector(
                 filtered.size
                 val last = newMessages.lastOrNull()
                 // The isAiReply check keeps an AI reply from triggering another reply to itself.
-                if (viewModel.sosMode.value && last != null && last.senderId != viewModel.currentUserId && !last.isAiReply) {
+                if (viewModel.sosMode.value && last != null && last.senderId != viewModel.currentUid && !last.isAiReply) {
                     if (viewModel.sosMode.value) {
                         viewModel.viewModelScope.launch {
                             viewModel.generateAiReply(newMessages)
@@ -75,7 +75,7 @@ class MessageListCollector(
                 // messages are skipped.
                 val undelivered = ArrayList<Message>()
                 for (msg in newMessages) {
-                    if (msg.senderId != viewModel.currentUserId && !msg.delivered) {
+                    if (msg.senderId != viewModel.currentUid && !msg.delivered) {
                         undelivered.add(msg)
                     }
                 }
@@ -92,15 +92,15 @@ class MessageListCollector(
 
             else -> {
                 // Keep the messages on screen when Room emits an empty list for a chat that already had messages
-                if (messages.isEmpty() && viewModel.seenMsgIds.isNotEmpty() && viewModel.displayName != chatId) {
+                if (messages.isEmpty() && viewModel.activeKeys.isNotEmpty() && viewModel.clearedConversationId != chatId) {
                     Log.w(
                         "DrariToDiag",
-                        "ANTI-WIPE: Room emitted EMPTY for " + chatId + " after " + viewModel.seenMsgIds.size + " ids — holding " + viewModel.messages.value.size + " msgs on screen"
+                        "ANTI-WIPE: Room emitted EMPTY for " + chatId + " after " + viewModel.activeKeys.size + " ids — holding " + viewModel.messages.value.size + " msgs on screen"
                     )
                     return
                 }
-                if (messages.isEmpty() && viewModel.displayName == chatId) {
-                    viewModel.displayName = ""
+                if (messages.isEmpty() && viewModel.clearedConversationId == chatId) {
+                    viewModel.clearedConversationId = ""
                 }
                 val result = withContext(Dispatchers.Default) {
                     viewModel.dedupeMessages(messages, chatId)
