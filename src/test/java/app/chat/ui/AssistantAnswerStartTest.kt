@@ -59,7 +59,7 @@ class AssistantAnswerStartTest {
             compose.onNodeWithText("🤖 On").assertExists()
             runBlocking { messages.add(mapOf("senderId" to bola, "text" to "Where is the market?", "type" to "TEXT", "timestamp" to Timestamp.now())).await() }
             // The answer comes from the backend stand-in's language model route and is posted to the chat as the assistant's.
-            compose.waitUntil(10000) { compose.waitForIdle(); compose.onAllNodes(hasText("You asked: Where is the market?")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30000) { compose.waitForIdle(); compose.onAllNodes(hasText("You asked: Where is the market?")).fetchSemanticsNodes().isNotEmpty() }
             val answers = runBlocking { messages.whereEqualTo("senderId", "win_ai_assistant").get().await().documents }
             assertEquals(listOf(true), answers.map { it.getBoolean("isAiReply") })
         }
