@@ -55,6 +55,10 @@ class AssistantAnswerStartTest {
             scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada")) }
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Lunch?")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Lunch?").performClick()
+            // Once the open chat has taken in "Lunch?", auto-reply goes on; only what comes after is answered.
+            lateinit var vm: ChatViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[ChatViewModel::class.java] }
+            compose.waitUntil(30000) { compose.waitForIdle(); vm.messages.value.any { it.text == "Lunch?" } }
             compose.onNodeWithText("🤖").performClick()
             compose.onNodeWithText("🤖 On").assertExists()
             runBlocking { messages.add(mapOf("senderId" to bola, "text" to "Where is the market?", "type" to "TEXT", "timestamp" to Timestamp.now())).await() }
