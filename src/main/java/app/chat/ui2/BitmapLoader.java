@@ -67,7 +67,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2<Objec
                 throw th;
             } catch (Throwable th2) {
                 // An Exception while decoding becomes null after the stream is handed to
-                // `closeWithSuppressed`. A non-Exception Throwable, such as an Error, is rethrown
+                // `closeFinally`. A non-Exception Throwable, such as an Error, is rethrown
                 // instead.
                 try {
                     CloseableKt.closeFinally(openInputStream, th);

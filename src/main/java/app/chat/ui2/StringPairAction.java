@@ -20,7 +20,7 @@ public final class StringPairAction implements Function0 {
     }
 
     @Override public Object invoke() {
-        // Every kind makes the same call with adminGroupId first and groupName second; kind only
+        // Every kind makes the same call with the id first and the name second; kind only
         // tells call sites apart, so each callback must expect that order.
         switch (kind) {
         case 0: {
