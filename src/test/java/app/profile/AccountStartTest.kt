@@ -1,6 +1,7 @@
 package app.profile
 
 import android.app.Application
+import app.chat.ui.waitForText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
@@ -47,22 +48,19 @@ class AccountStartTest {
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
 
     /** Profile setup refuses a blank name, then claims the free username and ends on the home tabs. */
     private fun setUpProfile(username: String) {
-        waitFor("Set up your profile")
+        compose.waitForText("Set up your profile")
         compose.onNodeWithText("Continue").performScrollTo().performClick()
-        waitFor("Please enter your name")
+        compose.waitForText("Please enter your name")
         field("Your name").performTextInput("Ada")
         field("Legal name").performTextInput("Ada Obi")
         field("iPay username").performTextInput(username)
-        waitFor("is available")
+        compose.waitForText("is available")
         compose.onNodeWithText("Continue").performScrollTo().performClick()
-        waitFor("Chats")
+        compose.waitForText("Chats")
     }
 
     @Test
@@ -72,16 +70,16 @@ class AccountStartTest {
             compose.onNode(hasSetTextAction()).performTextInput("08031234567")
             compose.onNodeWithText("Send code").performClick()
             // The terms come first: Accept waits for them to be read to the end and agreed.
-            waitFor("I have read and agree to the Terms")
+            compose.waitForText("I have read and agree to the Terms")
             compose.onNodeWithText("Accept").assertIsNotEnabled()
             compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Full Web Terms"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 5000f) }
             compose.onNodeWithText("I have read and agree to the Terms").performClick()
             compose.onNodeWithText("Accept").performClick()
-            waitFor("Code sent to +2348031234567")
+            compose.waitForText("Code sent to +2348031234567")
             val code = AuthRoutes.codes["+2348031234567"]!!.first
             field("Code sent").performTextInput(if (code == "000000") "111111" else "000000")
             compose.onNodeWithText("Verify").performClick()
-            waitFor("Wrong code — try again")
+            compose.waitForText("Wrong code — try again")
             field("Code sent").performTextClearance()
             field("Code sent").performTextInput(code)
             compose.onNodeWithText("Verify").performClick()
@@ -99,7 +97,7 @@ class AccountStartTest {
             field("Password").performTextInput("123")
             field("Phone number").performTextInput("08039876543")
             compose.onNodeWithText("Create account").performScrollTo().performClick()
-            waitFor("Password must be at least 6 characters")
+            compose.waitForText("Password must be at least 6 characters")
             field("Password").performTextInput("456")
             compose.onNodeWithText("Create account").performScrollTo().performClick()
             setUpProfile("ada_mail")

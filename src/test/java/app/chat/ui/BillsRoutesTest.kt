@@ -33,8 +33,6 @@ class BillsRoutesTest {
         AppSettings.preferences = null
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).run { performTextClearance(); performTextInput(text) }
 
     private fun tap(label: String) = compose.onNode(hasText(label) and hasClickAction()).performClick()
@@ -44,22 +42,22 @@ class BillsRoutesTest {
         val (uid, scenario, _) = openRoute("main")
         LocalBackend.credit(uid, 100_000)
         scenario.use {
-            waitFor("Profile")
+            compose.waitForText("Profile")
             compose.onNodeWithText("Profile").performClick()
-            waitFor("Pay bills")
+            compose.waitForText("Pay bills")
             compose.onNodeWithText("Pay bills").performClick()
             type("Phone number", "12345")
             tap("Validate")
-            waitFor("Invalid customer ID")
+            compose.waitForText("Invalid customer ID")
             type("Phone number", "08031234567")
             tap("Validate")
-            waitFor("Customer ID verified")
+            compose.waitForText("Customer ID verified")
             tap("Pay")
-            waitFor("Please enter a valid amount")
+            compose.waitForText("Please enter a valid amount")
             type("Amount (₦)", "500")
             tap("Pay")
-            waitFor("Payment of ₦500 successful!")
-            waitFor("MTN • 08031234567")
+            compose.waitForText("Payment of ₦500 successful!")
+            compose.waitForText("MTN • 08031234567")
             assertEquals(50_000L, LocalBackend.balance(uid))
         }
     }
@@ -69,16 +67,16 @@ class BillsRoutesTest {
         val (uid, scenario, _) = openRoute("bills/cable_tv")
         LocalBackend.credit(uid, 500_000)
         scenario.use {
-            waitFor("Select Plan")
+            compose.waitForText("Select Plan")
             type("Smartcard number", "1234567890")
             tap("Validate")
-            waitFor("Please select a plan first")
+            compose.waitForText("Please select a plan first")
             tap("Select Plan")
             compose.onNodeWithText("DStv Padi").performClick()
             tap("Validate")
-            waitFor("Customer ID verified")
+            compose.waitForText("Customer ID verified")
             tap("Pay")
-            waitFor("Payment of ₦2,950 successful!")
+            compose.waitForText("Payment of ₦2,950 successful!")
             assertEquals(205_000L, LocalBackend.balance(uid))
         }
     }
@@ -89,15 +87,15 @@ class BillsRoutesTest {
         LocalBackend.credit(uid, 3_000_000)
         scenario.use {
             tap("Select Bank")
-            waitFor("Zenith Bank")
+            compose.waitForText("Zenith Bank")
             compose.onNodeWithText("GTBank").performClick()
             type("Account number", "0123456789")
             tap("Pay")
-            waitFor("Please enter a valid amount")
+            compose.waitForText("Please enter a valid amount")
             type("Amount (₦)", "20000")
             tap("Pay")
-            waitFor("Payment of ₦20,000 sent successfully!")
-            waitFor("School fees • GTBank")
+            compose.waitForText("Payment of ₦20,000 sent successfully!")
+            compose.waitForText("School fees • GTBank")
             assertEquals(1_000_000L, LocalBackend.balance(uid))
         }
     }
@@ -106,12 +104,12 @@ class BillsRoutesTest {
     fun fxDeskQuotesFromTheRateTableAndTheConversionIsRefusedWithoutARateFeed() {
         val (_, scenario, _) = openRoute("fx")
         scenario.use {
-            waitFor("1 USD = ₦1,600.00")
+            compose.waitForText("1 USD = ₦1,600.00")
             type("Amount (₦)", "16000")
             tap("Get quote")
-            waitFor("You will receive: 10.00 USD")
+            compose.waitForText("You will receive: 10.00 USD")
             tap("Convert")
-            waitFor("Failed: no exchange rates are available")
+            compose.waitForText("Failed: no exchange rates are available")
         }
     }
 
@@ -120,11 +118,11 @@ class BillsRoutesTest {
         val (uid, scenario, _) = openRoute("main")
         LocalBackend.operators += uid
         scenario.use {
-            waitFor("Profile")
+            compose.waitForText("Profile")
             compose.onNodeWithText("Profile").performClick()
-            waitFor("USD swap")
+            compose.waitForText("USD swap")
             compose.onNodeWithText("USD swap").performClick()
-            waitFor("Recent swaps (0)")
+            compose.waitForText("Recent swaps (0)")
             type("Amount (USD)", "25")
             compose.waitForIdle()
             compose.onAllNodes(hasText("Live rate", substring = true)).assertCountEquals(0)

@@ -40,8 +40,6 @@ class HealthHubTest {
     @After
     fun tearDown() { scenario?.close() }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun type(label: String, text: String) =
         compose.onNode(hasSetTextAction() and hasText(label)).run { performScrollTo(); performTextClearance(); performTextInput(text) }
 
@@ -50,9 +48,9 @@ class HealthHubTest {
     private fun openHealthTab(): String {
         val (uid, launched, _) = openRoute("main")
         scenario = launched
-        waitFor("Health")
+        compose.waitForText("Health")
         compose.onNodeWithText("Health").performClick()
-        waitFor("Blood pressure")
+        compose.waitForText("Blood pressure")
         return uid
     }
 
@@ -64,12 +62,12 @@ class HealthHubTest {
         type("Diastolic", "80")
         type("Pulse", "70")
         tap("Save BP reading")
-        waitFor("✅ BP reading saved")
-        waitFor("120/80 mmHg · 70 bpm")
+        compose.waitForText("✅ BP reading saved")
+        compose.waitForText("120/80 mmHg · 70 bpm")
         type("Sugar level", "5.4")
         tap("mmol/L")
         tap("Save sugar reading")
-        waitFor("5.4 mmol/L · Fasting")
+        compose.waitForText("5.4 mmol/L · Fasting")
     }
 
     @Test
@@ -77,13 +75,13 @@ class HealthHubTest {
         LocalBackend.credit(openHealthTab(), 100_000)
         type("Target amount", "5000")
         tap("Create savings goal")
-        waitFor("goal name is required")
+        compose.waitForText("goal name is required")
         type("Goal name", "Surgery fund")
         tap("Create savings goal")
-        waitFor("₦0 of ₦5,000 saved")
+        compose.waitForText("₦0 of ₦5,000 saved")
         type("Amount", "300")
         tap("Save")
-        waitFor("₦300 of ₦5,000 saved")
+        compose.waitForText("₦300 of ₦5,000 saved")
     }
 
     @Test
@@ -93,11 +91,11 @@ class HealthHubTest {
         type("HH", "25")
         type("MM", "30")
         tap("Add reminder")
-        waitFor("Enter a medicine name and a time (HH 0-23, MM 0-59)")
+        compose.waitForText("Enter a medicine name and a time (HH 0-23, MM 0-59)")
         type("HH", "8")
         tap("Add reminder")
-        waitFor("08:30 daily")
+        compose.waitForText("08:30 daily")
         tap("Pause")
-        waitFor("Resume")
+        compose.waitForText("Resume")
     }
 }

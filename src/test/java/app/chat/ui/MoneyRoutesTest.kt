@@ -33,7 +33,6 @@ class MoneyRoutesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-
     @Before
     fun setUp() {
         LocalBackend.start()
@@ -51,8 +50,6 @@ class MoneyRoutesTest {
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).run { performTextClearance(); performTextInput(text) }
 
     @Test
@@ -60,28 +57,28 @@ class MoneyRoutesTest {
         val bola = bolaToken()
         val (uid, scenario, vm) = openRoute("savings_circles")
         scenario.use {
-            waitFor("My circles (0)")
+            compose.waitForText("My circles (0)")
             compose.onNode(hasContentDescription("Create circle")).performClick()
             type("Circle name", "Lagos Ajo")
             type("Contribution (₦)", "abc")
             compose.onNode(hasText("Create circle") and hasClickAction()).performClick()
-            waitFor("Couldn't create circle: a circle needs a contribution and at least 2 members")
+            compose.waitForText("Couldn't create circle: a circle needs a contribution and at least 2 members")
             compose.onNode(hasContentDescription("Create circle")).performClick()
             type("Circle name", "Lagos Ajo")
             type("Contribution (₦)", "500")
             compose.onNode(hasText("Create circle") and hasClickAction()).performClick()
-            waitFor("Circle created")
-            waitFor("My circles (1)")
+            compose.waitForText("Circle created")
+            compose.waitForText("My circles (1)")
             asBola(bola, "/ajo/join", JSONObject().put("code", vm.circles.value.single().inviteCode))
             vm.refreshChats2()
             compose.onNodeWithText("Lagos Ajo").performClick()
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Start circle") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Start circle").performClick()
-            waitFor("Circle started!")
+            compose.waitForText("Circle started!")
             LocalBackend.credit(uid, 100_000)
-            waitFor("Contribution ₦500.00")
+            compose.waitForText("Contribution ₦500.00")
             compose.onNodeWithText("Contribution ₦500.00").performClick()
-            waitFor("Contribution recorded")
+            compose.waitForText("Contribution recorded")
             assertEquals(50_000L, LocalBackend.balance(uid))
         }
     }
@@ -93,16 +90,16 @@ class MoneyRoutesTest {
             .getString("inviteCode")
         val (_, scenario, _) = openRoute("savings_circles")
         scenario.use {
-            waitFor("My circles (0)")
+            compose.waitForText("My circles (0)")
             compose.onNodeWithText("Join").performClick()
             type("Invite code", code.lowercase())
             compose.onAllNodes(hasText("Join")).onLast().performClick()
-            waitFor("You've joined the circle")
-            waitFor("Abuja Ajo")
+            compose.waitForText("You've joined the circle")
+            compose.waitForText("Abuja Ajo")
             compose.onNodeWithText("Abuja Ajo").performClick()
             compose.onNodeWithText("Leave").performClick()
-            waitFor("You've left the circle")
-            waitFor("My circles (0)")
+            compose.waitForText("You've left the circle")
+            compose.waitForText("My circles (0)")
         }
     }
 
@@ -110,15 +107,15 @@ class MoneyRoutesTest {
     fun nqrRefusesABadAmountThenGivesAPaymentToCheckBesideTheVirtualAccount() {
         val (_, scenario) = openRoute("nqr")
         scenario.use {
-            waitFor("Flutterwave MFB")
+            compose.waitForText("Flutterwave MFB")
             type("Amount (NGN)", "abc")
             compose.onNodeWithText("Generate QR Code").performClick()
-            waitFor("Failed: amount must be positive")
+            compose.waitForText("Failed: amount must be positive")
             type("Amount (NGN)", "1000")
             compose.onNodeWithText("Generate QR Code").performClick()
-            waitFor("₦1,000.00 · Ref nqr-")
+            compose.waitForText("₦1,000.00 · Ref nqr-")
             compose.onNodeWithText("Check Payment Status").performClick()
-            waitFor("Payment not yet confirmed")
+            compose.waitForText("Payment not yet confirmed")
         }
     }
 
@@ -126,18 +123,18 @@ class MoneyRoutesTest {
     fun bdcOpensADomiciliaryAccountAndAPurchaseGetsTheDesksAnswer() {
         val (uid, scenario) = openRoute("bdc")
         scenario.use {
-            waitFor("no exchange rates are available")
+            compose.waitForText("no exchange rates are available")
             // ExchangeServicesContent shows its spinner until the first load ends.
-            waitFor("New Account")
+            compose.waitForText("New Account")
             compose.onNodeWithText("New Account").performClick()
             compose.onNodeWithText("Create").performClick()
-            waitFor("USD domiciliary account ready")
-            waitFor("USD · 90")
+            compose.waitForText("USD domiciliary account ready")
+            compose.waitForText("USD · 90")
             type("Amount (NGN)", "1000")
             // The desk answers the purchase itself once the loading's message has gone.
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("no exchange rates are available")).fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("Buy FX").performClick()
-            waitFor("no exchange rates are available")
+            compose.waitForText("no exchange rates are available")
             assertEquals(0L, LocalBackend.balance(uid))
             compose.onNodeWithText("History").performClick()
             compose.onNodeWithText("Buy FX").assertDoesNotExist()

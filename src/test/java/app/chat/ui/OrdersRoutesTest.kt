@@ -44,8 +44,6 @@ class OrdersRoutesTest {
         AppSettings.preferences = null
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     /** The signed-in buyer pays for a seller's kettle, which then shows among the purchases as held. */
     private fun buyKettle(uid: String, vm: ChatViewModel): String {
         val id = "kettle-$uid"
@@ -55,7 +53,7 @@ class OrdersRoutesTest {
         vm.buyProduct(Product(id = id, title = "Blue kettle")) { bought.set(it) }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("✅ Bought Blue kettle!")).fetchSemanticsNodes().isNotEmpty() || bought.get() }
         vm.backupChats(false)
-        waitFor("paid · escrow held")
+        compose.waitForText("paid · escrow held")
         return id
     }
 
@@ -63,11 +61,11 @@ class OrdersRoutesTest {
     fun theBuyerConfirmsReceiptAndTheSellerIsPaid() {
         val (uid, scenario, vm) = openRoute("my_purchases")
         scenario.use {
-            waitFor("No orders yet")
+            compose.waitForText("No orders yet")
             buyKettle(uid, vm)
             compose.onNodeWithText("Confirm Receipt").performClick()
-            waitFor("✅ Receipt confirmed — seller has been paid")
-            waitFor("completed · escrow released")
+            compose.waitForText("✅ Receipt confirmed — seller has been paid")
+            compose.waitForText("completed · escrow released")
             assertEquals(250_000L, LocalBackend.balance("seller-$uid"))
         }
     }
@@ -80,7 +78,7 @@ class OrdersRoutesTest {
             compose.onNodeWithText("Raise Dispute").performClick()
             compose.onNodeWithText("Item damaged/defective").performClick()
             compose.onNodeWithText("Submit").performScrollTo().performClick()
-            waitFor("✅ Dispute raised — an admin will review it")
+            compose.waitForText("✅ Dispute raised — an admin will review it")
             val dispute = runBlocking { db.collection("disputes").whereEqualTo("relatedId", id).get().await().documents.single() }
             assertEquals(listOf("purchase", "Item damaged/defective", uid), listOf(dispute.getString("relatedType"), dispute.getString("reason"), dispute.getString("raisedByUid")))
         }
@@ -90,23 +88,23 @@ class OrdersRoutesTest {
     fun aRiderAppliesWithAVehicleOnlyAndStartsTheIdentityCheck() {
         val (uid, scenario, _) = openRoute("available_deliveries")
         scenario.use {
-            waitFor("You're offline — turn availability on to accept jobs")
+            compose.waitForText("You're offline — turn availability on to accept jobs")
             compose.onNode(hasText("🏍️ Register as a Rider") and hasClickAction()).performClick()
             // No vehicle chosen yet: Register is refused.
             compose.onNode(hasText("Register") and hasClickAction()).assertIsNotEnabled()
             compose.onNodeWithText("🚗 Car").performClick()
             compose.onNode(hasText("Register") and hasClickAction()).performClick()
-            waitFor("✅ Application submitted — verify your identity next to start getting delivery jobs")
-            waitFor("Verify your identity")
+            compose.waitForText("✅ Application submitted — verify your identity next to start getting delivery jobs")
+            compose.waitForText("Verify your identity")
             compose.onNode(hasSetTextAction() and hasText("vNIN")).performTextInput("AB12CD34EF56GH78")
             // Eleven characters pass the form, but a BVN with a letter is refused.
             compose.onNode(hasSetTextAction() and hasText("BVN")).performTextInput("2221234567X")
             compose.onNodeWithText("Continue").performClick()
-            waitFor("Couldn't start verification: BVN must be 11 digits")
+            compose.waitForText("Couldn't start verification: BVN must be 11 digits")
             compose.onNode(hasSetTextAction() and hasText("BVN")).run { performTextClearance(); performTextInput("22212345678") }
             compose.onNodeWithText("Continue").performClick()
-            waitFor("✅ Verification started — this can take a minute")
-            waitFor("Verifying your vNIN and BVN")
+            compose.waitForText("✅ Verification started — this can take a minute")
+            compose.waitForText("Verifying your vNIN and BVN")
             val user = runBlocking { db.collection("users").document(uid).get().await() }
             assertEquals(listOf("pending", "car", "pending"), listOf("riderStatus", "riderVehicleType", "riderVerificationStatus").map { user.getString(it) })
         }
@@ -124,15 +122,15 @@ class OrdersRoutesTest {
         }
         Shop.products[lamp.id] = Shop.Product(lamp.id, "seller", "Lamp", 150_000, "")
         scenario.use {
-            waitFor("12 Allen Avenue · 4.5 km · ₦1200")
+            compose.waitForText("12 Allen Avenue · 4.5 km · ₦1200")
             compose.onNode(hasText("Accept Delivery") and hasClickAction()).assertIsNotEnabled()
             compose.onNode(hasText("🏍️ Register as a Rider") and hasClickAction()).performClick()
-            waitFor("Looking for deliveries")
+            compose.waitForText("Looking for deliveries")
             compose.onNode(isToggleable()).performClick()
             compose.onNode(hasText("Close") and hasClickAction()).performClick()
-            waitFor("You're online — new jobs show up here")
+            compose.waitForText("You're online — new jobs show up here")
             compose.onNode(hasText("Accept Delivery") and hasClickAction()).performClick()
-            waitFor("✅ Delivery accepted")
+            compose.waitForText("✅ Delivery accepted")
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("12 Allen Avenue", substring = true)).fetchSemanticsNodes().isEmpty() }
             val taken = runBlocking { lamp.get().await() }
             assertEquals(listOf(uid, "rider_assigned"), listOf(taken.getString("riderUid"), taken.getString("deliveryStatus")))

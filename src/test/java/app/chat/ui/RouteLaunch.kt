@@ -2,6 +2,8 @@ package app.chat.ui
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -30,3 +32,7 @@ fun openRoute(route: String): Triple<String, ActivityScenario<MainActivity>, Cha
     }
     return Triple(uid, scenario, vm)
 }
+
+/** Waits up to ten seconds for a node whose text holds [text]. */
+fun ComposeTestRule.waitForText(text: String) =
+    waitUntil(10_000) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }

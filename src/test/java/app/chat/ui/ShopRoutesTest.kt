@@ -43,8 +43,6 @@ class ShopRoutesTest {
         AppSettings.preferences = null
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).run { performTextClearance(); performTextInput(text) }
 
     private fun click(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
@@ -66,15 +64,15 @@ class ShopRoutesTest {
         val (uid, scenario, _) = openRoute("home")
         scenario.use {
             compose.onNodeWithText("Disc").performClick()
-            waitFor("Bola's Bakes")
+            compose.waitForText("Bola's Bakes")
             compose.onNodeWithText("Bola's Bakes", useUnmergedTree = true).performClick()
-            waitFor("1 item")
+            compose.waitForText("1 item")
             compose.onNodeWithText("Sourdough").performClick()
             click("Buy now")
-            waitFor("Purchase failed")
+            compose.waitForText("Purchase failed")
             LocalBackend.credit(uid, 300_000)
             click("Buy now")
-            waitFor("✅ Bought Sourdough!")
+            compose.waitForText("✅ Bought Sourdough!")
             assertEquals(50_000L, LocalBackend.balance(uid))
         }
     }
@@ -83,15 +81,15 @@ class ShopRoutesTest {
     fun anApplicationWithoutAStoreNameIsRefusedThenSentAndWithdrawnFromTheMerchantDashboard() {
         val (uid, scenario, _) = openRoute("merchant_dashboard")
         scenario.use {
-            waitFor("Open a store to sell on the market.")
+            compose.waitForText("Open a store to sell on the market.")
             click("Apply")
-            waitFor("Couldn't submit: Store name is required")
+            compose.waitForText("Couldn't submit: Store name is required")
             type("Store name", "Ada's Crafts")
             click("Apply")
-            waitFor("Your application is being reviewed.")
+            compose.waitForText("Your application is being reviewed.")
             assertEquals("pending", runBlocking { users.document(uid).get().await().getString("sellerStatus") })
             click("Withdraw application")
-            waitFor("Open a store to sell on the market.")
+            compose.waitForText("Open a store to sell on the market.")
             assertEquals("none", runBlocking { users.document(uid).get().await().getString("sellerStatus") })
         }
     }
@@ -103,7 +101,7 @@ class ShopRoutesTest {
             type("Business name", "Ada Foods")
             type("Business category", "Food")
             click("Activate merchant account")
-            waitFor("Ada Foods · Food")
+            compose.waitForText("Ada Foods · Food")
             assertEquals(true, runBlocking { users.document(uid).get().await().getBoolean("isMerchant") })
         }
     }
@@ -115,18 +113,18 @@ class ShopRoutesTest {
         scenario.use {
             compose.onNodeWithText("Market").performClick()
             compose.onNodeWithText("Merchant dashboard").performClick()
-            waitFor("You are a verified seller.")
+            compose.waitForText("You are a verified seller.")
             click("Storefront")
-            waitFor("0 items")
+            compose.waitForText("0 items")
             click("List a product")
             type("Title", "Lamp")
             type("Price (₦)", "abc")
             click("List a product")
-            waitFor("Couldn't list item: A title and a price are required")
+            compose.waitForText("Couldn't list item: A title and a price are required")
             type("Price (₦)", "1500")
             click("List a product")
-            waitFor("✅ Listed on iShop!")
-            waitFor("1 item")
+            compose.waitForText("✅ Listed on iShop!")
+            compose.waitForText("1 item")
         }
     }
 
@@ -136,9 +134,9 @@ class ShopRoutesTest {
         userDoc(tola, mapOf("name" to "Tola", "storeName" to "Tola's Textiles", "sellerStatus" to "approved"))
         val (_, scenario, vm) = openRoute("verified_sellers_list")
         scenario.use {
-            waitFor("Tola's Textiles")
+            compose.waitForText("Tola's Textiles")
             compose.onNodeWithText("Tola's Textiles").performClick()
-            waitFor("0 items")
+            compose.waitForText("0 items")
             assertEquals(tola, vm.target.value?.uid)
         }
     }
@@ -149,7 +147,7 @@ class ShopRoutesTest {
         userDoc(kemi, mapOf("name" to "Kemi", "isMerchant" to true, "merchantBusinessName" to "Kemi Foods"))
         val (_, scenario, vm) = openRoute("merchants_list")
         scenario.use {
-            waitFor("Kemi Foods")
+            compose.waitForText("Kemi Foods")
             compose.onNodeWithText("Kemi Foods").performClick()
             compose.waitUntil(10_000) { vm.activeConversationId.isNotEmpty() }
         }

@@ -51,9 +51,6 @@ class VmJobsRoutesTest {
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     /** A signed-in user with a profile of [fields] and a backend session; returns the uid. */
     private fun signUp(name: String, vararg fields: Pair<String, Any>): String = runBlocking {
         val uid = auth.createUserWithEmailAndPassword("$name${System.nanoTime()}@example.test", "secret1").await().user!!.uid
@@ -79,10 +76,10 @@ class VmJobsRoutesTest {
             val emailField = compose.onNode(hasSetTextAction() and hasText("Email"))
             emailField.performTextInput("nobody@example.test")
             compose.onNodeWithText("Forgot password?").performClick()
-            waitFor("There is no user record for this email.")
+            compose.waitForText("There is no user record for this email.")
             emailField.performTextReplacement(email)
             compose.onNodeWithText("Forgot password?").performClick()
-            waitFor("Reset link sent to $email")
+            compose.waitForText("Reset link sent to $email")
         }
     }
 
@@ -95,11 +92,11 @@ class VmJobsRoutesTest {
         val doc = db.collection("conversations").document(group)
         fun field(name: String) = runBlocking { doc.get().await().get(name) }
         launch().use {
-            waitFor("Book club")
+            compose.waitForText("Book club")
             compose.onNodeWithText("Book club").performClick()
-            waitFor("Book club")
+            compose.waitForText("Book club")
             compose.onNodeWithText("Book club").performClick()
-            waitFor("Bola")
+            compose.waitForText("Bola")
             // Each member but oneself has a menu, in the group's order.
             val menu = { row: Int -> compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Bola")))[row].performClick() }
             menu(0)
@@ -124,9 +121,9 @@ class VmJobsRoutesTest {
                 "doctorName" to "Doc", "symptoms" to "cough", "status" to "accepted")).await()
         }
         launch("telemedicine", User(uid = doctor, name = "Doc", doctorStatus = "approved")).use {
-            waitFor("Doctor")
+            compose.waitForText("Doctor")
             compose.onNodeWithText("Doctor").performClick()
-            waitFor("End consultation")
+            compose.waitForText("End consultation")
             compose.onNodeWithText("End consultation").performClick()
             compose.waitUntil(5000) { runBlocking { consultation.get().await().getString("status") } == "completed" }
         }
@@ -137,7 +134,7 @@ class VmJobsRoutesTest {
         runBlocking { db.collection("config").document("appUpdate").set(mapOf("versionCode" to 999_999L, "versionName" to "99.0")).await() }
         signUp("Ada")
         launch().use {
-            waitFor("Later")
+            compose.waitForText("Later")
             compose.onNodeWithText("Later").performClick()
             compose.waitUntil(5000) { app.getSharedPreferences("drarito_app_state", 0).getLong("dismissed_update_version_code", 0L) == 999_999L }
         }
@@ -150,16 +147,16 @@ class VmJobsRoutesTest {
         val chat = db.collection("conversations").document(listOf(ada, bola).sorted().joinToString("_"))
         fun cleared() = runBlocking { chat.get().await().get("clearedAt.$ada") }
         launch("contact_profile") { it.setSelectedUser(User(uid = bola)) }.use {
-            waitFor("Clear Chat History")
+            compose.waitForText("Clear Chat History")
             compose.onNodeWithText("Clear Chat History", substring = true).performClick()
             compose.onNodeWithText("Cancel").performClick()
             compose.waitForIdle()
             assertEquals(null, cleared())
             compose.onNodeWithText("Clear Chat History", substring = true).performClick()
-            waitFor("Clear chat history?")
+            compose.waitForText("Clear chat history?")
             compose.onNodeWithText("Clear").performClick()
             compose.waitUntil(5000) { cleared() != null }
-            waitFor("Chat cleared")
+            compose.waitForText("Chat cleared")
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.ui2
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import app.chat.ui.waitForText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -37,23 +38,20 @@ class AdminRowsTest {
     /** MainActivity for a new operator on the Profile tab, after a tap on its [row]. */
     private fun operatorOpens(row: String) = compose.openProfileRow(row).second
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
 
     @Test
     fun flaggedTransactionsListsTheFlagged() {
         operatorOpens("Flagged Transactions").use {
             compose.onNodeWithText("Load flagged").performClick()
-            waitFor("No flagged transactions")
+            compose.waitForText("No flagged transactions")
         }
     }
 
     @Test
     fun aStakeIsRegisteredOnceTheFormIsCompleteThenCancelled() {
         operatorOpens("Stakeholders").use {
-            waitFor("0 / 20 active")
+            compose.waitForText("0 / 20 active")
             compose.onNodeWithContentDescription("Add").performClick()
             field("User ID").performTextInput("user-ada")
             field("Name").performTextInput("Ada Obi")
@@ -63,29 +61,29 @@ class AdminRowsTest {
             compose.onNodeWithText("Submit").assertIsNotEnabled()
             field("Years").performTextClearance()
             field("Years").performTextInput("3")
-            waitFor("≈ ₦40,000 paid to them each year")
+            compose.waitForText("≈ ₦40,000 paid to them each year")
             compose.onNodeWithText("Submit").performClick()
-            waitFor("1 / 20 active")
+            compose.waitForText("1 / 20 active")
             compose.onNodeWithText("Ada Obi").assertExists()
             compose.onNodeWithText("Cancel Stake").performClick()
-            waitFor("cancelled")
-            waitFor("0 / 20 active")
+            compose.waitForText("cancelled")
+            compose.waitForText("0 / 20 active")
         }
     }
 
     @Test
     fun aBeneficiaryNeedsAUserIdThenIsAddedAndRemoved() {
         operatorOpens("Transaction Beneficiaries").use {
-            waitFor("0 / 20 active")
+            compose.waitForText("0 / 20 active")
             compose.onNodeWithContentDescription("Add").performClick()
             compose.onNodeWithText("Add").performClick()
-            waitFor("Enter a User ID")
+            compose.waitForText("Enter a User ID")
             field("User ID").performTextInput("user-ben")
             field("Duration (days)").performTextInput("30")
             compose.onNodeWithText("Add").performClick()
-            waitFor("1 / 20 active")
+            compose.waitForText("1 / 20 active")
             compose.onNodeWithText("Remove").performClick()
-            waitFor("0 / 20 active")
+            compose.waitForText("0 / 20 active")
         }
     }
 }

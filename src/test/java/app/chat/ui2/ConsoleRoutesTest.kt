@@ -1,6 +1,7 @@
 package app.chat.ui2
 
 import androidx.compose.ui.test.hasSetTextAction
+import app.chat.ui.waitForText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -42,28 +43,25 @@ class ConsoleRoutesTest {
 
     private fun opens(row: String, operator: Boolean = true) = compose.openProfileRow(row, operator)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun theSupportConsoleFindsAClientAndFreezesItOnlyWithAReasonAndAuditsIt() {
         val (uid, scenario) = opens("Support Console")
         scenario.use {
             compose.onNode(hasSetTextAction() and hasText("User ID")).performTextInput("nobody")
             compose.onNodeWithText("Look up").performClick()
-            waitFor("user not found")
+            compose.waitForText("user not found")
             compose.onNode(hasSetTextAction() and hasText("User ID")).run { performTextClearance(); performTextInput(uid) }
             compose.onNodeWithText("Look up").performClick()
-            waitFor(ROOT_PHONE)
+            compose.waitForText(ROOT_PHONE)
             compose.onNodeWithText("Freeze").performClick()
             compose.onNodeWithText("Confirm").performClick()
-            waitFor("A reason is required")
+            compose.waitForText("A reason is required")
             compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("Card reported stolen")
             compose.onNodeWithText("Confirm").performClick()
-            waitFor("Unfreeze")
+            compose.waitForText("Unfreeze")
             assertEquals("frozen", runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).get().await().getString("status") })
             compose.onNodeWithText("Audit").performClick()
-            waitFor("Card reported stolen")
+            compose.waitForText("Card reported stolen")
         }
     }
 
@@ -71,7 +69,7 @@ class ConsoleRoutesTest {
     fun theSupportConsoleShowsTheServerSnapshot() {
         opens("Support Console").second.use {
             compose.onNodeWithText("Server").performClick()
-            waitFor("audit_entries")
+            compose.waitForText("audit_entries")
         }
     }
 
@@ -81,9 +79,9 @@ class ConsoleRoutesTest {
         localbackend.SupportRoutes.categories += JSONObject().put("key", "wallet").put("label", "Wallet")
             .put("faq", JSONArray().put(JSONObject().put("q", "How long does a refund take?").put("a", "Three working days.")))
         opens("Help & FAQ", operator = false).second.use {
-            waitFor("How long does a refund take?")
+            compose.waitForText("How long does a refund take?")
             compose.onNodeWithText("How long does a refund take?").performClick()
-            waitFor("Three working days.")
+            compose.waitForText("Three working days.")
         }
     }
 
@@ -91,10 +89,10 @@ class ConsoleRoutesTest {
     fun userManagementCountsAndSearchesTheUsers() {
         runBlocking { FirebaseFirestore.getInstance().collection("users").document("bola").set(mapOf("name" to "Bola", "phone" to "+2348099990000")).await() }
         opens("User Management").second.use {
-            waitFor("Total users: ")
+            compose.waitForText("Total users: ")
             compose.onNode(hasSetTextAction() and hasText("Search users")).performTextInput("Bola")
             compose.onNodeWithText("Search").performClick()
-            waitFor("Total users: 1")
+            compose.waitForText("Total users: 1")
             compose.onNodeWithText("+2348099990000").assertExists()
             assertEquals(0, compose.onAllNodes(hasText(ROOT_PHONE)).fetchSemanticsNodes().size)
         }
@@ -103,15 +101,15 @@ class ConsoleRoutesTest {
     @Test
     fun backendToolsStopAndRestartTheContainersAndCheckTheServer() {
         opens("Backend Tools").second.use {
-            waitFor("Docker")
+            compose.waitForText("Docker")
             compose.onNodeWithText("down").performScrollTo().performClick()
-            waitFor("Stopped backend1")
+            compose.waitForText("Stopped backend1")
             compose.onNodeWithText("Check server").performScrollTo().performClick()
-            waitFor("degraded")
+            compose.waitForText("degraded")
             // The down button's snackbar keeps the controls busy until it is gone.
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("restart") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("restart").performScrollTo().performClick()
-            waitFor("Restarted backend1")
+            compose.waitForText("Restarted backend1")
         }
     }
 
@@ -119,7 +117,7 @@ class ConsoleRoutesTest {
     fun backendToolsListTheFlaggedTransactions() {
         opens("Backend Tools").second.use {
             compose.onNodeWithText("Load flagged").performScrollTo().performClick()
-            waitFor("No flagged transactions")
+            compose.waitForText("No flagged transactions")
         }
     }
 }
