@@ -32,9 +32,9 @@ class MessageSnapshotListener(
                 Log.e("FirebaseChatRepo", "Skipping malformed message ${doc.id}: ${e.message}"); null
             }
         }.filter { deletion == 0L || (it.timestamp?.toDate()?.time ?: 0L) > deletion }
-        // Fingerprint of id and state flags only, so edits to other fields don't trigger an
-        // emission.
-        val newMessages = messages.map { m -> "${m.id}:${m.delivered}:${m.read}:${m.deleted}:${m.deletedForSender}" }
+        // Fingerprint of id, state flags, reactions and poll votes, so the bubbles follow them and
+        // edits to other fields don't trigger an emission.
+        val newMessages = messages.map { m -> "${m.id}:${m.delivered}:${m.read}:${m.deleted}:${m.deletedForSender}:${m.reactions}:${m.pollVotes}" }
         if (previousMessages.element == null || previousMessages.element != newMessages) {
             previousMessages.element = newMessages; messages.forEach { repository.activeKeys.add(it.id) }
             // Set once, from the first non-empty snapshot.

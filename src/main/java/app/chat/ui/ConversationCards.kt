@@ -2,7 +2,9 @@ package app.chat.ui
 
 import android.media.MediaPlayer
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -13,6 +15,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewModelScope
 import app.api.ApiResult
 import app.api.ErrorResponse
@@ -24,15 +28,19 @@ import app.api.RedPacketSuccess
 import app.api.joinGroupBuy
 import app.api.settleGroupBuy
 import app.chat.ui.theme.AppSettingsColors
+import app.chat.ui2.AttachmentActions
 import app.chat.ui2.VoiceNotePlayer
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.CreateReelCoroutine
 import app.chat.viewmodel.addTreasuryFunds
 import app.chat.viewmodel.spendFromWallet
 import app.invite.GivingSheet
+import app.emoji.InlineVideoPlayer
 import app.invite.GroupBuyCard
+import coil.compose.AsyncImage
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.Message
+import com.drarito.chat.data.model.MessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,4 +98,28 @@ fun GroupTreasury(viewModel: ChatViewModel, group: Conversation?) {
         { kobo, note -> run { addTreasuryFunds(kobo / 100, token, group.id, note) } },
         { title, kobo -> run { CreateReelCoroutine(kobo / 100, token, group.id, title, this).run() } },
         { kobo, reason -> run { spendFromWallet(kobo / 100, token, group.id, reason) } }, close, close)
+}
+
+/**
+ * What a message of the open chat holds besides its text: the message it replies to, and its photo, video or file.
+ * A tap on the photo shows it whole, a tap on the file opens it (AttachmentActions), a tap on the video plays it.
+ */
+@Composable
+fun MessageAttachment(message: Message, viewModel: ChatViewModel) {
+    val context = LocalContext.current
+    val viewing = remember(message.id) { mutableStateOf(false) }
+    val playing = remember(message.id) { mutableStateOf(false) }
+    val open = { AttachmentActions(false, {}, message, { _: Any? -> viewing.value = true }, context).invoke(); Unit }
+    if (message.replyToText.isNotEmpty()) Text("↩ ${message.replyToSenderName}: " + if (message.replyToType == MessageType.IMAGE.name) "📷 Photo" else message.replyToText,
+        color = AppSettingsColors.primary().copy(alpha = 0.6f), fontSize = 12.sp)
+    when (message.type) {
+        MessageType.IMAGE -> AsyncImage(message.imageUrl, "📷 Photo", Modifier.size(200.dp).clickable(onClick = open))
+        MessageType.VIDEO -> {
+            Text(if (playing.value) "⏸ 🎥 Video" else "▶ 🎥 Video", Modifier.clickable { playing.value = !playing.value }, color = AppSettingsColors.primary())
+            InlineVideoPlayer(message.videoUrl, playing.value, true, Modifier.size(200.dp, if (playing.value) 150.dp else 0.dp))
+        }
+        MessageType.DOCUMENT -> Text("📄 ${message.fileName.ifBlank { "Document" }}", Modifier.clickable(onClick = open), color = AppSettingsColors.primary())
+        else -> {}
+    }
+    if (viewing.value) Dialog(onDismissRequest = { viewing.value = false }) { AsyncImage(message.imageUrl, "📷 Photo", Modifier.fillMaxWidth()) }
 }

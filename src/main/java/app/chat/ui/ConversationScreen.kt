@@ -1,6 +1,12 @@
 package app.chat.ui
 
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.media.MediaRecorder
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
@@ -16,6 +22,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -28,8 +35,13 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -42,15 +54,20 @@ import app.chat.ui2.DeleteMessageDialog
 import app.chat.ui2.GroupEditContent
 import app.chat.ui2.GroupInfoScreen
 import app.chat.ui2.GroupSettingsContent
+import app.chat.ui2.MediaPickCallback
+import app.chat.ui2.MessageActionMenu
 import app.chat.ui2.NotificationSettingsContent
 import app.chat.ui2.PollDialogContent
+import app.chat.ui2.QrScanHandler
 import app.chat.ui2.RedPacketContent
+import app.chat.ui2.SendMessageAction2
+import app.chat.ui2.ShareLocationContent
 import app.chat.ui2.TextDebounceJob
 import app.chat.ui2.TradeSubmitAction
+import app.chat.ui2.quickReactionEmojis
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.GroupPhotoUpdate
-import app.chat.viewmodel.SendChatMessageJob
 import app.chat.viewmodel.claimRedPacket
 import app.chat.viewmodel.loadGroupSettings
 import app.invite.showClaimDialog
@@ -58,12 +75,15 @@ import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
- * The conversation and group_chat routes: the open conversation's messages and a field to send one.
- * A long press on a message asks how to delete it; a group's "⋮" menu posts a poll or sends a red
+ * The conversation and group_chat routes: the open conversation's messages, each with what it holds, and a field to send one,
+ * with a 📎 menu for a photo, a video, a file or the location, and a 🎤 button that records a voice note.
+ * A long press on a message opens its menu: a reaction, reply, copy, Scan QR on a photo, and delete, which asks how; a group's "⋮" menu posts a poll or sends a red
  * packet or opens the group's settings, a tap on a red packet opens it to claim, and a group's name opens the group's info.
  * A one-to-one chat's "⋮" menu opens its notification settings.
  */
@@ -84,6 +104,11 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val group = conversation?.takeIf { isGroup }
     val muted = (conversation?.mutedBy?.get(viewModel.currentUid) ?: 0L) > System.currentTimeMillis()
     val showNotifications = remember { mutableStateOf(false) }
+    val menuFor = remember { mutableStateOf<Message?>(null) }
+    val replyTo = remember { mutableStateOf<Message?>(null) }
+    val sharingLocation = remember { mutableStateOf(false) }
+    val liveLocation = remember { mutableStateOf(false) }
+    val context = LocalContext.current
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("←", Modifier.clickable(onClick = onBack).padding(8.dp), color = AppSettingsColors.primary(), fontSize = 20.sp)
@@ -108,18 +133,23 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         }
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
             items(messages) { message ->
-                // A voice note plays from its bubble; a group buy is joined or settled from its card.
-                VoiceNoteBubble(message, viewModel)
-                GroupBuyItem(message, viewModel)
-                Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}", Modifier.combinedClickable(onLongClick = { deleting.value = message }, onClick = {
+                // A bubble shows what its message holds: the quoted reply, the photo, video or file, a voice note that plays, a group buy
+                // that is joined or settled from its card, the text or poll, and the reactions.
+                Column(Modifier.combinedClickable(onLongClick = { menuFor.value = message }, onClick = {
                     if (message.redPacketId.isNotEmpty()) { viewModel.claimDoneState.value = false; viewModel.setStatusText(null); openedPacket.value = message }
-                }).padding(vertical = 4.dp),
-                    color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
-                // A poll's options take this user's vote, as the group screen's poll bubble does; once voted, they show their counts.
-                val voted = viewModel.currentUid in message.pollVoters
-                message.pollOptions.forEachIndexed { index, option ->
-                    Text(if (voted) "$option · ${message.pollVotes[index.toString()] ?: 0}" else option, Modifier.clickable(enabled = !voted) { viewModel.voteOnPoll(message, index) }
-                        .padding(start = 16.dp, top = 4.dp, bottom = 4.dp), color = AppSettingsColors.primary())
+                }).padding(vertical = 4.dp)) {
+                    MessageAttachment(message, viewModel)
+                    VoiceNoteBubble(message, viewModel)
+                    GroupBuyItem(message, viewModel)
+                    Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}",
+                        color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
+                    // A poll's options take this user's vote, as the group screen's poll bubble does; once voted, they show their counts.
+                    val voted = viewModel.currentUid in message.pollVoters
+                    message.pollOptions.forEachIndexed { index, option ->
+                        Text(if (voted) "$option · ${message.pollVotes[index.toString()] ?: 0}" else option, Modifier.clickable(enabled = !voted) { viewModel.voteOnPoll(message, index) }
+                            .padding(start = 16.dp, top = 4.dp, bottom = 4.dp), color = AppSettingsColors.primary())
+                    }
+                    if (message.reactions.isNotEmpty()) Text(message.reactions.values.joinToString(" "))
                 }
             }
         }
@@ -129,22 +159,58 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
             Text("✨ " + draft.value + suggestion, Modifier.clickable { draft.value += suggestion; viewModel.replyToState.value = null }
                 .padding(horizontal = 20.dp, vertical = 2.dp), color = AppSettingsColors.primary().copy(alpha = 0.5f), fontSize = 12.sp)
         }
+        // The message a reply quotes, until it is sent or dropped.
+        replyTo.value?.let { quoted ->
+            Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("↩ " + quoted.text.ifEmpty { quoted.type.name }, Modifier.weight(1f), color = AppSettingsColors.primary(), maxLines = 1)
+                Text("✕", Modifier.clickable { replyTo.value = null }.padding(8.dp), color = AppSettingsColors.primary())
+            }
+        }
+        // The voice note being recorded: its recorder, file and length so far.
+        val recorder = remember { mutableStateOf<MediaRecorder?>(null) }
+        val recording = remember { mutableStateOf(false) }
+        val audioPath = remember { mutableStateOf("") }
+        val durationMs = remember { mutableStateOf(0) }
+        LaunchedEffect(recording.value) { while (recording.value) { delay(100); durationMs.value += 100 } }
+        val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) try {
+                val file = File.createTempFile("voice_", ".m4a", context.cacheDir)
+                recorder.value = MediaRecorder(context).apply {
+                    setAudioSource(MediaRecorder.AudioSource.MIC); setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    setAudioEncoder(MediaRecorder.AudioEncoder.AAC); setOutputFile(file.path); prepare(); start()
+                }
+                audioPath.value = file.path
+                recording.value = true
+            } catch (e: Exception) { viewModel.showError("Couldn't record: ${e.message}") }
+        }
+        // A picked photo or video, or a file, is sent to the open chat; the location's sheet sends where this user is.
+        val showAttach = remember { mutableStateOf(false) }
+        val mediaPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickCallback(1, context, viewModel))
+        val videoPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), MediaPickCallback(1, context, viewModel))
+        val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), MediaPickCallback(2, context, viewModel))
+        val locationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { sharingLocation.value = true }
+        val sendAction = SendMessageAction2(true, recorder, viewModel, draft, replyTo, recording, audioPath, durationMs)
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Box {
+                IconButton(onClick = { showAttach.value = true }) { Text("📎", fontSize = 20.sp) }
+                DropdownMenu(expanded = showAttach.value, onDismissRequest = { showAttach.value = false }) {
+                    DropdownMenuItem(text = { Text("📷 Photo") }, onClick = {
+                        showAttach.value = false; mediaPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+                    })
+                    DropdownMenuItem(text = { Text("🎥 Video") }, onClick = { showAttach.value = false; videoPicker.launch("video/*") })
+                    DropdownMenuItem(text = { Text("📄 Document") }, onClick = {
+                        showAttach.value = false
+                        filePicker.launch(arrayOf("application/pdf", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                            "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint",
+                            "application/vnd.openxmlformats-officedocument.presentationml.presentation", "text/plain"))
+                    })
+                    DropdownMenuItem(text = { Text("📍 Location") }, onClick = { showAttach.value = false; locationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION) })
+                }
+            }
             OutlinedTextField(draft.value, { draft.value = it }, Modifier.weight(1f), placeholder = { Text("Message") })
-            TextButton(
-                onClick = {
-                    val text = draft.value.trim()
-                    draft.value = ""
-                    viewModel.viewModelScope.launch {
-                        try {
-                            SendChatMessageJob(viewModel, text, "", "", "", "", 0L, conversationId).run()
-                        } catch (e: Exception) {
-                            viewModel.showError("Couldn't send: ${e.message}")
-                        }
-                    }
-                },
-                enabled = draft.value.isNotBlank()
-            ) { Text("Send") }
+            TextButton(onClick = { if (recording.value) SendMessageAction2(false, recorder, viewModel, draft, replyTo, recording, audioPath, durationMs)()
+                else micPermission.launch(Manifest.permission.RECORD_AUDIO) }) { Text(if (recording.value) "⏹ ${durationMs.value / 1000}s" else "🎤") }
+            TextButton(onClick = sendAction, enabled = draft.value.isNotBlank()) { Text("Send") }
         }
     }
     if (showPollDialog.value) {
@@ -155,6 +221,35 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 viewModel.sendGroupPoll(question, choices)
                 showPollDialog.value = false
             }, 1)(currentComposer, 0)
+        }
+    }
+    menuFor.value?.let { message ->
+        val clipboard = LocalClipboardManager.current
+        val close = { menuFor.value = null }
+        Dialog(onDismissRequest = close) {
+            Surface(shape = RoundedCornerShape(18.dp), color = Color.White) {
+                Column {
+                    // This user's reaction, shown on the bubble on both sides.
+                    Row(Modifier.padding(8.dp)) {
+                        quickReactionEmojis.forEach { emoji ->
+                            Text(emoji, Modifier.clickable { viewModel.reactToMessage(message.id, emoji); close() }.padding(8.dp), fontSize = 22.sp)
+                        }
+                    }
+                    MessageActionMenu(message, { replyTo.value = message; close() }, { clipboard.setText(AnnotatedString(message.text)); close() }, false, close, close, close, close,
+                        { close(); QrScanHandler(1, mutableStateOf(true), context, viewModel)(Uri.parse(message.imageUrl)) }, close, close, { close(); deleting.value = message })(currentComposer, 0)
+                }
+            }
+        }
+    }
+    if (sharingLocation.value || liveLocation.value) {
+        // Where the device last was, by GPS or else the network; 0, 0 when neither knows.
+        val last = remember { try { (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).let { it.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: it.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) } } catch (_: SecurityException) { null } }
+        val latitude = last?.latitude ?: 0.0
+        val longitude = last?.longitude ?: 0.0
+        Dialog(onDismissRequest = { sharingLocation.value = false; liveLocation.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            if (liveLocation.value) ShareLocationContent(sharingLocation, liveLocation, viewModel, "Current location", latitude, longitude)()
+            else ShareLocationContent(sharingLocation, viewModel, "Current location", latitude, longitude, liveLocation)()
         }
     }
     deleting.value?.let { message ->

@@ -1,18 +1,15 @@
 package app.chat.ui2
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import app.chat.viewmodel.ChatViewModel
-import app.helpers.ForegroundServiceStarter
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.Timestamp
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.MessageType
-import com.drarito.chat.service.ScreenShareService
 import kotlinx.coroutines.launch
 
 /**
@@ -27,15 +24,9 @@ class MediaPickCallback(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val result = p1 as ActivityResult
-                val c = context; val vm = chatViewModel
-                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                    // Screen capture needs a running foreground service, so the service is started
-                    // before startScreenShare.
-                    ForegroundServiceStarter.startForegroundService(c, Intent(c, ScreenShareService::class.java))
-                    vm.callManager.startScreenShare(result.data!!)
-                    vm.callActiveLive.value = true
-                } else vm.showError("Screen share permission denied")
+                // Screen capture needs a running foreground service, which the view model starts
+                // before it shares the screen.
+                chatViewModel.onScreenShareResult(context, p1 as ActivityResult)
             }
             1 -> {
                 val uri = p1 as Uri? ?: return
@@ -61,7 +52,7 @@ class MediaPickCallback(
                     // Local placeholder shown until the upload completes
                     val msgId = "local_${java.util.UUID.randomUUID()}"
                     val docMsg = Message(id = msgId, senderId = vm.currentUid, type = MessageType.DOCUMENT, timestamp = Timestamp.now(), fileName = fileName)
-                    vm._messages.value = vm._messages.value + docMsg
+                    vm.messages.value = vm.messages.value + docMsg
                     vm.viewModelScope.launch { vm.uploadAndSendDocumentMessage(uri, fileName, docMsg) }
                 }
             }

@@ -40,7 +40,7 @@ class SendMessageAction2(
             } else if (reply != null) {
                 // "yourself" when the quoted message is the current user's own, otherwise the
                 // partner's name, or "" if none is known.
-                val replySender = if (reply.senderId == vm.currentUser()?.uid) "yourself" else vm.chatPartner()?.name ?: ""
+                val replySender = if (reply.senderId == vm.currentUser?.uid) "yourself" else vm.otherUser?.name ?: ""
                 // Text replies keep the first 120 characters, and empty text becomes "📷 media". A
                 // document with a blank file name shows "📄 Document".
                 val preview = when (reply.type) {
@@ -74,7 +74,7 @@ class SendMessageAction2(
                     // Nothing is sent for an empty path or a zero duration.
                     if (!localAudioPath.value.isBlank() && durationMs.value > 0) {
                         val uri = Uri.fromFile(File(localAudioPath.value))
-                        vm.sendVoiceNote(uri, durationMs.value)
+                        vm.sendVoiceNote(uri, durationMs.value.toLong())
                     }
                     durationMs.value = 0
                 } catch (_: Exception) {

@@ -2016,6 +2016,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun voteOnPoll(message: com.drarito.chat.data.model.Message, optionIndex: Int) = voteOnProposal(activeConversationId, message.id, optionIndex)
 
+    /** Sends the picked photo at [uri] to the open conversation. */
+    fun sendImageMessage(uri: android.net.Uri) {
+        viewModelScope.launch { (chatRepository.uploadImage(activeConversationId, uri) as? com.drarito.chat.data.model.Result.Error)?.let { showError("Couldn't send photo: ${it.message}") } }
+    }
+
+    /** Sends [text] in the open conversation as a reply quoting the photo at [imageUrl]. */
+    fun sendImageReply(imageUrl: String, text: String) = sendReply(text, "", "", imageUrl, com.drarito.chat.data.model.MessageType.IMAGE.name)
+
+    /** The chat field's text, which [sendMessage] sends to the open conversation. */
+    val messageText = mutableStateOf("")
+
+    fun setMessageText(text: String) { messageText.value = text }
+
+    fun sendMessage() = sendReply(messageText.value.trim(), "", "", "", "")
+
     fun reportUser(user: User, reporterName: String, reporterPhone: String, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch { ReportUserAction(user.uid, user, this@ChatViewModel, reporterName, reporterPhone, onResult) }
     }

@@ -14,17 +14,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Result
-import com.drarito.chat.data.model.User
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -37,15 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The open chat's sheets (poll, delete, group info, red packet) from MainActivity with the stand-ins. */
+/** The open chat's sheets (poll and its count, delete from the message menu, group info, red packet) from MainActivity with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationSheetsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val auth = FirebaseAuth.getInstance()
-    private val emails = mutableMapOf<String, String>()
+    private val users = ChatUsers(compose)
 
     @Before
     fun setUp() {
@@ -53,29 +46,11 @@ class ConversationSheetsTest {
         AppSettings.preferences = null
     }
 
-    /** A user with a profile, signed in with a backend session and past the permissions screen; returns the uid. */
-    private fun signUp(name: String): String = runBlocking {
-        val email = "$name${System.nanoTime()}@example.test"
-        val uid = auth.createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
-        emails[uid] = email
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to name)).await()
-        signIn(uid)
-        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        uid
-    }
+    private fun signUp(name: String) = users.signUp(name)
 
-    /** Signs [uid] in again, with its backend session. */
-    private fun signIn(uid: String) = runBlocking {
-        auth.signInWithEmailAndPassword(emails.getValue(uid), "secret1").await()
-        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
-    }
+    private fun signIn(uid: String) = users.signIn(uid)
 
-    /** MainActivity for the signed-in user, with the chat list's row [row] opened. */
-    private fun open(row: String): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario ->
-        scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada")) }
-        waitFor(row)
-        compose.onNodeWithText(row).performClick()
-    }
+    private fun open(row: String) = users.open(row)
 
     private fun waitFor(text: String) =
         compose.waitUntil(5000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -98,6 +73,7 @@ class ConversationSheetsTest {
             waitFor("📊 Lunch?")
             compose.onNodeWithText("Rice").performClick()
             compose.waitUntil(5000) { runBlocking { messages.get().await().documents.single().get("pollVotes") == mapOf("0" to 1L) } }
+            waitFor("Rice · 1")
         }
     }
 
@@ -195,6 +171,7 @@ class ConversationSheetsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun aLongPressDeletesTheSendersMessageForAll() {
         val bola = signUp("Bola")
         signUp("Ada")
@@ -206,6 +183,7 @@ class ConversationSheetsTest {
             // The header shows the list row's title, "hi" too; the message is the one that takes a long press.
             val message = hasText("hi") and SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick)
             compose.onNode(message).performTouchInput { longClick() }
+            compose.onNodeWithText("Delete").performClick()
             compose.onNodeWithText("Delete for all").performClick()
             compose.waitUntil(5000) { compose.onAllNodes(message).fetchSemanticsNodes().isEmpty() }
         }
