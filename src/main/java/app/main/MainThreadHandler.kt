@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 // Creates an asynchronous Handler for a Looper: Handler.createAsync on API 28+, otherwise the
 // hidden async constructor, falling back to a plain Handler.
@@ -20,7 +21,7 @@ abstract class MainThreadHandler {
         init {
             // Built eagerly on the main looper; a failure is swallowed and the result is not kept.
             val mainDispatcher = runCatching {
-                HandlerWrapper(createAsyncHandler(Looper.getMainLooper()))
+                createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
         }
 

@@ -10,6 +10,6 @@ suspend fun autoReplyLoader(vm: ChatViewModel, context: Context) {
     try {
         val autoReplyEnabled = context.getSharedPreferences("drarito_prefs", Context.MODE_PRIVATE)
             .getBoolean("auto_reply_enabled", false)
-        vm.groupStateLive.value = autoReplyEnabled
+        vm.sosMode.value = autoReplyEnabled
     } catch(e: Exception) { Log.e("BeamlyApp", "LaunchedEffect failed", e) }
 }

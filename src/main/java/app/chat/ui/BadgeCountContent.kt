@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 /** Badge label: the count, capped at "99+". */
-class BadgeCountContent(val count: Int) : @Composable RowScope.() -> Unit {
+class BadgeCountContent(val count: Int) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Counts above 99 show "99+": 100 gives "99+", while 99 gives "99".

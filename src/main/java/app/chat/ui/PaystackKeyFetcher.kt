@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.chat.firebase.BackendClient
-import app.logging.Logger2
+import app.chat.viewmodel.Logger2
 
 class PaystackKeyFetcher(
     val paystackClient: BackendClient

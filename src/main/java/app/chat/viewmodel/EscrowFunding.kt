@@ -15,5 +15,6 @@ suspend fun ChatViewModel.escrowFunding(
     when (val r = ApiHelpers2.openOrderDispute(orderId, reason, details)) {
         is ItemsSuccess -> { showError("🛡 Escrow frozen — our team is on it"); backupChats(false) }
         is ApiErrorResult -> showError(if (r.code == "KYC_REQUIRED") "KYC required first" else r.message)
+        else -> {}
     }
 }

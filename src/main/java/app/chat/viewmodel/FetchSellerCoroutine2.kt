@@ -2,6 +2,7 @@ package app.chat.viewmodel
 
 import app.api.MiniShop
 import com.drarito.chat.data.model.Result
+import com.drarito.chat.data.model.User
 
 class FetchSellerCoroutine2(
     private val viewModel: ChatViewModel,

@@ -30,7 +30,6 @@ internal class SendTextMessage(private var viewModel: ChatViewModel, private var
                 trimmedText,
                 type,
                 timestamp,
-                recipients = recipients,
                 senderName = name
             )
             // Waits for the write to finish; on failure the catch reports it and returns, so only

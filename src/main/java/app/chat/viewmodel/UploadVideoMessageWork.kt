@@ -28,7 +28,7 @@ internal class UploadVideoMessageWork(
             val msgId = FirebaseFirestore.getInstance()
                 .collection("conversations").document(conversationId)
                 .collection("messages").document().id
-            val message = Message(messageId = msgId, senderId = senderId, type = MessageType.VIDEO_MESSAGE,
+            val message = Message(id = msgId, senderId = senderId, type = MessageType.VIDEO_MESSAGE,
                 videoUrl = gcsUrl, timestamp = Timestamp.now())
             FirebaseFirestore.getInstance()
                 .collection("conversations").document(conversationId)
