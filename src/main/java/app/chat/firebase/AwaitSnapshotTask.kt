@@ -1,7 +1,6 @@
 package app.chat.firebase
 
 import com.google.firebase.firestore.DocumentReference
-import com.google.firebase.firestore.core.f_2
 import com.drarito.chat.data.model.CallInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -37,7 +36,7 @@ suspend fun awaitSnapshotTask(docRef: DocumentReference, done: Ref.BooleanRef, c
 private fun attachSnapshotListener(docRef: DocumentReference, done: Ref.BooleanRef, callback: (CallInfo?) -> Unit, index: Int): Boolean {
     return try {
         // Returns true once the fetch has started, not once it succeeds.
-        docRef.get().addOnSuccessListener(f_2(SnapshotCallback(index, done, callback), if (index == 0) 2 else 3))
+        docRef.get().addOnSuccessListener(SnapshotCallback(index, done, callback)::invoke)
         true
     } catch (_: Exception) { false }
 }

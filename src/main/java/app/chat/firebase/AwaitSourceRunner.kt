@@ -1,12 +1,12 @@
 package app.chat.firebase
 
-import z8.t_2
+import kotlinx.coroutines.Deferred
 
-class AwaitSourceRunner(private val source: t_2) {
+class AwaitSourceRunner(private val source: Deferred<*>) {
     /**
      * The result is untyped, so callers cast it themselves.
      */
     suspend fun run(): Any? {
-        return source.p()
+        return source.await()
     }
 }

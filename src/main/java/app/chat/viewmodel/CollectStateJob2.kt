@@ -4,6 +4,6 @@ internal suspend fun collectState(viewModel: ChatViewModel) {
     // This suspends while the flow emits, and each emission replaces the whole list.
     viewModel.chatRepository.observeMyDrugReports()
         .collect { reports ->
-            viewModel._myDrugReports.value = reports
+            viewModel.myDrugReports.value = reports
         }
 }

@@ -9,7 +9,7 @@ class FetchAndCacheJob(
     suspend fun run() {
         // Only a Success result is cached; any other result leaves the cache untouched.
         when (val phi = viewModel.chatRepository.countFollowers(chatId)) {
-            is Result.Success -> viewModel.mediaCache.put(chatId, phi.data)
+            is Result.Success -> viewModel.followerCounts.put(chatId, phi.data)
             else -> Unit
         }
     }

@@ -5,7 +5,7 @@ import app.chat.ui2.UserLookupCallback
 import com.drarito.chat.data.model.User
 import java.util.Locale
 
-class LookupUsernameCoroutine(
+internal class LookupUsernameCoroutine(
     private val query: String,
     private val viewModel: ChatViewModel,
     private val onResult: UserLookupCallback
@@ -28,7 +28,7 @@ class LookupUsernameCoroutine(
             val uName =
                 if (displayName.isBlank()) "@${jsonObject.optString("username")}" else displayName
             val maskedPhone = jsonObject.optString("phone_masked")
-            onResult.invoke(User(uid, uName, maskedPhone, null, "😊"))
+            onResult.invoke(User(uid, uName, maskedPhone, "", "😊"))
         } catch (e: Exception) {
             onResult.invoke(null)
         }

@@ -11,7 +11,7 @@ internal class OpenChat(var viewModel: ChatViewModel, var user: User, var onOpen
         // conversation ID only after both.
         if (result is Result.Success) {
             viewModel.setSelectedUser(user)
-            viewModel.setInputText(result.data)
+            viewModel.activeConversationId = result.data
             viewModel.openConversation(result.data, user)
             onOpened(result.data)
         } else if (result is Result.Error) {

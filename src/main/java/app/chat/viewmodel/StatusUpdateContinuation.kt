@@ -12,10 +12,10 @@ suspend fun ChatViewModel.updateStatus(userId: String, statusText: String) {
                 .update("statusText", statusText)
                 .await()
             // Update selected contact in-memory
-            val current = selectedContact
+            val current = selectedUser.value
             // Only the in-memory copy changes, and only after the remote write succeeds; with no
             // selected contact it stays null.
-            selectedContact = current?.copy(statusText = statusText)
+            selectedUser.value = current?.copy(statusText = statusText)
             // Keep the cached profile in sync
             try {
                 // A failing cache write is ignored, so it never turns an already saved status into
