@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.navigation.NavController
 import com.drarito.chat.data.model.User
-import viewmodel.ChatViewModel
+import app.chat.viewmodel.ChatViewModel
 
 /**
  * Opens the conversation with the given user and shows the conversation screen.

@@ -3,6 +3,7 @@ package app.chat.viewmodel
 import app.api.ApiErrorResult
 import app.api.ConfirmReceiptCall
 import app.api.ItemsSuccess
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,11 +14,9 @@ class DeliveryConfirm(
 ) {
 
     suspend operator fun invoke() {
-        val result = withContext(Dispatchers.IO) {
-            // The request runs on the IO dispatcher, and the result is handled back on the
-            // caller's context.
-            ConfirmReceiptCall(productId, token).executeRequest()
-        }
+        // The request runs on the IO dispatcher, and the result is handled back on the caller's
+        // context.
+        val result = withContext(Dispatchers.IO, ConfirmReceiptCall(token, productId, null) as suspend CoroutineScope.() -> Any?)
         when (result) {
             is ItemsSuccess -> {
                 // showError also carries the success notice.
