@@ -1,16 +1,20 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Type 4 stores value + 1, type 5 stores it as a String, and every other type stores value as is.
  * Example: value 3 gives 4 for type 4 and "3" for type 5. Integer.MAX_VALUE with type 4 wraps to
  * Integer.MIN_VALUE.
  */
-public final class StateSetAction implements h7.a_2 {
+public final class StateSetAction implements Function0<Object> {
     public final int actionType;
     public final int value;
-    public final D0.f0_2 stateHolder;
+    public final MutableState stateHolder;
 
-    public StateSetAction(int value, D0.f0_2 stateHolder, int actionType) {
+    public StateSetAction(int value, MutableState stateHolder, int actionType) {
         this.actionType = actionType;
         this.value = value;
         this.stateHolder = stateHolder;
@@ -41,6 +45,6 @@ public final class StateSetAction implements h7.a_2 {
                 stateHolder.setValue(value);
                 break;
         }
-        return U6.r_2.a;
+        return Unit.INSTANCE;
     }
 }
