@@ -15,7 +15,7 @@ object WalletRoutes {
     val banks = listOf(
         "Access Bank" to "044", "Ecobank Nigeria" to "050", "Fidelity Bank" to "070", "First Bank of Nigeria" to "011",
         "GTBank" to "058", "Kuda Bank" to "50211", "Moniepoint MFB" to "50515", "OPay" to "999992", "PalmPay" to "999991",
-        "UBA" to "033", "Wema Bank" to "035", "Zenith Bank" to "057"
+        "UBA" to "033", "Wema Bank" to "035", "Zenith Bank" to "057", "Flutterwave MFB" to "090"
     )
 
     private fun answer(status: Int, body: JSONObject) =

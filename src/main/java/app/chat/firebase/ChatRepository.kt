@@ -553,6 +553,22 @@ class ChatRepository {
         Unit
     }
 
+    /**
+     * How a product about to be bought reaches its buyer: picked up, or delivered (to the point,
+     * over the distance and for the fee given), which then waits for a rider.
+     */
+    suspend fun updateProductFulfillment(
+        productId: String, fulfillmentMode: String, deliveryLat: Double, deliveryLng: Double,
+        deliveryAddressLabel: String, deliveryDistanceKm: Double, deliveryFeeKobo: Long,
+    ): Result<Unit> = signedIn { _ ->
+        firestore.collection("products").document(productId).update(mapOf(
+            "fulfillmentMode" to fulfillmentMode, "deliveryLat" to deliveryLat, "deliveryLng" to deliveryLng,
+            "deliveryAddressLabel" to deliveryAddressLabel, "deliveryDistanceKm" to deliveryDistanceKm, "deliveryFeeKobo" to deliveryFeeKobo,
+            "deliveryStatus" to if (fulfillmentMode == "delivery") "awaiting_rider" else "",
+        )).await()
+        Unit
+    }
+
     /** An ad waits for an admin's approval before it shows. */
     suspend fun createAd(title: String, description: String, category: String, phone: String, imageUri: Uri?): Result<String> = signedIn { uid ->
         if (title.isBlank()) throw IllegalArgumentException("A title is required")

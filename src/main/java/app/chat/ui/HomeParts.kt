@@ -215,6 +215,7 @@ fun HomeTabContent(
                 TabRow("Help & FAQ", onOpenDevices)
                 TabRow("Support", onInviteFriends)
                 app.chat.ui2.SettingsToolsRows(viewModel, onFaqClick = onSignOut, onUsersClick = onOpenWallet, onRolesClick = onOpenHealth)
+                app.chat.ui.wallet.WalletSection(viewModel)
             }
         }
     }

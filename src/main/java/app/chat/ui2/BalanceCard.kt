@@ -1,6 +1,5 @@
 package app.chat.ui2
 
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -44,11 +43,11 @@ class BalanceCard(
             ) {
                 Text(
                     text = "Available Balance:",
-                    color = ChatTheme.statusColors(),
+                    color = ChatTheme.secondaryTextColor(),
                     fontSize = 12.sp
                 )
                 Text(
-                    text = b_2.D(selectedCurrency, cBalance),
+                    text = "$selectedCurrency ${"%,.2f".format(cBalance)}",
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -59,7 +58,7 @@ class BalanceCard(
             ) {
                 Text(
                     text = "Live Sell Rate:",
-                    color = ChatTheme.statusColors(),
+                    color = ChatTheme.secondaryTextColor(),
                     fontSize = 12.sp
                 )
                 // "%,.2f" groups thousands and keeps two decimals, so a rate of 1234.5 shows as

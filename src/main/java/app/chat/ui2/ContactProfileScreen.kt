@@ -40,6 +40,7 @@ fun ContactProfileScreen(viewModel: ChatViewModel, onMessage: () -> Unit, onBack
     val selected = viewModel.selectedUser.value ?: return
     val blocked = remember(selected.uid) { mutableStateOf(false) }
     val clearing = remember { mutableStateOf(false) }
+    val sending = remember { mutableStateOf(false) }
     LaunchedEffect(selected.uid) {
         // Callers may hand only the uid: the stored profile fills in the rest.
         (viewModel.chatRepository.getUser(selected.uid) as? Result.Success)?.let { viewModel.setSelectedUser(it.data) }
@@ -61,6 +62,7 @@ fun ContactProfileScreen(viewModel: ChatViewModel, onMessage: () -> Unit, onBack
             Button(onClick = { viewModel.startCall(selected, CallKind.VIDEO) }) { Text("Video") }
             Button(onClick = { viewModel.startChat(selected) { _, _ -> onMessage() } }) { Text("Message") }
         }
+        OutlinedButton(onClick = { sending.value = true }) { Text("\uD83D\uDCB8 Send money") }
         OutlinedButton(onClick = { clearing.value = true }) { Text("\uD83D\uDDD1\uFE0F Clear Chat History", color = ChatTheme.dangerColor) }
         OutlinedButton(onClick = {
             if (blocked.value) viewModel.unblockUser(selected.uid) { _, _ -> blocked.value = false }
@@ -72,6 +74,7 @@ fun ContactProfileScreen(viewModel: ChatViewModel, onMessage: () -> Unit, onBack
             Text("Report ${selected.name}", color = ChatTheme.dangerColor)
         }
     }
+    if (sending.value) SendMoneyDialog(viewModel, selected) { sending.value = false }
     // The one-to-one conversation's id joins the two uids in order, as the repository names it.
     if (clearing.value) AlertDialog(onDismissRequest = { clearing.value = false }, title = { Text("Clear chat history?", fontWeight = FontWeight.Medium) },
         confirmButton = { TextButton(onClick = {

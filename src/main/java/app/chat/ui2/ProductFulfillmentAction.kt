@@ -3,6 +3,7 @@ package app.chat.ui2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.SetDeliveryDetailsAction
 import com.drarito.chat.data.model.Product
 import kotlinx.coroutines.launch
 
@@ -24,12 +25,13 @@ class ProductFulfillmentAction(
         val fulfillmentMode = fulfillmentModeState.value as String
         val chargeAmount = (amountState.value as Number).toDouble()
         val releaseLimit = (limitState.value as Number).toDouble()
-        val resultSetter = WatchPartyStateSetter(16, resultState)
+        // Once bought, the product's dialog closes.
+        val resultSetter = { bought: Boolean -> if (bought) resultState.value = null }
         // viewModelScope ties the job to the view model, so clearing the view model cancels it.
-        api.viewModelScope.launch(
-            block = SetDeliveryDetailsAction(
+        api.viewModelScope.launch {
+            SetDeliveryDetailsAction(
                 api, product, fulfillmentMode, chargeAmount, releaseLimit, feeAmount, requestTime, resultSetter
-            )
-        )
+            ).invoke()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import android.location.Location
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,6 +47,7 @@ import com.drarito.chat.data.model.User
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlin.math.max
 
 // The shop routes' screens. The compiled code calls them through StorefrontScreensKt, a facade
 // that no file declares (SellersScreen from DispatchAction, MerchantsListScreen from
@@ -95,22 +97,37 @@ fun StorefrontScreen(viewModel: ChatViewModel, onOpenChat: (String, String) -> U
 /** Listed within the last day (the NEW badge's 24 hours). */
 private fun isNewListing(product: Product) = System.currentTimeMillis() - product.createdAtMillis < 86_400_000L
 
-/** A product's detail; a buyer buys it from the wallet, and the dialog closes once it is bought. */
+/**
+ * A product's detail; a buyer takes it at the seller's pickup point or has it delivered to where
+ * the buyer is (offered when the seller set a pickup point), and ProductFulfillmentAction saves
+ * that choice before it is bought from the wallet; the dialog closes once it is bought.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun ProductDialog(viewModel: ChatViewModel, product: Product, own: Boolean, selected: MutableState<Product?>, onOpenChat: (String, String) -> Unit) {
-    // Delivery orders need the buyer's location and SetDeliveryDetailsAction (left out), so the
-    // storefront sells for pickup.
     val method = remember(product.id) { mutableStateOf("pickup") }
+    val hasPickup = product.pickupLat != 0.0 || product.pickupLng != 0.0
+    val lat = remember(product.id) { mutableStateOf(0.0) }
+    val lng = remember(product.id) { mutableStateOf(0.0) }
+    // The buyer's position, read when delivery is chosen, is where the product goes.
+    LaunchedEffect(product.id, method.value) {
+        if (method.value == "delivery") viewModel.fetchCurrentLocation()?.let { lat.value = it.first; lng.value = it.second }
+    }
+    val distanceKm = if (method.value == "delivery" && hasPickup) {
+        FloatArray(1).also { Location.distanceBetween(product.pickupLat, product.pickupLng, lat.value, lng.value, it) }[0] / 1000.0
+    } else 0.0
+    // 150 naira a km on a 300 naira base, at least 500 naira.
+    val fee = if (method.value == "delivery" && hasPickup) max(50000L, (distanceKm * 15000L).toLong() + 30000L) else 0L
     AlertDialog(
         onDismissRequest = { selected.value = null },
         confirmButton = {
-            if (!own) Button(onClick = { viewModel.buyProduct(product) { bought -> if (bought) selected.value = null } }, enabled = !viewModel.typingActive.value) {
+            if (!own) Button(onClick = ProductFulfillmentAction(viewModel, product, distanceKm, fee, method, lat, lng, selected as MutableState<Any?>), enabled = !viewModel.typingActive.value) {
                 Text(StringResources.get("shop_buy_now"))
             }
         },
         dismissButton = { TextButton(onClick = { selected.value = null }) { Text("Close") } },
         title = { Text(product.emoji + " " + product.title) },
-        text = { ProductDetailContent(product, viewModel, {}, isNewListing(product), own, false, onOpenChat, selected, method, 0.0, 0L) },
+        text = { ProductDetailContent(product, viewModel, {}, isNewListing(product), own, hasPickup, onOpenChat, selected, method, distanceKm, fee) },
     )
 }
 
@@ -130,7 +147,9 @@ private fun ListingForm(viewModel: ChatViewModel, onClose: () -> Unit) {
             OutlinedButton(onClick = onClose) { Text("Cancel") }
             Button(onClick = {
                 viewModel.viewModelScope.launch {
-                    viewModel.createListing(title.value.trim(), description.value, "🛍️", price.value.trim().toLongOrNull() ?: 0L, category.value, 0.0, 0.0)
+                    // The seller's pickup point is where the seller lists from; buyers may have it delivered from there.
+                    val (lat, lng) = viewModel.fetchCurrentLocation() ?: (0.0 to 0.0)
+                    viewModel.createListing(title.value.trim(), description.value, "🛍️", price.value.trim().toLongOrNull() ?: 0L, category.value, lat, lng)
                 }
             }, enabled = !viewModel.typingActive.value) { Text(StringResources.get("storefront_list_product")) }
         }

@@ -9,21 +9,17 @@ import kotlinx.coroutines.launch
 
 class VerifyBankAccountAction(
     private val viewModel: ChatViewModel,
-    private val accountNumberState: MutableState<String?>,
-    private val bankCodeState: MutableState<String?>,
+    private val accountNumberState: MutableState<String>,
+    private val bankCodeState: MutableState<String>,
 ) {
     fun verify(scope: CoroutineScope) {
-        // Both states must hold non-null values here, or these casts throw.
-        val account = accountNumberState.value as String
-        val bank = bankCodeState.value as String
+        val account = accountNumberState.value
+        val bank = bankCodeState.value
         // The old error and result are cleared before the length check, so an incomplete number
         // leaves both null.
-        viewModel.accountError.value = null
-        viewModel.mediaLive.value = null
+        viewModel.clearAccountLookup()
         // Only a complete 10-digit account number with a chosen bank is looked up.
         if (account.length != 10 || bank.isBlank()) return
-        viewModel.viewModelScope.launch(
-            block = AccountVerifier(null, account, bank, viewModel),
-        )
+        viewModel.viewModelScope.launch { AccountVerifier(account, bank, viewModel).verify() }
     }
 }

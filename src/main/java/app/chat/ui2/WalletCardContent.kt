@@ -26,8 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.TextPrimary
-import theme.TextSecondary
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Verified
+import app.chat.TextPrimary
+import app.chat.TextSecondary
 
 /** Card content showing the wallet balance in the selected currency and in NGN. */
 fun walletBalanceCardContent(
@@ -123,7 +125,7 @@ fun walletTierCardContent(
                     // The icon is decorative. The tier name text below it is what screen readers
                     // announce.
                     Icon(
-                        imageVector = x0.d_2.b(),
+                        imageVector = Icons.Filled.Verified,
                         contentDescription = null,
                         modifier = Modifier.size(28.dp),
                         tint = color,

@@ -8,10 +8,10 @@ internal class AccountVerifier(
     suspend fun verify() {
         try {
             val name = viewModel.callRepo.resolveAccountName(email, password)
-            viewModel.verifiedName.value = name
+            viewModel.resolvedAccountName.value = name
         } catch (e: Exception) {
-            // Failures are reported through mediaLive, so verifiedName keeps its previous value.
-            viewModel.mediaLive.value = "Couldn't verify account: ${e.message}"
+            // Failures are reported through accountLookupError, so resolvedAccountName keeps its previous value.
+            viewModel.accountLookupError.value = "Couldn't verify account: ${e.message}"
         }
     }
 }

@@ -2213,8 +2213,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun unblockUser(userId: String, onResult: (Boolean, String) -> Unit) { viewModelScope.launch { UnblockUserAction(onResult, userId, this@ChatViewModel) } }
 
-    /** Sends [amount] naira to [user] as a transfer the user accepts in their chat; [onResult] gets the chat. */
-    fun sendMoney(user: User, amount: Long, onResult: (String?) -> Unit = {}) { viewModelScope.launch { SendPaymentJob(this@ChatViewModel, user, amount, onResult).run() } }
+    /** Sends [amount] naira to [user] with [note] as a transfer the user accepts in their chat; [onResult] gets the chat. */
+    fun sendMoney(user: User, amount: Long, note: String, onResult: (String?) -> Unit = {}) { viewModelScope.launch { SendPaymentJob(this@ChatViewModel, user, amount, note, onResult).run() } }
 
     /** A withdrawal waiting for face verification, and whether its prompt shows. */
     internal val pendingWithdrawal = mutableStateOf<PendingWithdrawal?>(null)

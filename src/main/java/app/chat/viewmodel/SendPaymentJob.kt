@@ -8,6 +8,7 @@ class SendPaymentJob(
     private val viewModel: ChatViewModel,
     private val user: User,
     private val amount: Long,
+    private val note: String,
     private val onResult: (deepLinkChatId: String?) -> Unit,
 ) {
     suspend fun run() {
@@ -28,13 +29,13 @@ class SendPaymentJob(
             }
 
             // Creates a pending payment request for the recipient.
-            val pending = viewModel.callRepo.sendToFirebaseUser(amount, user.uid, "Acme Pay")
+            val pending = viewModel.callRepo.sendToFirebaseUser(amount, user.uid, note)
 
             // Return the resolved chat id so the caller can open that chat.
             onResult(convId)
 
             // Post an in-chat "pay request" message carrying the pending transfer id.
-            val text = "💸 Acme Pay\n₦${"%,d".format(amount)} to ${user.name}" +
+            val text = "💸 $note\n₦${"%,d".format(amount)} to ${user.name}" +
                 "\n· Awaiting acceptance (expires in 24h)"
             // The caller already has the chat id here, even if posting this message throws.
             viewModel.chatRepository.sendMessage(

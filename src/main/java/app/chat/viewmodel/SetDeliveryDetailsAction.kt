@@ -1,7 +1,6 @@
 package app.chat.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.chat.ui2.WatchPartyStateSetter
 import com.drarito.chat.data.model.Product
 import com.drarito.chat.data.model.Result
 import kotlinx.coroutines.launch
@@ -18,20 +17,12 @@ class SetDeliveryDetailsAction(
     private val longitude: Double,
     private val radius: Double,
     private val timestamp: Long,
-    private val callback: WatchPartyStateSetter,
+    private val callback: (Boolean) -> Unit,
 ) {
     suspend fun invoke() {
         // Both branches below clear the typing flag, and the purchase then sets it again itself.
         viewModel.setTypingActive(true)
-        val result = viewModel.repository.setDeliveryDetails(
-            productId = product.id,
-            address = address,
-            latitude = latitude,
-            longitude = longitude,
-            shippingOption = "",
-            geofenceRadius = radius,
-            geofenceNotifTime = timestamp,
-        )
+        val result = viewModel.chatRepository.updateProductFulfillment(product.id, address, latitude, longitude, "", radius, timestamp)
         // Any result other than Result.Error counts as saved. The purchase is launched in
         // viewModelScope, so invoke returns before buying finishes, and the purchase reports to
         // the same callback.

@@ -69,11 +69,11 @@ class ViewModelWalletTest {
         val uid = signUp(100_000)
         val vm = ChatViewModel(app)
         val chats = mutableListOf<String?>()
-        vm.sendMoney(User(uid = "peer-$uid", name = "Bola"), 300) { chats += it }
+        vm.sendMoney(User(uid = "peer-$uid", name = "Bola"), 300, "Rent") { chats += it }
         assertEquals("₦300 sent to Bola — awaiting acceptance", vm.awaitToast())
         assertEquals(1, chats.size)
         assertEquals(70_000L, LocalBackend.balance(uid))
-        vm.sendMoney(User(uid = "peer-$uid", name = "Bola"), 5_000)
+        vm.sendMoney(User(uid = "peer-$uid", name = "Bola"), 5_000, "Rent")
         assertTrue(vm.awaitToast()!!.startsWith("Payment failed"))
         assertEquals(false, vm.videoActive.value)
     }
