@@ -2228,8 +2228,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun unblockUser(userId: String, onResult: (Boolean, String) -> Unit) { viewModelScope.launch { UnblockUserAction(onResult, userId, this@ChatViewModel) } }
 
-    /** Sends [amount] naira to [user] as a transfer the user accepts in their chat; [onResult] gets the chat. */
-    fun sendMoney(user: User, amount: Long, onResult: (String?) -> Unit = {}) { viewModelScope.launch { SendPaymentJob(this@ChatViewModel, user, amount, onResult).run() } }
+    /** Sends [amount] naira to [user] with [note] as a transfer the user accepts in their chat; [onResult] gets the chat. */
+    fun sendMoney(user: User, amount: Long, note: String, onResult: (String?) -> Unit = {}) { viewModelScope.launch { SendPaymentJob(this@ChatViewModel, user, amount, note, onResult).run() } }
 
     /** A withdrawal waiting for face verification, and whether its prompt shows. */
     internal val pendingWithdrawal = mutableStateOf<PendingWithdrawal?>(null)
@@ -2397,6 +2397,37 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         val space = callStatus.value
         if (!hosting) resetCallSession()
         else if (space != null && space.hostUid == currentUid) viewModelScope.launch { SpaceUpdate(this@ChatViewModel, space).run() }
+    }
+
+    // ── State and actions of the drawer and the bank withdrawal form (ui2's ProfileScreen) ──
+
+    /** Night mode turns auto, on, off in turn, and is kept. */
+    fun cycleNightMode() { app.chat.AppSettings.setNightMode(app.chat.NightMode.toggleNightModeSetting()) }
+
+    /** Whether the translation settings and the about page were asked for. */
+    val translationSettingsShown = mutableStateOf(false)
+    val aboutShown = mutableStateOf(false)
+
+    fun openTranslationSettings() { translationSettingsShown.value = true }
+
+    fun showAbout() { aboutShown.value = true }
+
+    /** The name the bank gives the typed account, or why it could not be found. */
+    val resolvedAccountName = mutableStateOf<String?>(null)
+    val accountLookupError = mutableStateOf<String?>(null)
+
+    fun clearAccountLookup() { resolvedAccountName.value = null; accountLookupError.value = null }
+
+    /** The wallet balance in kobo, and whether a withdrawal runs. */
+    val walletBalance: Long get() = lastSeenMillis.value
+    val isWithdrawing: Boolean get() = videoActive.value
+
+    /** Withdraws to the resolved account; [onSubmitted] runs once the request is through. */
+    fun withdrawToBank(amountNaira: Long, accountNumber: String, bankCode: String, onSubmitted: () -> Unit) {
+        viewModelScope.launch {
+            WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, resolvedAccountName.value.orEmpty(), null, null)()
+            onSubmitted()
+        }
     }
 
     init {
