@@ -4,7 +4,7 @@
 // {"error": {"message": ..., "status": ...}}. Like the real functions, they keep their records in
 // Firestore (here the Firestore stand-in of this process). The call engine is not had here: an
 // Agora token is a random string for the engine stand-in. Billing is not had either: a charge
-// answers unpaid.
+// answers unpaid. A paid space's price moves between the wallets that the backend keeps.
 package localbackend
 
 import com.google.firebase.firestore.DocumentReference
@@ -35,6 +35,7 @@ object Callables {
                 "clearChatHistory" -> clearChatHistory(caller(uid), args)
                 "generateAgoraToken", "generateSpaceToken" -> engineToken(caller(uid), args)
                 "notifyIncomingCall" -> notify(caller(uid), args)
+                "joinPaidSpace" -> joinPaidSpace(caller(uid), args)
                 else -> return null
             }
             JSONObject().put("result", result)
@@ -132,6 +133,26 @@ object Callables {
         val space = args.optString("spaceId").takeIf { it.isNotEmpty() }?.let { read(firestore.collection("spaces").document(it)) }
         return JSONObject().put("token", UUID.randomUUID().toString()).put("appId", "local-engine")
             .put("uid", uid.hashCode() and Int.MAX_VALUE).put("role", if (space?.get("hostUid") == uid) "host" else "listener")
+    }
+
+    /**
+     * Adds the caller to a live space's room, charging its price once from the caller's wallet to
+     * the host's; a free space, or one the caller is already in, joins without a charge.
+     */
+    private fun joinPaidSpace(uid: String, args: JSONObject): JSONObject {
+        val ref = firestore.collection("spaces").document(required(args, "spaceId"))
+        val space = read(ref) ?: throw Failure("NOT_FOUND", "No such space")
+        if (space["status"] != "live") throw Failure("FAILED_PRECONDITION", "This space has ended")
+        val price = (space["priceKobo"] as? Number)?.toLong() ?: 0L
+        val participant = ref.collection("participants").document(uid)
+        if (price > 0 && read(participant) == null) {
+            if (LocalBackend.balance(uid) < price) throw Failure("FAILED_PRECONDITION", "Insufficient wallet balance")
+            LocalBackend.debit(uid, price)
+            LocalBackend.credit(space["hostUid"] as? String ?: "", price)
+        }
+        val user = read(firestore.collection("users").document(uid)).orEmpty()
+        participant.set(mapOf("uid" to uid, "name" to (user["name"] ?: "Someone"), "emoji" to (user["emoji"] ?: "💬")))
+        return JSONObject().put("walletBalanceKobo", LocalBackend.balance(uid))
     }
 
     private fun notify(uid: String, args: JSONObject): JSONObject {

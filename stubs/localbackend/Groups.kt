@@ -1,9 +1,13 @@
 // Part of the stand-in for the app's own REST backend (not to be had here): the group endpoints
 // (/groups/...): invite links, group buys, red packets, the group treasury and group settings,
 // kept in memory. The groups themselves live in Firestore; a group that the backend has not seen
-// yet starts with its first caller as its admin.
+// yet starts with its first caller as its admin. Saved settings and members who join by invite
+// are written to the group's document, as the app's backend does.
 package localbackend
 
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.random.Random
@@ -67,6 +71,9 @@ object Groups {
         }
     }
 
+    /** The group's document in the Firestore stand-in, which the app reads. */
+    private fun conversation(id: String) = FirebaseFirestore.getInstance().collection("conversations").document(id)
+
     private fun group(id: String, uid: String): Group = groups.getOrPut(id) { Group(id, uid) }
 
     private fun requireMember(g: Group, uid: String) { if (uid !in g.members) throw HttpError(403, "not a member of this group") }
@@ -126,6 +133,7 @@ object Groups {
             if (slow < 0) throw HttpError(400, "slow mode cannot be negative")
             g.slowModeSeconds = slow
             g.announcementOnly = body.optBoolean("announcement_only")
+            conversation(g.id).set(mapOf("groupSettings" to mapOf("slowModeSeconds" to slow, "announcementOnly" to g.announcementOnly)), SetOptions.merge())
             JSONObject().put("ok", true).put("slow_mode_seconds", slow).put("announcement_only", g.announcementOnly)
         }
         else -> null
@@ -138,12 +146,16 @@ object Groups {
         return inv
     }
 
-    private fun invitePreview(inv: Invite): JSONObject =
-        JSONObject().put("member_count", groups.getValue(inv.groupId).members.size)
+    private fun invitePreview(inv: Invite): JSONObject {
+        val doc = conversation(inv.groupId).get().result
+        return JSONObject().put("name", doc.getString("groupName") ?: "Group").put("emoji", doc.getString("groupEmoji") ?: "👥")
+            .put("member_count", (doc.get("participantIds") as? List<*>)?.size ?: groups.getValue(inv.groupId).members.size)
+    }
 
     private fun join(inv: Invite, uid: String): JSONObject {
         val g = groups.getValue(inv.groupId)
         if (g.members.add(uid)) inv.uses++
+        conversation(g.id).update("participantIds", FieldValue.arrayUnion(uid))
         return JSONObject().put("conversation_id", g.id)
     }
 

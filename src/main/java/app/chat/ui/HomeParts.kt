@@ -77,7 +77,8 @@ fun HomeRouteContent(
         feature(10), feature(11), feature(13), feature(14), feature(15), NavigateCallback(navController, 0) as (String) -> Unit,
         feature(16), feature(17), feature(18), feature(19), feature(20), feature(21), feature(22),
         { uid -> viewModel.setSelectedUser(User(uid = uid)); navController.navigate("contact_profile") },
-        requestedTab.value, StateSetterAction(1, requestedTab) as () -> Unit
+        requestedTab.value, StateSetterAction(1, requestedTab) as () -> Unit,
+        NavigateAction(navController, 25) as () -> Unit
     )
 }
 
@@ -165,7 +166,8 @@ fun HomeTabContent(
     onInviteFriends: () -> Unit,
     onSignOut: () -> Unit,
     selectedTab: MutableState<BottomTab>,
-    tabReselectCount: MutableState<Int>
+    tabReselectCount: MutableState<Int>,
+    onOpenSpaces: () -> Unit
 ) {
     Column(Modifier.fillMaxSize().padding(innerPadding)) {
         when (selectedTab.value) {
@@ -182,6 +184,7 @@ fun HomeTabContent(
                 TabRow("Status") { onOpenUserProfile("") }
                 TabRow("Groups", onNewChat)
                 TabRow("Channels", onOpenSettings)
+                TabRow("Spaces", onOpenSpaces)
                 TabRow("Savings circles", onCreateGroup)
             }
             BottomTab.reels -> {

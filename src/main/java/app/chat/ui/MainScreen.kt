@@ -663,7 +663,8 @@ fun HomeScreen(
     onSignOut: () -> Unit,
     onOpenProduct: (String) -> Unit,
     requestedTab: String?,
-    onRequestedTabHandled: () -> Unit
+    onRequestedTabHandled: () -> Unit,
+    onOpenSpaces: () -> Unit
 ) {
     val selectedTab = remember { mutableStateOf(BottomTab.chat) }
     // Passed to the bottom bar and the tab content along with the selected tab. Both read and
@@ -739,7 +740,8 @@ fun HomeScreen(
                 onInviteFriends,
                 onSignOut,
                 selectedTab,
-                tabReselectCount
+                tabReselectCount,
+                onOpenSpaces
             )
         }
     }

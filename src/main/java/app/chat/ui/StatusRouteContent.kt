@@ -134,9 +134,11 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         5 -> StatusScreen(viewModel, navController.currentBackStackEntry?.arguments?.getString("uid")) { navController.popBackStack() }
         9 -> ConversationScreen(viewModel, isGroup = true) { navController.popBackStack() }
         6 -> ChannelDetailContent(viewModel) { navController.popBackStack() }
-        8 -> {
+        8 -> Column {
             val wizard = remember { mutableStateOf(false) }
             val openGroup = { id: String -> viewModel.openConversation(id, null); navController.navigate("group_chat") }
+            // Join with invite code opens join_group.
+            TextButton(onClick = NavigateAction(navController, 9) as () -> Unit) { Text("Join with invite code") }
             showGroupList(viewModel, openGroup) { wizard.value = true }
             if (wizard.value) GroupCreateWizard(viewModel, { wizard.value = false }) { id -> wizard.value = false; openGroup(id) }
         }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.Close
@@ -33,6 +34,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.CreateInviteAction
 import app.chat.Accent
 import app.chat.BrandRed
 import app.chat.DeepNavy
@@ -215,6 +218,13 @@ fun GroupInfoContent(
                 ) {
                     Text(StringResources.get("grp_edit_name_desc"))
                 }
+                // An admin creates the group's invite link (CreateInviteAction); it shows once made.
+                LaunchedEffect(conversation.id) { viewModel.inviteUrl.value = null }
+                TextButton(
+                    onClick = { viewModel.viewModelScope.launch { CreateInviteAction(viewModel.getXmppToken().orEmpty(), conversation.id, viewModel)() } },
+                    enabled = !viewModel.inviteLoading.value
+                ) { Text("Invite via link") }
+                viewModel.inviteUrl.value?.let { SelectionContainer { Text(it, color = TextSecondary, fontSize = 12.sp) } }
             }
         }
 

@@ -2065,6 +2065,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val slowModeSeconds = mutableStateOf(0)
     val announcementOnly = mutableStateOf(false)
 
+    /** The group invite link last created (CreateInviteAction), whether one is being created, and a failed creation. */
+    val inviteUrl = mutableStateOf<String?>(null)
+    val inviteLoading = mutableStateOf(false)
+    val inviteFailed = mutableStateOf(false)
+
     fun updateGroupSettings(conversation: Conversation, slowModeSeconds: Int, announcementOnly: Boolean) {
         viewModelScope.launch {
             val token = app.api.TokenRepository.getToken(context).orEmpty()

@@ -1,7 +1,8 @@
 package app.chat.viewmodel
 
-import app.api.CreateGroupInviteCall
+import app.api.CreateInviteResponse
 import app.api.ErrorResponse
+import app.api.createGroupInvite
 import app.api.RedPacketSuccess
 import app.chat.ui2.MiscHelpers
 import kotlinx.coroutines.Dispatchers
@@ -10,8 +11,8 @@ import kotlinx.coroutines.withContext
 /**
  * Creates an invite link and publishes it through the view model.
  *
- * @param receiverId the receiver id passed to CreateGroupInviteCall.
- * @param conversationId the conversation passed to CreateGroupInviteCall.
+ * @param receiverId the backend session token that createGroupInvite sends.
+ * @param conversationId the group that the invite joins.
  */
 internal class CreateInviteAction(
     private val receiverId: String,
@@ -22,22 +23,23 @@ internal class CreateInviteAction(
         // inviteLoading covers the IO call and is cleared after either result.
         viewModel.inviteLoading.value = true
         when (val result = withContext(Dispatchers.IO) {
-            CreateGroupInviteCall(receiverId = receiverId, conversationId = conversationId)
+            createGroupInvite(groupId = conversationId, token = receiverId)
         }) {
             is RedPacketSuccess -> {
                 // Only a RedPacketSuccess publishes a URL. An ErrorResponse leaves inviteUrl
                 // unchanged and reports the message instead.
-                val deepUrl = result.data.deepUrl
+                val deepUrl = (result.data as CreateInviteResponse).deepUrl
                 viewModel.inviteUrl.value = deepUrl
             }
             is ErrorResponse -> {
                 MiscHelpers.sendMessage(
                     prefix = "Couldn't create invite: ",
-                    detail = result.message,
+                    message = result.message,
                     viewModel = viewModel
                 )
                 viewModel.inviteFailed.value = false
             }
+            else -> {}
         }
         viewModel.inviteLoading.value = false
     }
