@@ -68,6 +68,7 @@ object LocalBackend {
         Shop.clear()
         Wallet.clear()
         Bdc.clear()
+        DesktopPairing.clear()
         nextId = 1L
     }
 
@@ -140,6 +141,7 @@ object LocalBackend {
             "groups" -> Groups.route(call)
             "api" -> when (s.getOrNull(1)) { "bdc" -> Bdc.route(call); "admin" -> AdminConsole.route(call); else -> null }
             "music" -> MusicRoutes.route(call)
+            "desktop" -> DesktopPairing.route(call)
             "live" -> LiveHostRoutes.route(call) ?: LiveRoutes.route(call)
             "kyc" -> KycRoutes.route(call)
             "auth" -> AuthRoutes.route(call) ?: Shop.route(call)

@@ -3,6 +3,7 @@ package app.invite2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.chat.ChatTheme
 
@@ -17,7 +18,7 @@ object ActionButtonContent {
         Text("Retry")
     }
     val SHARE_INVITE: @Composable RowScope.() -> Unit = {
-        Text("Share invite 📤", fontWeight = C1.k.f)
+        Text("Share invite 📤", fontWeight = FontWeight.SemiBold)
     }
     /**
      * Same text as BACK but takes its colour from DesktopLinkScreen instead of ChatTheme.

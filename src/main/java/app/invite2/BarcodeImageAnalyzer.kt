@@ -3,25 +3,33 @@ package app.invite2
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.compose.runtime.MutableState
-import app.chat.ui2.WalletScreenBlock
 import app.invite.ResourceCloseListener
 import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import scanner.BarcodeLookupTask
 
 class BarcodeImageAnalyzer(
     private val barcodeScanner: BarcodeScanner,
     private val scope: CoroutineScope,
-    private val messageInput: MutableState<String>,
-    private val messageText: String,
-    private val showGrantPermission: MutableState<Boolean>,
-    private val connecting: MutableState<Boolean>
+    private val scannedCode: MutableState<String?>,
+    private val token: String,
+    private val lookupResult: MutableState<String?>,
+    private val lookupStatus: MutableState<String?>
 ) : ImageAnalysis.Analyzer {
     override fun analyze(imageProxy: ImageProxy) {
-        // A fresh handler is built for every frame from the same state holders.
-        val handleBarcodes = WalletScreenBlock(
-            scope, messageInput, messageText, showGrantPermission, connecting
-        )
+        // A fresh handler is built for every frame from the same state holders (the scan handler
+        // of WalletScreenBlock, which stays out): only the first non-empty scan is stored, and it
+        // is looked up once.
+        val handleBarcodes = { barcodes: List<Barcode> ->
+            val barcode = barcodes.firstNotNullOfOrNull { it.rawValue } ?: ""
+            if (scannedCode.value == null && barcode.isNotEmpty()) {
+                scannedCode.value = barcode
+                scope.launch { BarcodeLookupTask(barcode, token, lookupResult, lookupStatus) }
+            }
+        }
 
         // The image can be null; the frame must still be closed, or CameraX delivers no further
         // frames.

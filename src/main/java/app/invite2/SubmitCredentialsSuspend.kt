@@ -1,7 +1,6 @@
 package app.invite2
 
 import androidx.compose.runtime.MutableState
-import app.shop.StateCallback
 
 suspend fun SubmitCredentialsSuspend(
     email: String,
@@ -13,6 +12,6 @@ suspend fun SubmitCredentialsSuspend(
     DesktopLinkScreen.confirmPairing(
         username = email,
         password = password,
-        onSuccess = StateCallback(5, pairingState),
-        onError = StateCallback(6, pairingStatus))
+        onSuccess = { pairingState.value = true },
+        onError = { pairingStatus.value = it })
 }

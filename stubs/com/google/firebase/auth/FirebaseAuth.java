@@ -39,6 +39,14 @@ public class FirebaseAuth {
         return fail("ERROR_USER_NOT_FOUND", "There is no user record for this email.");
     }
 
+    /** The uid of the account that this email and password sign in to, or null: the backend's check of a user's credentials. */
+    public String uidOf(String email, String password) {
+        String key = email.trim().toLowerCase();
+        if (!password.equals(passwords.get(key))) return null;
+        for (FirebaseUser user : users.values()) if (key.equals(user.email)) return user.getUid();
+        return null;
+    }
+
     public Task<AuthResult> signInWithCustomToken(String token) {
         String uid = Tokens.INSTANCE.uidOf(token);
         if (uid == null) return fail("ERROR_INVALID_CUSTOM_TOKEN", "The custom token is not valid.");

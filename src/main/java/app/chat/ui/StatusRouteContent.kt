@@ -55,6 +55,7 @@ import app.helpers.LiveSetupScreen
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
+import app.invite2.DesktopLinkScreen
 import app.invite2.InviteScreen
 import app.helpers.AjoScreen
 import app.ui.common.addRoute
@@ -127,6 +128,7 @@ private val statusRoutes = listOf(
 @Composable
 fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostController, index: Int) {
     when (index) {
+        0 -> DesktopLinkScreen.Content(viewModel.xmppToken().orEmpty()) { navController.popBackStack() }
         1 -> VerificationContent(viewModel) { navController.popBackStack() }
         2 -> HelpFaqScreen(viewModel) { navController.popBackStack() }
         3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
