@@ -146,11 +146,8 @@ object Groups {
         return inv
     }
 
-    private fun invitePreview(inv: Invite): JSONObject {
-        val doc = conversation(inv.groupId).get().result
-        return JSONObject().put("name", doc.getString("groupName") ?: "Group").put("emoji", doc.getString("groupEmoji") ?: "👥")
-            .put("member_count", (doc.get("participantIds") as? List<*>)?.size ?: groups.getValue(inv.groupId).members.size)
-    }
+    private fun invitePreview(inv: Invite): JSONObject =
+        JSONObject().put("member_count", groups.getValue(inv.groupId).members.size)
 
     private fun join(inv: Invite, uid: String): JSONObject {
         val g = groups.getValue(inv.groupId)
