@@ -18,7 +18,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.ui.newUser
+import app.chat.ui.newLoginUser
 import app.chat.ui.signInFromLogin
 import app.chat.ui.waitForText
 import com.google.zxing.BarcodeFormat
@@ -82,7 +82,7 @@ class DesktopLinkStartTest {
     @Test
     fun aScannedPairingCodeIsRefusedWithAWrongPasswordAndPairedWithTheRightOne() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val (uid, email) = newUser("Ada")
+        val (uid, email) = newLoginUser("Ada")
         // The desktop client opens a pairing code and shows it as a QR code.
         val code = OkHttpClient().newCall(Request.Builder().url("${LocalBackend.baseUrl}/desktop/pairing").post("{}".toRequestBody()).build())
             .execute().use { JSONObject(it.body!!.string()).getString("code") }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** A user with a profile, signed up as [name] with the password "secret1"; returns the uid and the email. */
-fun newUser(name: String): Pair<String, String> = runBlocking {
+fun newLoginUser(name: String): Pair<String, String> = runBlocking {
     val email = "$name${System.nanoTime()}@example.test".lowercase()
     val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
     FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to name)).await()
@@ -80,7 +80,7 @@ class GroupsSpacesStartTest {
 
     @Test
     fun savedGroupSettingsAreShownAgainAfterARestart() {
-        val (_, email) = newUser("Ada")
+        val (_, email) = newLoginUser("Ada")
         bookClub()
         openSettings(email).use {
             compose.onNodeWithText("30s").performClick()
@@ -94,8 +94,8 @@ class GroupsSpacesStartTest {
 
     @Test
     fun anInviteCreatedInTheGroupMakesItsUserAMemberWhoSeesTheGroup() {
-        val (bola, bolaEmail) = newUser("Bola")
-        val (_, adaEmail) = newUser("Ada")
+        val (bola, bolaEmail) = newLoginUser("Bola")
+        val (_, adaEmail) = newLoginUser("Ada")
         val group = bookClub()
         val link = compose.signInFromLogin(adaEmail).use {
             compose.waitForText("Book club")
@@ -124,8 +124,8 @@ class GroupsSpacesStartTest {
 
     @Test
     fun aPaidSpaceIsRefusedForWantOfMoneyThenJoinedFromTheWallet() {
-        val (host, _) = newUser("Host")
-        val (bola, email) = newUser("Bola")
+        val (host, _) = newLoginUser("Host")
+        val (bola, email) = newLoginUser("Bola")
         runBlocking {
             FirebaseFirestore.getInstance().collection("spaces").document("s1").set(mapOf("id" to "s1", "hostUid" to host, "hostName" to "Host",
                 "title" to "Morning talk", "channelName" to "space_s1", "status" to "live", "priceKobo" to 50_000L, "createdAtMillis" to 1L)).await()
