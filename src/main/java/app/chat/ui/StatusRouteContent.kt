@@ -55,6 +55,7 @@ import app.helpers.LiveSetupScreen
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
 import app.invite.JoinGroupScreen
+import app.invite2.DesktopLinkScreen
 import app.invite2.InviteScreen
 import app.helpers.AjoScreen
 import app.ui.common.addRoute
@@ -127,6 +128,7 @@ private val statusRoutes = listOf(
 @Composable
 fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostController, index: Int) {
     when (index) {
+        0 -> DesktopLinkScreen.Content(viewModel.xmppToken().orEmpty()) { navController.popBackStack() }
         1 -> VerificationContent(viewModel) { navController.popBackStack() }
         2 -> HelpFaqScreen(viewModel) { navController.popBackStack() }
         3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
@@ -134,9 +136,11 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         5 -> StatusScreen(viewModel, navController.currentBackStackEntry?.arguments?.getString("uid")) { navController.popBackStack() }
         9 -> ConversationScreen(viewModel, isGroup = true) { navController.popBackStack() }
         6 -> ChannelDetailContent(viewModel) { navController.popBackStack() }
-        8 -> {
+        8 -> Column {
             val wizard = remember { mutableStateOf(false) }
             val openGroup = { id: String -> viewModel.openConversation(id, null); navController.navigate("group_chat") }
+            // Join with invite code opens join_group.
+            TextButton(onClick = NavigateAction(navController, 9) as () -> Unit) { Text("Join with invite code") }
             showGroupList(viewModel, openGroup) { wizard.value = true }
             if (wizard.value) GroupCreateWizard(viewModel, { wizard.value = false }) { id -> wizard.value = false; openGroup(id) }
         }
