@@ -160,4 +160,6 @@ object StringResources {
     fun localized(key: String): String = get(key)
 
     fun text(key: String): String = get(key)
+
+    fun format(key: String, vararg args: Any?): String = get(key).format(*args)
 }

@@ -24,7 +24,6 @@ import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -45,21 +44,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.components.Avatar
-import app.chat.theme.Accent
-import app.chat.theme.AvatarBackground
-import app.chat.theme.BorderColor
-import app.chat.theme.DrawerBackground
-import app.chat.theme.ErrorRed
-import app.chat.theme.HeaderGradientStart
-import app.chat.theme.I18n
-import app.chat.theme.InfoSurface
-import app.chat.theme.InputBackground
-import app.chat.theme.PrimaryGradient
-import app.chat.theme.SuccessSurface
-import app.chat.theme.TextPrimary
-import app.chat.theme.ThemeSettings
-import app.chat.theme.glassBackground
+import app.chat.ui.components.Avatar
+import app.chat.Accent
+import app.chat.AvatarGradientColors as AvatarBackground
+import app.chat.BorderColor
+import app.chat.SurfaceColor as DrawerBackground
+import app.chat.BrandRed as ErrorRed
+import app.chat.DeepNavy as HeaderGradientStart
+import app.chat.StringResources as I18n
+import app.chat.PrimaryContainerColor as InfoSurface
+import app.chat.SurfaceVariantColor as InputBackground
+import app.chat.GlassGradientBrush as PrimaryGradient
+import app.chat.SuccessContainerColor as SuccessSurface
+import app.chat.TextPrimary
+import app.chat.AppSettings as ThemeSettings
+import app.chat.glassPanelDefault as glassBackground
 import app.chat.viewmodel.ChatViewModel
 
 /**
@@ -104,7 +103,7 @@ fun ChatDrawer(
                             viewModel.currentUser?.emoji ?: "\ud83d\ude0a",
                             AvatarBackground,
                             viewModel.currentUser?.photoUrl ?: "",
-                            70
+                            70.dp
                         )
                         Text(
                             viewModel.currentUser?.name ?: "Sunnychat User",
@@ -403,5 +402,18 @@ fun WithdrawToBankForm(
                 }
             }
         }
+    }
+}
+
+/** One row of [ChatDrawer]: its emoji and label; a tap runs [onClick]. */
+@Composable
+private fun DrawerItem(emoji: String, label: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 14.dp),
+        horizontalArrangement = Arrangement.spacedBy(14.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(emoji, fontSize = 18.sp)
+        Text(label, color = TextPrimary, fontSize = 15.sp)
     }
 }

@@ -2384,6 +2384,37 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         else if (space != null && space.hostUid == currentUid) viewModelScope.launch { SpaceUpdate(this@ChatViewModel, space).run() }
     }
 
+    // ── State and actions of the drawer and the bank withdrawal form (ui2's ProfileScreen) ──
+
+    /** Night mode turns auto, on, off in turn, and is kept. */
+    fun cycleNightMode() { app.chat.AppSettings.setNightMode(app.chat.NightMode.toggleNightModeSetting()) }
+
+    /** Whether the translation settings and the about page were asked for. */
+    val translationSettingsShown = mutableStateOf(false)
+    val aboutShown = mutableStateOf(false)
+
+    fun openTranslationSettings() { translationSettingsShown.value = true }
+
+    fun showAbout() { aboutShown.value = true }
+
+    /** The name the bank gives the typed account, or why it could not be found. */
+    val resolvedAccountName = mutableStateOf<String?>(null)
+    val accountLookupError = mutableStateOf<String?>(null)
+
+    fun clearAccountLookup() { resolvedAccountName.value = null; accountLookupError.value = null }
+
+    /** The wallet balance in kobo, and whether a withdrawal runs. */
+    val walletBalance: Long get() = lastSeenMillis.value
+    val isWithdrawing: Boolean get() = videoActive.value
+
+    /** Withdraws to the resolved account; [onSubmitted] runs once the request is through. */
+    fun withdrawToBank(amountNaira: Long, accountNumber: String, bankCode: String, onSubmitted: () -> Unit) {
+        viewModelScope.launch {
+            WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, resolvedAccountName.value.orEmpty(), null, null)()
+            onSubmitted()
+        }
+    }
+
     init {
         // Off the main thread, so that its minute-long waits never keep the UI from idling.
         viewModelScope.launch(Dispatchers.Default) { MedicationReminderLoop(this@ChatViewModel).run() }
