@@ -79,6 +79,17 @@ object AppSettings {
         }
     }
 
+    /**
+     * The wallpaper of every chat that has none of its own; kept as "chat_wallpaper", which the
+     * start restores.
+     */
+    fun setDefaultWallpaper(key: String) {
+        defaultWallpaper.value = key
+        preferences?.let { prefs ->
+            prefs.edit()?.putString("chat_wallpaper", key)?.apply()
+        }
+    }
+
     fun getWallpaper(conversationId: String): String {
         // Falls back to defaultWallpaper when the ID is blank or no key was set for this
         // conversation.

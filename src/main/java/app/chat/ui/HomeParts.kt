@@ -183,6 +183,7 @@ fun HomeTabContent(
                 TabRow("Groups", onNewChat)
                 TabRow("Channels", onOpenSettings)
                 TabRow("Savings circles", onCreateGroup)
+                ChatDrawerHost(viewModel, authViewModel)
             }
             BottomTab.reels -> {
                 TabRow("Reels", onOpenNotifications)

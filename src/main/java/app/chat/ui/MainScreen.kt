@@ -306,6 +306,10 @@ fun AppRoot(
     LaunchedEffect(Unit) {
         viewModel.registerPushToken(context)
     }
+    // The check at start: a stored session leads on to its user, anything else to login.
+    LaunchedEffect(Unit) {
+        app.chat.viewmodel.CheckAuthStateWork(authViewModel)()
+    }
 
     val sessionRestored = viewModel.sessionRestored.value
 

@@ -37,7 +37,7 @@ public final class ResetFlagAction implements Function0 {
         MutableState mutableState = this.$wantDebit$delegate;
         switch (i) {
             case 0:
-                List gradients = ChatListKt.avatarGradients;
+                List gradients = app.chat.ChatThemeKt.getAvatarGradientColors();
                 mutableState.setValue(Boolean.FALSE);
                 viewModel.resetChatState();
                 authViewModel.signOut2();

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,6 +25,8 @@ import app.chat.AppSettings
 import app.chat.ChatTheme
 import app.chat.NightMode
 import app.chat.StringResources
+import app.chat.fontSizes
+import app.chat.wallpaperThemes
 import app.chat.local.SettingsToggleRow
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.viewmodel.AuthViewModel
@@ -54,7 +57,8 @@ object StatusComposables {
  * The source form of the compiled settings list's Language and Night Mode rows (AccountSettingsContent)
  * and its Privacy and Security rows (SettingsScreenContent), and the status section's Status Settings
  * row: Language opens the language page and stores the choice; Night Mode turns auto, on, off in
- * turn; Privacy opens PrivacyPage; Security turns two-step verification on or off; Email & Password
+ * turn; Font Size and Chat Wallpaper (the chat settings' rows) offer their choices and keep the one
+ * taken (ResetSliderAction, AppSettings.setDefaultWallpaper); Privacy opens PrivacyPage; Security turns two-step verification on or off; Email & Password
  * Login (SettingsScreenContent's row) opens SetupForm, which links an email; Status Settings opens
  * StatusSettingsPage.
  */
@@ -70,10 +74,15 @@ fun SettingsPageRows(viewModel: ChatViewModel) {
         AppSettings.setNightMode(mode)
         viewModel.showToast(when (mode) { "on" -> "Night Mode: On"; "off" -> "Night Mode: Off"; else -> "Night Mode: Auto (7 AM \u2013 7 PM)" })
     }
+    val showFontSize = remember { mutableStateOf(false) }
+    val showWallpaper = remember { mutableStateOf(false) }
+    SettingsPageRow(StringResources.get("chat_settings_font_size"), fontSizes.firstOrNull { it.second == AppSettings.getFontSize() }?.first ?: "Normal") { showFontSize.value = true }
+    SettingsPageRow(StringResources.get("chat_settings_wallpaper"), AppSettings.defaultWallpaper.value) { showWallpaper.value = true }
     SettingsPageRow(StringResources.get("settings_privacy"), StringResources.get("sub_privacy")) { showPrivacy.value = true }
     val twoStep = viewModel.twoStepVerification
     SettingsPageRow(StringResources.get("settings_security"), StringResources.get(if (twoStep.value == true) "sub_2fa_on" else "sub_2fa_off")) {
         twoStep.value = twoStep.value != true
+        viewModel.keepPrivacySettings()
         viewModel.showError(if (twoStep.value == true) "\uD83D\uDD10 Two-step verification enabled" else "\uD83D\uDD13 Two-step verification disabled")
     }
     val auth: AuthViewModel = viewModel()
@@ -91,6 +100,13 @@ fun SettingsPageRows(viewModel: ChatViewModel) {
             }
         }
     }
+    if (showFontSize.value) SettingsChoiceDialog(StringResources.get("chat_settings_font_size"), fontSizes.map { it.first }, showFontSize) { i ->
+        ResetSliderAction(fontSizes[i].second, showFontSize, 0).invoke()
+    }
+    if (showWallpaper.value) SettingsChoiceDialog(StringResources.get("chat_settings_wallpaper"), wallpaperThemes.map { it.first }, showWallpaper) { i ->
+        AppSettings.setDefaultWallpaper(wallpaperThemes[i].first)
+        showWallpaper.value = false
+    }
     if (showPrivacy.value == true) Dialog({ showPrivacy.value = false }) {
         PrivacySettingsContent(viewModel, viewModel.privacyLastSeen, viewModel.privacyProfilePhoto, viewModel.privacyStatus,
             viewModel.privacyReadReceipts, viewModel.twoStepVerification, showPrivacy, 1)()
@@ -107,6 +123,19 @@ fun SettingsPageRows(viewModel: ChatViewModel) {
     if (showStatus.value == true) Dialog({ showStatus.value = false }) {
         PrivacySettingsContent(viewModel, viewModel.statusVisibility, viewModel.statusImageQuality, viewModel.statusVideoQuality,
             viewModel.statusAutoDownload, viewModel.statusReadReceipts, showStatus, 2)()
+    }
+}
+
+/** A choice of [options] under [title]; a tap runs [onChoose] with the option's index. */
+@Composable
+private fun SettingsChoiceDialog(title: String, options: List<String>, open: MutableState<Boolean>, onChoose: (Int) -> Unit) {
+    Dialog({ open.value = false }) {
+        Column(Modifier.background(Color.White).padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, color = ChatTheme.secondaryTextColor(), fontSize = 18.sp)
+            options.forEachIndexed { i, option ->
+                Text(option, Modifier.fillMaxWidth().clickable { onChoose(i) }.padding(12.dp), color = ChatTheme.secondaryTextColor(), fontSize = 15.sp)
+            }
+        }
     }
 }
 

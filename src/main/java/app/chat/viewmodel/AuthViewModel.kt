@@ -219,6 +219,25 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
             .putString("profile_emoji", emoji).putString("profile_name", name).putString("profile_bio", bio).apply()
     }
 
+    /** The profile kept by [saveProfile], or null when none is kept. */
+    fun getStoredUser(): User? {
+        val uid = sessionPrefs.getString("profile_uid", null) ?: return null
+        return User(uid = uid, name = sessionPrefs.getString("profile_name", null).orEmpty(), phone = sessionPrefs.getString("profile_phone", null).orEmpty(),
+            photoUrl = sessionPrefs.getString("photoUrl", null).orEmpty(), emoji = sessionPrefs.getString("profile_emoji", null) ?: "\uD83D\uDE0A",
+            statusText = sessionPrefs.getString("profile_bio", null).orEmpty())
+    }
+
+    /** Signs out: Firebase signs out, the stored backend session goes, and the app routes to login. */
+    fun signOut2() {
+        signOutEvents.tryEmit(true)
+        viewModelScope.launch {
+            authRepository.signOutUser()
+            sessionPrefs.edit().clear().commit()
+            authState.value = AuthState.Unauthenticated
+            signOutEvents.tryEmit(false)
+        }
+    }
+
     /** Uploads the picked photo and saves the profile of [uid] ([ProfilePhotoUploader]); then the user is signed in. */
     suspend fun finishProfileSetup(photoUri: Uri?, uid: String, phone: String) = ProfilePhotoUploader(photoUri, uid, phone, this).upload()
 }

@@ -1494,28 +1494,45 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── State and actions of the settings pages ──
 
+    /** Where the settings pages keep their choices: the app's settings preferences. */
+    private val settingsPrefs: android.content.SharedPreferences get() = getApplication<Application>().getSharedPreferences("drarito_prefs", Context.MODE_PRIVATE)
+
     /** The privacy page's switches (last seen, profile photo, status, read receipts) and two-step verification, which the Security row turns too. */
-    val privacyLastSeen = mutableStateOf<Any?>(true)
-    val privacyProfilePhoto = mutableStateOf<Any?>(true)
-    val privacyStatus = mutableStateOf<Any?>(true)
-    val privacyReadReceipts = mutableStateOf<Any?>(true)
-    val twoStepVerification = mutableStateOf<Any?>(false)
+    val privacyLastSeen = mutableStateOf<Any?>(settingsPrefs.getBoolean("privacy_last_seen", true))
+    val privacyProfilePhoto = mutableStateOf<Any?>(settingsPrefs.getBoolean("privacy_profile_photo", true))
+    val privacyStatus = mutableStateOf<Any?>(settingsPrefs.getBoolean("privacy_status", true))
+    val privacyReadReceipts = mutableStateOf<Any?>(settingsPrefs.getBoolean("privacy_read_receipts", true))
+    val twoStepVerification = mutableStateOf<Any?>(settingsPrefs.getBoolean("two_step_verification", false))
 
     /** The status settings page's choices: who sees one's status, the image and video quality, auto-download and status read receipts. */
-    val statusVisibility = mutableStateOf<Any?>("My Contacts")
-    val statusImageQuality = mutableStateOf<Any?>("High (original)")
-    val statusVideoQuality = mutableStateOf<Any?>("HD 720p")
-    val statusAutoDownload = mutableStateOf<Any?>(true)
-    val statusReadReceipts = mutableStateOf<Any?>(true)
+    val statusVisibility = mutableStateOf<Any?>(settingsPrefs.getString("status_visibility", "My Contacts"))
+    val statusImageQuality = mutableStateOf<Any?>(settingsPrefs.getString("status_image_quality", "High (original)"))
+    val statusVideoQuality = mutableStateOf<Any?>(settingsPrefs.getString("status_video_quality", "HD 720p"))
+    val statusAutoDownload = mutableStateOf<Any?>(settingsPrefs.getBoolean("status_auto_download", true))
+    val statusReadReceipts = mutableStateOf<Any?>(settingsPrefs.getBoolean("status_read_receipts", true))
 
-    /** The privacy page's Save: closes the page ([pageOpen]) with the app's message. */
+    /** Keeps each choice under its key, a switch as a boolean and any other choice as text. */
+    private fun keepSettings(vararg settings: Pair<String, androidx.compose.runtime.MutableState<Any?>>) {
+        val editor = settingsPrefs.edit()
+        settings.forEach { (key, state) -> (state.value as? Boolean)?.let { editor.putBoolean(key, it) } ?: editor.putString(key, state.value?.toString()) }
+        editor.apply()
+    }
+
+    /** Keeps the privacy page's switches and two-step verification. */
+    fun keepPrivacySettings() = keepSettings("privacy_last_seen" to privacyLastSeen, "privacy_profile_photo" to privacyProfilePhoto,
+        "privacy_status" to privacyStatus, "privacy_read_receipts" to privacyReadReceipts, "two_step_verification" to twoStepVerification)
+
+    /** The privacy page's Save: keeps its choices and closes the page ([pageOpen]) with the app's message. */
     fun setPinCodeVisible(pageOpen: androidx.compose.runtime.MutableState<Any?>) {
+        keepPrivacySettings()
         pageOpen.value = false
         showError("✅ Privacy settings saved")
     }
 
-    /** The status settings page's Save: closes the page ([pageOpen]) with the app's message. */
+    /** The status settings page's Save: keeps its choices and closes the page ([pageOpen]) with the app's message. */
     fun saveStatusSettings(pageOpen: androidx.compose.runtime.MutableState<Any?>) {
+        keepSettings("status_visibility" to statusVisibility, "status_image_quality" to statusImageQuality, "status_video_quality" to statusVideoQuality,
+            "status_auto_download" to statusAutoDownload, "status_read_receipts" to statusReadReceipts)
         pageOpen.value = false
         showError("✅ Status settings saved")
     }
@@ -2413,6 +2430,15 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, resolvedAccountName.value.orEmpty(), null, null)()
             onSubmitted()
         }
+    }
+
+    /** Drops the signed-in user's chats and profile at sign-out, so the next sign-in starts afresh. */
+    fun resetChatState() {
+        conversationsJob?.cancel()
+        conversationsJob = null
+        conversations.value = emptyList()
+        signedInUserState.value = null
+        activeConversationId = ""
     }
 
     init {

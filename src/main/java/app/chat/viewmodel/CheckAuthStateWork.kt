@@ -41,7 +41,7 @@ internal class CheckAuthStateWork(
             } else {
                 // This runs when Firebase has a user, whether it was already signed in or was just
                 // restored.
-                viewModel.handleVerifiedUser(phone, uid, fromForegroundReconnect = false)
+                viewModel.handleVerifiedUser(phone, uid, rememberMe = false)
             }
         } else {
             viewModel.authState.value = AuthState.Unauthenticated

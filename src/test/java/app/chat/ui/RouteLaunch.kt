@@ -7,12 +7,10 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.drarito.chat.data.model.AuthState
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 
@@ -22,13 +20,13 @@ fun openRoute(route: String): Triple<String, ActivityScenario<MainActivity>, Cha
     val auth = FirebaseAuth.getInstance()
     val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
     val token = runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }
-    app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).commit()
+    runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await() }
+    app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).putString("firebase_uid", uid).putString("phone", "").commit()
     app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
     val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
     lateinit var vm: ChatViewModel
     scenario.onActivity {
         vm = ViewModelProvider(it)[ChatViewModel::class.java]
-        ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
     }
     return Triple(uid, scenario, vm)
 }

@@ -65,7 +65,7 @@ class UiStartTest {
         val bola = newUser("Bola", "bola${System.nanoTime()}@example.test")
         newUser("Ada", "ada${System.nanoTime()}@example.test")
         app.getSharedPreferences("drarito_backend_session", 0).edit()
-            .putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
+            .putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).putString("firebase_uid", auth.currentUser!!.uid).putString("phone", "").commit()
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         val chats = ChatViewModel(app).chatRepository
         val id = (chats.getOrCreateConversation(bola) as Result.Success).data

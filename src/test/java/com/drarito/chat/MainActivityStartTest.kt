@@ -43,14 +43,9 @@ class MainActivityStartTest {
         ActivityScenario.launch(MainActivity::class.java).also { compose.waitForIdle() }
 
     @Test
-    fun withoutSessionStartsAtLogin_withSessionAtBoot() {
+    fun withoutSessionStartsAtLogin() {
         launch().use {
             compose.onNodeWithText("Sign in").assertExists()
-        }
-        context.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", "t").commit()
-        launch().use {
-            compose.onNodeWithText("drariTo").assertExists()
-            compose.onNodeWithText("Sign in").assertDoesNotExist()
         }
     }
 

@@ -1,0 +1,132 @@
+package app.chat.ui
+
+import android.app.Application
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat.AppSettings
+import com.drarito.chat.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import localbackend.LocalBackend
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The start with a stored session, Log Out, and the settings a restart brings back, from MainActivity with the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1400dp")
+class SessionStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val session get() = app.getSharedPreferences("drarito_backend_session", 0)
+
+    @Before
+    fun setUp() {
+        LocalBackend.start()
+        AppSettings.preferences = null
+        app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+    }
+
+    /** A new start of the app, as after the process ended: the settings are read again. */
+    private fun start(): ActivityScenario<MainActivity> {
+        AppSettings.preferences = null
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    /** Ada, who has a profile, signs in on the login screen and reaches the home tabs. */
+    private fun signIn(): ActivityScenario<MainActivity> {
+        val email = "ada${System.nanoTime()}@example.test"
+        runBlocking {
+            val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").await().user!!.uid
+            FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await()
+        }
+        FirebaseAuth.getInstance().signOut()
+        val scenario = start()
+        compose.waitForText("Sign in")
+        compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput(email)
+        compose.onNodeWithText("Password").performTextInput("secret1")
+        compose.onNodeWithText("Sign in").performClick()
+        compose.waitForText("Chats")
+        return scenario
+    }
+
+    @Test
+    fun aSecondStartWithTheStoredSessionShowsTheHomeTabs_aSessionNoLongerTakenShowsLogin() {
+        signIn().close()
+        start().use {
+            compose.waitForText("Chats")
+            compose.onNodeWithText("Sign in").assertDoesNotExist()
+        }
+        // Signing Firebase out revokes the token the session holds.
+        FirebaseAuth.getInstance().signOut()
+        start().use { compose.waitForText("Sign in") }
+    }
+
+    @Test
+    fun logOutAfterItsConfirmationShowsLoginAndSoDoesALaterStart() {
+        signIn().use {
+            compose.onNodeWithText("\u2630 Menu").performClick()
+            compose.onNodeWithText("Log Out").performClick()
+            compose.waitForText("Log out?")
+            compose.onNodeWithText("Log Out").performClick()
+            compose.waitForText("Sign in")
+        }
+        assertNull(session.getString("xmpp_token", null))
+        start().use { compose.waitForText("Sign in") }
+    }
+
+    @Test
+    fun fontSizeAndWallpaperComeBackAfterARestart() {
+        signIn().use {
+            compose.onNodeWithText("Profile").performClick()
+            compose.onNodeWithText("Font Size").performScrollTo().performClick()
+            compose.onNodeWithText("Large").performClick()
+            compose.onNodeWithText("Chat Wallpaper").performScrollTo().performClick()
+            compose.onNodeWithText("sunset").performClick()
+        }
+        AppSettings.fontSize.value = 15f
+        AppSettings.defaultWallpaper.value = "default"
+        start().use {
+            compose.waitForText("Chats")
+            compose.onNodeWithText("Profile").performClick()
+            compose.onNodeWithText("Large").performScrollTo()
+            compose.onNodeWithText("sunset").performScrollTo()
+        }
+    }
+
+    @Test
+    fun aPrivacyChoiceComesBackAfterARestart() {
+        signIn().use {
+            compose.onNodeWithText("Profile").performClick()
+            compose.onNodeWithText("Privacy").performScrollTo().performClick()
+            compose.onAllNodes(isToggleable() and hasAnyAncestor(isDialog()))[0].performClick()
+            compose.onNodeWithText("Save Settings").performClick()
+            compose.waitForText("Privacy settings saved")
+        }
+        start().use {
+            compose.waitForText("Chats")
+            compose.onNodeWithText("Profile").performClick()
+            compose.onNodeWithText("Privacy").performScrollTo().performClick()
+            compose.onAllNodes(isToggleable() and hasAnyAncestor(isDialog()))[0].assertIsOff()
+        }
+    }
+}
