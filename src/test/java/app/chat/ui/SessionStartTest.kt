@@ -2,7 +2,11 @@ package app.chat.ui
 
 import android.app.Application
 import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -20,7 +24,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import localbackend.AuthRoutes
 import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -82,6 +88,30 @@ class SessionStartTest {
     }
 
     @Test
+    fun aStartWhoseFirebaseUserIsGoneSignsItBackInFromTheStoredSession() {
+        val number = "0803" + (1_000_000 + (System.nanoTime() % 9_000_000))
+        val phone = "+234" + number.removePrefix("0")
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document("ada$number").set(mapOf("uid" to "ada$number", "name" to "Ada", "phone" to phone)).await() }
+        FirebaseAuth.getInstance().signOut()
+        start().use {
+            compose.onNodeWithText("Phone").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput(number)
+            compose.onNodeWithText("Send code").performClick()
+            compose.waitForText("I have read and agree to the Terms")
+            compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Full Web Terms"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 5000f) }
+            compose.onNodeWithText("I have read and agree to the Terms").performClick()
+            compose.onNodeWithText("Accept").performClick()
+            compose.waitForText("Code sent to $phone")
+            compose.onNode(hasSetTextAction() and hasText("Code sent", substring = true)).performTextInput(AuthRoutes.codes[phone]!!.first)
+            compose.onNodeWithText("Verify").performClick()
+            compose.waitForText("Chats")
+        }
+        FirebaseAuth.getInstance().signOut()
+        start().use { compose.waitForText("Chats") }
+        assertEquals("ada$number", FirebaseAuth.getInstance().currentUser?.uid)
+    }
+
+    @Test
     fun logOutAfterItsConfirmationShowsLoginAndSoDoesALaterStart() {
         signIn().use {
             compose.onNodeWithText("\u2630 Menu").performClick()
@@ -122,10 +152,11 @@ class SessionStartTest {
             compose.onNodeWithText("Save Settings").performClick()
             compose.waitForText("Privacy settings saved")
         }
+        // The chats tab's drawer opens the same page.
         start().use {
             compose.waitForText("Chats")
-            compose.onNodeWithText("Profile").performClick()
-            compose.onNodeWithText("Privacy").performScrollTo().performClick()
+            compose.onNodeWithText("\u2630 Menu").performClick()
+            compose.onNodeWithText("Privacy & Security").performClick()
             compose.onAllNodes(isToggleable() and hasAnyAncestor(isDialog()))[0].assertIsOff()
         }
     }
