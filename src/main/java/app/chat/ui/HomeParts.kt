@@ -186,6 +186,7 @@ fun HomeTabContent(
                 TabRow("Channels", onOpenSettings)
                 TabRow("Spaces", onOpenSpaces)
                 TabRow("Savings circles", onCreateGroup)
+                ChatDrawerHost(viewModel, authViewModel)
             }
             BottomTab.reels -> {
                 TabRow("Reels", onOpenNotifications)
