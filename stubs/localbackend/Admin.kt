@@ -9,7 +9,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object Admin {
-    private val faqs = LinkedHashMap<String, JSONObject>()
+    /** The operators' FAQs by id; the support categories (SupportRoutes) show the active ones. */
+    internal val faqs = LinkedHashMap<String, JSONObject>()
 
     fun clear() { faqs.clear(); Stakes.clear(); Beneficiaries.clear(); SupportConsole.clear(); Servers.clear() }
 
@@ -63,7 +64,7 @@ object Admin {
         return JSONObject().put("ok", true)
     }
 
-    private fun saveFaq(id: String, body: JSONObject): JSONObject {
+    internal fun saveFaq(id: String, body: JSONObject): JSONObject {
         val question = body.optString("question").trim()
         val answer = body.optString("answer").trim()
         if (question.isEmpty() || answer.isEmpty()) throw HttpError(400, "question and answer are required")

@@ -50,18 +50,24 @@ object Callables {
 
     private fun read(ref: DocumentReference): Map<String, Any>? = ref.get().result.data
 
-    /** Books the patient with an available approved doctor, of the asked specialty when one is free. */
+    /**
+     * Books the patient with an available doctor of the roster (Health.kt), of the asked specialty
+     * when one is free, as the book route does: refused without the telemedicine plan, the
+     * doctor's fee held from the wallet.
+     */
     private fun requestConsultation(uid: String, args: JSONObject): JSONObject {
         val specialty = args.optString("specialty")
-        val doctors = firestore.collection("users").whereEqualTo("doctorStatus", "approved")
-            .whereEqualTo("isDoctorAvailable", true).get().result.documents.filter { it.id != uid }
-        val doctor = doctors.firstOrNull { it.getString("doctorSpecialty") == specialty } ?: doctors.firstOrNull()
+        val doctors = Health.bookable(uid)
+        val doctor = doctors.firstOrNull { it.specialty == specialty } ?: doctors.firstOrNull()
             ?: throw Failure("FAILED_PRECONDITION", "No doctor is available right now")
+        val booking = try { Health.hold(doctor.uid, uid) } catch (e: HttpError) { throw Failure("FAILED_PRECONDITION", e.message.orEmpty()) }
         val ref = firestore.collection("consultations").document()
         ref.set(
             mapOf(
-                "id" to ref.id, "patientUid" to uid, "doctorUid" to doctor.id, "symptoms" to args.optString("symptoms"),
-                "specialty" to specialty, "status" to "requested", "createdAtMillis" to System.currentTimeMillis()
+                "id" to ref.id, "patientUid" to uid, "doctorUid" to doctor.uid, "symptoms" to args.optString("symptoms"),
+                "specialty" to specialty, "status" to "requested", "createdAtMillis" to System.currentTimeMillis(),
+                "patientName" to (read(firestore.collection("users").document(uid))?.get("name") as? String).orEmpty(), "doctorName" to doctor.name,
+                "feeKobo" to booking.feeKobo, "bookingId" to booking.id
             )
         )
         return JSONObject().put("consultationId", ref.id)
@@ -74,6 +80,7 @@ object Callables {
         if (consultation[party] != uid) throw Failure("PERMISSION_DENIED", "Not your consultation")
         if (consultation["status"] != from) throw Failure("FAILED_PRECONDITION", "The consultation is ${consultation["status"]}")
         ref.update(mapOf("status" to to, "${to}AtMillis" to System.currentTimeMillis(), "note" to args.optString("note")))
+        (consultation["bookingId"] as? Number)?.let { Health.settle(it.toLong(), to) }
         return JSONObject().put("status", to)
     }
 

@@ -52,7 +52,7 @@ object Health {
             s == listOf("goals") -> JSONObject().put("goals", JSONArray(goals.values.filter { it.owner == uid }.map(::goalJson)))
             s.size == 3 && s[0] == "goals" && s[2] == "contribute" -> contribute(goal(s[1], uid), call.body.optLong("amount_kobo"), uid)
             s.size == 3 && s[0] == "goals" && s[2] == "withdraw" -> withdraw(goal(s[1], uid), uid)
-            s == listOf("doctors") -> JSONObject().put("doctors", JSONArray(roster.values.filter { it.available && it.uid != uid }.map(::doctorJson)))
+            s == listOf("doctors") -> JSONObject().put("doctors", JSONArray(bookable(uid).map(::doctorJson)))
             s == listOf("doctor", "availability") -> {
                 val doctor = roster[uid] ?: throw HttpError(403, "not on the doctor roster")
                 doctor.available = call.body.optBoolean("available", doctor.available)
@@ -130,7 +130,20 @@ object Health {
         return JSONObject().put("application_id", app.id).put("status", app.status)
     }
 
+    /** The roster's doctors that [uid] may book: the available ones other than [uid]. */
+    fun bookable(uid: String) = roster.values.filter { it.available && it.uid != uid }
+
     private fun book(doctorUid: String, uid: String): JSONObject {
+        val booking = hold(doctorUid, uid)
+        return JSONObject().put("booking_id", booking.id).put("doctor_uid", booking.doctor.uid).put("fee_kobo", booking.feeKobo)
+            .put("balance_kobo", LocalBackend.balance(uid)).put("escrow_held", true)
+    }
+
+    /**
+     * Books [doctorUid] for [uid] (the book route and the requestConsultation callable): refused
+     * without the telemedicine plan; the doctor's fee leaves the wallet and is held.
+     */
+    fun hold(doctorUid: String, uid: String): Booking {
         if (!plan.active(uid)) throw HttpError(403, "subscription_required")
         val doctor = roster[doctorUid] ?: throw HttpError(404, "doctor not found")
         if (!doctor.available) throw HttpError(409, "doctor is not available")
@@ -138,8 +151,7 @@ object Health {
         LocalBackend.debit(uid, doctor.feeKobo)
         val booking = Booking(LocalBackend.newId(), uid, doctor, doctor.feeKobo)
         bookings[booking.id] = booking
-        return JSONObject().put("booking_id", booking.id).put("doctor_uid", doctor.uid).put("fee_kobo", booking.feeKobo)
-            .put("balance_kobo", LocalBackend.balance(uid)).put("escrow_held", true)
+        return booking
     }
 
     private fun consultJson(b: Booking) = JSONObject().put("booking_id", b.id).put("fee_kobo", b.feeKobo).put("status", b.status)
@@ -157,12 +169,18 @@ object Health {
             "cancel" -> "cancelled".takeIf { b.status == "held" || b.status == "accepted" }
             else -> throw HttpError(400, "unknown action $action")
         } ?: throw HttpError(409, "cannot $action a ${b.status} consultation")
+        settle(b.id, next)
+        return JSONObject().put("status", next)
+    }
+
+    /** Moves the booking [id] to [next]: a declined or cancelled fee goes back to the patient, a completed one to the doctor. */
+    fun settle(id: Long, next: String) {
+        val b = bookings[id] ?: return
         when (next) {
             "declined", "cancelled" -> LocalBackend.credit(b.patient, b.feeKobo)
             "completed" -> LocalBackend.credit(b.doctor.uid, b.feeKobo)
         }
         b.status = next
-        return JSONObject().put("status", next)
     }
 
     private fun sos(body: JSONObject, uid: String): JSONObject {

@@ -1,15 +1,17 @@
 // Part of the stand-in for the app's own REST backend (not to be had here): the support assistant
 // (/wallet/support/categories, /wallet/support/chat/start, .../message, .../transfer) and the
 // support agents that operators assign to each category (/wallet/admin/support/roles), kept in
-// memory. It runs no language model: a message gets the answer of the category's FAQ entry whose
-// question shares a word with it; a transfer succeeds when the category has an agent.
+// memory. A category's questions and answers are the operators' active FAQs of that category
+// (Admin.kt's store, filled through admin_faq). It runs no language model: a message gets the
+// answer of the category's FAQ entry whose question shares a word with it; a transfer succeeds
+// when the category has an agent.
 package localbackend
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 object SupportRoutes {
-    /** The support categories: key, label, description and faq ([{q, a}]); a test adds them. */
+    /** The labels and descriptions of support categories (key, label, description); a test adds them. */
     val categories = mutableListOf<JSONObject>()
 
     /** The category key of each started chat, by its id. */
@@ -27,7 +29,7 @@ object SupportRoutes {
         if (call.segments.take(2) != listOf("wallet", "support")) return null
         call.user
         return when (call.segments.drop(2)) {
-            listOf("categories") -> JSONObject().put("categories", JSONArray(categories))
+            listOf("categories") -> JSONObject().put("categories", JSONArray(withFaqs()))
             listOf("chat", "start") -> {
                 val id = LocalBackend.newId().toInt()
                 chats[id] = call.body.optString("role_type")
@@ -35,7 +37,7 @@ object SupportRoutes {
             }
             listOf("chat", "message") -> {
                 val key = chats[call.body.optInt("conversation_id")] ?: throw HttpError(404, "no such chat")
-                val category = categories.firstOrNull { it.optString("key") == key }
+                val category = withFaqs().firstOrNull { it.optString("key") == key }
                 val faq = category?.optJSONArray("faq") ?: JSONArray()
                 val words = call.body.optString("message_text").lowercase().split(Regex("\\W+")).filter { it.length > 2 }
                 val match = (0 until faq.length()).map { faq.getJSONObject(it) }
@@ -48,6 +50,16 @@ object SupportRoutes {
                 JSONObject().put("transferred", agents.any { it.first == key })
             }
             else -> null
+        }
+    }
+
+    /** Every category with a label or an active FAQ, each with its active FAQs as [{q, a}] in their order. */
+    private fun withFaqs(): List<JSONObject> {
+        val active = Admin.faqs.values.filter { it.optBoolean("active") }.sortedBy { it.optInt("sort_order") }
+        return (categories.map { it.optString("key") } + active.map { it.optString("category") }).distinct().map { key ->
+            val given = categories.firstOrNull { it.optString("key") == key }
+            JSONObject().put("key", key).put("label", given?.optString("label") ?: key).put("description", given?.optString("description").orEmpty())
+                .put("faq", JSONArray(active.filter { it.optString("category") == key }.map { JSONObject().put("q", it.optString("question")).put("a", it.optString("answer")) }))
         }
     }
 }

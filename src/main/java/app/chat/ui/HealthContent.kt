@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.LoadReviewsJob
 import app.chat.viewmodel.SaveGoalRoutine
 import app.chat.viewmodel.SugarReadingSaver
 import app.chat.viewmodel.TopUpWalletCoroutine
@@ -38,7 +39,7 @@ import java.util.Locale
 /**
  * The Health tab below its three rows (the rest of the compiled HealthContent), in source form: the
  * BP and sugar readings as DialogContent and FormSubmitAction4 take them, and the health hub's
- * savings goals and medication reminders as HealthHubSheetContent shows them.
+ * savings goals, doctors and medication reminders as HealthHubSheetContent shows them.
  */
 @Composable
 fun HealthContent(viewModel: ChatViewModel) {
@@ -134,6 +135,8 @@ fun HealthContent(viewModel: ChatViewModel) {
         }
         Button(onClick = { viewModel.createHealthGoal(goalName.value, goalTarget.value) }) { Text("Create savings goal") }
 
+        DoctorsSection(viewModel)
+
         Heading("Medication Reminders \uD83D\uDC8A")
         viewModel.disappearingOptions.value.forEach { reminder ->
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -153,6 +156,24 @@ fun HealthContent(viewModel: ChatViewModel) {
         }
         Button(onClick = { viewModel.addMedReminder(medicine.value, hour.value, minute.value) }) { Text("Add reminder") }
     }
+}
+
+/** The hub's paid consultations: the roster's doctors (LoadReviewsJob), each with its fee and Book. */
+@Composable
+private fun DoctorsSection(viewModel: ChatViewModel) {
+    LaunchedEffect(Unit) { viewModel.xmppToken()?.let { LoadReviewsJob(it, viewModel)() } }
+    Heading("Talk to a Doctor \uD83E\uDE7A")
+    viewModel.doctors.value.forEach { doctor ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("\uD83E\uDE7A", fontSize = 22.sp)
+            Column(Modifier.weight(1f).padding(start = 10.dp)) {
+                Text(doctor.name, color = AppSettingsColors.primary(), fontWeight = FontWeight.SemiBold)
+                Text((doctor.specialty + " • ₦%,d").format(doctor.feeKobo / 100), color = AppSettingsColors.muted(), fontSize = 12.sp)
+            }
+            Button(onClick = { viewModel.bookConsult(doctor) }) { Text("Book") }
+        }
+    }
+    if (viewModel.doctors.value.isEmpty()) Text("Doctor roster is being set up — check back soon.", color = AppSettingsColors.muted(), fontSize = 13.sp)
 }
 
 @Composable

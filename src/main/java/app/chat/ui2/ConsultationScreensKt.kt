@@ -455,6 +455,7 @@ fun ConsultationsScreen(
     val patientConsultations by viewModel.patientConsultations.collectAsState()
     val doctorConsultations by viewModel.doctorConsultations.collectAsState()
     var showBackDialog by remember { mutableStateOf(false) }
+    var showBecomeDoctor by remember { mutableStateOf(false) }
     var selectedTab by remember { mutableStateOf(0) }
     androidx.compose.foundation.layout
         .Column(modifier = Modifier.fillMaxSize().background(ChatTheme.backgroundColor())) {
@@ -470,6 +471,10 @@ fun ConsultationsScreen(
                         // Despite its name, showBackDialog opens the doctor profile dialog.
                         TextButton(onClick = { showBackDialog = true }) {
                             Text(StringResources.localized("global_profile"))
+                        }
+                    } else {
+                        TextButton(onClick = { showBecomeDoctor = true }) {
+                            Text(StringResources.localized("telemed_become_doctor"), fontSize = 12.sp)
                         }
                     }
                 },
@@ -502,5 +507,28 @@ fun ConsultationsScreen(
         }
     if (showBackDialog) {
         DoctorProfileDialog(viewModel) { showBackDialog = false }
+    }
+    if (showBecomeDoctor) {
+        BecomeDoctorDialog(viewModel) { showBecomeDoctor = false }
+    }
+}
+
+/** The doctor application (DoctorVerifyScreen as a card) that the top bar's "become a doctor" opens. */
+@Composable
+fun BecomeDoctorDialog(
+    viewModel: ChatViewModel,
+    onClose: () -> Unit,
+) {
+    val avatarUrl = remember { mutableStateOf("") }
+    val photoPicker =
+        rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) viewModel.uploadDoctorPhoto(uri) { url -> avatarUrl.value = url }
+        }
+    val menuOpen = remember { mutableStateOf(false) }
+    val specialty = remember { mutableStateOf(specialties.first()) }
+    val name = remember { mutableStateOf("") }
+    val phone = remember { mutableStateOf("") }
+    Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        DoctorVerifyScreen(viewModel.currentUser, photoPicker, onClose, viewModel, avatarUrl, menuOpen, specialty, name, phone, 1)()
     }
 }

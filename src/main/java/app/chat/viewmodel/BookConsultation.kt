@@ -1,7 +1,8 @@
 package app.chat.viewmodel
 
 import app.api.ApiHelpers
-import app.api.ApiResult
+import app.api.ApiResult2 as ApiResult
+import app.api.doctorBookCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ suspend fun ChatViewModel.bookConsultation(providerId: String, date: String, amo
         // Every outcome goes through showError, including success; statuses resync only on
         // success.
         when (result) {
-            is ApiResult.Success -> { showError("📅 $serviceName booked — ₦%,d held securely".format(amountKobo)); syncStatuses() }
+            is ApiResult.Success -> { showError("📅 $serviceName booked — ₦%,d held securely".format(amountKobo / 100)); syncStatuses() }
             is ApiResult.Error -> when {
                 // Only this branch sets subscriptionRequiredState; other errors leave it
                 // unchanged.

@@ -2390,6 +2390,21 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.Default) { scheduledMessageLoop() }
     }
 
+    // The doctors' roster (issue 26).
+
+    /** The roster's doctors that the signed-in user may book (LoadReviewsJob), and whether the latest booking was refused for want of the plan. */
+    val doctors = mutableStateOf<List<app.api.Doctor>>(emptyList())
+    val subscriptionRequiredState = mutableStateOf(false)
+
+    /** Books [doctor] from the doctors' list; the fee is held until the consultation ends. */
+    fun bookConsult(doctor: app.api.Doctor) {
+        val token = xmppToken() ?: return showError("Not signed in")
+        viewModelScope.launch { bookConsultation(token, doctor.doctorUid, doctor.feeKobo, doctor.name) }
+    }
+
+    /** Reads the wallet again once a booking has held a fee. */
+    fun syncStatuses() = refreshWallet(true)
+
     companion object {
         private const val REEL_UPLOAD_NOTIFICATION_ID = 4201
 

@@ -1,18 +1,18 @@
 package app.chat.viewmodel
 
 import app.api.ApiError
+import app.api.ApiHelpers
 import app.api.ApiSuccess
+import app.api.Doctor
 import app.api.FetchDoctors
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class LoadReviewsJob(private val chatId: String, private val viewModel: ChatViewModel) {
     suspend operator fun invoke() {
-        when (val response = withContext(Dispatchers.IO) { FetchDoctors(chatId) }) {
+        when (val response = ApiHelpers.onIo<List<Doctor>>(FetchDoctors(chatId, null))) {
             is ApiSuccess -> {
                 // The market cache is written only after a successful fetch, so an error keeps
                 // both the list and the cache.
-                viewModel.killedDoctors.value = response.data
+                viewModel.doctors.value = response.data
                 viewModel.cacheMarketData()
             }
             is ApiError -> {} // keep the current list

@@ -17,7 +17,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,9 +74,7 @@ class ConsoleRoutesTest {
 
     @Test
     fun helpAndFaqShowsTheAnswerOfATappedQuestion() {
-        localbackend.SupportRoutes.categories.clear()
-        localbackend.SupportRoutes.categories += JSONObject().put("key", "wallet").put("label", "Wallet")
-            .put("faq", JSONArray().put(JSONObject().put("q", "How long does a refund take?").put("a", "Three working days.")))
+        localbackend.Admin.saveFaq("faq-refund", JSONObject().put("category", "wallet").put("question", "How long does a refund take?").put("answer", "Three working days."))
         opens("Help & FAQ", operator = false).second.use {
             compose.waitForText("How long does a refund take?")
             compose.onNodeWithText("How long does a refund take?").performClick()

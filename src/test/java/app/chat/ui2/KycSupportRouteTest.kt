@@ -22,11 +22,11 @@ import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import localbackend.Admin
 import localbackend.KycRoutes
 import localbackend.LocalBackend
 import localbackend.SupportRoutes
 import localbackend.Tokens
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -104,7 +104,7 @@ class KycSupportRouteTest {
         LocalBackend.operators += uid
         val key = "wallet${System.nanoTime()}"
         SupportRoutes.categories += JSONObject().put("key", key).put("label", "Wallet help").put("description", "Top-ups")
-            .put("faq", JSONArray().put(JSONObject().put("q", "How do I top up?").put("a", "Use Add Money on the wallet.")))
+        Admin.saveFaq("faq-$key", JSONObject().put("category", key).put("question", "How do I top up?").put("answer", "Use Add Money on the wallet."))
         runBlocking { ChatViewModel(app).assignSupportRole(key, "agent-1") }
         launch("support_bot").first.use {
             waitFor("Wallet help")

@@ -28,6 +28,14 @@ const val ROOT_PHONE = "+2348010000001"
  * [operator]), after a tap on the Profile tab's [row]; returns the uid and the scenario.
  */
 fun ComposeTestRule.openProfileRow(row: String, operator: Boolean = true): Pair<String, ActivityScenario<MainActivity>> {
+    val opened = openTab("Profile", operator)
+    waitUntil(10_000) { onAllNodes(hasText(row)).fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText(row).performScrollTo().performClick()
+    return opened
+}
+
+/** MainActivity for a new user "Root" as [openProfileRow] makes one, after a tap on the bottom [tab]. */
+fun ComposeTestRule.openTab(tab: String, operator: Boolean = true): Pair<String, ActivityScenario<MainActivity>> {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val auth = FirebaseAuth.getInstance()
     val uid = runBlocking {
@@ -42,9 +50,7 @@ fun ComposeTestRule.openProfileRow(row: String, operator: Boolean = true): Pair<
     scenario.onActivity {
         ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Root"))
     }
-    waitUntil(10_000) { onAllNodes(hasText("Profile")).fetchSemanticsNodes().isNotEmpty() }
-    onNodeWithText("Profile").performClick()
-    waitUntil(10_000) { onAllNodes(hasText(row)).fetchSemanticsNodes().isNotEmpty() }
-    onNodeWithText(row).performScrollTo().performClick()
+    waitUntil(10_000) { onAllNodes(hasText(tab)).fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText(tab).performClick()
     return uid to scenario
 }

@@ -7,6 +7,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import app.api.ApiHelpers
+import localbackend.Health
 import localbackend.LocalBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +42,11 @@ class ViewModelConsultationTest {
     fun consultationIsRequestedAndCompletedByTheDoctor() {
         LocalBackend.start()
         val (doctorEmail, doctor) = signUp("doc")
-        runBlocking {
-            FirebaseFirestore.getInstance().collection("users").document(doctor)
-                .set(mapOf("doctorStatus" to "approved", "isDoctorAvailable" to true, "doctorSpecialty" to "General")).await()
-        }
-        signUp("patient")
+        runBlocking { ApiHelpers.submitDoctorRegistration(auth.currentUser!!.getIdToken(false).await().token!!, "Dr Ben", "General", 20_000, "MDCN-1", "") }
+        Health.approveDoctor(doctor)
+        val patient = signUp("patient").second
+        LocalBackend.pay(patient, 320_000)
+        Health.plan.renew(patient)
         val vm = ChatViewModel(app)
         val ids = mutableListOf<String>()
         vm.requestConsultation("Headache", "General") { ids += it }
@@ -59,6 +61,7 @@ class ViewModelConsultationTest {
         vm.completeConsultation(ids.single())
         awaitUntil { vm.toastMessage.value == "✅ Consultation completed" }
         assertEquals("completed", runBlocking { consultation.get().await().getString("status") })
+        assertEquals(0L to 20_000L, LocalBackend.balance(patient) to LocalBackend.balance(doctor))
         assertEquals(false, vm.isSending.value)
     }
 
