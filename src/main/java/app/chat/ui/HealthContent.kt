@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -7,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -14,10 +17,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -31,6 +36,7 @@ import app.chat.viewmodel.TopUpWalletCoroutine
 import app.chat.viewmodel.saveBpReading
 import com.drarito.chat.data.model.BpReading
 import com.drarito.chat.data.model.SugarReading
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,7 +45,7 @@ import java.util.Locale
 /**
  * The Health tab below its three rows (the rest of the compiled HealthContent), in source form: the
  * BP and sugar readings as DialogContent and FormSubmitAction4 take them, and the health hub's
- * savings goals, doctors and medication reminders as HealthHubSheetContent shows them.
+ * savings goals, doctors, SOS and medication reminders as HealthHubSheetContent shows them.
  */
 @Composable
 fun HealthContent(viewModel: ChatViewModel) {
@@ -136,6 +142,7 @@ fun HealthContent(viewModel: ChatViewModel) {
         Button(onClick = { viewModel.createHealthGoal(goalName.value, goalTarget.value) }) { Text("Create savings goal") }
 
         DoctorsSection(viewModel)
+        SosSection(viewModel)
 
         Heading("Medication Reminders \uD83D\uDC8A")
         viewModel.disappearingOptions.value.forEach { reminder ->
@@ -174,6 +181,46 @@ private fun DoctorsSection(viewModel: ChatViewModel) {
         }
     }
     if (viewModel.doctors.value.isEmpty()) Text("Doctor roster is being set up — check back soon.", color = AppSettingsColors.muted(), fontSize = 13.sp)
+}
+
+/**
+ * The hub's Emergency SOS card and its sheet: the picked contacts are alerted with this device's
+ * position, asked for the location permission first (LocationPermissionCallback).
+ */
+@Composable
+private fun SosSection(viewModel: ChatViewModel) {
+    val context = LocalContext.current
+    val open = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf("") }
+    val selected = remember { mutableStateOf(setOf<String>()) }
+    val pendingRequest = remember { mutableStateOf<Any?>(null) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        // Sent with or without the permission: without it the alert says the location is unavailable.
+        val (uids, note) = pendingRequest.value as? Pair<*, *> ?: return@rememberLauncherForActivityResult
+        pendingRequest.value = null
+        viewModel.sendSosAlert(0.0, 0.0, note as String, (uids as List<*>).map { it.toString() })
+    }
+    val sendSos = remember(viewModel) { LocationPermissionCallback(viewModel, context, permissionLauncher, pendingRequest) }
+    val contacts = viewModel.contactsState.collectAsState().value
+    LaunchedEffect(Unit) { viewModel.contactsState.value = viewModel.chatRepository.observeOtherUsers().first() }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text("Emergency SOS", color = AppSettingsColors.primary(), fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            Text("Alert your trusted contacts with your live location", color = AppSettingsColors.muted(), fontSize = 12.sp)
+        }
+        Button(onClick = { open.value = !open.value }) { Text("SOS") }
+    }
+    if (!open.value) return
+    Text("Your live location will be sent to the contacts you pick.", color = AppSettingsColors.muted(), fontSize = 13.sp)
+    Field("Message (optional)", message, Modifier)
+    Text("Also alert in this SOS:", color = AppSettingsColors.muted(), fontSize = 13.sp)
+    contacts.take(15).forEach { user ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(user.uid in selected.value, { selected.value = if (it) selected.value + user.uid else selected.value - user.uid })
+            Text(user.emoji + " " + user.name, color = AppSettingsColors.primary())
+        }
+    }
+    Button(onClick = { sendSos(selected.value.toList(), 0.0, 0.0, message.value); open.value = false }, enabled = selected.value.isNotEmpty()) { Text("Send SOS") }
 }
 
 @Composable

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import viewmodel.ChatViewModel
+import app.chat.viewmodel.ChatViewModel
 
 class LocationPermissionCallback(
   val viewModel: ChatViewModel,

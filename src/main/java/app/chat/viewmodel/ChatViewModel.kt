@@ -2405,6 +2405,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Reads the wallet again once a booking has held a fee. */
     fun syncStatuses() = refreshWallet(true)
 
+    /** Whether the latest SOS failed; cleared as a new one starts (LocationPermissionCallback). */
+    val sosFailedState = mutableStateOf(false)
+
     companion object {
         private const val REEL_UPLOAD_NOTIFICATION_ID = 4201
 

@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -12,6 +13,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.chat.AppSettings
 import app.chat.ui.waitForText
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import app.api.ApiHelpers
 import com.google.firebase.firestore.FirebaseFirestore
@@ -26,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 26's health and operators' jobs, from MainActivity under Robolectric with the stand-ins. */
@@ -123,6 +130,25 @@ class HealthOperatorsTest {
             tap("Submit")
             compose.waitForText("Application submitted")
             assertEquals("pending", runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).get().await().getString("doctorStatus") })
+        }
+    }
+
+    @Test
+    fun anSosGoesOutWithThisDevicesPosition() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 6.5244; longitude = 3.3792; time = System.currentTimeMillis() })
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document("kemi").set(mapOf("uid" to "kemi", "name" to "Kemi")).await() }
+        val (uid, scenario) = compose.openTab("Health", operator = false)
+        scenario.use {
+            tap("SOS")
+            compose.waitForText("Kemi")
+            compose.onAllNodes(isToggleable()).onFirst().performScrollTo().performClick()
+            tap("Send SOS")
+            compose.waitForText("\uD83C\uDD98 Alert logged")
+            val alert = Health.sosAlerts.single { it.optString("uid") == uid }
+            assertEquals(6.5244 to 3.3792, alert.getDouble("lat") to alert.getDouble("lng"))
         }
     }
 }
