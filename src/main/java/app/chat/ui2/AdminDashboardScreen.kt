@@ -76,7 +76,7 @@ fun AdminDashboardScreen(
     Surface(
         modifier = Modifier.fillMaxSize(),
         shape = RoundedCornerShape(0.dp),
-        color = ChatTheme.background,
+        color = ChatTheme.backgroundColor,
     ) {
         Column(
             modifier = Modifier
@@ -110,7 +110,7 @@ fun AdminDashboardScreen(
             // write to selectedTab. No other navigation state is kept.
             ScrollableTabRow(
                 selectedTabIndex = selectedTab.value,
-                containerColor = ChatTheme.background,
+                containerColor = ChatTheme.backgroundColor,
                 contentColor = ChatTheme.accent,
                 edgePadding = 0.dp,
             ) {
@@ -251,7 +251,7 @@ fun AdminDashboardScreen(
                                 StatCard(
                                     "Successful transactions today",
                                     stats.dailySuccessfulTransactions.toString(),
-                                    ChatTheme.success,
+                                    ChatTheme.Success,
                                 )
                                 StatCard(
                                     "Failed transactions today",
@@ -262,7 +262,7 @@ fun AdminDashboardScreen(
                                 StatCard(
                                     "Platform revenue (all-time)",
                                     "\u20a6" + String.format("%,d", stats.platformRevenueKobo / 100),
-                                    ChatTheme.highlight,
+                                    ChatTheme.highlightColor,
                                     "\u20a6" + String.format("%,d", stats.todayPlatformRevenueKobo / 100) + " today",
                                 )
                             }
@@ -402,14 +402,14 @@ fun ChatInputBar(
         // The suggestion is drawn as a continuation of the current text (messageText + suggestion)
         // at half alpha. Tapping it hands the suggestion to acceptReplySuggestion together with
         // messageText.
-        val suggestion = viewModel.replySuggestion.value
+        val suggestion = viewModel.replyToState.value
         if (suggestion != null) {
             Text(
                 text = "\u2728 " + messageText.value + suggestion,
                 modifier = Modifier
                     .padding(horizontal = 20.dp, vertical = 2.dp)
                     .clickable { acceptReplySuggestion(suggestion, viewModel, messageText) },
-                color = ChatTheme.primary.copy(alpha = 0.5f),
+                color = ChatTheme.Primary.copy(alpha = 0.5f),
                 fontSize = 12.sp,
             )
         }
@@ -447,7 +447,7 @@ fun ChatInputBar(
                     .weight(1f)
                     .clip(RoundedCornerShape(24.dp))
                     .background(Color.White.copy(alpha = 0.86f))
-                    .border(0.5.dp, ChatTheme.border, RoundedCornerShape(24.dp))
+                    .border(0.5.dp, ChatTheme.Border, RoundedCornerShape(24.dp))
             ) {
                 Row(
                     modifier = Modifier
@@ -537,7 +537,7 @@ fun ChatInputBar(
                 modifier = Modifier
                     .size(48.dp)
                     .clip(CircleShape)
-                    .background(if (isRecording.value) ChatTheme.recording else ChatTheme.primary)
+                    .background(if (isRecording.value) ChatTheme.danger else ChatTheme.Primary)
                     .combinedClickable(
                         onLongClick = {
                             startVoiceRecording(

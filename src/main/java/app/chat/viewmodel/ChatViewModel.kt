@@ -2408,6 +2408,23 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Whether the latest SOS failed; cleared as a new one starts (LocationPermissionCallback). */
     val sosFailedState = mutableStateOf(false)
 
+    /** The admin dashboard's transaction search: whether it runs, and the searched user's transactions (the operators' ledger). */
+    val isSearchingTransactions = mutableStateOf(false)
+    val searchedTransactions = mutableStateOf<List<JSONObject>>(emptyList())
+
+    fun searchTransactions(userId: String) {
+        isSearchingTransactions.value = true
+        viewModelScope.launch {
+            try {
+                val arr = requestJson("wallet/admin/financial/user/$userId").optJSONArray("transactions") ?: org.json.JSONArray()
+                searchedTransactions.value = (0 until arr.length()).map { arr.getJSONObject(it) }
+            } catch (e: Exception) {
+                showError("Couldn't search: ${e.message}")
+            }
+            isSearchingTransactions.value = false
+        }
+    }
+
     companion object {
         private const val REEL_UPLOAD_NOTIFICATION_ID = 4201
 
