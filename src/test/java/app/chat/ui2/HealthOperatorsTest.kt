@@ -80,29 +80,16 @@ class HealthOperatorsTest {
         }
     }
 
-    /** Dr Ben Okafor on the roster: he applies through the backend and an operator approves him (the test's own call). */
-    private fun drBenOnRoster() {
-        Tokens.register("token-drben", "drben")
-        runBlocking { ApiHelpers.submitDoctorRegistration("token-drben", "Dr Ben Okafor", "General Practice", 20_000, "MDCN-1", "") }
-        Health.approveDoctor("drben")
-    }
-
-    /** A payment on record (only a test makes one) and the telemedicine plan bought with it. */
-    private fun subscribe(uid: String) {
-        LocalBackend.pay(uid, 320_000)
-        Health.plan.renew(uid)
-    }
-
     @Test
     fun aConsultationIsRefusedWithoutThePlanAndChargesTheDoctorsFeeWithIt() {
-        drBenOnRoster()
+        putOnRoster("drben", "Dr Ben Okafor", "General Practice")
         val (uid, scenario) = compose.openTab("Health", operator = false)
         scenario.use {
             tap("Telemedicine")
             compose.onNodeWithText("Symptoms").performTextInput("Headache")
             tap("Request consultation")
             compose.waitForText("subscription_required")
-            subscribe(uid)
+            subscribeToTelemedicine(uid)
             Espresso.pressBack()
             tap("Health")
             tap("Telemedicine")
@@ -110,15 +97,15 @@ class HealthOperatorsTest {
             tap("Request consultation")
             compose.waitForText("Waiting for a doctor")
             compose.onNodeWithText("Dr Ben Okafor").assertExists()
-            assertEquals(0L, LocalBackend.balance(uid))
+            assertEquals(80_000L, LocalBackend.balance(uid))
         }
     }
 
     @Test
     fun aDoctorIsListedAndBookedAndAnApplicationIsSent() {
-        drBenOnRoster()
+        putOnRoster("drben", "Dr Ben Okafor", "General Practice")
         val (uid, scenario) = compose.openTab("Health", operator = false)
-        subscribe(uid)
+        subscribeToTelemedicine(uid)
         scenario.use {
             compose.waitForText("General Practice • ₦200")
             tap("Book")
@@ -151,4 +138,17 @@ class HealthOperatorsTest {
             assertEquals(6.5244 to 3.3792, alert.getDouble("lat") to alert.getDouble("lng"))
         }
     }
+}
+
+/** [uid] on the doctors' roster as [name]: the application goes through the backend and an operator approves it (the test's own call). */
+fun putOnRoster(uid: String, name: String, specialty: String) {
+    Tokens.register("token-$uid", uid)
+    runBlocking { ApiHelpers.submitDoctorRegistration("token-$uid", name, specialty, 20_000, "MDCN-1", "") }
+    Health.approveDoctor(uid)
+}
+
+/** A payment of ₦4,000 on record for [uid] (only a test makes one) and the telemedicine plan (₦3,000) bought with it. */
+fun subscribeToTelemedicine(uid: String) {
+    LocalBackend.pay(uid, 400_000)
+    Health.plan.renew(uid)
 }

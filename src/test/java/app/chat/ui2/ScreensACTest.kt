@@ -124,7 +124,9 @@ class ScreensACTest {
             FirebaseFirestore.getInstance().collection("users").document(doctor)
                 .update("doctorStatus", "approved", "isDoctorAvailable", true).await()
         }
+        putOnRoster(doctor, "Doc Ade", "General Practice")
         val patient = signUp("Pat Eze", "+2348033333333")
+        subscribeToTelemedicine(patient)
         val vm = ChatViewModel(app)
         val id = runBlocking { BackendClient(app).requestConsultation("fever", "General Practice") }
         val consultation = Consultation(id = id, patientUid = patient, doctorUid = doctor)
@@ -149,7 +151,8 @@ class ScreensACTest {
             FirebaseFirestore.getInstance().collection("users").document(doctor)
                 .update("doctorStatus", "approved", "isDoctorAvailable", true).await()
         }
-        signUp("Pat Eze", "+2348066666666")
+        putOnRoster(doctor, "Doc Ade", "General Practice")
+        subscribeToTelemedicine(signUp("Pat Eze", "+2348066666666"))
         val vm = ChatViewModel(app)
         rule.setContent { ConsultationsScreen(vm, {}, { _, _ -> }) }
         rule.onNodeWithText("Request consultation").assertIsNotEnabled()

@@ -13,6 +13,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import app.chat.ui2.putOnRoster
+import app.chat.ui2.subscribeToTelemedicine
 import localbackend.LocalBackend
 import localbackend.Shop
 import org.junit.Assert.assertEquals
@@ -59,7 +61,8 @@ class ViewModelAuditTest {
         runBlocking {
             db.collection("users").document(doctor).set(mapOf("doctorStatus" to "approved", "isDoctorAvailable" to true, "doctorSpecialty" to specialty)).await()
         }
-        signUp("patient")
+        putOnRoster(doctor, "Dr Ade", specialty)
+        subscribeToTelemedicine(signUp("patient").second)
         val vm = ChatViewModel(app)
         val ids = mutableListOf<String>()
         repeat(3) { n -> vm.requestConsultation("Rash", specialty) { ids += it }; awaitUntil { ids.size > n } }

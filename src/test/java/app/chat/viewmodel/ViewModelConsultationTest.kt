@@ -7,8 +7,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import app.api.ApiHelpers
-import localbackend.Health
+import app.chat.ui2.putOnRoster
+import app.chat.ui2.subscribeToTelemedicine
 import localbackend.LocalBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,11 +42,9 @@ class ViewModelConsultationTest {
     fun consultationIsRequestedAndCompletedByTheDoctor() {
         LocalBackend.start()
         val (doctorEmail, doctor) = signUp("doc")
-        runBlocking { ApiHelpers.submitDoctorRegistration(auth.currentUser!!.getIdToken(false).await().token!!, "Dr Ben", "General", 20_000, "MDCN-1", "") }
-        Health.approveDoctor(doctor)
+        putOnRoster(doctor, "Dr Ben", "General")
         val patient = signUp("patient").second
-        LocalBackend.pay(patient, 320_000)
-        Health.plan.renew(patient)
+        subscribeToTelemedicine(patient)
         val vm = ChatViewModel(app)
         val ids = mutableListOf<String>()
         vm.requestConsultation("Headache", "General") { ids += it }
@@ -61,7 +59,7 @@ class ViewModelConsultationTest {
         vm.completeConsultation(ids.single())
         awaitUntil { vm.toastMessage.value == "✅ Consultation completed" }
         assertEquals("completed", runBlocking { consultation.get().await().getString("status") })
-        assertEquals(0L to 20_000L, LocalBackend.balance(patient) to LocalBackend.balance(doctor))
+        assertEquals(80_000L to 20_000L, LocalBackend.balance(patient) to LocalBackend.balance(doctor))
         assertEquals(false, vm.isSending.value)
     }
 
