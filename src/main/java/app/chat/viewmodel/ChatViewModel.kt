@@ -2467,6 +2467,41 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.Default) { scheduledMessageLoop() }
     }
 
+    // The doctors' roster (issue 26).
+
+    /** The roster's doctors that the signed-in user may book (LoadReviewsJob), and whether the latest booking was refused for want of the plan. */
+    val doctors = mutableStateOf<List<app.api.Doctor>>(emptyList())
+    val subscriptionRequiredState = mutableStateOf(false)
+
+    /** Books [doctor] from the doctors' list; the fee is held until the consultation ends. */
+    fun bookConsult(doctor: app.api.Doctor) {
+        val token = xmppToken() ?: return showError("Not signed in")
+        viewModelScope.launch { bookConsultation(token, doctor.doctorUid, doctor.feeKobo, doctor.name) }
+    }
+
+    /** Reads the wallet again once a booking has held a fee. */
+    fun syncStatuses() = refreshWallet(true)
+
+    /** Whether the latest SOS failed; cleared as a new one starts (LocationPermissionCallback). */
+    val sosFailedState = mutableStateOf(false)
+
+    /** The admin dashboard's transaction search: whether it runs, and the searched user's transactions (the operators' ledger). */
+    val isSearchingTransactions = mutableStateOf(false)
+    val searchedTransactions = mutableStateOf<List<JSONObject>>(emptyList())
+
+    fun searchTransactions(userId: String) {
+        isSearchingTransactions.value = true
+        viewModelScope.launch {
+            try {
+                val arr = requestJson("wallet/admin/financial/user/$userId").optJSONArray("transactions") ?: org.json.JSONArray()
+                searchedTransactions.value = (0 until arr.length()).map { arr.getJSONObject(it) }
+            } catch (e: Exception) {
+                showError("Couldn't search: ${e.message}")
+            }
+            isSearchingTransactions.value = false
+        }
+    }
+
     companion object {
         private const val REEL_UPLOAD_NOTIFICATION_ID = 4201
 
