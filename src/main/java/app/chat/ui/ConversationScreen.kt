@@ -50,7 +50,6 @@ import app.chat.ui2.TradeSubmitAction
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.DeleteLocalMessage
 import app.chat.viewmodel.GroupPhotoUpdate
-import app.chat.viewmodel.SendChatMessageJob
 import app.chat.viewmodel.claimRedPacket
 import app.chat.viewmodel.loadGroupSettings
 import app.invite.showClaimDialog
@@ -135,13 +134,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                 onClick = {
                     val text = draft.value.trim()
                     draft.value = ""
-                    viewModel.viewModelScope.launch {
-                        try {
-                            SendChatMessageJob(viewModel, text, "", "", "", "", 0L, conversationId).run()
-                        } catch (e: Exception) {
-                            viewModel.showError("Couldn't send: ${e.message}")
-                        }
-                    }
+                    viewModel.sendMessage(text)
                 },
                 enabled = draft.value.isNotBlank()
             ) { Text("Send") }

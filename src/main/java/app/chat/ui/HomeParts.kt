@@ -3,6 +3,8 @@ package app.chat.ui
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.util.Consumer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,6 +33,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -39,11 +44,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.api.MiniShop
+import app.chat.StringResources
 import app.chat.ui.theme.AppSettingsColors
+import app.chat.ui2.NewChatContent
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.User
@@ -65,7 +73,13 @@ fun HomeRouteContent(
     val feature = { id: Int -> FeatureNavigation(navController, id) }
     HomeScreen(
         viewModel, authViewModel,
-        { id, title -> viewModel.openConversation(id, User(name = title)); navController.navigate("conversation") },
+        { id, _ ->
+            // The chat opens with its peer, whom its header names; the peer's profile follows once loaded.
+            val peer = viewModel.conversations.value.find { it.id == id }?.otherUid(viewModel.currentUid)
+            viewModel.openConversation(id, peer?.let { User(uid = it) })
+            peer?.let { viewModel.findUser(it) { user, _ -> if (user != null) viewModel.setSelectedUser(user) } }
+            navController.navigate("conversation")
+        },
         feature(12), NavigateCallback(navController, 1) as (String) -> Unit,
         feature(23), feature(24), feature(25), feature(27), feature(28), feature(29),
         { id -> viewModel.openConversation(id, null); navController.navigate("group_chat") },
@@ -171,13 +185,24 @@ fun HomeTabContent(
         when (selectedTab.value) {
             BottomTab.discover -> DiscoverScreen(viewModel) { shop -> if (shop is MiniShop) onOpenShop(shop.ownerUid) }
             BottomTab.chat -> {
+                val conversations = viewModel.conversations.collectAsState().value
                 LazyColumn(Modifier.weight(1f)) {
-                    items(viewModel.conversations.value) { conversation ->
+                    items(conversations) { conversation ->
                         val title = if (conversation.isGroup) conversation.groupName else conversation.lastMessage
                         TabRow(title) {
                             if (conversation.isGroup) onOpenGroup(conversation.id) else onOpenConversation(conversation.id, title)
                         }
+                        // The row's count of this user's unread messages.
+                        val unread = conversation.unreadCounts[viewModel.currentUid] ?: 0L
+                        if (unread > 0) Badge(Modifier.padding(start = 16.dp)) { Text("$unread") }
                     }
+                }
+                // The new-chat action finds a user by id; Start chat opens the conversation with them.
+                val newChat = remember { mutableStateOf(false) }
+                TabRow(StringResources.get("new_chat_title")) { newChat.value = true }
+                if (newChat.value) Dialog(onDismissRequest = { newChat.value = false }) {
+                    NewChatContent(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}, remember { mutableStateOf("") },
+                        remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, viewModel, onOpenConversation, newChat, remember { mutableStateOf(false) })
                 }
                 TabRow("Status") { onOpenUserProfile("") }
                 TabRow("Groups", onNewChat)

@@ -180,6 +180,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun openConversation(conversationId: String, user: User?) {
         activeConversationId = conversationId
         if (user != null) setSelectedUser(user)
+        // Each open, of the same conversation too, marks the peer's new messages read.
+        if (conversationId.isNotEmpty()) viewModelScope.launch { ConversationLoader(conversationId, this@ChatViewModel) }
     }
 
     /** Answers the incoming call: the call turns active, its document says so and its audio connects. */
@@ -600,6 +602,16 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 is com.drarito.chat.data.model.Result.Error -> showError(r.message)
                 else -> {}
             }
+        }
+    }
+
+    /** Sends [text] in the open conversation; the other members' unread counts rise. */
+    fun sendMessage(text: String) {
+        val conversationId = activeConversationId
+        if (conversationId.isEmpty()) return
+        viewModelScope.launch {
+            val r = chatRepository.sendMessage(conversationId, text)
+            if (r is com.drarito.chat.data.model.Result.Error) showError("Couldn't send: ${r.message}")
         }
     }
 
@@ -2320,13 +2332,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The peers this user sends no read receipts to. */
     val readReceiptSettings = mutableStateOf<Set<String>>(emptySet())
-
-    init {
-        // Each conversation is marked read as it opens.
-        viewModelScope.launch {
-            androidx.compose.runtime.snapshotFlow { activeConversationId }.collect { if (it.isNotEmpty()) ConversationLoader(it, this@ChatViewModel) }
-        }
-    }
 
     // Reels.
 
