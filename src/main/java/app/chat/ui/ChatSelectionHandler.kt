@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.navigation.NavController
 import com.drarito.chat.data.model.Conversation
 import com.drarito.chat.data.model.User
 
@@ -11,26 +12,26 @@ import app.chat.viewmodel.ChatViewModel
  */
 class ChatSelectionHandler(
     val viewModel: ChatViewModel,
-    val navigator: G3.I_2,
+    val navigator: NavController,
     val kind: Int,
 ) : (Any?) -> Any? {
 
     /**
-     * This form fixes kind 5: it calls o() and posts a status. The String is only type-checked.
+     * This form fixes kind 5: it pops the back stack and shows a toast. The String is only type-checked.
      */
-    constructor(navigator: G3.I_2, viewModel: ChatViewModel) : this(viewModel, navigator, 5)
+    constructor(navigator: NavController, viewModel: ChatViewModel) : this(viewModel, navigator, 5)
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            // Each branch writes the selection before calling n, so the route opens with the new
+            // Each branch writes the selection before navigating, so the route opens with the new
             // value already set.
-            0 -> { viewModel.target.value = p1 as User; G3.I_2.n(navigator, "storefront", null, 6); return Unit }
-            1 -> { viewModel.setSelectedUser(p1 as User); G3.I_2.n(navigator, "contact_profile", null, 6); return Unit }
-            2 -> { viewModel.state.value = p1 as Conversation; G3.I_2.n(navigator, "group_chat", null, 6); return Unit }
-            3 -> { viewModel.target.value = p1 as User; G3.I_2.n(navigator, "storefront", null, 6); return Unit }
-            4 -> { viewModel.state.value = p1 as Conversation; G3.I_2.n(navigator, "group_chat", null, 6); return Unit }
-            5 -> { p1 as String; navigator.o(); viewModel.setStatus("✅ Joined the group"); return Unit }
-            else -> { viewModel.target.value = p1 as User; G3.I_2.n(navigator, "storefront", null, 6); return Unit }
+            0 -> { viewModel.target.value = p1 as User; navigator.navigate("storefront"); return Unit }
+            1 -> { viewModel.setSelectedUser(p1 as User); navigator.navigate("contact_profile"); return Unit }
+            2 -> { viewModel.openConversation((p1 as Conversation).id, null); navigator.navigate("group_chat"); return Unit }
+            3 -> { viewModel.target.value = p1 as User; navigator.navigate("storefront"); return Unit }
+            4 -> { viewModel.openConversation((p1 as Conversation).id, null); navigator.navigate("group_chat"); return Unit }
+            5 -> { p1 as String; navigator.popBackStack(); viewModel.showToast("✅ Joined the group"); return Unit }
+            else -> { viewModel.target.value = p1 as User; navigator.navigate("storefront"); return Unit }
         }
     }
 }

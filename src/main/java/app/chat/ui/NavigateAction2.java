@@ -1,14 +1,20 @@
 package app.chat.ui;
 
+import androidx.navigation.NavController;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
 /**
- * actionId 0–2 and 4–7 all call o(). Id 3 goes to contact_profile, and any other id, negatives
+ * actionId 0–2 and 4–7 all go back. Id 3 goes to contact_profile, and any other id, negatives
  * included, goes to conversation.
  */
-public final class NavigateAction2 implements h7.a_2 {
+public final class NavigateAction2 implements Function0 {
     public final int actionId;
-    public final G3.I_2 navigator;
+    public final NavController navigator;
 
-    public NavigateAction2(G3.I_2 navigator, int actionId) {
+    public NavigateAction2(NavController navigator, int actionId) {
         this.actionId = actionId;
         this.navigator = navigator;
     }
@@ -17,34 +23,34 @@ public final class NavigateAction2 implements h7.a_2 {
     public final Object invoke() {
         switch (actionId) {
             case 0:
-                navigator.o();
+                navigator.popBackStack();
                 break;
             case 1:
-                navigator.o();
+                navigator.popBackStack();
                 break;
             case 2:
-                navigator.o();
+                navigator.popBackStack();
                 break;
             case 3:
-                // Both routes pass null and 6; only the route string differs.
-                G3.I_2.n(this.navigator, "contact_profile", null, 6);
+                // Both routes open without options; only the route string differs.
+                this.navigator.navigate("contact_profile");
                 break;
             case 4:
-                navigator.o();
+                navigator.popBackStack();
                 break;
             case 5:
-                navigator.o();
+                navigator.popBackStack();
                 break;
             case 6:
-                navigator.o();
+                navigator.popBackStack();
                 break;
             case 7:
-                navigator.o();
+                navigator.popBackStack();
                 break;
             default:
-                G3.I_2.n(this.navigator, "conversation", null, 6);
+                this.navigator.navigate("conversation");
                 break;
         }
-        return U6.r_2.a;
+        return Unit.INSTANCE;
     }
 }
