@@ -13,15 +13,15 @@ suspend fun contactSupportCoroutine(
     when (val userResult = chatViewModel.chatRepository.getUser(currentUserId)) {
         is Result.Success -> {
             val user = userResult.data
-            // The callback receives the chat id supplied by updateUser together with the fetched
+            // The callback receives the chat id supplied by startChat together with the fetched
             // user.
-            chatViewModel.updateUser(user) { chatId -> onSupportUser(chatId, user) }
+            chatViewModel.startChat(user) { chatId, _ -> onSupportUser(chatId, user) }
         }
         is Result.Error -> {
             MiscHelpers.sendMessage(
-                logPrefix = "Couldn't reach support: ",
+                prefix = "Couldn't reach support: ",
                 message = userResult.message,
-                chatViewModel = chatViewModel
+                viewModel = chatViewModel
             )
         }
         Result.Loading -> {

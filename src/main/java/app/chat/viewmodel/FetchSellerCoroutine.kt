@@ -9,6 +9,6 @@ internal suspend fun fetchSellerCoroutine(
 ) {
     val r = viewModel.chatRepository.getUser(bizId)
     // DataCallback carries the Success result r along with refreshBioShared.
-    if (r is Result.Success) viewModel.updateUser(r.data, DataCallback(refreshBioShared, r, 0))
+    if (r is Result.Success) viewModel.startChat(r.data) { chatId, _ -> DataCallback(refreshBioShared, r, 0).invoke(chatId) }
     else if (r is Result.Error) viewModel.showError("Couldn't reach seller: ${r.message}")
 }
