@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Coroutine body that writes the current user's mute time on the active conversation.
  */
-public final class ConversationMuteJob extends SuspendLambda implements Function2 {
+public final class ConversationMuteJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel this$0;
     public final long $muteTime;
 
@@ -44,7 +44,7 @@ public final class ConversationMuteJob extends SuspendLambda implements Function
     public final Object invokeSuspend(@NotNull Object obj) {
         ChatViewModel chatViewModel = this.this$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only synchronous exceptions are swallowed; a failure of the returned Task goes unseen.
         try {
             String activeConversationId = chatViewModel.getActiveConversationId();

@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Coroutine body that sets or removes the current user's pin on the active conversation.
  */
-public final class ConversationPinJob extends SuspendLambda implements Function2 {
+public final class ConversationPinJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel this$0;
     public final long $pinTime;
 
@@ -49,7 +49,7 @@ public final class ConversationPinJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(@NotNull Object obj) {
         ChatViewModel chatViewModel = this.this$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only exceptions thrown synchronously are swallowed. update returns a Task, so a write
         // that fails later on the server is not caught here.
         try {

@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import com.drarito.chat.data.model.Conversation;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class FilterGroupConversations extends SuspendLambda implements Function3 {
+public final class FilterGroupConversations extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List L$0;
     public Set L$1;
     public final int $r8$classId;
@@ -49,7 +49,7 @@ public final class FilterGroupConversations extends SuspendLambda implements Fun
         switch (this.$r8$classId) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                StorefrontScreensKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 iterable = (Iterable) this.L$0;
                 set = (Set) this.L$1;
                 ArrayList arrayList = new ArrayList();
@@ -62,7 +62,7 @@ public final class FilterGroupConversations extends SuspendLambda implements Fun
                 return arrayList;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                StorefrontScreensKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 iterable = (Iterable) this.L$0;
                 set = (Set) this.L$1;
                 ArrayList arrayList2 = new ArrayList();

@@ -2,7 +2,7 @@ package app.chat.viewmodel;
 
 import android.content.SharedPreferences;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body returning the reaction stored for $messageId in my_reactions, or "" when there is
  * none.
  */
-public final class MyReactionsReader extends SuspendLambda implements Function2 {
+public final class MyReactionsReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel this$0;
     public final String $messageId;
 
@@ -49,7 +49,7 @@ public final class MyReactionsReader extends SuspendLambda implements Function2 
         // Only JSONException is caught and rethrown. Other failures propagate unchanged.
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            StorefrontScreensKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             SharedPreferences sharedPreferences = this.this$0.getContext().getSharedPreferences("drarito_status_cache", 0);
             String string = sharedPreferences.getString("my_reactions", "{}");
             // A stored string that is not valid JSON throws JSONException, which leaves this

@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that edits the readReceiptsDisabled array of the active conversation for the
  * current user.
  */
-public final class ReadReceiptsToggleJob extends SuspendLambda implements Function2 {
+public final class ReadReceiptsToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel this$0;
     public final boolean $enabled;
 
@@ -46,7 +46,7 @@ public final class ReadReceiptsToggleJob extends SuspendLambda implements Functi
     public final Object invokeSuspend(@NotNull Object obj) {
         ChatViewModel chatViewModel = this.this$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only synchronous exceptions are caught. Failures of the returned Task are not seen here.
         try {
             String activeConversationId = chatViewModel.getActiveConversationId();

@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 import com.drarito.chat.data.model.Result;
 import com.drarito.chat.data.model.User;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Coroutine body that applies a successful user lookup as the selected user.
  */
-public final class UserResultApplyJob extends SuspendLambda implements Function2 {
+public final class UserResultApplyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel this$0;
     public final Result.Success $result;
 
@@ -44,7 +44,7 @@ public final class UserResultApplyJob extends SuspendLambda implements Function2
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The data must be a User, or the cast throws ClassCastException. Null data passes the
         // cast and is set as is.
         this.this$0.setSelectedUser((User) this.$result.getData());
