@@ -4,31 +4,31 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.Window;
 
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 
 /**
  * Adds or clears the keep-screen-on window flag according to keepOn. A null activity or window
  * leaves the flag untouched.
  */
-public final class KeepScreenOnEffect extends a7.i_2 implements h7.n_2 {
+public final class KeepScreenOnEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean keepOn;
     public final Activity activity;
 
-    public KeepScreenOnEffect(boolean keepOn, Activity activity, Y6.d_2 continuation) {
+    public KeepScreenOnEffect(boolean keepOn, Activity activity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.keepOn = keepOn;
         this.activity = activity;
-        super(2, continuation);
     }
 
     @Override
-    public final Y6.d_2 create(Object obj, Y6.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new KeepScreenOnEffect(keepOn, activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        KeepScreenOnEffect effect = (KeepScreenOnEffect) create((z8.E_2) obj, (Y6.d_2) obj2);
-        U6.r_2 unit = U6.r_2.a;
+        KeepScreenOnEffect effect = (KeepScreenOnEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // invokeSuspend runs directly here, and invoke returns unit whatever invokeSuspend
         // returns.
         effect.invokeSuspend(unit);
@@ -37,7 +37,7 @@ public final class KeepScreenOnEffect extends a7.i_2 implements h7.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        StorefrontScreensKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
             if (keepOn) {
@@ -57,6 +57,6 @@ public final class KeepScreenOnEffect extends a7.i_2 implements h7.n_2 {
             // Any exception from window access is logged, and the effect still returns normally.
             Log.e("ChatApp", "LaunchedEffect failed", e);
         }
-        return U6.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
