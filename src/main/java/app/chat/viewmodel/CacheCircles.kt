@@ -7,14 +7,14 @@ import com.drarito.chat.data.model.AjoCircle
 /** Stores the given circles in the local database, keeping their order. */
 suspend fun ChatViewModel.cacheCircles(circles: List<AjoCircle>) {
     try {
-        val dao = AppDatabase.getInstance(getApplication()).adDao()
-        // The list index is stored as sequence, so position 0 keeps the first circle's place.
+        val dao = AppDatabase.getInstance(getApplication()).ajoCircleDao()
+        // The list index is stored as sortOrder, so position 0 keeps the first circle's place.
         val entities = circles.mapIndexed { i, c ->
             LocalAjoCircleEntity(
                 groupId = c.groupId,
-                circleJson = callRepo.circleToJson(c).toString(),
-                cachedAt = System.currentTimeMillis(),
-                sequence = i
+                detailJson = callRepo.circleToJson(c).toString(),
+                updatedAtMillis = System.currentTimeMillis(),
+                sortOrder = i
             )
         }
         // Entities are all built before this insert, so an exception while mapping writes nothing.
