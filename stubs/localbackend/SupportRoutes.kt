@@ -15,14 +15,15 @@ object SupportRoutes {
     /** The category key of each started chat, by its id. */
     private val chats = HashMap<Int, String>()
 
-    /** The support agents: a category key (role type) and the agent's user id. */
-    private val agents = mutableListOf<Pair<String, String>>()
+    /** The support agents: the assignment's id, a category key (role type) and the agent's user id. */
+    private val agents = mutableListOf<Triple<String, String, String>>()
 
     fun route(call: Call): JSONObject? {
-        if (call.segments == listOf("wallet", "admin", "support", "roles")) {
+        if (call.segments.take(4) == listOf("wallet", "admin", "support", "roles")) {
             if (call.user !in LocalBackend.operators) throw HttpError(403, "operators only")
-            if (call.method == "POST") agents += call.body.optString("role_type") to call.body.optString("user_id")
-            return JSONObject().put("roles", JSONArray(agents.map { JSONObject().put("role_type", it.first).put("phone", it.second) }))
+            if (call.method == "POST") agents += Triple(LocalBackend.newCode(), call.body.optString("role_type"), call.body.optString("user_id"))
+            if (call.method == "DELETE" && !agents.removeIf { it.first == call.segments.getOrNull(4) }) throw HttpError(404, "no such role")
+            return JSONObject().put("roles", JSONArray(agents.map { JSONObject().put("id", it.first).put("role_type", it.second).put("phone", it.third) }))
         }
         if (call.segments.take(2) != listOf("wallet", "support")) return null
         call.user
@@ -45,7 +46,7 @@ object SupportRoutes {
             }
             listOf("chat", "transfer") -> {
                 val key = chats[call.body.optInt("conversation_id")] ?: throw HttpError(404, "no such chat")
-                JSONObject().put("transferred", agents.any { it.first == key })
+                JSONObject().put("transferred", agents.any { it.second == key })
             }
             else -> null
         }

@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.MusicSearchResult
-import app.chat.ui.ChatActionHandler3
 
 internal class ResultCallback(
     private val kind: Int,
@@ -51,8 +50,8 @@ internal class ResultCallback(
                 if (video == null) {
                     viewModel.showError("Pick a video first")
                 } else {
-                    val callback = ChatActionHandler3(viewModel, kind = 12)
-                    viewModel.postStatusWithMusic(video, caption, music, musicUrl, expiryFilter = 1, onResult = callback)
+                    // The outcome's message shows in the toast (what ChatActionHandler3's kind 12 does).
+                    viewModel.postStatusWithMusic(video, caption, music, musicUrl, expiryFilter = 1) { _, message -> viewModel.showError(message) }
                 }
             }
         }

@@ -6,17 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Deletes a support role and reports the outcome through the view model. */
 internal class DeleteRoleTask(val viewModel: ChatViewModel,
-    val role: RoleInfo,
+    val role: RoleAssignment,
     val scope: CoroutineScope,
-    val roleListState: MutableState<List<RoleInfo>>,
-    val roleCountState: MutableState<Int>) {
+    val isLoading: MutableState<Boolean>,
+    val assignments: MutableState<Map<String, List<String>>>) {
     suspend operator fun invoke() {
         try {
             // A failed DELETE is reported and returns early, skipping both the success message and
             // the refresh.
-            viewModel.sendSignal("wallet/admin/support/roles/${role.roleId}", "DELETE", null)
+            viewModel.sendSignal("wallet/admin/support/roles/${role.id}", "DELETE", null)
         } catch (e: Exception) {
-            reportError("Failed: ", e.message, viewModel)
+            MiscHelpers.reportError("Failed: ", e.message, viewModel)
             return
         }
         try {
@@ -24,9 +24,9 @@ internal class DeleteRoleTask(val viewModel: ChatViewModel,
             viewModel.showError("Role removed")
             // This refresh runs only after the DELETE succeeds; if it fails, the role is already
             // gone and only the error is reported.
-            SupportScreens.collectEffects(roleListState, roleCountState, scope, viewModel)
+            loadRoleAssignments(assignments, isLoading, scope, viewModel)
         } catch (e: Exception) {
-            reportError("Failed: ", e.message, viewModel)
+            MiscHelpers.reportError("Failed: ", e.message, viewModel)
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -30,6 +31,9 @@ import android.net.Uri
 import app.chat.ChatTheme
 import app.chat.media.rememberReelMusicPlayer
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.MusicSearchResult
+import app.emoji.PaymentsComposeScreen
+import app.emoji.SearchDebounceJob
 import app.chat.viewmodel.loadStatusViewers
 import app.emoji.ReelAudioPlayer
 
@@ -104,12 +108,29 @@ private fun StatusComposer(viewModel: ChatViewModel, onClose: () -> Unit) {
         .let { loader -> rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { loader.invoke(it) } }
     val status = remember { mutableStateOf("") }
     LaunchedEffect(status.value) { if (status.value == "posting") onClose() }
+    val mediaType = remember { mutableStateOf(InputType.TEXT) }
+    val musicTitle = remember { mutableStateOf("") }
+    val previewUrl = remember { mutableStateOf("") }
     StatusScreenContent(
-        items, mode, picker, recorder, LocalContext.current, viewModel, remember { mutableStateOf(InputType.TEXT) },
-        remember { mutableStateOf("") }, remember { mutableStateOf("") }, mediaUri, remember { mutableStateOf("") },
-        remember { mutableStateOf("") }, remember { mutableStateOf(false) }, remember { mutableStateOf(ChatTheme.primaryColor) },
+        items, mode, picker, recorder, LocalContext.current, viewModel, mediaType,
+        remember { mutableStateOf("") }, remember { mutableStateOf("") }, mediaUri, musicTitle,
+        previewUrl, remember { mutableStateOf(false) }, remember { mutableStateOf(ChatTheme.primaryColor) },
         viewModel.currentUser, status
     )
+    // A song's search: each change of the query restarts the debounced search, and a picked song
+    // fills the title and attaches its preview.
+    if (mode.value == "detail" && mediaType.value == InputType.MUSIC) {
+        val query = remember { mutableStateOf("") }
+        val searching = remember { mutableStateOf(false) }
+        val error = remember { mutableStateOf("") }
+        val results = remember { mutableStateOf<Any?>(emptyList<MusicSearchResult>()) }
+        LaunchedEffect(query.value) { SearchDebounceJob(viewModel::searchMusic, query, searching, error, results) }
+        @Suppress("UNCHECKED_CAST")
+        PaymentsComposeScreen.MusicSearchPanel({ track, _ ->
+            musicTitle.value = "${track.artist} - ${track.title}"
+            previewUrl.value = track.previewUrl
+        }, query, searching, error, results as MutableState<List<MusicSearchResult>>)
+    }
 }
 
 /**

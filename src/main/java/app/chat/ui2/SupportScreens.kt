@@ -75,6 +75,13 @@ fun SupportScreen(
     LaunchedEffect(Unit) {
         loadRoleAssignments(assignments, isLoading, scope, viewModel)
     }
+    // The same roles with their ids, read again each time the cards' map changes, so Remove can
+    // name the assignment it deletes.
+    val roles = remember { mutableStateOf<List<RoleAssignment>>(emptyList()) }
+    val removeRole = remember { RoleAssignmentHandler(isLoading, assignments, scope, viewModel) }
+    LaunchedEffect(assignments.value) {
+        RoleLoader(viewModel, isLoading, roles).load()
+    }
 
     Column(
         modifier = Modifier
@@ -131,7 +138,7 @@ fun SupportScreen(
                 IssueCard(
                     issue = issue,
                     members = assignments.value[issue.key] ?: emptyList(),
-                    onRemove = { loadRoleAssignments(assignments, isLoading, scope, viewModel) }
+                    onRemove = { member -> roles.value.firstOrNull { it.roleType == issue.key && it.phone == member }?.let(removeRole) }
                 )
             }
         }

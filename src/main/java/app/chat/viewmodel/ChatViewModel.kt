@@ -2434,4 +2434,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             createdAtMillis = doc.getLong("createdAtMillis") ?: 0L
         )
     }
+
+    /** Posts [video] with its song, live for [expiryFilter] days, as uploadReel does; [onResult] gets whether it worked and the message. */
+    fun postStatusWithMusic(video: android.net.Uri, caption: String, music: String, musicUrl: String, expiryFilter: Int, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { ReelUploader(this@ChatViewModel, video, currentUid, caption, music, musicUrl, expiryFilter, onResult).upload() }
+    }
 }

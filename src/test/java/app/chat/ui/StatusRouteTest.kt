@@ -32,6 +32,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
+import localbackend.MusicRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -118,6 +119,24 @@ class StatusRouteTest {
             waitFor("3 updates posted")
             compose.waitUntil(8000) { compose.onAllNodes(hasText("· Beach", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         }
+    }
+
+    @Test
+    fun aSongFoundInMyStatusFillsTheTitleAndItsPreview() {
+        MusicRoutes.tracks += MusicRoutes.Track(2, "Essence", "Wizkid", "", "https://x/2.mp3")
+        open(null).second.use {
+            waitFor("Status")
+            compose.onNodeWithText("Status").performClick()
+            waitFor("Tap to add a status update")
+            compose.onNodeWithText("My status").performClick()
+            compose.onNodeWithText("Music").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Search songs")).performTextInput("Wiz")
+            waitFor("Essence")
+            compose.onNodeWithText("Essence").performClick()
+            waitFor("🎵 Preview attached")
+            compose.onNode(hasSetTextAction() and hasText("Wizkid - Essence")).assertExists()
+        }
+        MusicRoutes.tracks.clear()
     }
 
     @Test

@@ -66,7 +66,7 @@ class AdminCardsTest {
     }
 
     @Test
-    fun roleAssignmentAssignsAnAgentOnceBothFieldsAreFilled() {
+    fun roleAssignmentAssignsAnAgentOnceBothFieldsAreFilledAndRemovesIt() {
         operatorOpens("Role Assignment").use {
             waitFor("Customer Service")
             compose.onNodeWithContentDescription("Add").performClick()
@@ -74,8 +74,10 @@ class AdminCardsTest {
             compose.onNodeWithText("Assign").assertIsNotEnabled()
             compose.onNodeWithText("User ID").performTextInput("agent-1")
             compose.onNodeWithText("Assign").performClick()
-            // The agent's row under its card brings a Remove button.
+            // The agent's row under its card brings a Remove button, which deletes the assignment.
             waitFor("Remove")
+            compose.onNodeWithText("Remove").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("agent-1")).fetchSemanticsNodes().isEmpty() }
         }
     }
 }
