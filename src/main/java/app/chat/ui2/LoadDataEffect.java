@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls startConversationsSync on the captured ChatViewModel, once per run. It
  * has no suspension point, so it finishes in its first step.
  */
-public final class LoadDataEffect extends SuspendLambda implements Function2 {
+public final class LoadDataEffect extends SuspendLambda implements Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final ChatViewModel $state;
 
     public LoadDataEffect(ChatViewModel chatViewModel, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class LoadDataEffect extends SuspendLambda implements Function2 {
     public final java.lang.Object invokeSuspend(java.lang.Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before the sync call. If it throws, startConversationsSync is not reached.
-        app.chat.local.J0_2.R(p0);
+        kotlin.ResultKt.throwOnFailure(p0);
         this.$state.startConversationsSync();
         return Unit.INSTANCE;
     }

@@ -2439,4 +2439,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun postStatusWithMusic(video: android.net.Uri, caption: String, music: String, musicUrl: String, expiryFilter: Int, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch { ReelUploader(this@ChatViewModel, video, currentUid, caption, music, musicUrl, expiryFilter, onResult).upload() }
     }
+
+    /** Starts a sync of the conversation list (the name the pull-to-refresh and resume jobs call). */
+    fun startConversationsSync() = refreshChats()
 }
