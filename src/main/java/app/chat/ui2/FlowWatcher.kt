@@ -8,7 +8,8 @@ import app.chat.ui.InputChangeHandler
 class FlowWatcher(private val state: MutableState<Boolean>) {
     suspend operator fun invoke(scope: PointerInputScope) {
         // Every tap is passed to InputChangeHandler with kind 5 and this state.
-        val job = InputChangeHandler(5, state)
-        scope.detectTapGestures(onTap = job)
+        @Suppress("UNCHECKED_CAST")
+        val job = InputChangeHandler(5, state as MutableState<Any?>)
+        scope.detectTapGestures(onTap = { job(it) })
     }
 }

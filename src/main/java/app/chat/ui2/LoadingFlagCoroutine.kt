@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun loadingFlagCoroutine(vm: ChatViewModel, loading: MutableState<Boolean>) {
     loading.value = true
-    try { vm.viewModelScope.launch(block = ResetWithTimeout(vm)) } catch (e: Exception) {}
+    try { vm.viewModelScope.launch { ResetWithTimeout(vm).run() } } catch (e: Exception) {}
     // The flag stays true for a fixed 600 ms. The launch returns at once, so this does not wait
     // for the reset to finish.
     kotlinx.coroutines.delay(600)

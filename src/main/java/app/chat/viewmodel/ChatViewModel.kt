@@ -2440,6 +2440,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { ReelUploader(this@ChatViewModel, video, currentUid, caption, music, musicUrl, expiryFilter, onResult).upload() }
     }
 
-    /** Starts a sync of the conversation list (the name the pull-to-refresh and resume jobs call). */
-    fun startConversationsSync() = refreshChats()
+    /** Starts the local store's call and conversation sync (the name the refresh and resume jobs call). */
+    fun startConversationsSync() { openChatSession()?.startCallAndConversationSync() }
 }

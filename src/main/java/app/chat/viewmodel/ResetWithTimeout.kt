@@ -13,7 +13,7 @@ internal class ResetWithTimeout(
     suspend fun run() {
         // A failing sync start is ignored so the collector below still starts.
         try {
-            viewModel.startConversationsSync()
+            viewModel.openChatSession()?.startCallAndConversationSync()
         } catch (e: Exception) {
         }
         val job =
