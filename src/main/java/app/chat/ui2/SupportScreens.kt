@@ -75,13 +75,9 @@ fun SupportScreen(
     LaunchedEffect(Unit) {
         loadRoleAssignments(assignments, isLoading, scope, viewModel)
     }
-    // The same roles with their ids, read again each time the cards' map changes, so Remove can
-    // name the assignment it deletes.
+    // The same roles with their ids, which Remove needs to name the assignment it deletes.
     val roles = remember { mutableStateOf<List<RoleAssignment>>(emptyList()) }
     val removeRole = remember { RoleAssignmentHandler(isLoading, assignments, scope, viewModel) }
-    LaunchedEffect(assignments.value) {
-        RoleLoader(viewModel, isLoading, roles).load()
-    }
 
     Column(
         modifier = Modifier
@@ -138,7 +134,12 @@ fun SupportScreen(
                 IssueCard(
                     issue = issue,
                     members = assignments.value[issue.key] ?: emptyList(),
-                    onRemove = { member -> roles.value.firstOrNull { it.roleType == issue.key && it.phone == member }?.let(removeRole) }
+                    onRemove = { member ->
+                        scope.launch {
+                            RoleLoader(viewModel, isLoading, roles).load()
+                            roles.value.firstOrNull { it.roleType == issue.key && it.phone == member }?.let(removeRole)
+                        }
+                    }
                 )
             }
         }

@@ -124,7 +124,8 @@ class StatusRouteTest {
     @Test
     fun aSongFoundInMyStatusFillsTheTitleAndItsPreview() {
         MusicRoutes.tracks += MusicRoutes.Track(2, "Essence", "Wizkid", "", "https://x/2.mp3")
-        open(null).second.use {
+        // The song search goes to the backend, so Ada has its session, as the login leaves it.
+        open(null) { AuthViewModel(app).createSessionFromFirebase(null) }.second.use {
             waitFor("Status")
             compose.onNodeWithText("Status").performClick()
             waitFor("Tap to add a status update")
