@@ -1,9 +1,10 @@
 package app.chat.ui2;
 
-import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class RefreshCoroutine5 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshCoroutine5 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
 
     public RefreshCoroutine5(ChatViewModel chatViewModel, kotlin.coroutines.Continuation continuation) {
@@ -27,7 +28,7 @@ public final class RefreshCoroutine5 extends kotlin.coroutines.jvm.internal.Susp
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs first, so the sync does not start if it throws. Nothing below suspends, so the body
         // completes in one step.
-        StorefrontScreensKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.viewModel.startContactsSync();
         return Unit.INSTANCE;
     }

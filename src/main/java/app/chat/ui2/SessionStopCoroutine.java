@@ -6,13 +6,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.local.StorefrontScreensKt;
 import app.chat.viewmodel.ChatViewModel;
 
 /**
  * Coroutine body that calls startContactsSync on the captured view model each time it runs.
  */
-public final class SessionStopCoroutine extends SuspendLambda implements Function2 {
+public final class SessionStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
 
     public SessionStopCoroutine(ChatViewModel chatViewModel, Continuation continuation) {
@@ -42,7 +41,7 @@ public final class SessionStopCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.startContactsSync();
         return Unit.INSTANCE;
     }

@@ -2442,4 +2442,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Starts the local store's call and conversation sync (the name the refresh and resume jobs call). */
     fun startConversationsSync() { openChatSession()?.startCallAndConversationSync() }
+
+    /** Starts the local store's contacts (users) sync (the name the refresh and session jobs call). */
+    fun startContactsSync() { openChatSession()?.startUserSync() }
 }
