@@ -75,6 +75,9 @@ fun SupportScreen(
     LaunchedEffect(Unit) {
         loadRoleAssignments(assignments, isLoading, scope, viewModel)
     }
+    // The same roles with their ids, which Remove needs to name the assignment it deletes.
+    val roles = remember { mutableStateOf<List<RoleAssignment>>(emptyList()) }
+    val removeRole = remember { RoleAssignmentHandler(isLoading, assignments, scope, viewModel) }
 
     Column(
         modifier = Modifier
@@ -131,7 +134,12 @@ fun SupportScreen(
                 IssueCard(
                     issue = issue,
                     members = assignments.value[issue.key] ?: emptyList(),
-                    onRemove = { loadRoleAssignments(assignments, isLoading, scope, viewModel) }
+                    onRemove = { member ->
+                        scope.launch {
+                            RoleLoader(viewModel, isLoading, roles).load()
+                            roles.value.firstOrNull { it.roleType == issue.key && it.phone == member }?.let(removeRole)
+                        }
+                    }
                 )
             }
         }

@@ -2551,4 +2551,15 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             createdAtMillis = doc.getLong("createdAtMillis") ?: 0L
         )
     }
+
+    /** Posts [video] with its song, live for [expiryFilter] days, as uploadReel does; [onResult] gets whether it worked and the message. */
+    fun postStatusWithMusic(video: android.net.Uri, caption: String, music: String, musicUrl: String, expiryFilter: Int, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { ReelUploader(this@ChatViewModel, video, currentUid, caption, music, musicUrl, expiryFilter, onResult).upload() }
+    }
+
+    /** Starts the local store's call and conversation sync (the name the refresh and resume jobs call). */
+    fun startConversationsSync() { openChatSession()?.startCallAndConversationSync() }
+
+    /** Starts the local store's contacts (users) sync (the name the refresh and session jobs call). */
+    fun startContactsSync() { openChatSession()?.startUserSync() }
 }
