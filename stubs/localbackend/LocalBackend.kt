@@ -3,7 +3,8 @@
 // the work of each endpoint that the app calls: health (Health.kt), groups (Groups.kt), shop,
 // reels, wallet balance and auth (Shop.kt), transfers, PIN, Ajo and referrals (Wallet.kt), bureau
 // de change accounts and plan (Bdc.kt), operator screens (Admin.kt), wallet stats, flagged
-// transactions, virtual accounts and exchange (BackendClientRoutes.kt); the paid plans follow Plan.kt.
+// transactions, virtual accounts and exchange (BackendClientRoutes.kt), the call-signaling socket
+// (CallSocketRoutes.kt); the paid plans follow Plan.kt.
 // start() points the app at it through the one setting, the system property
 // drarito.backend.url. Bearer tokens are checked against localbackend.Tokens. Errors answer
 // {"error": message} with an HTTP error status, as the app's parsers read them.
@@ -113,6 +114,7 @@ object LocalBackend {
         WalletAccounts.handle(request, Tokens.uidOf(bearer))?.let { return it }
         BalanceMigration.handle(request, Tokens.uidOf(bearer))?.let { return it }
         BackendClientRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
+        CallSocketRoutes.handle(request, Tokens.uidOf(bearer))?.let { return it }
         return try {
             val text = request.body.readUtf8()
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)

@@ -123,6 +123,7 @@ object ChatTheme {
     val secondaryText: Color get() = TextSecondary
     fun secondaryText(): Color = TextSecondary
     val secondaryTextColor: Color get() = TextSecondary
+    val missedColor: Color get() = BrandRed
     fun secondaryTextColor(): Color = TextSecondary
     val shadowColor: Color get() = GlassShadowColor
     val storageIconColor: Color get() = BrandBlue

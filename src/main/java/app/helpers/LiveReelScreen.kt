@@ -98,10 +98,10 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
         }
         engine.onStatusText = { connected.value = false }
         engine.onUidChange = { remoteUid.value = it }
-        if (isHost) {
-            videoView.value = engine.startLocalPreview(context)
-            viewModel.loadLiveReels()
-        }
+        if (isHost) videoView.value = engine.startLocalPreview(context)
+        // The header's counts come from the live reel's document as it stands now that this
+        // user hosts or has joined it.
+        viewModel.loadLiveReels()
         if (engine.awaitJoin(15_000)) connected.value = true
     }
     val close = { if (isHost) onClose() else endLiveReel(viewModel, false, onClose) }

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.chat.icons.JavaIcons
 import com.drarito.chat.data.model.Message
 
 /** Helpers shared by the screens and the view model; each member is here because a built file calls it. */
@@ -10,4 +12,8 @@ object UiComponents {
      */
     @JvmStatic
     fun decryptMessageText(msg: Message, uid: String): String = msg.text
+
+    /** The icon of a call this user received. */
+    @JvmStatic
+    fun getCallReceivedIcon(): ImageVector = JavaIcons.callReceivedIcon()
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
+import app.chat.ui.routeIntent
 import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.AuthState
@@ -49,7 +50,7 @@ class ReelMusicSearchTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", "reels")).use { scenario ->
+        ActivityScenario.launch<MainActivity>(routeIntent("reels")).use { scenario ->
             scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada")) }
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Create a reel")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Create a reel").performClick()

@@ -1,7 +1,6 @@
 package app.helpers
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
+import app.chat.ui.routeIntent
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
@@ -62,7 +62,7 @@ class LiveReelRouteTest {
         app.getSharedPreferences("drarito_backend_session", 0).edit()
             .putString("xmpp_token", runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }).commit()
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", "reels"))
+        val scenario = ActivityScenario.launch<MainActivity>(routeIntent("reels"))
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
@@ -84,6 +84,8 @@ class LiveReelRouteTest {
         scenario.use {
             assertEquals("live_l1", vm.callRepository.engine!!.channelId)
             assertEquals(1L, viewers())
+            // The live header counts the viewers the live reel's document counts.
+            waitFor("👁 1  ❤️ 0  💬 0")
             assertEquals(0, compose.onAllNodes(hasText("Connecting to Agora…")).fetchSemanticsNodes().size)
             scenario.onActivity { vm.callRepository.engine!!.remoteUserJoined(7, withVideo = true) }
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Connecting to live reel…")).fetchSemanticsNodes().isEmpty() }

@@ -138,21 +138,28 @@ class AgoraEventHandler(val session: CallEngine) : IRtcEngineEventHandler() {
 
     override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
         when (state) {
-            // Clears the tracked screen-sharing uid so the next decoding uid can take over.
+            // Clears the tracked remote video uid so the next decoding uid can take over.
             REMOTE_VIDEO_STATE_STOPPED -> {
                 val listener = session.listener ?: return
-                (listener as SessionRefHolder).viewModel.endCallLiveData.value = null
+                val vm = (listener as SessionRefHolder).viewModel
+                if (session.videoCall && vm.endCallLiveData.value == uid) vm.remoteVideoTrackCount.value--
+                vm.endCallLiveData.value = null
             }
             REMOTE_VIDEO_STATE_DECODING -> {
                 val listener = session.listener ?: return
                 val vm = (listener as SessionRefHolder).viewModel
                 val remoteVideoUid = vm.endCallLiveData
-                // Only the first decoding uid is tracked and announced; others are ignored until
-                // it stops.
+                // Only the first decoding uid is tracked; others are ignored until it stops. In a
+                // video call it is the peer's camera, which the call screens show; a voice call
+                // carries no camera, so there it is the peer's shared screen.
                 if (remoteVideoUid.value == null) {
                     remoteVideoUid.value = uid
-                    val name = vm.currentContact?.name ?: "User"
-                    vm.showMessage("$name is sharing their screen")
+                    if (session.videoCall) {
+                        vm.remoteVideoTrackCount.value++
+                    } else {
+                        val name = vm.currentContact?.name ?: "User"
+                        vm.showMessage("$name is sharing their screen")
+                    }
                 }
             }
         }

@@ -171,7 +171,8 @@ fun HomeTabContent(
         when (selectedTab.value) {
             BottomTab.discover -> DiscoverScreen(viewModel) { shop -> if (shop is MiniShop) onOpenShop(shop.ownerUid) }
             BottomTab.chat -> {
-                LazyColumn(Modifier.weight(1f)) {
+                val chatsTab = chatsTabBar(viewModel)
+                if (chatsTab.value == CHATS_CALLS_TAB) CallLogList(viewModel) else LazyColumn(Modifier.weight(1f)) {
                     items(viewModel.conversations.value) { conversation ->
                         val title = if (conversation.isGroup) conversation.groupName else conversation.lastMessage
                         TabRow(title) {

@@ -23,6 +23,9 @@ import app.chat.viewmodel.ShopMediaUpload
 import app.chat.viewmodel.RegisterPushTokenCoroutine
 import app.chat.viewmodel.SubmitFeedback
 import app.chat.viewmodel.createGroupAction
+import app.chat.viewmodel.observeIncomingGroupCalls
+import app.chat.firebase.CallEngine
+import com.google.firebase.auth.FirebaseAuth
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallUiState
@@ -37,10 +40,16 @@ fun ChatViewModel.loadDiscoverShops() {
 
 /**
  * Renews the backend session's token (AppStartupTask's first step; its signal queue has no holder
- * in the program, so the task stays out).
+ * in the program, so the task stays out) and opens the call socket with it; follows the group
+ * calls that ring the signed-in user.
  */
 fun ChatViewModel.startRealtime(context: Context) {
-    viewModelScope.launch { TokenRepository.getTokenThrottled(context) }
+    observeIncomingGroupCalls()
+    viewModelScope.launch {
+        val token = TokenRepository.getTokenThrottled(context)
+        val uid = FirebaseAuth.getInstance().currentUser?.uid
+        if (token != null && uid != null) CallEngine.connect2(token, uid)
+    }
 }
 
 fun ChatViewModel.registerPushToken(context: Context) {

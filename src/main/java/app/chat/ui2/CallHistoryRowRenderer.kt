@@ -24,37 +24,12 @@ import app.chat.icons.MissedCallIcons
 import app.chat.icons.VideoCallIcons
 import app.chat.AppSettings
 import app.chat.ChatTheme
-import app.chat.ui.GroupController
 import app.ui.UiComponents
 import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
-import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Date
-
-/** Item content for the group list: draws one group with the entries stored under its id. */
-class GroupRowRenderer(
-    private val groups: List<GroupInfo>,
-    private val membersByGroup: LinkedHashMap<String, List<Any>>,
-    private val scope: CoroutineScope,
-    private val controller: GroupController,
-    private val pendingState: MutableState<Boolean>,
-    private val selectionState: MutableState<String?>,
-) {
-
-    @Composable
-    operator fun LazyItemScope.invoke(index: Int) {
-        val group = groups[index]
-        // A group with no entry under its id is drawn with an empty list rather than failing.
-        val members = membersByGroup[group.id] ?: emptyList()
-        // The handler is rebuilt only when scope or controller change.
-        val onAction = remember(scope, controller) {
-            GroupActionHandler(pendingState, selectionState, scope, controller)
-        }
-        GroupCard(group, members, onAction)
-    }
-}
 
 /**
  * Row renderer for a single call-history entry: direction icon, call type and
@@ -73,9 +48,9 @@ class CallHistoryRowRenderer(
     operator fun LazyItemScope.invoke(index: Int) {
         val call = items[index]
         val caller = call.callerUid == callerLookup
-        // Only calls placed by someone else with status "declined" count as missed. A declined
-        // call this user placed still shows as Outgoing.
-        val missed = !caller && call.status == "declined"
+        // Calls placed by someone else that were declined or missed count as missed, as the Calls
+        // tab counts them. A declined call this user placed still shows as Outgoing.
+        val missed = !caller && (call.status == "declined" || call.status == "missed")
         Row(
             Modifier.fillMaxWidth().padding(vertical = 6.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -87,22 +62,22 @@ class CallHistoryRowRenderer(
                 missed -> MissedCallIcons.callMissedIcon()
                 else -> UiComponents.getCallReceivedIcon()
             }
-            Icon(icon, null, Modifier.size(16.dp), tint = if (missed) ChatTheme.missedColor else ChatTheme.getBorderColor())
+            Icon(icon, null, Modifier.size(16.dp), tint = if (missed) ChatTheme.missedColor else ChatTheme.borderColor())
             Column(Modifier.weight(1f)) {
                 // Builds labels such as "Video call • Missed" or "Voice call • Outgoing".
                 Text(
                     (if (call.type == CallKind.VIDEO) "Video call" else "Voice call") +
                         (if (missed) " • Missed" else if (caller) " • Outgoing" else " • Incoming"),
-                    color = if (missed) ChatTheme.missedColor else ChatTheme.getSecondaryTextColor(),
+                    color = if (missed) ChatTheme.missedColor else ChatTheme.secondaryTextColor(),
                     fontSize = 13.sp,
-                    fontFamily = AppSettings.fontFamily(),
+                    fontFamily = AppSettings.getFontFamily(),
                 )
                 // A createdAtMillis of 0 or below shows no date instead of formatting the epoch.
                 Text(
                     if (call.createdAtMillis > 0) dateFormat.format(Date(call.createdAtMillis)) else "",
-                    color = ChatTheme.getBorderColor(),
+                    color = ChatTheme.borderColor(),
                     fontSize = 11.sp,
-                    fontFamily = AppSettings.fontFamily(),
+                    fontFamily = AppSettings.getFontFamily(),
                 )
             }
             // The call-back icon depends only on the call type, not on its direction or status.

@@ -351,6 +351,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     var callListener: com.google.firebase.firestore.ListenerRegistration? = null
     var driverListener: com.google.firebase.firestore.ListenerRegistration? = null
 
+    /** The listener on the group calls that ring this user (ChatEventListener's kind 0). */
+    var groupCallsListener: com.google.firebase.firestore.ListenerRegistration? = null
+
     /** Gets the engine token of [info]'s channel and joins it; false when the call's audio can't connect. */
     suspend fun connectToAgora(info: CallInfo): Boolean {
         val data = functions.getHttpsCallable("generateAgoraToken")
@@ -465,7 +468,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         val callDoc = hashMapOf<String, Any>(
             "callerUid" to info.callerUid, "calleeUid" to info.calleeUid, "callerName" to info.callerName,
             "callerEmoji" to info.callerEmoji, "channelName" to info.channelName, "status" to info.status,
-            "type" to if (kind == CallKind.VIDEO) "video" else "audio", "createdAtMillis" to info.createdAtMillis
+            "type" to if (kind == CallKind.VIDEO) "video" else "audio", "createdAtMillis" to info.createdAtMillis,
+            // The call log (ChatRepository.toCallInfo) reads the time as a Timestamp.
+            "createdAt" to com.google.firebase.Timestamp(java.util.Date(info.createdAtMillis))
         )
         isVideoCall.value = kind == CallKind.VIDEO
         callUiState = CallUiState.Outgoing(info, user)
@@ -500,7 +505,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** The first remote uid seen in that preview. */
     val locationUser = mutableStateOf<Int?>(null)
 
-    /** The remote uid whose shared screen shows, null when none. */
+    /** The remote uid whose video shows (a video call's camera, a voice call's shared screen), null when none. */
     val endCallLiveData = mutableStateOf<Int?>(null)
 
     /** True while an SOS call runs: it plays no ringback. */

@@ -64,7 +64,7 @@ class BillsRoutesTest {
 
     @Test
     fun cableTvIsRefusedWithoutAPlanAndPaysThePlansAmount() {
-        val (uid, scenario, _) = openRoute("bills/cable_tv")
+        val (uid, scenario, _) = openRoute("bills/{category}", "category" to "cable_tv")
         LocalBackend.credit(uid, 500_000)
         scenario.use {
             compose.waitForText("Select Plan")
@@ -83,7 +83,7 @@ class BillsRoutesTest {
 
     @Test
     fun schoolFeesArePaidToABankOfTheListAndABadAmountIsRefused() {
-        val (uid, scenario, _) = openRoute("bills/school_fees")
+        val (uid, scenario, _) = openRoute("bills/{category}", "category" to "school_fees")
         LocalBackend.credit(uid, 3_000_000)
         scenario.use {
             tap("Select Bank")

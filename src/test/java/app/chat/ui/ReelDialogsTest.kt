@@ -75,7 +75,7 @@ class ReelDialogsTest {
         app.getSharedPreferences("drarito_backend_session", 0).edit()
             .putString("xmpp_token", runBlocking { FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!! }).commit()
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", "reels")).use { scenario ->
+        ActivityScenario.launch<MainActivity>(routeIntent("reels")).use { scenario ->
             this.scenario = scenario
             scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada")) }
             body(uid)

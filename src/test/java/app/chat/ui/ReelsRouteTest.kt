@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -51,7 +50,7 @@ class ReelsRouteTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", "reels")).use { scenario ->
+        ActivityScenario.launch<MainActivity>(routeIntent("reels")).use { scenario ->
             lateinit var vm: ChatViewModel
             scenario.onActivity {
                 vm = ViewModelProvider(it)[ChatViewModel::class.java]

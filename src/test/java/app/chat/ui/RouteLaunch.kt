@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.drarito.chat.data.model.AuthState
@@ -16,15 +19,15 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 
-/** A new user, signed in with a stored backend session, opening [route]; returns the uid, the scenario and the view model. */
-fun openRoute(route: String): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
+/** A new user, signed in with a stored backend session, opening [route] with [args]; returns the uid, the scenario and the view model. */
+fun openRoute(route: String, vararg args: Pair<String, String>): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val auth = FirebaseAuth.getInstance()
     val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
     val token = runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }
     app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).commit()
     app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-    val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
+    val scenario = ActivityScenario.launch<MainActivity>(routeIntent(route, *args))
     lateinit var vm: ChatViewModel
     scenario.onActivity {
         vm = ViewModelProvider(it)[ChatViewModel::class.java]
@@ -32,6 +35,15 @@ fun openRoute(route: String): Triple<String, ActivityScenario<MainActivity>, Cha
     }
     return Triple(uid, scenario, vm)
 }
+
+/**
+ * MainActivity's launch intent that opens [route] with [args]: the destination link that the
+ * app's NavController follows when it sets its graph (NavDeepLinkBuilder's form: the root graph,
+ * then the route's destination).
+ */
+fun routeIntent(route: String, vararg args: Pair<String, String>): Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+    .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, NavDestination.createRoute(route).hashCode()))
+    .putExtra(NavController.KEY_DEEP_LINK_EXTRAS, bundleOf(*args))
 
 /** Waits up to ten seconds for a node whose text holds [text]. */
 fun ComposeTestRule.waitForText(text: String) =

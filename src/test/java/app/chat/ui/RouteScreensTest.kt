@@ -72,7 +72,7 @@ class RouteScreensTest {
 
     /** MainActivity for the signed-in user; [route] is the action an intent hands the app. */
     private fun launch(route: String? = null): Pair<ActivityScenario<MainActivity>, ChatViewModel> {
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
+        val scenario = ActivityScenario.launch<MainActivity>(route?.let { routeIntent(it) } ?: Intent(app, MainActivity::class.java))
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]

@@ -70,7 +70,7 @@ class StatusRouteTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val intent = Intent(app, MainActivity::class.java).apply { if (route != null) putExtra("callId", route) }
+        val intent = route?.let { routeIntent(it) } ?: Intent(app, MainActivity::class.java)
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         lateinit var vm: ChatViewModel
         scenario.onActivity {

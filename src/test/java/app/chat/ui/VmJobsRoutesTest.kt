@@ -61,7 +61,7 @@ class VmJobsRoutesTest {
 
     /** MainActivity for the signed-in user, opening [route] when one is given. */
     private fun launch(route: String? = null, user: User = User(uid = auth.currentUser!!.uid, name = "Ada"), prepare: (ChatViewModel) -> Unit = {}): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(android.content.Intent(app, MainActivity::class.java).putExtra("callId", route)).also { scenario ->
+        ActivityScenario.launch<MainActivity>(route?.let { routeIntent(it) } ?: android.content.Intent(app, MainActivity::class.java)).also { scenario ->
             scenario.onActivity {
                 prepare(ViewModelProvider(it)[ChatViewModel::class.java])
                 ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(user)

@@ -1,7 +1,6 @@
 package app.chat.ui2
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
+import app.chat.ui.routeIntent
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
@@ -59,7 +59,7 @@ class KycSupportRouteTest {
 
     /** MainActivity for the signed-in user on [route]; returns it with its view model. */
     private fun launch(route: String): Pair<ActivityScenario<MainActivity>, ChatViewModel> {
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
+        val scenario = ActivityScenario.launch<MainActivity>(routeIntent(route))
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]

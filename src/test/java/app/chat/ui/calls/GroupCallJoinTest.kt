@@ -3,6 +3,7 @@ package app.chat.ui.calls
 import android.Manifest
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The incoming group call's Join puts this user in the group call, and Leave takes them out. */
+/** A group call that rings this user shows from the start; its Join puts them in the group call, and Leave takes them out. */
 @RunWith(RobolectricTestRunner::class)
 class GroupCallJoinTest {
     @get:Rule
@@ -47,13 +48,14 @@ class GroupCallJoinTest {
         val me = TestUsers().signUp("member")
         val doc = FirebaseFirestore.getInstance().collection("group_calls").document("group-$me")
         runBlocking {
-            doc.set(mapOf("groupName" to "Family", "startedByName" to "Ada", "channelName" to "chan-group", "status" to "ringing")).await()
+            doc.set(mapOf("groupName" to "Family", "startedByName" to "Ada", "channelName" to "chan-group", "status" to "ringing",
+                "participantStatuses" to mapOf("ada" to "joined", me to "ringing"))).await()
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var vm: ChatViewModel
             scenario.onActivity { vm = ViewModelProvider(it)[ChatViewModel::class.java] }
-            vm.setGroupCallState(GroupCallUiState.Incoming(ChatViewModel.parseGroupCallInfo(runBlocking { doc.get().await() })))
-            compose.onNodeWithText("Ada started a group call").assertExists()
+            // The group call that rings this user shows from the start.
+            compose.waitUntil(5000) { compose.onAllNodes(hasText("Ada started a group call")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Join").performClick()
             for (i in 0 until 100) {
                 if (vm.callManager.engine?.channelId != null) break
