@@ -59,8 +59,8 @@ class StatusRouteTest {
         AppSettings.preferences = null
     }
 
-    /** A new user Ada beside Bola, who posted "Sunset at Lekki"; [seed] adds data for Ada's uid before [route] opens. */
-    private fun open(route: String?, seed: suspend (String) -> Unit = {}): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
+    /** A new user Ada beside Bola, who posted "Sunset at Lekki"; [seed] adds data for Ada's uid before [route] opens with [args]. */
+    private fun open(route: String?, vararg args: Pair<String, String>, seed: suspend (String) -> Unit = {}): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
         val uid = runBlocking {
             val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid
             db.collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await()
@@ -70,7 +70,7 @@ class StatusRouteTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val intent = route?.let { routeIntent(it) } ?: Intent(app, MainActivity::class.java)
+        val intent = route?.let { routeIntent(it, *args) } ?: Intent(app, MainActivity::class.java)
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         lateinit var vm: ChatViewModel
         scenario.onActivity {
@@ -122,7 +122,7 @@ class StatusRouteTest {
 
     @Test
     fun anotherUsersStatusOpensByUidRecordsMyViewAndTakesAReactionAndAReply() {
-        val (uid, scenario) = open("status?uid=bola")
+        val (uid, scenario) = open("status?uid={uid}", "uid" to "bola")
         val chat = listOf(uid, "bola").sorted().joinToString("_")
         scenario.use {
             waitFor("Sunset at Lekki")
@@ -141,7 +141,7 @@ class StatusRouteTest {
 
     @Test
     fun aReshareFromTheViewerPointsBackAtTheOriginal() {
-        val (uid, scenario) = open("status?uid=bola")
+        val (uid, scenario) = open("status?uid={uid}", "uid" to "bola")
         scenario.use {
             waitFor("Sunset at Lekki")
             compose.onNodeWithContentDescription("Share").performClick()
@@ -151,7 +151,7 @@ class StatusRouteTest {
 
     @Test
     fun myStatusShowsWhoViewedAndReacted() {
-        val (_, scenario) = open("status") { uid ->
+        val (_, scenario) = open("status?uid={uid}") { uid ->
             statuses.document("s-ada").set(Status("s-ada", uid, "Morning run", StatusType.TEXT)).await()
             statuses.document("s-ada").collection("status_views").document("bola").set(mapOf("name" to "Bola")).await()
             statuses.document("s-ada").collection("status_reactions").document("bola").set(mapOf("uid" to "bola", "emoji" to "👍")).await()
@@ -193,6 +193,8 @@ class StatusRouteTest {
             waitFor("Message")
             compose.onNodeWithText("Message").performClick()
             compose.waitUntil(8000) { vm.activeConversationId == listOf(uid, "bola").sorted().joinToString("_") }
+            // The open chat has come up over the contact's profile.
+            waitFor("⋮")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitFor("Call")
             compose.onNodeWithText("Call").performClick()

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -102,7 +103,7 @@ class UiStartTest {
             compose.onNodeWithText("Sign in").performClick()
             waitFor("App Permissions")
             compose.onNodeWithText("Skip for now").performClick()
-            compose.onNodeWithText("Chats").assertExists()
+            compose.onAllNodesWithText("Chats").onFirst().assertExists()
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -59,7 +61,7 @@ class MainActivityStartTest {
         context.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         launch().use { scenario ->
             scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = "ada", name = "Ada")) }
-            compose.onNodeWithText("Chats").assertExists()
+            compose.onAllNodesWithText("Chats").onFirst().assertExists()
             compose.onNodeWithText("Profile").performClick()
             compose.onNodeWithText("Ada").assertExists()
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
