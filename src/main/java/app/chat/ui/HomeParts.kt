@@ -188,7 +188,8 @@ fun HomeTabContent(
             BottomTab.discover -> DiscoverScreen(viewModel) { shop -> if (shop is MiniShop) onOpenShop(shop.ownerUid) }
             BottomTab.chat -> {
                 val conversations = viewModel.conversations.collectAsState().value
-                LazyColumn(Modifier.weight(1f)) {
+                val chatsTab = chatsTabBar(viewModel)
+                if (chatsTab.value == CHATS_CALLS_TAB) CallLogList(viewModel) else LazyColumn(Modifier.weight(1f)) {
                     items(conversations) { conversation ->
                         val title = if (conversation.isGroup) conversation.groupName else conversation.lastMessage
                         TabRow(title) {

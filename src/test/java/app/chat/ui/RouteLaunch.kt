@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.viewmodel.ChatViewModel
@@ -14,8 +17,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 
-/** A new user, signed in with a stored backend session, opening [route]; returns the uid, the scenario and the view model. */
-fun openRoute(route: String): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
+/** A new user, signed in with a stored backend session, opening [route] with [args]; returns the uid, the scenario and the view model. */
+fun openRoute(route: String, vararg args: Pair<String, String>): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val auth = FirebaseAuth.getInstance()
     val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
@@ -23,13 +26,22 @@ fun openRoute(route: String): Triple<String, ActivityScenario<MainActivity>, Cha
     runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await() }
     app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).putString("firebase_uid", uid).putString("phone", "").commit()
     app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-    val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("callId", route))
+    val scenario = ActivityScenario.launch<MainActivity>(routeIntent(route, *args))
     lateinit var vm: ChatViewModel
     scenario.onActivity {
         vm = ViewModelProvider(it)[ChatViewModel::class.java]
     }
     return Triple(uid, scenario, vm)
 }
+
+/**
+ * MainActivity's launch intent that opens [route] with [args]: the destination link that the
+ * app's NavController follows when it sets its graph (NavDeepLinkBuilder's form: the root graph,
+ * then the route's destination).
+ */
+fun routeIntent(route: String, vararg args: Pair<String, String>): Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+    .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, NavDestination.createRoute(route).hashCode()))
+    .putExtra(NavController.KEY_DEEP_LINK_EXTRAS, bundleOf(*args))
 
 /** Waits up to ten seconds for a node whose text holds [text]. */
 fun ComposeTestRule.waitForText(text: String) =

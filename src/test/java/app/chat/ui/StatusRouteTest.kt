@@ -60,8 +60,8 @@ class StatusRouteTest {
         AppSettings.preferences = null
     }
 
-    /** A new user Ada beside Bola, who posted "Sunset at Lekki"; [seed] adds data for Ada's uid before [route] opens. */
-    private fun open(route: String?, seed: suspend (String) -> Unit = {}): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
+    /** A new user Ada beside Bola, who posted "Sunset at Lekki"; [seed] adds data for Ada's uid before [route] opens with [args]. */
+    private fun open(route: String?, vararg args: Pair<String, String>, seed: suspend (String) -> Unit = {}): Triple<String, ActivityScenario<MainActivity>, ChatViewModel> {
         val uid = runBlocking {
             val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid
             db.collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await()
@@ -71,7 +71,7 @@ class StatusRouteTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
-        val intent = Intent(app, MainActivity::class.java).apply { if (route != null) putExtra("callId", route) }
+        val intent = route?.let { routeIntent(it, *args) } ?: Intent(app, MainActivity::class.java)
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         lateinit var vm: ChatViewModel
         scenario.onActivity {
@@ -142,7 +142,7 @@ class StatusRouteTest {
 
     @Test
     fun anotherUsersStatusOpensByUidRecordsMyViewAndTakesAReactionAndAReply() {
-        val (uid, scenario) = open("status?uid=bola")
+        val (uid, scenario) = open("status?uid={uid}", "uid" to "bola")
         val chat = listOf(uid, "bola").sorted().joinToString("_")
         scenario.use {
             waitFor("Sunset at Lekki")
@@ -161,7 +161,7 @@ class StatusRouteTest {
 
     @Test
     fun aReshareFromTheViewerPointsBackAtTheOriginal() {
-        val (uid, scenario) = open("status?uid=bola")
+        val (uid, scenario) = open("status?uid={uid}", "uid" to "bola")
         scenario.use {
             waitFor("Sunset at Lekki")
             compose.onNodeWithContentDescription("Share").performClick()
@@ -171,7 +171,7 @@ class StatusRouteTest {
 
     @Test
     fun myStatusShowsWhoViewedAndReacted() {
-        val (_, scenario) = open("status") { uid ->
+        val (_, scenario) = open("status?uid={uid}") { uid ->
             statuses.document("s-ada").set(Status("s-ada", uid, "Morning run", StatusType.TEXT)).await()
             statuses.document("s-ada").collection("status_views").document("bola").set(mapOf("name" to "Bola")).await()
             statuses.document("s-ada").collection("status_reactions").document("bola").set(mapOf("uid" to "bola", "emoji" to "👍")).await()
@@ -213,6 +213,8 @@ class StatusRouteTest {
             waitFor("Message")
             compose.onNodeWithText("Message").performClick()
             compose.waitUntil(8000) { vm.activeConversationId == listOf(uid, "bola").sorted().joinToString("_") }
+            // The open chat has come up over the contact's profile.
+            waitFor("⋮")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitFor("Call")
             compose.onNodeWithText("Call").performClick()
