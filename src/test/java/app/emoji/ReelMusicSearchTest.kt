@@ -15,9 +15,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.ui.routeIntent
+import app.chat.ui.storeSession
 import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -50,8 +50,8 @@ class ReelMusicSearchTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         ActivityScenario.launch<MainActivity>(routeIntent("reels")).use { scenario ->
-            scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada")) }
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Create a reel")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Create a reel").performClick()
             scenario.onActivity {

@@ -7,9 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -40,8 +38,7 @@ class ChatUsers(private val compose: ComposeTestRule) {
     }
 
     /** MainActivity for the signed-in user, with the chat list's row [row] opened. */
-    fun open(row: String): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario ->
-        scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada")) }
+    fun open(row: String): ActivityScenario<MainActivity> = storeSession().let { ActivityScenario.launch(MainActivity::class.java) }.also { scenario ->
         compose.waitForText(row)
         compose.onNodeWithText(row).performClick()
     }

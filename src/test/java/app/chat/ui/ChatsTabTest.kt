@@ -13,9 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.firebase.ChatRepository
-import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -68,8 +66,8 @@ class ChatsTabTest {
 
     private fun launch(): ActivityScenario<MainActivity> {
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada")) }
         return scenario
     }
 

@@ -13,10 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Channel
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -54,11 +52,11 @@ class GroupsChannelsRouteTest {
         val auth = FirebaseAuth.getInstance()
         val uid = runBlocking { auth.createUserWithEmailAndPassword("gc${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
         }
         waitFor(row)
         compose.onNodeWithText(row).performClick()

@@ -8,10 +8,8 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -50,8 +48,8 @@ class MarkReadStartTest {
             FirebaseFirestore.getInstance().collection("conversations").document(chat).collection("messages").document(id)
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada")) }
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Lunch?")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Lunch?").performClick()
             // The read mark resumes on the main looper; waitUntil alone doesn't run it, so each try lets it idle.

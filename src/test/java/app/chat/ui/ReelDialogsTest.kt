@@ -19,10 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Reel
 import com.drarito.chat.data.model.User
 import com.google.firebase.Timestamp
@@ -75,9 +73,9 @@ class ReelDialogsTest {
         app.getSharedPreferences("drarito_backend_session", 0).edit()
             .putString("xmpp_token", runBlocking { FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!! }).commit()
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         ActivityScenario.launch<MainActivity>(routeIntent("reels")).use { scenario ->
             this.scenario = scenario
-            scenario.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada")) }
             body(uid)
         }
     }

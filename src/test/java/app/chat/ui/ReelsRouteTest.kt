@@ -10,10 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Reel
 import com.drarito.chat.data.model.User
 import com.google.firebase.Timestamp
@@ -50,11 +48,11 @@ class ReelsRouteTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         ActivityScenario.launch<MainActivity>(routeIntent("reels")).use { scenario ->
             lateinit var vm: ChatViewModel
             scenario.onActivity {
                 vm = ViewModelProvider(it)[ChatViewModel::class.java]
-                ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
             }
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Sunset at the beach")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Sunset at the beach").performTouchInput { doubleClick() }

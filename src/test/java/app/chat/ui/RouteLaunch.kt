@@ -22,9 +22,7 @@ fun openRoute(route: String, vararg args: Pair<String, String>): Triple<String, 
     val app = ApplicationProvider.getApplicationContext<Application>()
     val auth = FirebaseAuth.getInstance()
     val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
-    val token = runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }
-    runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await() }
-    app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", token).putString("firebase_uid", uid).putString("phone", "").commit()
+    storeSession()
     app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
     val scenario = ActivityScenario.launch<MainActivity>(routeIntent(route, *args))
     lateinit var vm: ChatViewModel
@@ -32,6 +30,18 @@ fun openRoute(route: String, vararg args: Pair<String, String>): Triple<String, 
         vm = ViewModelProvider(it)[ChatViewModel::class.java]
     }
     return Triple(uid, scenario, vm)
+}
+
+/**
+ * Stores the signed-in Firebase user's backend session (none without one) as the program's sign-in keeps it, and a
+ * profile named Ada where the user has none, so that the start restores that user.
+ */
+fun storeSession() = runBlocking {
+    val user = FirebaseAuth.getInstance().currentUser ?: return@runBlocking
+    val profile = FirebaseFirestore.getInstance().collection("users").document(user.uid)
+    if (!profile.get().await().exists()) profile.set(mapOf("uid" to user.uid, "name" to "Ada")).await()
+    ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("drarito_backend_session", 0).edit()
+        .putString("xmpp_token", user.getIdToken(false).await().token).putString("firebase_uid", user.uid).putString("phone", "").commit()
 }
 
 /**

@@ -20,11 +20,9 @@ import app.api.RedPacketSuccess
 import app.api.createGroupInvite
 import app.chat.AppSettings
 import app.chat.firebase.BackendClient
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.CallUiState
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -72,11 +70,11 @@ class RouteScreensTest {
 
     /** MainActivity for the signed-in user; [route] is the action an intent hands the app. */
     private fun launch(route: String? = null): Pair<ActivityScenario<MainActivity>, ChatViewModel> {
+        storeSession()
         val scenario = ActivityScenario.launch<MainActivity>(route?.let { routeIntent(it) } ?: Intent(app, MainActivity::class.java))
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada"))
         }
         compose.waitForIdle()
         return scenario to vm

@@ -15,10 +15,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.ui2.idleUntil
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.MessageType
 import com.drarito.chat.data.model.Result
@@ -61,11 +59,11 @@ class SheetsPlacesTest {
         runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("uid" to uid, "name" to "Ada")).await() }
         app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", runBlocking { auth.currentUser!!.getIdToken(false).await().token }).commit()
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
         }
         return Triple(uid, scenario, vm)
     }

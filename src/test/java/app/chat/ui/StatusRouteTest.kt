@@ -22,7 +22,6 @@ import app.chat.AppSettings
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.Status
 import com.drarito.chat.data.model.StatusType
@@ -72,12 +71,12 @@ class StatusRouteTest {
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         val intent = route?.let { routeIntent(it, *args) } ?: Intent(app, MainActivity::class.java)
+        storeSession()
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
             if (route == "contact_profile") vm.setSelectedUser(User(uid = "bola"))
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
         }
         return Triple(uid, scenario, vm)
     }

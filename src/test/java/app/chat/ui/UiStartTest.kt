@@ -16,11 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.AppUpdateInfo
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -74,15 +72,16 @@ class UiStartTest {
         id
     }
 
-    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(intent).also { compose.waitForIdle() }
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)): ActivityScenario<MainActivity> {
+        storeSession()
+        return ActivityScenario.launch<MainActivity>(intent).also { compose.waitForIdle() }
+    }
 
     /** The signed-in user's view model once the home screen has taken the sign-in. */
     private fun signedIn(scenario: ActivityScenario<MainActivity>): ChatViewModel {
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada"))
         }
         compose.waitForIdle()
         return vm

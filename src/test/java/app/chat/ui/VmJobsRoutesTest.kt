@@ -14,10 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -60,13 +58,14 @@ class VmJobsRoutesTest {
     }
 
     /** MainActivity for the signed-in user, opening [route] when one is given. */
-    private fun launch(route: String? = null, user: User = User(uid = auth.currentUser!!.uid, name = "Ada"), prepare: (ChatViewModel) -> Unit = {}): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(route?.let { routeIntent(it) } ?: android.content.Intent(app, MainActivity::class.java)).also { scenario ->
+    private fun launch(route: String? = null, user: User = User(uid = auth.currentUser!!.uid, name = "Ada"), prepare: (ChatViewModel) -> Unit = {}): ActivityScenario<MainActivity> {
+        storeSession()
+        return ActivityScenario.launch<MainActivity>(route?.let { routeIntent(it) } ?: android.content.Intent(app, MainActivity::class.java)).also { scenario ->
             scenario.onActivity {
                 prepare(ViewModelProvider(it)[ChatViewModel::class.java])
-                ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(user)
             }
         }
+    }
 
     @Test
     fun forgotPasswordMailsTheResetLinkFromTheLogin() {

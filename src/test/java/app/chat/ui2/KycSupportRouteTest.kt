@@ -14,10 +14,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.ui.routeIntent
-import app.chat.viewmodel.AuthViewModel
+import app.chat.ui.storeSession
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -59,11 +58,11 @@ class KycSupportRouteTest {
 
     /** MainActivity for the signed-in user on [route]; returns it with its view model. */
     private fun launch(route: String): Pair<ActivityScenario<MainActivity>, ChatViewModel> {
+        storeSession()
         val scenario = ActivityScenario.launch<MainActivity>(routeIntent(route))
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
         }
         return scenario to vm
     }

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import app.chat.ui.storeSession
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasText
@@ -10,9 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -46,9 +45,9 @@ fun ComposeTestRule.openTab(tab: String, operator: Boolean = true): Pair<String,
     }
     if (operator) LocalBackend.operators += uid
     app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+    storeSession()
     val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
     scenario.onActivity {
-        ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Root"))
     }
     waitUntil(10_000) { onAllNodes(hasText(tab)).fetchSemanticsNodes().isNotEmpty() }
     onNodeWithText(tab).performClick()

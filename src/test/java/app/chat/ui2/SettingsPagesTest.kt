@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import app.chat.ui.storeSession
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.assertIsOn
@@ -18,10 +19,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.chat.AppLanguage
 import app.chat.AppSettings
 import app.chat.NightMode
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -66,11 +65,11 @@ class SettingsPagesTest {
 
     /** MainActivity for the signed-in user, with the home row [row] opened; returns the scenario and the view model. */
     private fun open(row: String): Pair<ActivityScenario<MainActivity>, ChatViewModel> {
+        storeSession()
         val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
         lateinit var vm: ChatViewModel
         scenario.onActivity {
             vm = ViewModelProvider(it)[ChatViewModel::class.java]
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada"))
         }
         waitFor(row)
         compose.onNodeWithText(row).performClick()

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import app.chat.ui.storeSession
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasText
@@ -14,10 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -65,9 +64,9 @@ class SettingsToolsTest {
 
     /** MainActivity for the signed-in user, on the Profile tab. */
     private fun profileTab(): ActivityScenario<MainActivity> {
+        storeSession()
         val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
         scenario.onActivity {
-            ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = auth.currentUser!!.uid, name = "Ada"))
         }
         waitFor("Profile")
         compose.onNodeWithText("Profile").performClick()

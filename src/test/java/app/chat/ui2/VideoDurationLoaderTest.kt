@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import app.chat.ui.storeSession
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -15,9 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
-import app.chat.viewmodel.AuthViewModel
 import com.drarito.chat.MainActivity
-import com.drarito.chat.data.model.AuthState
 import com.drarito.chat.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -70,9 +69,9 @@ class VideoDurationLoaderTest {
             uid
         }
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
+        storeSession()
         ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).use { scenario ->
             scenario.onActivity {
-                ViewModelProvider(it)[AuthViewModel::class.java].authState.value = AuthState.Authenticated(User(uid = uid, name = "Ada"))
             }
             waitFor("Status")
             compose.onNodeWithText("Status").performClick()
