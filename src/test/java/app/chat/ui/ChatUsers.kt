@@ -34,11 +34,11 @@ class ChatUsers(private val compose: ComposeTestRule) {
     /** Signs [uid] in again, with its backend session. */
     fun signIn(uid: String) = runBlocking {
         auth.signInWithEmailAndPassword(emails.getValue(uid), "secret1").await()
-        app.getSharedPreferences("drarito_backend_session", 0).edit().putString("xmpp_token", auth.currentUser!!.getIdToken(false).await().token).commit()
+        storeSession()
     }
 
     /** MainActivity for the signed-in user, with the chat list's row [row] opened. */
-    fun open(row: String): ActivityScenario<MainActivity> = storeSession().let { ActivityScenario.launch(MainActivity::class.java) }.also { scenario ->
+    fun open(row: String): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario ->
         compose.waitForText(row)
         compose.onNodeWithText(row).performClick()
     }
