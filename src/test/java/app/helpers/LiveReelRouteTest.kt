@@ -58,8 +58,6 @@ class LiveReelRouteTest {
     private fun join(): Pair<ActivityScenario<MainActivity>, ChatViewModel> {
         val auth = FirebaseAuth.getInstance()
         val uid = runBlocking { auth.createUserWithEmailAndPassword("ada${System.nanoTime()}@example.test", "secret1").await().user!!.uid }
-        app.getSharedPreferences("drarito_backend_session", 0).edit()
-            .putString("xmpp_token", runBlocking { auth.currentUser!!.getIdToken(false).await().token!! }).commit()
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         storeSession()
         val scenario = ActivityScenario.launch<MainActivity>(routeIntent("reels"))

@@ -70,8 +70,6 @@ class ReelDialogsTest {
             make(uid)?.let { reels.document(it.id).set(it.toMap()).await() }
             uid
         }
-        app.getSharedPreferences("drarito_backend_session", 0).edit()
-            .putString("xmpp_token", runBlocking { FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!! }).commit()
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         storeSession()
         ActivityScenario.launch<MainActivity>(routeIntent("reels")).use { scenario ->
