@@ -31,7 +31,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ChatTheme
+import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.PostAnnouncementCoroutine
+import kotlinx.coroutines.launch
 
 // kind 0: global updates sheet; any other kind: forward-to-contact sheet.
 // The states hold different value types depending on kind.
@@ -55,7 +58,7 @@ class TipsScreenContent(
                 // Limited to 85% of the available height so the sheet never covers the full
                 // screen.
                 Box(
-                    modifier = ChatTheme.glassSurface(
+                    modifier = ChatTheme.glassBackground(
                         Modifier
                             .fillMaxWidth()
                             .fillMaxHeight(0.85f)
@@ -145,7 +148,7 @@ class TipsScreenContent(
             else -> {
                 // This sheet has no height fraction; only the list below is capped.
                 Box(
-                    modifier = ChatTheme.glassSurface(
+                    modifier = ChatTheme.glassBackground(
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 20.dp),
@@ -194,5 +197,13 @@ class TipsScreenContent(
                 }
             }
         }
+    }
+}
+
+/** Posts [text] to all users as an announcement, then runs [onPosted]. */
+fun ChatViewModel.postGlobalUpdate(text: String, onPosted: () -> Unit) {
+    viewModelScope.launch {
+        PostAnnouncementCoroutine(this@postGlobalUpdate, text)
+        onPosted()
     }
 }

@@ -2,9 +2,8 @@ package app.chat.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
-import app.chat.viewmodel.ReviewDoctorApplication
 import app.chat.viewmodel.ReviewSellerCoroutine
-import app.chat.viewmodel.SetAccountStatusContinuation
+import app.chat.viewmodel.reviewDoctorApplication
 import com.drarito.chat.data.model.User
 import kotlinx.coroutines.launch
 
@@ -23,20 +22,20 @@ class UserActionTask(
         when (kind) {
             0 -> {
                 // Each branch launches and returns at once, without waiting for the result.
-                viewModel.viewModelScope.launch(block = ReviewSellerCoroutine(user.uid, viewModel, false))
+                viewModel.viewModelScope.launch { ReviewSellerCoroutine(viewModel, user.uid, false) }
             }
             1 -> {
-                viewModel.viewModelScope.launch(block = ReviewSellerCoroutine(user.uid, viewModel, true))
+                viewModel.viewModelScope.launch { ReviewSellerCoroutine(viewModel, user.uid, true) }
             }
             2 -> {
-                viewModel.viewModelScope.launch(block = ReviewDoctorApplication(user.uid, viewModel, false))
+                viewModel.reviewDoctorApplication(user.uid, false)
             }
             3 -> {
-                viewModel.viewModelScope.launch(block = ReviewDoctorApplication(user.uid, viewModel, true))
+                viewModel.reviewDoctorApplication(user.uid, true)
             }
             else -> {
                 // toggles the account between enabled and disabled
-                viewModel.viewModelScope.launch(block = SetAccountStatusContinuation(user.uid, viewModel, !(user.disabled)))
+                viewModel.viewModelScope.launch { viewModel.chatRepository.setUserDisabled(user.uid, !(user.disabled)) }
             }
         }
     }

@@ -11,18 +11,17 @@ class VideoUpgradeAnswerAction(
         // Kind 0 declines. Any other kind accepts.
         when (kind) {
             0 -> { // declines the video upgrade and clears its state
-                viewModel.callManager.sendMessage(
+                app.assistant.CallSocketManager.sendMessage(
                     "video_upgrade_answer", callId, *arrayOf(Pair("accepted", "false"))
                 )
-                viewModel.callErrorLive.value = null
-                viewModel.callRingLive.value = null
-                viewModel.callAnswerLive.value = null
+                viewModel.pendingRequestName.value = null
+                viewModel.pendingRequestCallId.value = null
+                viewModel.pendingRequestUid.value = null
             }
 
             else -> {
-                viewModel.acceptVideoUpgrade(callId)
-                // Clears the pending request after accepting.
-                viewModel.setVideoUpgradeRequest(null)
+                // Accepting also clears the pending request.
+                viewModel.acceptPendingRequest(callId)
             }
         }
     }

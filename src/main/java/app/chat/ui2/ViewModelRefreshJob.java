@@ -1,15 +1,13 @@
 package app.chat.ui2;
 
-import app.chat.local.ResultUtils;
 import app.chat.viewmodel.ChatViewModel;
-import app.chat.viewmodel.FetchPinStatusJob;
-import base.Unit;
-import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that only launches FetchPinStatusJob in a separate coroutine. It returns at once,
@@ -32,17 +30,17 @@ public final class ViewModelRefreshJob extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ViewModelRefreshJob(this.viewModel, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ChatViewModel chatViewModel = this.viewModel;
         // Each run launches another fetch. Nothing here stops two fetches from overlapping.
-        CoroutineLauncher.launch(androidx.lifecycle.T_2.i(chatViewModel), null, new FetchPinStatusJob(chatViewModel, null), 3);
+        chatViewModel.fetchPinStatus();
         return Unit.INSTANCE;
     }
 }
