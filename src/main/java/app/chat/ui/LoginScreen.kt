@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.chat.ui.theme.AppSettingsColors
+import app.chat.ui2.DismissAction
 import app.chat.ui2.EmailPhoneValidator
 import app.chat.ui2.TermsScreenCard
 import app.chat.viewmodel.AuthViewModel
@@ -77,7 +78,7 @@ fun LoginScreen(authViewModel: AuthViewModel, loggedIn: Boolean, onUnlock: () ->
                 if (showTerms.value) TermsDialog(showTerms, sendCode)
             } else {
                 OutlinedTextField(authViewModel.otpInput.value, { authViewModel.otpInput.value = it }, label = { Text("Code sent to ${authViewModel.sentPhone.value}") })
-                Button(onClick = { authViewModel.verifyOtp() }, enabled = !authViewModel.isLoading) { Text("Verify") }
+                Button(onClick = { DismissAction(keyboard, authViewModel, 0).invoke() }, enabled = !authViewModel.isLoading) { Text("Verify") }
             }
             authViewModel.errorMessage.value?.let { Text(it, color = Color(0xFFFF3B5C)) }
         }

@@ -2,6 +2,7 @@ package app.chat.ui2;
 
 import app.chat.AppSettings;
 
+import androidx.compose.ui.text.font.FontFamily;
 import java.util.List;
 
 import kotlin.Unit;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DialogDismissAction implements Function0 {
 
-    public DialogDismissAction(String viewModel, C1.r_2 navController, androidx.compose.runtime.MutableState loadingState, int kind) {
+    public DialogDismissAction(String viewModel, FontFamily navController, androidx.compose.runtime.MutableState loadingState, int kind) {
         this.kind = kind;
         // The field phone receives the parameter named viewModel. Match arguments by position, not
         // by name.
@@ -24,34 +25,30 @@ public final class DialogDismissAction implements Function0 {
 
     public final int kind;
     public final String phone;
-    public final C1.r_2 repository;
+    public final FontFamily repository;
     public final androidx.compose.runtime.MutableState loadingState;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         androidx.compose.runtime.MutableState viewModel = this.loadingState;
-        C1.r_2 navController = this.repository;
+        FontFamily navController = this.repository;
         String screenKey = this.phone;
         switch (this.kind) {
             case 0: {
-                // Unused reads of AppSettings.fontFamily, and of ChatMessageContent in kind 0,
-                // only force those classes to initialize.
-                D0.m0_2 username = AppSettings.fontFamily;
-                AppSettings.setFont(screenKey, navController);
-                List list = ChatMessageContent.quickReactionEmojis;
+                // The unused read of quickReactionEmojis in kind 0 only forces its class to initialize.
+                AppSettings.INSTANCE.setFont(screenKey, navController);
+                List list = StatusScreenKt.getQuickReactionEmojis();
                 viewModel.setValue(Boolean.FALSE);
                 return unit;
             }
             case 1: {
-                D0.m0_2 theme = AppSettings.fontFamily;
-                AppSettings.setFont(screenKey, navController);
+                AppSettings.INSTANCE.setFont(screenKey, navController);
                 viewModel.setValue(Boolean.FALSE);
                 return unit;
             }
             default: {
-                D0.m0_2 theme1 = AppSettings.fontFamily;
-                AppSettings.setFont(screenKey, navController);
+                AppSettings.INSTANCE.setFont(screenKey, navController);
                 viewModel.setValue(Boolean.FALSE);
                 return unit;
             }

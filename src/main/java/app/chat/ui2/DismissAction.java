@@ -1,6 +1,8 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import app.chat.viewmodel.AuthViewModel;
+import kotlin.Unit;
 
 /**
  * Runs the controller action when there is one, then starts OTP verification. Both kinds behave
@@ -8,10 +10,10 @@ import app.chat.viewmodel.AuthViewModel;
  */
 public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final app.handlers.O0_2 controller;
+    public final SoftwareKeyboardController controller;
     public final AuthViewModel viewModel;
 
-    public DismissAction(app.handlers.O0_2 controller, AuthViewModel viewModel, int kind) {
+    public DismissAction(SoftwareKeyboardController controller, AuthViewModel viewModel, int kind) {
         this.kind = kind;
         this.controller = controller;
         this.viewModel = viewModel;
@@ -22,19 +24,19 @@ public final class DismissAction implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 {
-                    app.handlers.O0_2 controller = this.controller;
+                    SoftwareKeyboardController controller = this.controller;
                     // controller may be null. Then only verifyOtp runs.
                     if (controller != null) {
-                        ((p1.k0_2) controller).a();
+                        controller.hide();
                     }
                     viewModel.verifyOtp();
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    app.handlers.O0_2 controller = this.controller;
+                    SoftwareKeyboardController controller = this.controller;
                     if (controller != null) {
-                        ((p1.k0_2) controller).a();
+                        controller.hide();
                     }
                     viewModel.verifyOtp();
                     return Unit.INSTANCE;

@@ -16,7 +16,7 @@ class FetchItemsLoader(
         val client: OkHttpClient = ApiClientConfig.httpClient
         // The fetch runs on the IO dispatcher, and the state writes that follow resume on the
         // caller's dispatcher.
-        val result = withContext(Dispatchers.IO, FetchFaqsCoroutine(context, null))
+        val result = withContext(Dispatchers.IO) { FetchFaqsCoroutine(context).fetchFaqs() }
         // If the fetch or this cast throws, loading stays true.
         itemsState2.value = result as List<String>
         loadingState.value = false

@@ -1,7 +1,6 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.chat.input.NumberInputs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,12 +26,10 @@ public final class FieldChangeCallback implements Function0 {
         // from any Number. A state of another type throws ClassCastException.
         switch (index) {
             default: {
-                int defaultValue = NumberInputs.defaultValue;
                 fn.invoke(Integer.valueOf(((Number) state.getValue()).intValue()));
                 return unitResult;
             }
             case 3: {
-                int defaultValue = NumberInputs.defaultValue;
                 fn.invoke(Integer.valueOf(((Number) state.getValue()).intValue()));
                 return unitResult;
             }
@@ -49,7 +46,6 @@ public final class FieldChangeCallback implements Function0 {
                 return unitResult;
             }
             case 0: {
-                int zero = ChatActions2.defaultIndex;
                 fn.invoke((String) state.getValue());
                 return unitResult;
             }

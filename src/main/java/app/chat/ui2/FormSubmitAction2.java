@@ -2,8 +2,6 @@ package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.invite.GivingSheets;
-import app.tipping.ui.TipComposables;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,24 +42,23 @@ public final class FormSubmitAction2 implements Function0 {
                 // When the check on the second field passes, the second value is built from the
                 // first field and " Domiciliary Account". Otherwise the second field is sent as
                 // is.
-                String str = y8.g_2.D(value2) ? A0.d0_2.i((String) sCrossAxisAlignment2.getValue(), " Domiciliary Account") : value2;
+                String str = kotlin.text.StringsKt.isBlank(value2) ? (String) sCrossAxisAlignment2.getValue() + " Domiciliary Account" : value2;
                 callback.invoke(value, str);
                 break;
             }
             case 1: {
-                SimpleDateFormat simpleDateFormat = ChatComposables.timeFormat;
-                String trim = y8.g_2.f0((String) sCrossAxisAlignment2.getValue()).toString();
+                String trim = kotlin.text.StringsKt.trim((CharSequence) (String) sCrossAxisAlignment2.getValue()).toString();
                 Iterable rawIngredients = (List) extra.getValue();
                 // Each list entry goes through the same helper as the first field. Entries for
                 // which the check then passes are left out of the list sent.
-                Collection trimmed = new ArrayList(V6.s_2.y0(rawIngredients, 10));
+                Collection trimmed = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rawIngredients, 10));
                 Iterator iter = rawIngredients.iterator();
                 while (iter.hasNext()) {
-                    trimmed.add(y8.g_2.f0((String) iter.next()).toString());
+                    trimmed.add(kotlin.text.StringsKt.trim((CharSequence) (String) iter.next()).toString());
                 }
                 List ingredients = new ArrayList();
                 for (Object item : (List) trimmed) {
-                    if (!y8.g_2.D((String) item)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) item)) {
                         ingredients.add(item);
                     }
                 }
@@ -69,7 +66,6 @@ public final class FormSubmitAction2 implements Function0 {
                 break;
             }
             case 2: {
-                SimpleDateFormat simpleDateFormat = ChatComposables.timeFormat;
                 Integer valueOf = ((Number) sCrossAxisAlignment2.getValue()).intValue();
                 // Both states are unboxed before the callback runs, so a null in either throws
                 // instead of reaching it.
@@ -79,33 +75,30 @@ public final class FormSubmitAction2 implements Function0 {
                 break;
             }
             case 3: {
-                SimpleDateFormat dateFormat = GivingSheets.dateFormat;
-                Double parsedDouble = y8.m_2.e((String) sCrossAxisAlignment2.getValue());
+                Double parsedDouble = kotlin.text.StringsKt.toDoubleOrNull((String) sCrossAxisAlignment2.getValue());
                 // A null Double counts as 0.0. The value is multiplied by 100 and cast to long,
                 // which drops the fraction: 2.5 gives 250 and 0.005 gives 0. Zero or negative
                 // results never reach the callback, and neither does a second field for which the
                 // check passes.
                 long val = ((long) ((parsedDouble != null ? parsedDouble.doubleValue() : 0.0d) * 100.0d));
-                if (val > 0 && !y8.g_2.D((String) extra.getValue())) {
+                if (val > 0 && !kotlin.text.StringsKt.isBlank((String) extra.getValue())) {
                     callback.invoke(val, (String) extra.getValue());
                     break;
                 }
                 break;
             }
             case 4: {
-                SimpleDateFormat dateFormat = GivingSheets.dateFormat;
-                Double parsedDouble = y8.m_2.e((String) sCrossAxisAlignment2.getValue());
+                Double parsedDouble = kotlin.text.StringsKt.toDoubleOrNull((String) sCrossAxisAlignment2.getValue());
                 // Same amount and field rule as path 3.
                 long val = ((long) ((parsedDouble != null ? parsedDouble.doubleValue() : 0.0d) * 100.0d));
-                if (val > 0 && !y8.g_2.D((String) extra.getValue())) {
+                if (val > 0 && !kotlin.text.StringsKt.isBlank((String) extra.getValue())) {
                     callback.invoke(val, (String) extra.getValue());
                     break;
                 }
                 break;
             }
             default: {
-                int i = TipComposables.noFlags;
-                Long longCents = y8.n_2.r((String) sCrossAxisAlignment2.getValue());
+                Long longCents = kotlin.text.StringsKt.toLongOrNull((String) sCrossAxisAlignment2.getValue());
                 if (longCents != null) {
                     longVal = longCents;
                 }

@@ -3,7 +3,7 @@ package app.chat.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lists.MessageList;
+import java.util.List;
 
 /**
  * Two positional callbacks collapsed into one wrapper. [kind]=0 removes the item at [index]
@@ -21,11 +21,11 @@ public final class IndexRemover implements Function0 {
     }
 
     @Override public Object invoke() {
-        // target must be a MessageList for kind 0 and a Function1 for any other kind; a mismatch
+        // target must be a List for kind 0 and a Function1 for any other kind; a mismatch
         // throws ClassCastException.
         switch (kind) {
         case 0:
-            ((MessageList) target).remove(index);
+            ((List) target).remove(index);
             return Unit.INSTANCE;
         default: {
             // Any kind other than 0, not just 1, takes this branch.
