@@ -2,7 +2,6 @@ package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
