@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.GroupAdd
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.StringResources
 import app.chat.ChatTheme
-import app.health.HealthUiUtils
 
 /**
  * Each slot has a RowScope receiver, so it fits the content parameter of a Material3 button. As a
@@ -31,7 +32,7 @@ internal val OutlinedCancelButton: @Composable RowScope.() -> Unit =
     { Text(StringResources.get("common_cancel")) }
 
 internal val ShareWhatsAppButton: @Composable RowScope.() -> Unit =
-    { Text("Share via WhatsApp", fontSize = 15.sp, fontWeight = FontWeight.X) }
+    { Text("Share via WhatsApp", fontSize = 15.sp, fontWeight = FontWeight.Bold) }
 
 internal val MaybeLaterButton: @Composable RowScope.() -> Unit =
     { Text("Maybe Later", color = ChatTheme.secondaryTextColor()) }
@@ -74,7 +75,7 @@ internal val BlockedContactsItem: @Composable LazyItemScope.() -> Unit = {
             .padding(start = 16.dp, top = 12.dp, bottom = 4.dp),
         color = ChatTheme.dangerColor,
         fontSize = 13.sp,
-        fontWeight = FontWeight.X
+        fontWeight = FontWeight.Bold
     )
 }
 
@@ -103,7 +104,7 @@ internal val EmptyUnreadContent: @Composable LazyItemScope.() -> Unit = {
             "All caught up!",
             color = ChatTheme.primaryTextColor(),
             fontSize = 20.sp,
-            fontWeight = FontWeight.X
+            fontWeight = FontWeight.Bold
         )
         Text(
             "No unread messages right now.",
@@ -129,7 +130,7 @@ internal val EmptyCallsContent: @Composable LazyItemScope.() -> Unit = {
             "No calls yet",
             color = ChatTheme.primaryTextColor(),
             fontSize = 20.sp,
-            fontWeight = FontWeight.X
+            fontWeight = FontWeight.Bold
         )
         Text(
             "Your call history will show up here.",
@@ -152,7 +153,7 @@ internal val ArchivedHeader: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
         color = ChatTheme.secondaryTextColor(),
         fontSize = 11.sp,
-        fontWeight = FontWeight.X,
+        fontWeight = FontWeight.Bold,
         letterSpacing = 1.sp
     )
 }
@@ -163,7 +164,7 @@ internal val ArchivedHeader: @Composable LazyItemScope.() -> Unit = {
  */
 internal val CreateGroupButton: @Composable RowScope.() -> Unit = {
     Icon(
-        HealthUiUtils.groupAddIcon(),
+        Icons.Default.GroupAdd,
         contentDescription = null,
         modifier = Modifier.size(16.dp)
     )
@@ -177,7 +178,7 @@ internal val PublicGroupsHeader: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
         color = ChatTheme.secondaryTextColor(),
         fontSize = 11.sp,
-        fontWeight = FontWeight.X,
+        fontWeight = FontWeight.Bold,
         letterSpacing = 1.sp
     )
 }
@@ -188,14 +189,14 @@ internal val PrivateGroupsHeader: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
         color = ChatTheme.secondaryTextColor(),
         fontSize = 11.sp,
-        fontWeight = FontWeight.X,
+        fontWeight = FontWeight.Bold,
         letterSpacing = 1.sp
     )
 }
 
 internal val CreateNewGroupButton: @Composable RowScope.() -> Unit = {
     Icon(
-        HealthUiUtils.groupAddIcon(),
+        Icons.Default.GroupAdd,
         contentDescription = null,
         modifier = Modifier.size(16.dp)
     )
@@ -207,7 +208,7 @@ internal val UnblockSpacer: @Composable LazyItemScope.() -> Unit =
     { Spacer(Modifier.height(80.dp)) }
 
 internal val UnblockButton: @Composable RowScope.() -> Unit =
-    { Text("Unblock", color = ChatTheme.accentColor, fontSize = 12.sp, fontWeight = FontWeight.f) }
+    { Text("Unblock", color = ChatTheme.accentColor, fontSize = 12.sp, fontWeight = FontWeight.SemiBold) }
 
 internal val LogOutSpacer: @Composable LazyItemScope.() -> Unit =
     { Spacer(Modifier.height(80.dp)) }

@@ -1,8 +1,10 @@
 package app.chat.ui2
 
+import androidx.compose.runtime.MutableState
+
 class SelectionHandler(
     val index: Int,
-    val selectedState: D0.f0_2
+    val selectedState: MutableState<Pair<String, String>?>
 ) : Function2<Any, Any, Any> {
     /**
      * Index 0 stores the (id, name) pair. Every other index clears the selection only when the
@@ -15,31 +17,27 @@ class SelectionHandler(
             val name = arg1 as String
             // The id is first and the name second, in the order the arguments arrive.
             val selection = Pair(id, name)
-            val defaultStore = ChatActions.defaultStore
-            selectedState.setValue(selection)
+            selectedState.value = selection
             return Unit
         }
         1 -> {
             val confirmed = arg0 as Boolean
             if (confirmed) {
-                val gradients = ChatScreens.avatarGradients
-                selectedState.setValue(null)
+                selectedState.value = null
             }
             return Unit
         }
         2 -> {
             val confirmed = arg0 as Boolean
             if (confirmed) {
-                val gradients = ChatScreens.avatarGradients
-                selectedState.setValue(null)
+                selectedState.value = null
             }
             return Unit
         }
         else -> {
             val confirmed = arg0 as Boolean
             if (confirmed) {
-                val gradients = ChatScreens.avatarGradients
-                selectedState.setValue(null)
+                selectedState.value = null
             }
             return Unit
         }

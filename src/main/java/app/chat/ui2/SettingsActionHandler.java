@@ -1,7 +1,6 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.chat.local.CallScreenUi;
 import app.chat.viewmodel.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,11 +41,11 @@ public final class SettingsActionHandler implements Function0 {
          this.viewModel.showError("✅ Privacy settings saved");
          return Unit.INSTANCE;
       case 2:
-         CallScreenUi.setStatusSettingsVisible(this.state, false);
+         this.state.setValue(false);
          this.viewModel.showError("✅ Status settings saved");
          return Unit.INSTANCE;
       default:
-         CallScreenUi.setDeleteAccountVisible(this.state, false);
+         this.state.setValue(false);
          this.viewModel.showError("Account deletion coming in v1.1 for safety review");
          return Unit.INSTANCE;
       }

@@ -1,8 +1,6 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.chat.local.AppHelpers;
-import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +25,7 @@ public final class StateUpdateAction implements Function0<Unit> {
         
         switch (kind) {
             case 0 -> {
-                AppHelpers.setFlag(state,false);
+                state.setValue(false);
                 return flagValue;
             }
             case 1 -> {
@@ -47,7 +45,7 @@ public final class StateUpdateAction implements Function0<Unit> {
                 return flagValue;
             }
             case 4 -> {
-                AppHelpers.setFlag(state,true);
+                state.setValue(true);
                 return flagValue;
             }
             case 5 -> {
@@ -55,23 +53,23 @@ public final class StateUpdateAction implements Function0<Unit> {
                 return flagValue;
             }
             case 6 -> {
-                AppHelpers.setFlagState(state,false);
+                state.setValue(false);
                 return flagValue;
             }
             case 7 -> {
-                AppHelpers.setFlagState(state,false);
+                state.setValue(false);
                 return flagValue;
             }
             case 8 -> {
-                AppHelpers.setFlagState(state,false);
+                state.setValue(false);
                 return flagValue;
             }
             case 9 -> {
-                AppHelpers.setFlagState(state,false);
+                state.setValue(false);
                 return flagValue;
             }
             case 10 -> {
-                AppHelpers.setFlagState(state,false);
+                state.setValue(false);
                 return flagValue;
             }
             case 11 -> {
@@ -91,7 +89,7 @@ public final class StateUpdateAction implements Function0<Unit> {
                 return flagValue;
             }
             case 15 -> {
-                AppHelpers.setFlag(state,false);
+                state.setValue(false);
                 return flagValue;
             }
             case 16 -> {
@@ -150,18 +148,15 @@ public final class StateUpdateAction implements Function0<Unit> {
             }
 
             case 27 -> {
-                List presets = Constants.presets;
                 state.setValue(true);
                 return flagValue;
             }
             case 28 -> {
-                List presets = Constants.presets;
                 state.setValue(true);
                 return flagValue;
             }
             // Any kind without its own case, including negative values, writes false.
             default -> {
-                List presets = Constants.presets;
                 state.setValue(false);
                 return flagValue;
             }

@@ -1,7 +1,6 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -42,21 +41,19 @@ public final class StateUpdateAction2 implements Function0 {
                 stateHolder.setValue(Boolean.FALSE);
                 return unit;
             case 3:
-                // Writes through the ChatListKt helper instead of calling setValue directly. The
-                // holder passed must be the one that helper expects.
-                ChatListKt.setChecked(stateHolder, false);
+                stateHolder.setValue(Boolean.FALSE);
                 return unit;
             case 4:
                 stateHolder.setValue(Boolean.TRUE);
                 return unit;
             case 5:
-                ChatListKt.setRequestVisible(stateHolder, true);
+                stateHolder.setValue(Boolean.TRUE);
                 return unit;
             case 6:
                 stateHolder.setValue(Boolean.TRUE);
                 return unit;
             case 7:
-                ChatListKt.setSheetVisible(stateHolder, true);
+                stateHolder.setValue(Boolean.TRUE);
                 return unit;
             case 8:
                 // Null clears the holder, so its type must be nullable.
@@ -69,7 +66,7 @@ public final class StateUpdateAction2 implements Function0 {
                 stateHolder.setValue(Boolean.FALSE);
                 return unit;
             case 11:
-                ChatListKt.setSearchVisible(stateHolder, false);
+                stateHolder.setValue(Boolean.FALSE);
                 return unit;
             case 12:
                 stateHolder.setValue(Boolean.FALSE);
@@ -81,7 +78,7 @@ public final class StateUpdateAction2 implements Function0 {
                 stateHolder.setValue(Boolean.FALSE);
                 return unit;
             case 15:
-                ChatListKt.setSheetVisible(stateHolder, false);
+                stateHolder.setValue(Boolean.FALSE);
                 return unit;
             case 16:
                 stateHolder.setValue(Boolean.FALSE);
@@ -99,42 +96,37 @@ public final class StateUpdateAction2 implements Function0 {
                 stateHolder.setValue(null);
                 return unit;
             case 21:
-                ChatListKt.setChecked(stateHolder, true);
+                stateHolder.setValue(Boolean.TRUE);
                 return unit;
             case 22:
-                ChatListKt.setSearchVisible(stateHolder, true);
+                stateHolder.setValue(Boolean.TRUE);
                 return unit;
             case 23:
                 {
                     // The value read here is never used. Only the write below affects the holder.
-                    List avatarGradients = ChatListKt.avatarGradients;
                     stateHolder.setValue(null);
                     return unit;
                 }
             case 24:
                 {
-                    List avatarGradients = ChatListKt.avatarGradients;
                     stateHolder.setValue(null);
                     return unit;
                 }
             case 25:
                 {
-                    List avatarGradients = ChatListKt.avatarGradients;
                     stateHolder.setValue(Boolean.FALSE);
                     return unit;
                 }
             case 26:
-                ChatListKt.setSearchVisible(stateHolder, false);
+                stateHolder.setValue(Boolean.FALSE);
                 return unit;
             case 27:
                 {
-                    List avatarGradients = ChatListKt.avatarGradients;
                     stateHolder.setValue(Boolean.FALSE);
                     return unit;
                 }
             case 28:
                 {
-                    List avatarGradients = ChatListKt.avatarGradients;
                     stateHolder.setValue(Boolean.FALSE);
                     return unit;
                 }
@@ -142,7 +134,6 @@ public final class StateUpdateAction2 implements Function0 {
             // to null.
             default:
                 {
-                    List avatarGradients = ChatListKt.avatarGradients;
                     stateHolder.setValue(null);
                     return unit;
                 }

@@ -1,12 +1,6 @@
 package app.chat.ui2;
 
-import java.text.SimpleDateFormat;
-import java.util.List;
-
 import androidx.compose.runtime.MutableState;
-import app.invite.GivingSheets;
-import app.invite.JoinGroupScreenKt;
-import app.shop.ShopFormScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -30,29 +24,23 @@ public final class StateValueSetter implements Function0 {
         MutableState mutableState = this.state;
         switch (this.kind) {
             case 0:
-                U6.o_2 storeValue = WalletStore.Companion;
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 1:
-                U6.o_2 storeValue2 = WalletStore.Companion;
                 mutableState.setValue(null);
                 break;
             case 2:
-                int noFlags = JoinGroupScreenKt.NoFlags;
                 mutableState.setValue(Integer.valueOf(0));
                 break;
             case 3:
-                SimpleDateFormat simpleDateFormat = GivingSheets.dateFormat;
                 // This unboxes the current value, so the state must already hold a non-null
                 // Boolean or it throws.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 break;
             case 4:
-                List list = ShopFormScreen.CATEGORIES;
                 mutableState.setValue(Boolean.FALSE);
                 break;
             default:
-                List list2 = ShopFormScreen.CATEGORIES;
                 mutableState.setValue(Boolean.TRUE);
                 break;
         }
