@@ -9,14 +9,14 @@ class ChatStateSyncAction(
     val state: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The state is replaced only when the draft differs. The value written comes from a second
-     * getDraftText call, not from draftText.
+     * The state is replaced only when the draft differs. The value written is read from draftState
+     * a second time, not taken from draftText.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val draftText = viewModel.getDraftText()
-        val quickReactions = CallActions.quickReactionEmojis
+        val draftText = viewModel.draftState.value
+        val quickReactions = quickReactionEmojis
         if (draftText != state.value) {
-            state.value = viewModel.getDraftText()
+            state.value = viewModel.draftState.value
         }
     }
 }

@@ -3,9 +3,9 @@ package app.chat.ui2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import U6.Unit;
-import app.chat.local.AppHelpers;
-import h7.Function0;
+import app.emoji.PaymentsComposePartsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Saves the held bitmap with saveQrToGallery. Every kind makes the same call, so kind does not
@@ -26,10 +26,10 @@ public final class ContextBitmapAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                AppHelpers.saveQrToGallery(this.bitmap, this.context);
+                PaymentsComposePartsKt.saveQrToGallery(this.context, this.bitmap);
                 return Unit.INSTANCE;
             default:
-                AppHelpers.saveQrToGallery(this.bitmap, this.context);
+                PaymentsComposePartsKt.saveQrToGallery(this.context, this.bitmap);
                 return Unit.INSTANCE;
         }
     }

@@ -23,9 +23,9 @@ internal class ConversationItemContent(
         val callback = remember(onClick, conversation) {
             ConversationCallback(onClick, conversation, callbackKind)
         }
-        ChatComposables.showConversationItem(
+        showConversationItem(
             conversation,
-            callback
+            { callback.invoke() }
         )
         Divider(
             modifier = Modifier.padding(start = 82.dp),
