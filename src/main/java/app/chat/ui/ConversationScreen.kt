@@ -56,6 +56,7 @@ import app.chat.ui2.GroupInfoScreen
 import app.chat.ui2.GroupSettingsContent
 import app.chat.ui2.MediaPickCallback
 import app.chat.ui2.MessageActionMenu
+import app.chat.ui2.MessageActionTask
 import app.chat.ui2.NotificationSettingsContent
 import app.chat.ui2.PollDialogContent
 import app.chat.ui2.QrScanHandler
@@ -83,7 +84,7 @@ import java.io.File
 /**
  * The conversation and group_chat routes: the open conversation's messages, each with what it holds, and a field to send one,
  * with a 📎 menu for a photo, a video, a file or the location, and a 🎤 button that records a voice note.
- * A long press on a message opens its menu: a reaction, reply, copy, Scan QR on a photo, and delete, which asks how; a group's "⋮" menu posts a poll or sends a red
+ * A long press on a message opens its menu: a reaction, reply, copy, Scan QR on a photo, select, report (MessageActionTask), and delete, which asks how; a group's "⋮" menu posts a poll or sends a red
  * packet or opens the group's settings, a tap on a red packet opens it to claim, and a group's name opens the group's info.
  * A one-to-one chat's "⋮" menu opens its notification settings.
  */
@@ -236,7 +237,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                         }
                     }
                     MessageActionMenu(message, { replyTo.value = message; close() }, { clipboard.setText(AnnotatedString(message.text)); close() }, false, close, close, close, close,
-                        { close(); QrScanHandler(1, mutableStateOf(true), context, viewModel)(Uri.parse(message.imageUrl)) }, close, close, { close(); deleting.value = message })(currentComposer, 0)
+                        { close(); QrScanHandler(1, mutableStateOf(true), context, viewModel)(Uri.parse(message.imageUrl)) }, MessageActionTask(viewModel, message, menuFor, 1), MessageActionTask(viewModel, message, menuFor, 2), { close(); deleting.value = message })(currentComposer, 0)
                 }
             }
         }

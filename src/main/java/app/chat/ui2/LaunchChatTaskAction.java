@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Zero-argument callback. Every invoke builds a new SupportCallInitiator from the view model, both
- * states and the owning SupportCategory, and passes it to z8.G_2.x with the captured scope.
+ * states and the owning SupportCategory, and launches its invoke in the captured scope.
  * Repeated calls therefore each create their own SupportCallInitiator.
  */
 public final class LaunchChatTaskAction implements Function0 {
@@ -28,7 +28,7 @@ public final class LaunchChatTaskAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        kotlinx.coroutines.BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SupportCallInitiator(this.$viewModel, this.$stateFlow, this.this$0, this.$loadingFlow, null));
+        kotlinx.coroutines.BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SupportCallInitiator(this.$viewModel, this.$stateFlow, this.this$0, this.$loadingFlow).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

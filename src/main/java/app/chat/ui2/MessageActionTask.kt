@@ -3,7 +3,8 @@ package app.chat.ui2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
-import app.chat.viewmodel.ReportMessageJob
+import app.chat.viewmodel.DeleteLocalMessage
+import app.chat.viewmodel.reportMessageJob
 import com.drarito.chat.data.model.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 class MessageActionTask(
     private val viewModel: ChatViewModel,
     private val message: Message,
-    private val actionState: MutableState<Any?>,
+    private val actionState: MutableState<Message?>,
     private val kind: Int,
 ) : () -> Unit {
 
@@ -24,7 +25,7 @@ class MessageActionTask(
         // value edits. Every branch clears actionState.
         when (kind) {
             0 -> {
-                viewModel.deleteMessageForMe(message.id)
+                viewModel.viewModelScope.launch { DeleteLocalMessage(viewModel.activeConversationId, message, viewModel).run() }
                 actionState.value = null
             }
             1 -> {
@@ -37,7 +38,7 @@ class MessageActionTask(
             2 -> {
                 // The report runs on the IO dispatcher, and actionState clears without waiting for
                 // it.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = ReportMessageJob(message.id, "User reported", viewModel))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { reportMessageJob(message.id, viewModel, "User reported") }
                 actionState.value = null
             }
             3 -> {

@@ -38,10 +38,10 @@ class PayQrShareAction(
                 dialogVisible.value = false
                 // This only ever enables the lock and never disables it. The error flag is reset
                 // either way.
-                if (!(viewModel.getBiometricLockEnabled().value as Boolean)) {
+                if (!viewModel.biometricLockEnabled.value) {
                     viewModel.setBiometricLockEnabled(context, true)
                 }
-                viewModel.getHasError().value = false
+                viewModel.hasError.value = false
             }
         }
         return Unit

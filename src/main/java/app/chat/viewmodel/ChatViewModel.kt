@@ -2567,4 +2567,24 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Starts the local store's contacts (users) sync (the name the refresh and session jobs call). */
     fun startContactsSync() { openChatSession()?.startUserSync() }
+
+    /** The open chat's selection mode (the message menu's Select), and the ids of the messages picked in it. */
+    val isSelectionMode = mutableStateOf(false)
+    val selectedMessageIds = androidx.compose.runtime.mutableStateListOf<String>()
+
+    /** The id of the message that the message menu's Edit picked, or null. */
+    val editingMessageId = mutableStateOf<String?>(null)
+
+    fun editMessage(messageId: String) { editingMessageId.value = messageId }
+
+    /** Whether the app locks behind the biometric prompt (drarito_prefs' biometric_lock_enabled, on unless turned off). */
+    val biometricLockEnabled = mutableStateOf(getApplication<Application>().getSharedPreferences("drarito_prefs", 0).getBoolean("biometric_lock_enabled", true))
+
+    fun setBiometricLockEnabled(context: android.content.Context, enabled: Boolean) {
+        context.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("biometric_lock_enabled", enabled).apply()
+        biometricLockEnabled.value = enabled
+    }
+
+    /** The pay QR dialog's error flag. */
+    val hasError = mutableStateOf(false)
 }
