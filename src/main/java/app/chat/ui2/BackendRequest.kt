@@ -50,7 +50,7 @@ internal class BackendRequest(
                     }
                 }
                 .build()
-            val response = BackendApi.httpClient.newCall(request).execute()
+            val response = ApiClientConfig.httpClient.newCall(request).execute()
             val responseBody = response.body?.string() ?: "{}"
             val code = response.code
             // Checked before isSuccessful so that a 401 gets its own session-expired message.

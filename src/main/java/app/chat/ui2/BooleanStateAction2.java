@@ -3,7 +3,6 @@ package app.chat.ui2;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.chat.local.CallScreenUi;
 
 /**
  * Zero-argument callback that writes a fixed boolean into one state. The value written depends
@@ -27,21 +26,21 @@ public final class BooleanStateAction2 implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MutableState mutableState = this.flag;
-        // Cases 0–3 turn the speaker on through CallScreenUi, 4–10 store TRUE directly, 11 sets
-        // mic muted and 12 shows the alert. Cases 24, 26 and 28 clear mute, mic mute and the alert
-        // through CallScreenUi. Every other value, including any outside 0–28, stores FALSE.
+        // Cases 0–3 (speaker on), 4–10, 11 (mic muted) and 12 (alert shown) store TRUE. Cases 24,
+        // 26 and 28 (mute, mic mute and the alert cleared) and every other value, including any
+        // outside 0–28, store FALSE.
         switch (this.v) {
             case 0:
-                CallScreenUi.setSpeakerOn(mutableState, true);
+                mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                CallScreenUi.setSpeakerOn(mutableState, true);
+                mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
-                CallScreenUi.setSpeakerOn(mutableState, true);
+                mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                CallScreenUi.setSpeakerOn(mutableState, true);
+                mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 4:
                 Boolean bool = Boolean.TRUE;
@@ -72,10 +71,10 @@ public final class BooleanStateAction2 implements Function0 {
                 mutableState.setValue(bool7);
                 return Unit.INSTANCE;
             case 11:
-                CallScreenUi.setMicMuted(mutableState, true);
+                mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 12:
-                CallScreenUi.setAlertShown(mutableState, true);
+                mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 13:
                 mutableState.setValue(Boolean.FALSE);
@@ -113,19 +112,19 @@ public final class BooleanStateAction2 implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 24:
-                CallScreenUi.setMuted(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 25:
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 26:
-                CallScreenUi.setMicMuted(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 27:
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 28:
-                CallScreenUi.setAlertShown(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 mutableState.setValue(Boolean.FALSE);

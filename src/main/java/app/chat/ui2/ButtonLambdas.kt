@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ChatTheme
 import app.chat.StringResources
-import app.ui.common.CommonUI
+import androidx.compose.material.icons.automirrored.filled.Send
 
 // Shared content for buttons, cards and list items; the index selects which content is drawn.
 class ButtonLambdas(private val index: Int) {
@@ -87,7 +87,7 @@ class ButtonLambdas(private val index: Int) {
             1 -> { Text("Cancel", color = Color.White); return Unit }
             2 -> { Text("Cancel", fontSize = 14.sp); return Unit }
             3 -> { Text("Cancel", fontSize = 14.sp); return Unit }
-            4 -> { Icon(CommonUI.sendIcon, null, Modifier.size(16.dp)); Spacer(Modifier.width(6.dp)); Text("Tip", color = Color.White); return Unit }
+            4 -> { Icon(Icons.AutoMirrored.Filled.Send, null, Modifier.size(16.dp)); Spacer(Modifier.width(6.dp)); Text("Tip", color = Color.White); return Unit }
             5 -> { Text("Close"); return Unit }
             6 -> { Icon(Icons.Filled.ChatBubbleOutline, null, Modifier.size(18.dp), Color.White); Spacer(Modifier.width(6.dp)); Text("Comment", color = Color.White); return Unit }
             7 -> { Icon(Icons.Filled.Share, null, Modifier.size(18.dp), Color.White); Spacer(Modifier.width(6.dp)); Text("Share", color = Color.White); return Unit }
@@ -108,7 +108,7 @@ class ButtonLambdas(private val index: Int) {
                 Box(
                     modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()
                         .clip(RoundedCornerShape(18.dp))
-                        .background(Brush.linearGradient(ChatTheme.gradientColors))
+                        .background(Brush.linearGradient(listOf(ChatTheme.gradientStart, ChatTheme.gradientEnd)))
                         .padding(18.dp),
                     contentAlignment = Alignment.CenterStart
                 ) {

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.chat.viewmodel.ChatViewModel
@@ -52,7 +53,7 @@ class ChatActionCallback2 private constructor(
                 currentViewModel.value = isMuted
                 val muteMs = currentHours
                 val prefsKey = muteHours.id
-                val editor = nowMs.context().getSharedPreferences("drarito_prefs", 0).edit()
+                val editor = nowMs.getApplication<Application>().getSharedPreferences("drarito_prefs", 0).edit()
                 // 0 unmutes, a negative value mutes forever, otherwise hours from now; 2 gives now
                 // + 7,200,000 ms. The Long multiplier keeps large hour counts from overflowing
                 // Int.
@@ -63,11 +64,11 @@ class ChatActionCallback2 private constructor(
                 }
                 // The key holds the current uid and the conversation id, so mutes are kept per
                 // account.
-                editor.putLong("muted_conv_${nowMs.currentUid()}_$prefsKey", untilMs).apply()
+                editor.putLong("muted_conv_${nowMs.currentUid}_$prefsKey", untilMs).apply()
                 // The local preference is written first; the remote save follows on IO and does
                 // not delay the message.
                 nowMs.viewModelScope.launch(Dispatchers.IO) {
-                    nowMs.saveConversationMute(prefsKey, untilMs)
+                    nowMs.muteConversation(muteHours, currentHours)
                 }
                 nowMs.showError(if (untilMs == 0L) "Notifications unmuted" else "Notifications muted")
             }
