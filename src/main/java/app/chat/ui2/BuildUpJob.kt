@@ -23,7 +23,7 @@ class BuildUpJob(
         statusState.value = null
         try {
             val result: JSONObject = withContext(Dispatchers.IO) {
-                NqrPayment(command)
+                WalletDockerRebuild(command)(this) as JSONObject
             }
             val output = result.optString("output", "")
             // Blank output falls back to the "error" field, or to "Done" when that field is
