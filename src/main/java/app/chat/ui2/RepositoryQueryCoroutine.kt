@@ -1,8 +1,10 @@
 package app.chat.ui2
 
+import androidx.compose.material3.SnackbarHostState
+
 /**
  * The id is passed through unchanged, so callers must already be in a coroutine.
  */
-suspend fun repositoryQueryCoroutine(repository: z0.r3_2, id: String) {
-    z0.r3_2.b(repository, id)
+suspend fun repositoryQueryCoroutine(repository: SnackbarHostState, id: String) {
+    repository.showSnackbar(id)
 }

@@ -12,9 +12,9 @@ suspend fun resendOtpAction(
 ) {
     try {
         val request = JSONObject()
-        request.put("account_id", viewModel.currentAccountId())
+        request.put("account_id", viewModel.accountId)
         request.put("verification_id", verificationId.value)
-        val result = viewModel.apiRequest("kyc/resend-otp", "POST", request)
+        val result = viewModel.sendSignal("kyc/resend-otp", "POST", request)
         if (result.optBoolean("success", false)) {
             // If the response omits phone_masked, the previous masked phone is kept.
             maskedPhone.value = result.optString("phone_masked", maskedPhone.value)

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
-import app.chat.local.StorefrontScreensKt;
 
 /**
  * Writes baseName back into extraState, closes the sheet, and clears the error and result states.
@@ -39,11 +38,10 @@ public final class ResetAction implements Function0 {
         switch (this.v) {
             case 0:
                 // Branch 0 stores null in errorState, while the other branches pass errorState to
-                // setToggleState with false. What errorState holds afterwards therefore depends on
+                // setFlag with false. What errorState holds afterwards therefore depends on
                 // v.
-                List list = DefaultLists.items;
                 mutableState4.setValue(str);
-                DefaultLists.setSheetOpen(mutableState3, false);
+                BillCategories.setFlag(mutableState3, false);
                 mutableState2.setValue(null);
                 mutableState.setValue(null);
                 return unit;
@@ -52,13 +50,13 @@ public final class ResetAction implements Function0 {
                 // 1.
                 mutableState4.setValue(str);
                 mutableState3.setValue(Boolean.FALSE);
-                StorefrontScreensKt.setToggleState(mutableState2, false);
+                BillCategories.setFlag(mutableState2, false);
                 mutableState.setValue(null);
                 return unit;
             default:
                 mutableState4.setValue(str);
                 mutableState3.setValue(Boolean.FALSE);
-                StorefrontScreensKt.setToggleState(mutableState2, false);
+                BillCategories.setFlag(mutableState2, false);
                 mutableState.setValue(null);
                 return unit;
         }

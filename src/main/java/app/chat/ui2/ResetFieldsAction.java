@@ -2,7 +2,6 @@ package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
-import app.chat.local.StorefrontScreensKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,23 +27,23 @@ public final class ResetFieldsAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // Kind 0 does nothing while the flag in firstState is set.
-                if (!AdminScreens3.readFlag(this.firstState)) {
+                if (!((Boolean) this.firstState.getValue())) {
                     this.secondState.setValue(null);
                     this.thirdState.setValue(null);
-                    AdminScreens3.writeFlag(this.fourthState, false);
+                    BillCategories.setFlag(this.fourthState, false);
                     break;
                 }
                 break;
             case 1:
                 // Kinds 1 and 2 behave the same: hide the request, empty the text, and null the
                 // other two states.
-                ChatListKt.setRequestVisible(this.firstState, false);
+                BillCategories.setFlag(this.firstState, false);
                 this.secondState.setValue("");
                 this.thirdState.setValue(null);
                 this.fourthState.setValue(null);
                 break;
             case 2:
-                ChatListKt.setRequestVisible(this.firstState, false);
+                BillCategories.setFlag(this.firstState, false);
                 this.secondState.setValue("");
                 this.thirdState.setValue(null);
                 this.fourthState.setValue(null);
@@ -58,7 +57,7 @@ public final class ResetFieldsAction implements Function0 {
                 final MutableState mutableState2 = this.secondState;
                 mutableState.setValue((String) mutableState2.getValue());
                 mutableState2.setValue(str);
-                StorefrontScreensKt.setToggleState(this.thirdState, false);
+                BillCategories.setFlag(this.thirdState, false);
                 this.fourthState.setValue(null);
                 break;
             case 4:

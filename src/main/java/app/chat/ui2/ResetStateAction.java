@@ -1,6 +1,5 @@
 package app.chat.ui2;
 
-import app.chat.local.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,53 +32,44 @@ public final class ResetStateAction implements Function0 {
             // Kinds 0 and 3 to 6 store an action name in inputState (null for kind 0). They then
             // clear messageState and write false to the flag.
             case 0: {
-                // The unused read of AdminScreens3.defaultStore forces that class to initialize
-                // before writeFlag runs.
-                U6.o_2 repo = AdminScreens3.defaultStore;
                 inputState.setValue(null);
                 messageState.setValue(null);
-                AdminScreens3.writeFlag(flagState, false);
+                BillCategories.setFlag(flagState, false);
                 return unit;
             }
             case 3: {
-                U6.o_2 repo1 = AdminScreens3.defaultStore;
                 inputState.setValue("suspend");
                 messageState.setValue(null);
-                AdminScreens3.writeFlag(flagState, false);
+                BillCategories.setFlag(flagState, false);
                 return unit;
             }
             case 4: {
-                U6.o_2 repo2 = AdminScreens3.defaultStore;
                 inputState.setValue("deactivate");
                 messageState.setValue(null);
-                AdminScreens3.writeFlag(flagState, false);
+                BillCategories.setFlag(flagState, false);
                 return unit;
             }
             case 5: {
-                U6.o_2 repo3 = AdminScreens3.defaultStore;
                 inputState.setValue("activate");
                 messageState.setValue(null);
-                AdminScreens3.writeFlag(flagState, false);
+                BillCategories.setFlag(flagState, false);
                 return unit;
             }
             case 6: {
-                U6.o_2 repo4 = AdminScreens3.defaultStore;
                 inputState.setValue("delete");
                 messageState.setValue(null);
-                AdminScreens3.writeFlag(flagState, false);
+                BillCategories.setFlag(flagState, false);
                 return unit;
             }
             // Kinds 1 and 2 are identical: both text states become empty strings and the flag
             // becomes true.
             case 1: {
-                U6.o_2 repo5 = AdminScreens3.defaultStore;
                 inputState.setValue("");
                 messageState.setValue("");
                 flagState.setValue(Boolean.TRUE);
                 return unit;
             }
             case 2: {
-                U6.o_2 repo6 = AdminScreens3.defaultStore;
                 inputState.setValue("");
                 messageState.setValue("");
                 flagState.setValue(Boolean.TRUE);
@@ -88,43 +78,43 @@ public final class ResetStateAction implements Function0 {
             // Kind 7 opens the sheet only when the selected tab equals 4. Any other tab sets the
             // request visible instead.
             case 7: {
-                if (ChatListKt.getSelectedTab(inputState) == 4) {
-                    ChatListKt.setSheetVisible(messageState, true);
+                if ((Integer) inputState.getValue() == 4) {
+                    BillCategories.setFlag(messageState, true);
                 } else {
-                    ChatListKt.setRequestVisible(flagState, true);
+                    BillCategories.setFlag(flagState, true);
                 }
                 return unit;
             }
             // Kinds 8 to 10 hide through inputState and then store empty strings. For these kinds
             // flagState holds a String, not a Boolean.
             case 8: {
-                ChatMessageContent.setVisible(inputState, false);
+                BillCategories.setFlag(inputState, false);
                 messageState.setValue("");
                 flagState.setValue("");
                 return unit;
             }
             case 9: {
-                ChatMessageContent.setVisible(inputState, false);
+                BillCategories.setFlag(inputState, false);
                 messageState.setValue("");
                 flagState.setValue("");
                 return unit;
             }
             case 10: {
-                ChatMessageContent.setVisible(inputState, false);
+                BillCategories.setFlag(inputState, false);
                 messageState.setValue("");
                 flagState.setValue("");
                 return unit;
             }
-            // Kinds 11 and 12 clear the flag through AppHelpers, empty messageState, and store
+            // Kinds 11 and 12 clear the flag through setFlag, empty messageState, and store
             // Boolean.FALSE in flagState.
             case 11: {
-                AppHelpers.setFlag(inputState, false);
+                BillCategories.setFlag(inputState, false);
                 messageState.setValue("");
                 flagState.setValue(Boolean.FALSE);
                 return unit;
             }
             case 12: {
-                AppHelpers.setFlag(inputState, false);
+                BillCategories.setFlag(inputState, false);
                 messageState.setValue("");
                 flagState.setValue(Boolean.FALSE);
                 return unit;
@@ -132,14 +122,14 @@ public final class ResetStateAction implements Function0 {
             // Kind 13, and every kind not listed, changes nothing while inputState reads true.
             // Otherwise messageState becomes null and flagState becomes an empty string.
             case 13: {
-                if (!AdminScreens.readBoolean(inputState)) {
+                if (!((Boolean) inputState.getValue())) {
                     messageState.setValue(null);
                     flagState.setValue("");
                 }
                 return unit;
             }
             default: {
-                if (!AdminScreens.readBoolean(inputState)) {
+                if (!((Boolean) inputState.getValue())) {
                     messageState.setValue(null);
                     flagState.setValue("");
                 }

@@ -1,10 +1,12 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.chat.local.StorefrontScreensKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import app.chat.viewmodel.ChatViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Resets the bill form to its starting state, then reloads history. The work runs straight through
  * without suspending.
  */
-public final class ResetStateCoroutine2 extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BillCategory category;
-   public final N0.u_2 selectedItems;
+   public final SnapshotStateList selectedItems;
    public final MutableState primaryInput;
    public final MutableState secondaryInput;
    public final MutableState flagState;
@@ -28,12 +30,12 @@ public final class ResetStateCoroutine2 extends SuspendLambda implements Functio
    public final MutableState planTypeState;
    public final MutableState bundleState;
    public final MutableState receiptState;
-   public final E8.e_2 scope;
+   public final CoroutineScope scope;
    public final ChatViewModel viewModel;
-   public final N0.u_2 history;
+   public final SnapshotStateList history;
    public final MutableState historyLoading;
 
-   public ResetStateCoroutine2(BillCategory category, N0.u_2 selectedItems, MutableState primaryInput, MutableState secondaryInput, MutableState flagState, MutableState lookupState, MutableState resultState, MutableState errorState, MutableState providerState, MutableState planTypeState, MutableState bundleState, MutableState receiptState, E8.e_2 scope, ChatViewModel viewModel, N0.u_2 history, MutableState historyLoading, Continuation continuation) {
+   public ResetStateCoroutine2(BillCategory category, SnapshotStateList selectedItems, MutableState primaryInput, MutableState secondaryInput, MutableState flagState, MutableState lookupState, MutableState resultState, MutableState errorState, MutableState providerState, MutableState planTypeState, MutableState bundleState, MutableState receiptState, CoroutineScope scope, ChatViewModel viewModel, SnapshotStateList history, MutableState historyLoading, Continuation continuation) {
       super(2, continuation);
       this.category = category;
       this.selectedItems = selectedItems;
@@ -59,7 +61,7 @@ public final class ResetStateCoroutine2 extends SuspendLambda implements Functio
     */
    public final Continuation create(Object value, Continuation continuation) {
       BillCategory category = this.category;
-      E8.e_2 scope = this.scope;
+      CoroutineScope scope = this.scope;
       ChatViewModel viewModel = this.viewModel;
       return (Continuation)(new ResetStateCoroutine2(category, this.selectedItems, this.primaryInput, this.secondaryInput, this.flagState, this.lookupState, this.resultState, this.errorState, this.providerState, this.planTypeState, this.bundleState, this.receiptState, scope, viewModel, this.history, this.historyLoading, continuation));
    }
@@ -73,7 +75,7 @@ public final class ResetStateCoroutine2 extends SuspendLambda implements Functio
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      StorefrontScreensKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       MutableState primaryInput = this.primaryInput;
       // Both text inputs reset to empty strings, not null.
       primaryInput.setValue("");
@@ -82,8 +84,8 @@ public final class ResetStateCoroutine2 extends SuspendLambda implements Functio
       this.lookupState.setValue((Object)null);
       this.resultState.setValue((Object)null);
       this.errorState.setValue((Object)null);
-      // The provider comes from V6.q_2.P0 applied to category.providers.
-      BillProvider provider = (BillProvider)V6.q_2.P0(this.category.providers);
+      // The provider returns to the category's first one.
+      BillProvider provider = (BillProvider)CollectionsKt.first(this.category.getProviders());
       this.providerState.setValue(provider);
       // The plan type always returns to "prepaid" on reset.
       this.planTypeState.setValue("prepaid");
@@ -93,7 +95,7 @@ public final class ResetStateCoroutine2 extends SuspendLambda implements Functio
       this.receiptState.setValue((Object)null);
       // History loading starts last, after every field has been reset, and it uses the captured
       // scope rather than this coroutine's.
-      kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadBillHistoryJob(this.historyLoading, this.history, null, this.viewModel));
+      kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new LoadBillHistoryJob(this.historyLoading, this.history, this.viewModel).run(c));
       return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.chat.local.StorefrontScreensKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,12 +9,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import java.util.List;
 
 /**
  * Suspend block that sets both captured states to null and completes without suspending.
  */
-public final class ResetStateCoroutine3 extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $openDistressFlow;
     public final MutableState $openGossipFlow;
 
@@ -25,7 +24,7 @@ public final class ResetStateCoroutine3 extends SuspendLambda implements Functio
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each create builds a fresh instance holding the same two states.
         return new ResetStateCoroutine3(this.$openGossipFlow, this.$openDistressFlow, continuation);
     }
@@ -41,8 +40,7 @@ public final class ResetStateCoroutine3 extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This call comes before either write, so if it throws, neither state is cleared.
-        StorefrontScreensKt.throwOnFailure(obj);
-        List pendingBlockConfirm = ChatMessageContent.pendingBlockConfirm;
+        ResultKt.throwOnFailure(obj);
         // $openGossipFlow is cleared before $openDistressFlow. Readers of both states must accept
         // null.
         this.$openGossipFlow.setValue(null);

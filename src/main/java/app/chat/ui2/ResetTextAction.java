@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import app.shop.ShopFormScreen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,24 +31,23 @@ public final class ResetTextAction implements Function0 {
         String str = this.$query;
         MutableState<String> mutableState2 = this.$textState;
         // All four branches make the same two writes, text first and loading false second. They
-        // differ only in which list field they read.
+        // differ only in which list field they read, if any.
         switch (this.variant) {
             case 0:
                 mutableState2.setValue(str);
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 1:
-                List list = ConsultationScreensKt.specialties;
+                List list = ConsultationScreensKtKt.getSpecialties();
                 mutableState2.setValue(str);
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 2:
-                List list2 = ConsultationScreensKt.specialties;
+                List list2 = ConsultationScreensKtKt.getSpecialties();
                 mutableState2.setValue(str);
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             default:
-                List list3 = ShopFormScreen.CATEGORIES;
                 mutableState2.setValue(str);
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
