@@ -11,4 +11,9 @@ class ReelAudioPlayer(private val player: ReelMusicPlayer) {
         if (isPlaying.value) player.stop() else player.play(url, 1f)
         isPlaying.value = !isPlaying.value
     }
+
+    /** Plays the reel editor's chosen music at [volume]; a blank [url] (no music) stops it. */
+    fun playMusic(url: String, volume: Float) = if (url.isBlank()) player.stop() else player.play(url, volume)
+
+    fun release() = player.stop()
 }

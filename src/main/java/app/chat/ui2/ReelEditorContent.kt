@@ -1,6 +1,8 @@
 package app.chat.ui2
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -35,11 +38,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.emoji.ReelAudioPlayer
+import coil.compose.AsyncImage
 import app.chat.media.ReelVideoPlayer
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.Reel
@@ -97,7 +102,7 @@ internal class ReelEditorContent(
 					false,
 					Modifier.fillMaxSize().reelFilter(audioUrlState.value),
 					true,
-					viewModel.reelPreviewUrl(reel),
+					reel.videoUrl,
 					false,
 					originalVolumeState.value / 100f
 				)
@@ -125,12 +130,12 @@ internal class ReelEditorContent(
 			) {
 				// A chip counts as selected when audioUrlState equals its filter, and tapping it
 				// stores that filter, which also changes the preview's reelFilter.
-				items(reelFilters) { filter ->
+				items(filterPresets) { filter ->
 					ReelFilterChip(
 						reel = reel,
 						filter = filter,
-						selected = audioUrlState.value == filter,
-						onClick = { audioUrlState.value = filter }
+						selected = audioUrlState.value == filter.id,
+						onClick = { audioUrlState.value = filter.id }
 					)
 				}
 			}
@@ -268,5 +273,20 @@ internal class ReelEditorContent(
 	}
 			}
 		}
+	}
+}
+
+/** One filter of the editor: the reel's cover under the filter, and the filter's name. */
+@Composable
+private fun ReelFilterChip(reel: Reel, filter: ReelFilterOption, selected: Boolean, onClick: () -> Unit) {
+	Column(modifier = Modifier.clickable(onClick = onClick), horizontalAlignment = Alignment.CenterHorizontally) {
+		AsyncImage(
+			model = reel.thumbnailUrl,
+			contentDescription = filter.label,
+			modifier = Modifier.size(56.dp).clip(RoundedCornerShape(10.dp)).background(Color.DarkGray)
+				.border(2.dp, if (selected) Color(0xFF00AFF0) else Color.Transparent, RoundedCornerShape(10.dp)).reelFilter(filter.id),
+			contentScale = ContentScale.Crop
+		)
+		Text(filter.label, color = if (selected) Color(0xFF00AFF0) else Color.White, fontSize = 12.sp)
 	}
 }

@@ -2,6 +2,8 @@ package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.ShareReelRoutine
 import com.drarito.chat.data.model.Reel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ class ReelShareHandler(
         // The share is skipped when no user id is set.
         if (uid.isNotBlank()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.repository.shareReelToFeed(uid, reel, musicName, musicUrl, filterId, textColour, originalAudio)
+                ShareReelRoutine(uid, reel, musicName, musicUrl, filterId, textColour, originalAudio, viewModel).run()
             }
         }
         // The confirmation and dismissal happen at once, before the background share finishes.
