@@ -18,7 +18,7 @@ class AccountInfoLoader(
         // loading.
         result.value = null
         try {
-            val obj: JSONObject = withContext(Dispatchers.IO, AccountFetchTask(userId, null))
+            val obj: JSONObject = withContext(Dispatchers.IO) { AdminScreens2.fetchRaw("/wallet/admin/whoami", userId) }
             // Missing fields show 0, "?" or "none" instead of failing.
             val content = "Account ID: ${obj.optLong("account_id", 0L)}\n" +
                 "Phone: ${obj.optString("phone", "?")}\n" +

@@ -2,7 +2,6 @@ package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.assistant.CallSocketManager
 import app.chat.viewmodel.ChatViewModel
 import kotlinx.coroutines.launch
 
@@ -21,14 +20,7 @@ class ActionLambda(
     override fun invoke() {
         when (index) {
             0 -> {
-                viewModel.callManager.stop()
-                CallSocketManager.sendMessage(
-                    "video_upgrade_answer", callId, "accepted" to "true"
-                )
-                viewModel.joinCall(callId)
-                viewModel.callErrorLive.value  = null
-                viewModel.callRingLive.value   = null
-                viewModel.callAnswerLive.value = null
+                viewModel.acceptPendingRequest(callId)
                 answerState.value = true
                 textState.value  = false
             }

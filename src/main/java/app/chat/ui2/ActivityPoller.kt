@@ -15,7 +15,7 @@ class ActivityPoller(
             val now = System.currentTimeMillis()
             // With a stored 10_000 and now 19_000, the gap is 9_000, above 8_000, so this passes
             // true.
-            walletRepository.setRinging(now - walletRepository.balanceKobo.value > 8_000)
+            walletRepository.setUploadPaused(now - walletRepository.uploadProgressUpdatedAt.value > 8_000)
             delay(3_000)
         }
     }

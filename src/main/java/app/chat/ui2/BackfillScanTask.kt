@@ -11,7 +11,7 @@ private suspend fun backfillScanTask(snackbarHostState: SnackbarHostState, isLoa
     isLoading.value = true; statusText.value = null
     try {
         // The blocking request runs on the IO dispatcher, off the main thread.
-        val result: JSONObject = withContext(Dispatchers.IO) { requestBackfill(conversationId) }
+        val result: JSONObject = withContext(Dispatchers.IO) { ContactUidBackfiller(conversationId)() as JSONObject }
         // Missing keys count as 0 instead of throwing.
         val scanned = result.optInt("total_conversations_scanned", 0)
         val processed = result.optInt("conversations_processed", 0)

@@ -16,7 +16,7 @@ suspend fun balancePollingCoroutine(
     while (true) {
         // Both states are refreshed every 500 ms, so the UI can lag by up to half a second.
         connectionStatusState.value = viewModel.callManager.audioRoute
-        balanceState.value = viewModel.callManager.currentBalance()
+        balanceState.value = viewModel.callManager.getAvailableAudioRoutes()
         delay(500L)
     }
 }

@@ -2587,4 +2587,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The pay QR dialog's error flag. */
     val hasError = mutableStateOf(false)
+
+    /** Whether this user muted the chat with [uid] (its conversation's mutedBy, as muteConversation writes it). */
+    fun isConversationMuted(uid: String) = conversations.value.any { !it.isGroup && uid in it.participantIds && (it.mutedBy[currentUid] ?: 0L) > System.currentTimeMillis() }
+
+    /** The chats this user pinned (peer uid to when) and the users they blocked; the chat menu's labels read them. */
+    val pinnedChats = mutableStateOf<Map<String, Long>>(emptyMap())
+    val blockedUsersStore = mutableStateOf<Set<String>>(emptySet())
 }
