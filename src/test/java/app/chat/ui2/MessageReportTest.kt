@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The open chat's message menu through MessageActionTask, from MainActivity with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class Ui2Slice4Test {
+class MessageReportTest {
     @get:org.junit.Rule
     val compose = createEmptyComposeRule()
 
