@@ -14,8 +14,8 @@ internal class ChatStatePoller(
     // Refreshes both states from the call manager every 500 ms until cancelled
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
-            presenceState.value = viewModel.callManager.presence
-            typingState.value = viewModel.callManager.typing()
+            presenceState.value = viewModel.callManager.audioRoute
+            typingState.value = viewModel.callManager.getAvailableAudioRoutes()
             delay(500L)
         }
     }

@@ -9,14 +9,15 @@ suspend fun CountdownTimer(
     secondsLeft: MutableState<Int>,
     deadline: MutableState<Long>
 ) {
-    if (viewModel.getUnreadCount() <= 0) {
+    if (viewModel.slowModeSeconds.value <= 0) {
         secondsLeft.value = 0
         return
     }
     while (true) {
-        // One extra second per unread; e.g. 3 unread and a deadline 1000 ms past give 2.
+        // The group's slow-mode seconds less the time since the send in deadline; e.g. 3 s and a
+        // send 1000 ms ago give 2.
         val sec =
-            ((viewModel.getUnreadCount() * 1000L + deadline.value - System.currentTimeMillis()) / 1000L).toInt()
+            ((viewModel.slowModeSeconds.value * 1000L + deadline.value - System.currentTimeMillis()) / 1000L).toInt()
         secondsLeft.value = if (sec < 0) 0 else sec
         if (sec <= 0) break
         delay(1000L)
