@@ -28,8 +28,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The support_bot route: the support categories (SupportCategoriesLoader); a tap starts the
- * category's chat (SupportChatStarter) and each sent line goes through SupportChatSendCoroutine.
- * Back leaves the chat for the categories first.
+ * category's chat (SupportChatStarter); Send and Transfer to agent (TransferToAgentAction) send
+ * the typed line or "transfer to agent" through SupportChatSendCoroutine. Back leaves the chat
+ * for the categories first.
  */
 @Composable
 fun SupportChatScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
@@ -72,10 +73,14 @@ fun SupportChatScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 OutlinedTextField(input.value, { input.value = it }, Modifier.weight(1f), placeholder = { Text("Type your question") })
                 TextButton(
-                    onClick = { scope.launch { SupportChatSendCoroutine(input.value.trim(), viewModel, loading, messages, input, conversationId, activeCategory).send() } },
+                    onClick = { TransferToAgentAction(input, scope, messages, loading, viewModel, conversationId, activeCategory).invoke() },
                     enabled = input.value.isNotBlank() && !loading.value
                 ) { Text("Send") }
             }
+            TextButton(
+                onClick = { TransferToAgentAction(scope, input, messages, viewModel, loading, conversationId, activeCategory).invoke() },
+                enabled = !loading.value
+            ) { Text("Transfer to agent") }
         }
     }
 }

@@ -52,9 +52,7 @@ public final class TransferToAgentAction implements Function0 {
       default:
          // The input is read when the action runs, not when it is built.
          String value = (String)this.inputState.getValue();
-         // The state arguments come in a different order from variant 0. Both calls compile either
-         // way, so check the order against submitMessageIfValid when editing.
-         UiComponents.submitMessageIfValid(this.scope, this.messagesState, this.sendingState, this.viewModel, this.draftState, this.inputState, this.errorState, value);
+         UiComponents.submitMessageIfValid(this.scope, this.inputState, this.messagesState, this.viewModel, this.sendingState, this.draftState, this.errorState, value);
          return Unit.INSTANCE;
       }
    }

@@ -2587,4 +2587,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The pay QR dialog's error flag. */
     val hasError = mutableStateOf(false)
+
+    /** The wallet PIN kept on this phone (drarito_prefs' wallet_pin), as WalletPinLoader read it. */
+    val walletPin = mutableStateOf("")
 }
