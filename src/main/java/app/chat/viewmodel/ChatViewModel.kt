@@ -2594,4 +2594,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** The chats this user pinned (peer uid to when) and the users they blocked; the chat menu's labels read them. */
     val pinnedChats = mutableStateOf<Map<String, Long>>(emptyMap())
     val blockedUsersStore = mutableStateOf<Set<String>>(emptySet())
+
+    /** The wallet PIN kept on this phone (drarito_prefs' wallet_pin), as WalletPinLoader read it. */
+    val walletPin = mutableStateOf("")
 }
