@@ -28,9 +28,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The support_bot route: the support categories (SupportCategoriesLoader); a tap starts the
- * category's chat (SupportChatStarter); Send and Transfer to agent (TransferToAgentAction) send
- * the typed line or "transfer to agent" through SupportChatSendCoroutine. Back leaves the chat
- * for the categories first.
+ * category's chat (SupportChatStarter); Send (TransferToAgentAction) sends the typed line through
+ * SupportChatSendCoroutine. Back leaves the chat for the categories first.
  */
 @Composable
 fun SupportChatScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
@@ -77,10 +76,6 @@ fun SupportChatScreen(viewModel: ChatViewModel, onBack: () -> Unit) {
                     enabled = input.value.isNotBlank() && !loading.value
                 ) { Text("Send") }
             }
-            TextButton(
-                onClick = { TransferToAgentAction(scope, input, messages, viewModel, loading, conversationId, activeCategory).invoke() },
-                enabled = !loading.value
-            ) { Text("Transfer to agent") }
         }
     }
 }
