@@ -46,6 +46,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
 import app.chat.ui2.LiveReelTimer
 import app.chat.ui2.PreviewViewCreator
+import app.chat.ui2.OpenCallAction
 import app.chat.ui2.connectionTimeoutHint
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.EndLiveReelJob
@@ -168,7 +169,7 @@ fun LiveReelScreen(viewModel: ChatViewModel, onClose: () -> Unit) {
                 }
             }
             if (isHost) {
-                Button({ endLiveReel(viewModel, true, onClose) }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = Color.Red)) {
+                Button({ OpenCallAction(viewModel, true, onClose, 1)() }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = Color.Red)) {
                     Text("End Live", color = Color.White)
                 }
                 Spacer(Modifier.height(6.dp))

@@ -2,6 +2,8 @@ package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.api.ErrorResponse
+import app.api.createGroupBuy
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.Conversation
 import kotlinx.coroutines.launch
@@ -33,4 +35,13 @@ internal class GroupBuyHandler(private val vm: ChatViewModel, private val conv: 
             // finish.
             this.loading.value = false
         }
+}
+
+/** Posts the group buy to the group's commerce; the outcome shows in the toast pill. */
+internal suspend fun ChatViewModel.handleGroupBuyPost(token: String, groupId: String, title: String, description: String, imageUrl: String,
+    productId: String, basePriceKobo: Long, minCount: Int, tiers: List<Pair<Int, Long>>, deadlineHours: Int) {
+    when (val response = createGroupBuy(groupId, tiers, token, title, description, imageUrl, productId, basePriceKobo, minCount, deadlineHours)) {
+        is ErrorResponse -> MiscHelpers.sendMessage("Couldn't create group buy: ", response.message, this)
+        else -> showError("🛒 Group buy posted — price drops as people join")
+    }
 }

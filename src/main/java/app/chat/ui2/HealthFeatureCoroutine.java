@@ -11,10 +11,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Shows cached health data only while no subscription is active. In that case the cached "health"
- * entry is copied and the checking flag is cleared.
+ * Shows the health entry of the view model's chatStore (the error of the latest subscription check)
+ * only while no subscription is active. In that case the entry is copied and the checking flag is
+ * cleared.
  */
-public final class HealthFeatureCoroutine extends SuspendLambda implements Function2 {
+public final class HealthFeatureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel $viewModel;
     public final androidx.compose.runtime.MutableState $activeSub$delegate;
     public final androidx.compose.runtime.MutableState $dhData2$delegate;
@@ -46,8 +47,8 @@ public final class HealthFeatureCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String data = (String) this.$viewModel.cachedFeatureData.get("health");
-        // With no cached entry, or with an active subscription, both states keep their current
+        String data = (String) this.$viewModel.getChatStore().get("health");
+        // With no health entry, or with an active subscription, both states keep their current
         // values.
         if (data != null && (FeatureSubscription) this.$activeSub$delegate.getValue() == null) {
             this.$dhData2$delegate.setValue(data);

@@ -1,13 +1,13 @@
 package app.chat.ui2;
 
 import kotlin.Unit;
-import app.helpers.AppHelpersKt;
+import app.helpers.LiveReelScreenKt;
 import kotlin.jvm.functions.Function0;
 import app.chat.viewmodel.ChatViewModel;
 
 /**
- * Forwards viewModel, flag and action to AppHelpersKt.openCall. All three kind branches make the
- * same call, so kind does not change what happens.
+ * Forwards viewModel, flag (whether this user hosts) and action to endLiveReel. All three kind
+ * branches make the same call, so kind does not change what happens.
  */
 public final class OpenCallAction implements Function0 {
     public final int kind;
@@ -26,13 +26,13 @@ public final class OpenCallAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                AppHelpersKt.openCall(this.viewModel, this.flag, this.action);
+                LiveReelScreenKt.endLiveReel(this.viewModel, this.flag, this.action);
                 return Unit.INSTANCE;
             case 1:
-                AppHelpersKt.openCall(this.viewModel, this.flag, this.action);
+                LiveReelScreenKt.endLiveReel(this.viewModel, this.flag, this.action);
                 return Unit.INSTANCE;
             default:
-                AppHelpersKt.openCall(this.viewModel, this.flag, this.action);
+                LiveReelScreenKt.endLiveReel(this.viewModel, this.flag, this.action);
                 return Unit.INSTANCE;
         }
     }

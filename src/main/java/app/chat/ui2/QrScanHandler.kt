@@ -3,6 +3,7 @@ package app.chat.ui2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.activity.result.ActivityResult
@@ -53,16 +54,7 @@ class QrScanHandler(
                             // Decode failures are swallowed here so they end up as "no valid QR
                             // code" instead of the generic read error.
                             try {
-                                val width = bitmap.width
-                                val height = bitmap.height
-                                // One Int per pixel: a 1000x1000 image needs 1,000,000 ints, about
-                                // 4 MB.
-                                val pixels = IntArray(width * height)
-                                bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-                                val source = RGBLuminanceSource(width, height, pixels)
-                                val binarizer = HybridBinarizer(source)
-                                val bb = BinaryBitmap(binarizer)
-                                resultString = QRCodeReader().decode(bb, null).text
+                                resultString = decodeQrCode(bitmap)
                             } catch (e: Exception) { }
                             if (resultString != null && !resultString.isBlank()) {
                                 // The pending flag is cleared only when a non-blank code was read.
@@ -83,4 +75,18 @@ class QrScanHandler(
             }
         }
     }
+}
+
+/** The text of the QR code in [bitmap]; throws when it holds none. */
+fun decodeQrCode(bitmap: Bitmap): String {
+    val width = bitmap.width
+    val height = bitmap.height
+    // One Int per pixel: a 1000x1000 image needs 1,000,000 ints, about
+    // 4 MB.
+    val pixels = IntArray(width * height)
+    bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+    val source = RGBLuminanceSource(width, height, pixels)
+    val binarizer = HybridBinarizer(source)
+    val bb = BinaryBitmap(binarizer)
+    return QRCodeReader().decode(bb, null).text
 }
