@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableState;
 import com.drarito.chat.data.model.Message;
 import app.chat.viewmodel.ChatViewModel;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.local.StorefrontScreensKt;
 
 // Updates the view model's pinned flag from the message state and refreshes the typing status.
-public final class MessageStateSyncJob extends SuspendLambda implements Function2 {
+public final class MessageStateSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ ChatViewModel chatViewModel;
     public final /* synthetic */ MutableState messageState;
 
@@ -41,8 +41,8 @@ public final class MessageStateSyncJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object p1) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(p1);
-        List emojis = ChatMessageContent.quickReactionEmojis;
+        ResultKt.throwOnFailure(p1);
+        List emojis = StatusScreenKt.getQuickReactionEmojis();
         Message pinnedMessage = (Message) messageState.getValue();
         // Any non-null message in the state counts as pinned; null clears the flag.
         boolean z = pinnedMessage != null;
@@ -56,7 +56,7 @@ public final class MessageStateSyncJob extends SuspendLambda implements Function
                 // message is pinned.
                 boolean isPinned = ((Boolean) chatViewModel.pinnedMessage.getValue()).booleanValue();
                 chatViewModel.joinInProgress = !isPinned;
-                boolean hasText = chatViewModel.getDraftText().length() > 0;
+                boolean hasText = chatViewModel.getDraftState().getValue().length() > 0;
                 // Typing status is only ever sent as true, and only when the draft has text. An
                 // empty draft sends nothing.
                 if (hasText) {

@@ -2597,4 +2597,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The wallet PIN kept on this phone (drarito_prefs' wallet_pin), as WalletPinLoader read it. */
     val walletPin = mutableStateOf("")
+
+    /** Whether the open chat's message state holds a pinned message, and the join flag beside it; MessageStateSyncJob sets both. */
+    @JvmField val pinnedMessage = mutableStateOf(false)
+    @JvmField var joinInProgress = false
 }
