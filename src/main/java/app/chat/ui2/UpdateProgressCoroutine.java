@@ -2,16 +2,15 @@ package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
-
-import app.chat.local.StorefrontScreensKt;
 import app.emoji.ReelAudioPlayer;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Either plays the URL in `$urlState` with a level derived from `$progressState`, or releases the
  * player.
  */
-public final class UpdateProgressCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Integer> $progressState;
     public final MutableState<String> $urlState;
     public final ReelAudioPlayer $videoPlayer;
@@ -46,17 +45,16 @@ public final class UpdateProgressCoroutine extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StorefrontScreensKt.throwOnFailure(obj);
-        List list = ReelScreensKt.filterPresets;
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.$urlState;
         // The URL is read twice, so the check and the play call each see the state value at the
         // time of reading.
-        if (!y8.g_2.D((String) mutableState.getValue())) {
+        if (!StringsKt.isBlank((String) mutableState.getValue())) {
             // Float division turns a 0–100 value into a fraction: 37 becomes 0.37f. A null
             // progress value throws when unboxed.
-            this.$videoPlayer.play((String) mutableState.getValue(), true, ((Number) this.$progressState.getValue()).intValue() / 100.0f);
+            this.$videoPlayer.playMusic((String) mutableState.getValue(), ((Number) this.$progressState.getValue()).intValue() / 100.0f);
         } else {
-            // Taken whenever `y8.g_2.D` returns true for the URL.
+            // Taken for a blank URL.
             this.$videoPlayer.release();
         }
         return Unit.INSTANCE;
