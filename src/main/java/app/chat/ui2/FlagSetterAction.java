@@ -1,7 +1,6 @@
 package app.chat.ui2;
 
 import androidx.compose.runtime.MutableState;
-import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -20,8 +19,8 @@ public final class FlagSetterAction implements Function0 {
     }
 
     /**
-     * Kinds 8 to 13 write true, and kinds 0, 1, 18, 19 and 21 write null. Kinds 22 and 25 pass
-     * false through VideoRoomActions, kind 2 writes nothing, and every other kind writes false.
+     * Kinds 8 to 13 write true, and kinds 0, 1, 18, 19 and 21 write null. Kind 2 writes nothing,
+     * and every other kind writes false.
      * The captured state must accept the value its kind writes, so null-writing kinds need a
      * nullable state.
      */
@@ -29,12 +28,10 @@ public final class FlagSetterAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                List collection = ChatScreens.avatarGradients;
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             }
             case 1: {
-                List collection2 = ChatScreens.avatarGradients;
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             }
@@ -42,7 +39,7 @@ public final class FlagSetterAction implements Function0 {
                 // Kind 2 alone returns a Float instead of Unit: (step + 1) / 3. For example, step
                 // 0 gives 0.33 and step 2 gives 1.0. Nothing clamps the result, so step 3 gives
                 // 1.33.
-                float f = (ChatScreens.currentStep(this.state) + 1) / 3.0f;
+                float f = (((Number) this.state.getValue()).intValue() + 1) / 3.0f;
                 return Float.valueOf(f);
             }
             case 3: {
@@ -122,7 +119,7 @@ public final class FlagSetterAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 22: {
-                VideoRoomActions.setSelected(this.state, false);
+                this.state.setValue(false);
                 return Unit.INSTANCE;
             }
             case 23: {
@@ -134,7 +131,7 @@ public final class FlagSetterAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 25: {
-                VideoRoomActions.setVisible(this.state, false);
+                this.state.setValue(false);
                 return Unit.INSTANCE;
             }
             case 26: {

@@ -1,6 +1,5 @@
 package app.chat.ui2;
 
-import app.chat.local.ResultUtils;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.CollectStatusJob2;
 import kotlin.Unit;
@@ -31,21 +30,21 @@ public final class InitOnceJob extends SuspendLambda implements Function2<Corout
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InitOnceJob(this.viewModel, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ChatViewModel chatViewModel = this.viewModel;
         // Start the collector only once per view model.
         if (!chatViewModel.rejoinPending) {
             // The flag is set before the launch and never cleared here. Later runs of this job, on
             // the same view model, skip the launch.
             chatViewModel.rejoinPending = true;
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chatViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectStatusJob2(chatViewModel, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chatViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CollectStatusJob2(chatViewModel).invoke(continuation));
         }
         return Unit.INSTANCE;
     }

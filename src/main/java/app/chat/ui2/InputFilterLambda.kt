@@ -1,9 +1,8 @@
 package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
-import app.core.ValueHelpers
-import app.helpers.packInts
-import app.health.HealthUiUtils
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
 
 /**
  * mode 0 stores only the digits of the input, mode 1 returns a rounded value, and any other mode
@@ -15,10 +14,7 @@ class InputFilterLambda(private val mode: Int, private val valueState: MutableSt
             0 -> {
                 // Keeps only the digits of the input
                 val input = p1 as String
-                val builder = ValueHelpers.newBuilder(
-                    input,
-                    "it"
-                )
+                val builder = StringBuilder()
                 var index = 0
                 val value = input.length
                 // Example: "a1-2b3" stores "123".
@@ -33,19 +29,12 @@ class InputFilterLambda(private val mode: Int, private val valueState: MutableSt
                 return Unit
             }
             1 -> {
-                val tokens = CallActions.quickReactionEmojis
                 // valueState must hold a Number here, or the cast throws.
-                val i = HealthUiUtils.roundFloatToInt((valueState.value as Number).toFloat())
-                return J1.h_2(
-                    packInts(
-                        i,
-                        0
-                    )
-                )
+                val i = (valueState.value as Number).toFloat().roundToInt()
+                return IntOffset(i, 0)
             }
             else -> {
                 val input = p1 as String
-                val tokens = CallActions.quickReactionEmojis
                 valueState.value = input
                 return Unit
             }

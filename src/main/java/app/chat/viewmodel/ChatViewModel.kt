@@ -2597,4 +2597,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The wallet PIN kept on this phone (drarito_prefs' wallet_pin), as WalletPinLoader read it. */
     val walletPin = mutableStateOf("")
+
+    /** Set once InitOnceJob has started the signed-in user's collector (CollectStatusJob2), so it starts once. */
+    @JvmField var rejoinPending = false
 }
