@@ -2601,4 +2601,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** Whether the open chat's message state holds a pinned message, and the join flag beside it; MessageStateSyncJob sets both. */
     @JvmField val pinnedMessage = mutableStateOf(false)
     @JvmField var joinInProgress = false
+
+    /** Set once InitOnceJob has started the signed-in user's collector (CollectStatusJob2), so it starts once. */
+    @JvmField var rejoinPending = false
 }
