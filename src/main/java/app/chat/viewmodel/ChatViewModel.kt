@@ -2604,4 +2604,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Set once InitOnceJob has started the signed-in user's collector (CollectStatusJob2), so it starts once. */
     @JvmField var rejoinPending = false
+
+    /** The user's dedicated account, as LoadStatusWork fetched it (null while there is none). */
+    val profileLoaded = mutableStateOf<app.chat.firebase.BackendClient.PsaAccountResult?>(null)
 }
