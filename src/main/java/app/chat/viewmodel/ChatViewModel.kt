@@ -2607,4 +2607,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The user's dedicated account, as LoadStatusWork fetched it (null while there is none). */
     val profileLoaded = mutableStateOf<app.chat.firebase.BackendClient.PsaAccountResult?>(null)
+
+    /** Set while CreateAccountJob opens the dedicated account. */
+    val isSpeakerLive = mutableStateOf(false)
 }
