@@ -11,12 +11,7 @@ class VideoUpgradeAnswerAction(
         // Kind 0 declines. Any other kind accepts.
         when (kind) {
             0 -> { // declines the video upgrade and clears its state
-                app.assistant.CallSocketManager.sendMessage(
-                    "video_upgrade_answer", callId, *arrayOf(Pair("accepted", "false"))
-                )
-                viewModel.pendingRequestName.value = null
-                viewModel.pendingRequestCallId.value = null
-                viewModel.pendingRequestUid.value = null
+                viewModel.declinePendingRequest(callId)
             }
 
             else -> {
