@@ -9,6 +9,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -35,6 +36,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
@@ -50,6 +52,7 @@ import app.api.RedPacketFetcher
 import app.api.RedPacketInfo
 import app.api.RedPacketSuccess
 import app.chat.ui.theme.AppSettingsColors
+import app.chat.wallpapersForConversation
 import app.chat.ui2.DeleteMessageDialog
 import app.chat.ui2.GroupEditContent
 import app.chat.ui2.GroupInfoScreen
@@ -110,7 +113,8 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
     val sharingLocation = remember { mutableStateOf(false) }
     val liveLocation = remember { mutableStateOf(false) }
     val context = LocalContext.current
-    Column(Modifier.fillMaxSize()) {
+    // The chat's wallpaper, its own or the one chosen in the settings, is its background.
+    Column(Modifier.fillMaxSize().background(Brush.verticalGradient(wallpapersForConversation(conversationId)))) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("←", Modifier.clickable(onClick = onBack).padding(8.dp), color = AppSettingsColors.primary(), fontSize = 20.sp)
             Text(group?.groupName ?: viewModel.otherUser?.name ?: "", Modifier.weight(1f).clickable(enabled = group != null) { showGroupInfo.value = true }, color = AppSettingsColors.primary(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
@@ -144,6 +148,12 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
                     GroupBuyItem(message, viewModel)
                     Text(if (message.pollOptions.isEmpty()) message.text else "📊 ${message.pollQuestion}",
                         color = if (message.senderId == viewModel.currentUid) AppSettingsColors.accent else AppSettingsColors.primary())
+                    // This user's own message is marked read (✓✓ blue), delivered (✓✓ green) or sent (✓).
+                    if (message.senderId == viewModel.currentUid) when {
+                        message.read -> Text("✓✓", color = Color(0xFF00AFF0), fontSize = 10.sp)
+                        message.delivered -> Text("✓✓", color = Color(0xFF66D9A0), fontSize = 10.sp)
+                        else -> Text("✓", color = Color(0xFF8A8A8A), fontSize = 10.sp)
+                    }
                     // A poll's options take this user's vote, as the group screen's poll bubble does; once voted, they show their counts.
                     val voted = viewModel.currentUid in message.pollVoters
                     message.pollOptions.forEachIndexed { index, option ->

@@ -150,11 +150,15 @@ class ConversationMessagesTest {
             compose.onNode(hasSetTextAction()).performTextInput("hello back")
             compose.onNodeWithText("Send").performClick()
             compose.waitForText("hello back")
+            // Bola's reply is sent and marked so; Ada hasn't opened it yet.
+            compose.onNodeWithText("✓").assertExists()
         }
         signIn(ada)
         open("hello back").use {
             compose.waitForText("↩")
             compose.waitForText("👍")
+            // Ada's "hi", which Bola opened, is marked read.
+            compose.waitForText("✓✓")
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.chat.ui
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
@@ -19,6 +22,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
+import app.chat.viewmodel.ChatViewModel
+import app.chat.wallpaperThemes
+import com.drarito.chat.data.model.Result
 import com.drarito.chat.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -28,12 +34,15 @@ import localbackend.AuthRoutes
 import localbackend.LocalBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 
 /** The start with a stored session, Log Out, and the settings a restart brings back, from MainActivity with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,9 +133,27 @@ class SessionStartTest {
         start().use { compose.waitForText("Sign in") }
     }
 
+    /** Whether the open chat is drawn, behind its "←", in the first colour of [wallpaper] (its gradient moves it by a shade at most). */
+    private fun ActivityScenario<MainActivity>.drawnIn(wallpaper: String): Boolean {
+        val corner = compose.onNodeWithText("←").fetchSemanticsNode().boundsInWindow.topLeft
+        var pixel = 0
+        onActivity { val view = it.window.decorView
+            pixel = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { bitmap -> view.draw(Canvas(bitmap)) }.getPixel(corner.x.toInt(), corner.y.toInt()) }
+        val drawn = Color(pixel)
+        val top = wallpaperThemes.first { it.first == wallpaper }.second.first()
+        return abs(drawn.red - top.red) + abs(drawn.green - top.green) + abs(drawn.blue - top.blue) < 0.02f
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fontSizeAndWallpaperComeBackAfterARestart() {
-        signIn().use {
+        signIn().use { scenario ->
+            // Ada's chat with Bola is drawn with the default wallpaper until another is chosen.
+            runBlocking { ChatViewModel(app).chatRepository.run { sendMessage((getOrCreateConversation("bola") as Result.Success).data, "See you at noon") } }
+            compose.waitForText("See you at noon")
+            compose.onNodeWithText("See you at noon").performClick()
+            assertTrue(scenario.drawnIn("default"))
+            compose.onNodeWithText("←").performClick()
             compose.onNodeWithText("Profile").performClick()
             compose.onNodeWithText("Font Size").performScrollTo().performClick()
             compose.onNodeWithText("Large").performClick()
@@ -135,8 +162,11 @@ class SessionStartTest {
         }
         AppSettings.fontSize.value = 15f
         AppSettings.defaultWallpaper.value = "default"
-        start().use {
-            compose.waitForText("Chats")
+        start().use { scenario ->
+            compose.waitForText("See you at noon")
+            compose.onNodeWithText("See you at noon").performClick()
+            assertTrue(scenario.drawnIn("sunset"))
+            compose.onNodeWithText("←").performClick()
             compose.onNodeWithText("Profile").performClick()
             compose.onNodeWithText("Large").performScrollTo()
             compose.onNodeWithText("sunset").performScrollTo()
