@@ -9,25 +9,22 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import scanner.BarcodeLookupTask
 
 class BarcodeImageAnalyzer(
     private val barcodeScanner: BarcodeScanner,
     private val scope: CoroutineScope,
     private val scannedCode: MutableState<String?>,
-    private val token: String,
-    private val lookupResult: MutableState<String?>,
-    private val lookupStatus: MutableState<String?>
+    private val onScanned: suspend (String) -> Unit
 ) : ImageAnalysis.Analyzer {
     override fun analyze(imageProxy: ImageProxy) {
         // A fresh handler is built for every frame from the same state holders (the scan handler
         // of WalletScreenBlock, which stays out): only the first non-empty scan is stored, and it
-        // is looked up once.
+        // is handed on once.
         val handleBarcodes = { barcodes: List<Barcode> ->
             val barcode = barcodes.firstNotNullOfOrNull { it.rawValue } ?: ""
             if (scannedCode.value == null && barcode.isNotEmpty()) {
                 scannedCode.value = barcode
-                scope.launch { BarcodeLookupTask(barcode, token, lookupResult, lookupStatus) }
+                scope.launch { onScanned(barcode) }
             }
         }
 

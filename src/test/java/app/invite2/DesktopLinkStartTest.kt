@@ -39,6 +39,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** A camera frame whose luminance plane shows [text] as a QR code; New chat's scan is fed it too. */
+fun qrFrame(text: String): ImageProxy {
+    val size = 400
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+    val luminance = ByteArray(size * size) { if (matrix[it % size, it / size]) 0 else -1 }
+    val plane = object : Image.Plane() {
+        override fun getRowStride() = size
+        override fun getPixelStride() = 1
+        override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luminance)
+    }
+    val image = object : Image() {
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getWidth() = size
+        override fun getHeight() = size
+        override fun getTimestamp() = 0L
+        override fun getPlanes() = arrayOf(plane)
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
+        override fun close() {}
+    }
+    return object : ImageProxy {
+        override val image = image
+        override val imageInfo = object : ImageInfo { override val rotationDegrees = 0 }
+        override fun close() {}
+    }
+}
+
 /** link_desktop from the program's start: the desktop client's QR code scanned and paired with the account's password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
@@ -50,33 +77,6 @@ class DesktopLinkStartTest {
     fun setUp() {
         LocalBackend.start()
         AppSettings.preferences = null
-    }
-
-    /** A camera frame whose luminance plane shows [text] as a QR code. */
-    private fun qrFrame(text: String): ImageProxy {
-        val size = 400
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
-        val luminance = ByteArray(size * size) { if (matrix[it % size, it / size]) 0 else -1 }
-        val plane = object : Image.Plane() {
-            override fun getRowStride() = size
-            override fun getPixelStride() = 1
-            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luminance)
-        }
-        val image = object : Image() {
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getWidth() = size
-            override fun getHeight() = size
-            override fun getTimestamp() = 0L
-            override fun getPlanes() = arrayOf(plane)
-            override fun getTransform() = 0
-            override fun getScalingMode() = 0
-            override fun close() {}
-        }
-        return object : ImageProxy {
-            override val image = image
-            override val imageInfo = object : ImageInfo { override val rotationDegrees = 0 }
-            override fun close() {}
-        }
     }
 
     @Test

@@ -36,6 +36,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -54,6 +55,9 @@ import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.NewChatContent
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
+import app.invite2.BarcodeImageAnalyzer
+import app.invite2.DesktopLinkScreen
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.drarito.chat.data.model.User
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -204,8 +208,17 @@ fun HomeTabContent(
                 val newChat = remember { mutableStateOf(false) }
                 TabRow(StringResources.get("new_chat_title")) { newChat.value = true }
                 if (newChat.value) Dialog(onDismissRequest = { newChat.value = false }) {
-                    NewChatContent(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}, remember { mutableStateOf("") },
-                        remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, viewModel, onOpenConversation, newChat, remember { mutableStateOf(false) })
+                    // Once the camera is allowed, link_desktop's preview scans above the form; the first code read goes to the view model.
+                    val scanning = remember { mutableStateOf(false) }
+                    val scope = rememberCoroutineScope()
+                    Column {
+                        if (scanning.value) DesktopLinkScreen.ScanPreview(BarcodeImageAnalyzer(BarcodeScanning.getClient(), scope, remember { mutableStateOf(null) }) { code ->
+                            scanning.value = false
+                            viewModel.onQrCodeScanned(code)
+                        })
+                        NewChatContent(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { scanning.value = it }, remember { mutableStateOf("") },
+                            remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, viewModel, onOpenConversation, newChat, remember { mutableStateOf(false) })
+                    }
                 }
                 TabRow("Status") { onOpenUserProfile("") }
                 TabRow("Groups", onNewChat)

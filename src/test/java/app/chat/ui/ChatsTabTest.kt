@@ -1,6 +1,9 @@
 package app.chat.ui
 
+import android.Manifest
 import android.app.Application
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -13,6 +16,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.firebase.ChatRepository
+import app.chat.viewmodel.ChatViewModel
+import app.invite2.qrFrame
+import app.payment.PaymentMode
+import app.payment.PaymentSigner
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.data.model.User
@@ -21,10 +28,12 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The chats tab from MainActivity: a new chat, the live list with its counts, the chat's header and its read marks, with Bola writing from his own phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +137,29 @@ class ChatsTabTest {
             compose.waitForText("On my way")
             compose.onNodeWithText("On my way").performClick()
             compose.waitUntil(5000) { compose.waitForIdle(); runBlocking { messages.document(id).get().await().getBoolean("read") } == true }
+        }
+    }
+
+    @Test
+    fun newChatsScanQrCodeFillsAMerchantsPayCodeAndShowsAnyOtherCode() {
+        adaAndBola()
+        launch().use { scenario ->
+            lateinit var vm: ChatViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[ChatViewModel::class.java] }
+            val camera = ProcessCameraProvider.getInstance(app).get()
+            val payload = PaymentSigner(app, "secret").createPayload("m-1", "Mama Put", 150_000, PaymentMode.MERCHANT_DYNAMIC, 300)
+            compose.waitForText("New chat")
+            compose.onNodeWithText("New chat").performClick()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            compose.onNodeWithText("Scan QR code").performClick()
+            compose.waitForIdle()
+            camera.boundUseCases.filterIsInstance<ImageAnalysis>().last().analyze(qrFrame(PaymentSigner.toJson(payload)))
+            compose.waitUntil(5000) { compose.waitForIdle(); vm.scannedMerchantQr.value != null }
+            assertEquals("Mama Put", vm.scannedMerchantQr.value?.merchantName)
+            compose.onNodeWithText("Scan QR code").performClick()
+            compose.waitForIdle()
+            camera.boundUseCases.filterIsInstance<ImageAnalysis>().last().analyze(qrFrame("bola-123"))
+            compose.waitForText("QR: bola-123")
         }
     }
 }
