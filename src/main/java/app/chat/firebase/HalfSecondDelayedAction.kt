@@ -1,11 +1,11 @@
 package app.chat.firebase
 
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 class HalfSecondDelayedAction(private val owner: CallEngine) {
     suspend operator fun invoke() {
         // The caller stays suspended for the whole 500 ms before the single boost.
-        CoroutineLauncher.delay(500L)
+        delay(500L)
         owner.boostVoiceCallVolume()
     }
 }

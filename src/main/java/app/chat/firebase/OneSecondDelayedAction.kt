@@ -1,10 +1,10 @@
 package app.chat.firebase
 
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 class OneSecondDelayedAction(private val owner: CallEngine) {
     suspend operator fun invoke() {
-        CoroutineLauncher.delay(1000L)
+        delay(1000L)
         owner.boostVoiceCallVolume()
     }
 }

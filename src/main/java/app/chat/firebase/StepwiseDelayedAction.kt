@@ -1,13 +1,13 @@
 package app.chat.firebase
 
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 class StepwiseDelayedAction(private val owner: CallEngine) {
     suspend operator fun invoke() {
         // The first boost comes at 1500 ms and the second at 2500 ms after invoke starts.
-        CoroutineLauncher.delay(1500L)
+        delay(1500L)
         owner.boostVoiceCallVolume()
-        CoroutineLauncher.delay(1000L)
+        delay(1000L)
         owner.boostVoiceCallVolume()
     }
 }
