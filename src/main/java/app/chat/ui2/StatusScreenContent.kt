@@ -269,7 +269,7 @@ fun StatusScreenContent(
                     fontWeight = FontWeight.Bold)
                 Text("Everything here posts together, in this order, when you tap Post All.",
                     color = ChatTheme.typingStatusColor(), fontSize = 13.sp)
-                LazyColumn(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                LazyColumn(Modifier.weight(1f, fill = false), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                     itemsIndexed(items) { index, item ->
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // The number starts at 1, and the entry itself is shown through its

@@ -186,7 +186,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Answers the incoming call: the call turns active, its document says so and its audio connects. */
     fun answerCall(incoming: CallUiState.Incoming) {
-        callUiState = CallUiState.Active(incoming.call, null, null)
+        callUiState = CallUiState.Active(incoming.call, User(incoming.call.callerUid, incoming.call.callerName, emoji = incoming.call.callerEmoji), null)
         isVideoCall.value = incoming.call.type == CallKind.VIDEO
         callDocument(incoming.call.id).update("status", "accepted")
         viewModelScope.launch {

@@ -39,11 +39,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The status and contact_profile routes, from MainActivity under Robolectric with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
 class StatusRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -86,6 +85,7 @@ class StatusRouteTest {
     private fun <T> stored(read: suspend () -> T) = runBlocking { read() }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTextASongAndAPhotoArePostedTogetherFromMyStatus() {
         val (uid, scenario) = open(null)
         val photo = java.io.File(app.cacheDir, "beach.jpg").apply { writeBytes(ByteArray(32) { it.toByte() }) }

@@ -128,6 +128,7 @@ class IncomingCallsStartTest {
             assertTrue(vm.callUiState is CallUiState.Active)
             assertEquals("chan-$callId", vm.callManager.engine?.channelId)
             assertEquals("accepted", runBlocking { calls.document(callId).get().await().getString("status") })
+            compose.onNodeWithText("Bola").assertExists()
             compose.onNodeWithContentDescription("End").performClick()
         }
     }
