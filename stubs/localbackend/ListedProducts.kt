@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's own REST backend (not to be had here): the products that
 // sellers list in the app, as the backend reads them from the products collection (here the
-// Firestore stand-in of this process), for the marketplace purchase.
+// Firestore stand-in of this process), for the marketplace purchase and its delivery fee.
 package localbackend
 
 import com.google.firebase.firestore.FirebaseFirestore
@@ -14,5 +14,11 @@ object ListedProducts {
             (doc["priceKobo"] as? Number)?.toLong() ?: 0L, doc["emoji"] as? String ?: "")
         Shop.products[productId] = product
         return product
+    }
+
+    /** The delivery fee that the stored delivery details of [productId] name; 0 when it is not delivered. */
+    fun deliveryFee(productId: String): Long {
+        val doc = FirebaseFirestore.getInstance().collection("products").document(productId).get().result.data ?: return 0L
+        return if (doc["fulfillmentMode"] == "delivery") (doc["deliveryFeeKobo"] as? Number)?.toLong() ?: 0L else 0L
     }
 }

@@ -118,12 +118,13 @@ object Shop {
         return JSONObject().put("shop_id", id)
     }
 
-    /** Buying pays the price into escrow; the seller gets it when the buyer confirms receipt. */
+    /** Buying pays the price into escrow, and a delivery its fee; the seller gets the price when the buyer confirms receipt. */
     private fun purchase(productId: String, uid: String): JSONObject {
         val product = products[productId] ?: ListedProducts.find(productId) ?: throw HttpError(404, "product not found")
         if (product.sellerUid == uid) throw HttpError(400, "cannot buy your own product")
         if (orders.any { it.buyer == uid && it.product.id == productId && it.escrowStatus == "held" }) throw HttpError(409, "already purchased")
-        LocalBackend.debit(uid, product.priceKobo)
+        // A product bought for delivery costs the delivery fee its stored delivery details name too.
+        LocalBackend.debit(uid, product.priceKobo + ListedProducts.deliveryFee(productId))
         orders += Order(uid, product)
         return JSONObject().put("balance_kobo", LocalBackend.balance(uid))
     }

@@ -124,7 +124,8 @@ object Wallet {
                 if (amount <= 0) throw HttpError(400, "amount must be positive")
                 if (b.optString("account_number").length != 10) throw HttpError(400, "account_number must be 10 digits")
                 pins[uid]?.let { if (hash(b.optString("pin")) != it) throw HttpError(403, "incorrect PIN") }
-                LocalBackend.debit(uid, amount)
+                // The fixed ₦50 fee that the withdrawal form adds is taken with the amount.
+                LocalBackend.debit(uid, amount + 5_000)
                 record(uid, "withdrawal", amount, "pending", null, b.optString("account_name"))
                 JSONObject().put("status", "pending").put("balance_kobo", LocalBackend.balance(uid))
             }

@@ -112,6 +112,7 @@ import app.chat.media.rememberReelMusicPlayer
 import app.ui.theme.BrandPrimary
 import app.ui.theme.LiveAccent
 import app.ui.theme.LiveActive
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -807,6 +808,8 @@ fun TipDialog(reel: Reel, viewModel: ChatViewModel, onDismiss: () -> Unit) {
     // walletBalance is divided by 100. For example, 123456 becomes "NGN 1,234.56"; the grouping
     // and decimal marks follow the default locale.
     val balance = "NGN " + String.format("%,.2f", viewModel.lastSeenMillis.value / 100.0)
+    // The wallet is read as the dialog opens, so the balance shown is the wallet's own.
+    LaunchedEffect(Unit, RefreshCoroutine3(viewModel, null) as suspend CoroutineScope.() -> Unit)
     val presets = listOf(50L, 100L, 200L, 500L, 1000L)
     AlertDialog(
         onDismissRequest = { if (!sending) onDismiss() },

@@ -1990,8 +1990,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Tips the reel's creator; [onResult] gets whether it went through and the text to show. */
-    fun tipReel(reel: Reel, amountKobo: Long, onResult: (Boolean, String) -> Unit) {
-        viewModelScope.launch { sendReelTip(reel.id, amountKobo, reel.authorUid, onResult) }
+    fun tipReel(reel: Reel, amountNaira: Long, onResult: (Boolean, String) -> Unit) {
+        viewModelScope.launch { sendReelTip(reel.id, amountNaira * 100, reel.authorUid, onResult) }
     }
 
     // Chat.
@@ -2454,10 +2454,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val walletBalance: Long get() = lastSeenMillis.value
     val isWithdrawing: Boolean get() = videoActive.value
 
-    /** Withdraws to the resolved account; [onSubmitted] runs once the request is through. */
+    /** Withdraws to the resolved account with the PIN this phone holds (walletPin); [onSubmitted] runs once the request is through. */
     fun withdrawToBank(amountNaira: Long, accountNumber: String, bankCode: String, onSubmitted: () -> Unit) {
         viewModelScope.launch {
-            WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, resolvedAccountName.value.orEmpty(), null, null)()
+            WithdrawCoroutine(this@ChatViewModel, amountNaira, accountNumber, bankCode, resolvedAccountName.value.orEmpty(), null, walletPin.value)()
             onSubmitted()
         }
     }

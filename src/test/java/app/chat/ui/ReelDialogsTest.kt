@@ -85,16 +85,17 @@ class ReelDialogsTest {
 
     @Test
     fun aTipOnAnotherUsersReelPaysItsCreator() = onReels({ reel("t1", "bola", 1) }) { uid ->
-        LocalBackend.credit(uid, 100_000)
+        LocalBackend.credit(uid, 80_000)
         compose.clickAbove("Tip")
+        compose.waitForText("Balance: NGN 800.00")
         compose.onNodeWithText("Send tip").assertIsNotEnabled()
-        compose.onNodeWithText("500").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("120")
         compose.onNodeWithText("Send tip").performClick()
-        compose.waitUntil(5000) { LocalBackend.balance("bola") == 500L }
+        compose.waitUntil(5000) { LocalBackend.balance("bola") == 12_000L }
         // The tip's answer is the wallet balance the dialog shows next time.
         lateinit var vm: ChatViewModel
         scenario.onActivity { vm = ViewModelProvider(it)[ChatViewModel::class.java] }
-        compose.waitUntil(5000) { vm.lastSeenMillis.value == 99_500L }
+        compose.waitUntil(5000) { vm.lastSeenMillis.value == 68_000L }
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.location.Location
 import android.location.LocationManager
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -58,6 +59,17 @@ class WalletStartTest {
 
     private fun click(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
 
+    /** Opens Withdraw to bank with Flutterwave MFB, [account] and [amount] typed. */
+    private fun withdrawalTo(account: String, amount: String) {
+        compose.onNodeWithText("Withdraw to bank").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Bank")).performClick()
+        compose.waitForText("Access Bank")
+        compose.onNode(hasSetTextAction() and hasText("Bank")).performTextInput("Flutter")
+        compose.onNodeWithText("Flutterwave MFB").performClick()
+        type("Account number", account)
+        type("Amount", amount)
+    }
+
     /** Bola, with his profile's name. */
     private fun bola(name: String): String = "bola-${System.nanoTime()}".also { runBlocking { db.collection("users").document(it).set(mapOf("uid" to it, "name" to name)).await() } }
 
@@ -111,22 +123,33 @@ class WalletStartTest {
             compose.waitForText("awaiting acceptance")
             compose.onNodeWithText("Profile").performClick()
             compose.waitForText("NGN 1,700.00")
-            compose.onNodeWithText("Withdraw to bank").performScrollTo().performClick()
-            compose.onNode(hasSetTextAction() and hasText("Bank")).performClick()
-            compose.waitForText("Access Bank")
-            compose.onNode(hasSetTextAction() and hasText("Bank")).performTextInput("Flutter")
-            compose.onNodeWithText("Flutterwave MFB").performClick()
-            type("Account number", "1234567890")
+            // The wallet PIN changed first, the withdrawal carries the new one that this phone holds.
+            compose.onNodeWithText("Change Wallet PIN").performScrollTo().performClick()
+            type("Current PIN", "1234")
+            type("New PIN", "4826")
+            type("Confirm New PIN", "4826")
+            click("Change PIN")
+            compose.waitForText("PIN changed successfully")
+            compose.waitUntil(10_000) { runBlocking { vm.requestJson("wallet/pin/status") }.optBoolean("has_pin") }
+            click("Done")
+            withdrawalTo("1234567890", "1000")
             compose.waitForText("Couldn't verify account")
-            type("Amount", "1000")
             compose.onNode(hasText("Withdraw") and hasClickAction()).assertIsNotEnabled()
             type("Account number", WalletAccounts.accountOf(bola))
             compose.waitForText("✓ Bola Ade")
             click("Withdraw")
             compose.waitForText("Withdrawal submitted — NGN 1,000 to Bola Ade")
-            compose.waitForText("NGN 700.00")
+            // The ₦50 fee that the form states is taken too.
+            compose.waitForText("NGN 650.00")
             compose.waitForText("withdrawal ₦1,000.00 · pending · Bola Ade")
             compose.waitForText("transfer_out ₦300.00 · awaiting acceptance")
+            // A PIN held here that the wallet no longer takes is refused.
+            ApplicationProvider.getApplicationContext<android.app.Application>().getSharedPreferences("drarito_prefs", 0).edit().putString("wallet_pin", "1111").commit()
+            withdrawalTo(WalletAccounts.accountOf(bola), "100")
+            compose.waitForText("✓ Bola Ade")
+            click("Withdraw")
+            compose.waitForText("Withdrawal failed: incorrect PIN")
+            assertEquals(65_000L, LocalBackend.balance(uid))
         }
     }
 
@@ -156,8 +179,13 @@ class WalletStartTest {
             compose.onNodeWithText("Sourdough").performClick()
             compose.onNodeWithText("🏍️ Delivery").performClick()
             compose.waitForText("Delivery ($km km)")
+            val shown = compose.onAllNodes(hasText("NGN ", substring = true)).fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text].map { t -> t.text } }
             click("Buy now")
             compose.waitForText("✅ Bought Sourdough!")
+            // The delivery fee shown, kept with the product's delivery details, is taken with the price.
+            val fee = runBlocking { bread.get().await().getLong("deliveryFeeKobo")!! }
+            assertTrue(shown.toString(), "NGN ${"%,d".format(fee / 100)}" in shown)
+            assertEquals(1_000_000L - 250_000L - fee, LocalBackend.balance(uid))
             // An admin approved the rider and the registers verified the identity.
             runBlocking { db.collection("users").document(uid).set(mapOf("riderStatus" to "approved", "riderIdentityVerified" to true), SetOptions.merge()).await() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

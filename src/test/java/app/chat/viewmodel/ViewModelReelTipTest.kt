@@ -25,17 +25,17 @@ class ViewModelReelTipTest {
         val email = "tip${System.nanoTime()}@example.com"
         val uid = runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").await().user!!.uid }
         runBlocking { auth.createSessionFromFirebase(null) }
-        LocalBackend.credit(uid, 1_000)
+        LocalBackend.credit(uid, 100_000)
         val vm = ChatViewModel(app)
         val results = mutableListOf<Pair<Boolean, String>>()
-        vm.tipReel(Reel(id = "r1", authorUid = "creator-$uid"), 500) { ok, msg -> results += ok to msg }
+        vm.tipReel(Reel(id = "r1", authorUid = "creator-$uid"), 120) { ok, msg -> results += ok to msg }
         awaitResults(results, 1)
-        vm.tipReel(Reel(id = "r1", authorUid = "creator-$uid"), 5_000) { ok, msg -> results += ok to msg }
+        vm.tipReel(Reel(id = "r1", authorUid = "creator-$uid"), 1_000) { ok, msg -> results += ok to msg }
         awaitResults(results, 2)
-        assertEquals(true to "Tipped ₦5 ✓ — thank you!", results[0])
+        assertEquals(true to "Tipped ₦120 ✓ — thank you!", results[0])
         assertEquals(false, results[1].first)
-        assertEquals(500L, LocalBackend.balance(uid))
-        assertEquals(500L, LocalBackend.balance("creator-$uid"))
+        assertEquals(88_000L, LocalBackend.balance(uid))
+        assertEquals(12_000L, LocalBackend.balance("creator-$uid"))
     }
 
     private fun awaitResults(results: List<*>, count: Int) {

@@ -84,7 +84,8 @@ class ViewModelWalletTest {
         val vm = ChatViewModel(app)
         vm.withdrawToBank(250, "0123456789", "058", "Ada Obi")
         assertEquals("Withdrawal submitted — NGN 250 to Ada Obi", vm.awaitToast())
-        assertEquals(75_000L, LocalBackend.balance(uid))
+        // The ₦50 fee is taken with the amount.
+        assertEquals(70_000L, LocalBackend.balance(uid))
         vm.withdrawToBank(250, "123", "058", "Ada Obi")
         assertTrue(vm.awaitToast()!!.startsWith("Withdrawal failed"))
     }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.unit.dp
@@ -18,6 +19,7 @@ import androidx.compose.ui.unit.sp
 import app.chat.StringResources
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.ui2.VerifyBankAccountAction
+import app.chat.ui2.WalletPinLoader
 import app.chat.ui2.WithdrawToBankForm
 import app.chat.ui2.walletBalanceCardContent
 import app.chat.viewmodel.ChatViewModel
@@ -57,6 +59,9 @@ fun WalletSection(viewModel: ChatViewModel) {
         color = AppSettingsColors.primary(), fontSize = 16.sp
     )
     if (withdrawing.value) {
+        // The PIN kept on this phone goes with the withdrawal.
+        val context = LocalContext.current
+        LaunchedEffect(Unit) { WalletPinLoader(viewModel, context) }
         // The bank's name for the account is looked up once ten digits and a bank are in.
         LaunchedEffect(accountNumber.value, bankCode.value) { VerifyBankAccountAction(viewModel, accountNumber, bankCode).verify(this) }
         Dialog(onDismissRequest = { withdrawing.value = false }) {
