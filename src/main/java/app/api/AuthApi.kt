@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -87,7 +88,7 @@ object AuthApi {
         override fun onResponse(call: Call, response: Response) {
             val outcome = response.use {
                 val body = it.body?.string()
-                if (it.isSuccessful) AuthSuccess(parse(JSONObject(body?.ifBlank { null } ?: "{}"))) else Failure(extractError(body))
+                if (it.isSuccessful) AuthSuccess(parse(try { JSONObject(body?.ifBlank { null } ?: "{}") } catch (_: JSONException) { JSONObject() })) else Failure(extractError(body))
             }
             onResult(outcome)
         }
