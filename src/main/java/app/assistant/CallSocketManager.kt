@@ -60,6 +60,7 @@ object CallSocketManager {
             .url(resolveBaseUrl(baseUrl).replaceFirst(Regex("^http"), "ws") + "/ws/calls")
             .header("Authorization", "Bearer $idToken")
             .build()
+        socket?.close(1000, "closed")
         socket = http.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 connected = true
@@ -74,10 +75,12 @@ object CallSocketManager {
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                SessionSocketListener().onClosed(webSocket, code, reason)
+                if (webSocket === socket) SessionSocketListener().onClosed(webSocket, code, reason)
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = handleConnectionLost()
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                if (webSocket === socket) handleConnectionLost()
+            }
         })
     }
 
