@@ -117,6 +117,7 @@ public final class RingbackPlayer {
             // player.
             if (uri != null) {
                 MediaPlayer player = new MediaPlayer();
+                mediaPlayer = player;
                 player.setAudioAttributes((new AudioAttributes.Builder()).setUsage(2).setContentType(1).build());
                 player.setDataSource(application, uri);
                 player.setLooping(true);
