@@ -170,6 +170,7 @@ class BackupManager(
                                 Cursor.FIELD_TYPE_NULL -> JSONObject.NULL
                                 Cursor.FIELD_TYPE_INTEGER -> row.getLong(i)
                                 Cursor.FIELD_TYPE_FLOAT -> row.getDouble(i)
+                                Cursor.FIELD_TYPE_BLOB -> JSONObject().put("blob", Base64.encodeToString(row.getBlob(i), Base64.NO_WRAP))
                                 else -> row.getString(i)
                             })
                         }
@@ -380,6 +381,7 @@ class BackupManager(
                         is Long -> cv.put(key, value)
                         is Double -> cv.put(key, value)
                         is String -> cv.put(key, value)
+                        is JSONObject -> if (value.has("blob")) cv.put(key, Base64.decode(value.getString("blob"), Base64.NO_WRAP)) else cv.put(key, value.toString())
                         else -> cv.put(key, value.toString())
                     }
                 }
