@@ -12,15 +12,20 @@ import kotlinx.coroutines.withContext
 suspend fun BackupManager.restoreBackupFlow(dumpPath: String): Flow<RestoreState> = flow {
     emit(RestoreState.PREPARING)
 
-    try {
-        val file = File(dumpPath)
-        if (!file.exists()) {
-            emit(RestoreState.FAILED)
-            return@flow
-        }
+    val file = try {
+        File(dumpPath).takeIf { it.exists() }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+    if (file == null) {
+        emit(RestoreState.FAILED)
+        return@flow
+    }
 
-        // Step 1: Read file
-        emit(RestoreState.DECRYPTING) // Reusing state for "reading/decrypting"
+    // Step 1: Read file
+    emit(RestoreState.DECRYPTING) // Reusing state for "reading/decrypting"
+    val result = try {
         val encryptedData = withContext(Dispatchers.IO) { file.readBytes() }
 
         // Step 2: Decrypt
@@ -35,10 +40,11 @@ suspend fun BackupManager.restoreBackupFlow(dumpPath: String): Flow<RestoreState
             restoreFromJson(decryptedJson)
         }
 
-        emit(RestoreState.RESTORED)
+        RestoreState.RESTORED
 
     } catch (e: Exception) {
         e.printStackTrace()
-        emit(RestoreState.FAILED)
+        RestoreState.FAILED
     }
+    emit(result)
 }
