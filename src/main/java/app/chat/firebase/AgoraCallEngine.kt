@@ -214,12 +214,12 @@ class AgoraCallEngine {
     }
 
     fun setPlaybackVolume(percent: Int) {
-        // Clamped, e.g. 150 becomes 100 and -5 becomes 0; only audio mixing playout and publish
-        // volumes change.
+        // Clamped, e.g. 150 becomes 100 and -5 becomes 0; the audio mixing playout and the
+        // playback signal volumes change.
         val coerced = percent.coerceIn(0, 100)
         try {
             engine?.adjustAudioMixingPlayoutVolume(coerced)
-            engine?.adjustAudioMixingPublishVolume(coerced)
+            engine?.adjustPlaybackSignalVolume(coerced)
         } catch (_: Exception) {
         }
     }
