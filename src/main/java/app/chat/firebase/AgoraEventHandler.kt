@@ -143,7 +143,7 @@ class AgoraEventHandler(val session: CallEngine) : IRtcEngineEventHandler() {
                 val listener = session.listener ?: return
                 val vm = (listener as SessionRefHolder).viewModel
                 if (session.videoCall && vm.endCallLiveData.value == uid) vm.remoteVideoTrackCount.value--
-                vm.endCallLiveData.value = null
+                if (vm.endCallLiveData.value == uid) vm.endCallLiveData.value = null
             }
             REMOTE_VIDEO_STATE_DECODING -> {
                 val listener = session.listener ?: return
