@@ -76,7 +76,7 @@ class ApiClient(private val context: Context) {
                 // when one is given.
                 when (method) {
                     "GET", "DELETE" -> {
-                        if (body == null) get() else
+                        if (body == null) method(method, null) else
                             header("Content-Type", "application/json")
                             .method(method, body.toString().toRequestBody(jsonType))
                     }
