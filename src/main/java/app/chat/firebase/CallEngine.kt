@@ -68,6 +68,12 @@ class CallEngine {
     /** Background job started by [applyPreviewEncoder]; replaced on every call. */
     private var encoderJob: Job? = null
 
+    /** Delayed route re-apply started by [joinCall]; cancelled on leave. */
+    private var routeJob: Job? = null
+
+    /** Voice-call stream volume before [prepareAudioSession] raised it; restored on leave. */
+    private var savedCallVolume: Int? = null
+
     /** Last join error code (0 = success, -999 = engine unavailable). */
     var lastErrorCode: Int = 0
         private set
@@ -436,7 +442,8 @@ class CallEngine {
         setAudioRoute(desiredRoute)
 
         // Re-apply the route after the channel settles.
-        GlobalScope.launch {
+        routeJob?.cancel()
+        routeJob = GlobalScope.launch {
             delay(500)
             setAudioRoute(audioRoute)
         }
@@ -501,6 +508,8 @@ class CallEngine {
         // Screen share is stopped while still in the channel, so its options update reaches the
         // engine and the projection is released.
         if (screenSharing) stopScreenShare()
+        routeJob?.cancel()
+        routeJob = null
 
         engine?.leaveChannel()
         if (videoCall) {
@@ -547,6 +556,7 @@ class CallEngine {
             // Raise the call-stream volume to max for the duration of the call.
             // Stream type 0 = STREAM_VOICE_CALL.
             val maxVol = am.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
+            savedCallVolume = savedCallVolume ?: am.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
             am.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVol, 0)
 
             // Request transient audio focus with VOICE_COMMUNICATION attributes.
@@ -625,6 +635,8 @@ class CallEngine {
     private fun restoreAudioSession() {
         val am = audioManager ?: return
         try {
+            savedCallVolume?.let { am.setStreamVolume(AudioManager.STREAM_VOICE_CALL, it, 0) }
+            savedCallVolume = null
             am.mode = AudioManager.MODE_NORMAL
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 am.clearCommunicationDevice()

@@ -1,6 +1,7 @@
 package app.chat.firebase
 
 import android.app.Application
+import android.media.AudioManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.assistant.CallBusySignal
@@ -73,6 +74,8 @@ class CallEngineFlowTest {
 
     @Test
     fun voiceCallTurnsActiveWhenThePeerJoinsAndLeavesTheChannelWhenEnded() {
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0)
         val call = ringing(CallKind.AUDIO)
         engine.remoteUserJoined(42)
         assertEquals(CallUiState.Active(call, peer, 42), vm.callUiState)
@@ -82,6 +85,9 @@ class CallEngineFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CallUiState.Idle, vm.callUiState)
         assertNull(engine.channelId)
+        // The call's audio mode and full call volume end with it, also when ended within half a second of the join.
+        Thread.sleep(600)
+        assertEquals(AudioManager.MODE_NORMAL to 3, audio.mode to audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
     }
 
     @Test
