@@ -20,7 +20,11 @@ class ConversationsObserverCoroutine(
         var lastSnapshot: List<Conversation>? = null
         val listener = repository.firestore.collection("conversations")
             .whereArrayContains("participantIds", currentUid)
-            .addSnapshotListener { snapshot, _ ->
+            .addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    Log.e("FirebaseChatRepo", "Conversations listener error: ${error.message}")
+                    return@addSnapshotListener
+                }
                 val conversations = snapshot?.documents?.mapNotNull { doc ->
                     val d = doc.data ?: return@mapNotNull null
                     d["id"] = doc.id
@@ -28,7 +32,7 @@ class ConversationsObserverCoroutine(
                         Log.e("FirebaseChatRepo", "Skipping malformed conversation ${doc.id}: ${e.message}")
                         null
                     }
-                }?.sortedByDescending { (it.pinnedBy[currentUid] ?: 0L) > 0L }?.sortedByDescending { it.lastMessageTime } ?: emptyList()
+                }?.sortedByDescending { it.lastMessageTime }?.sortedByDescending { (it.pinnedBy[currentUid] ?: 0L) > 0L } ?: emptyList()
                 // Emits only when the parsed list changed, which drops events that alter nothing.
                 if (conversations != lastSnapshot) {
                     lastSnapshot = conversations

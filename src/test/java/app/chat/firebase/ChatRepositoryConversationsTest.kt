@@ -12,6 +12,7 @@ import java.net.URI
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -62,6 +63,21 @@ class ChatRepositoryConversationsTest {
         assertEquals(1L, listed.single { it.id == conversationId }.unreadCounts[alice])
         watching.cancel()
         listing.cancel()
+    }
+
+    @Test
+    fun aPinnedConversationIsListedFirstThoughOlder() = runBlocking {
+        val bob = signUp("bob")
+        val carol = signUp("carol")
+        val alice = signUp("alice")
+        val older = (repository.getOrCreateConversation(bob) as Result.Success).data
+        repository.sendMessage(older, "first")
+        delay(1_100)
+        val newer = (repository.getOrCreateConversation(carol) as Result.Success).data
+        repository.sendMessage(newer, "second")
+        firestore.document("conversations/$older").update("pinnedBy.$alice", 1L).await()
+        val listed = withTimeout(5_000) { repository.observeConversations().first { list -> list.size == 2 && list.any { it.pinnedBy.isNotEmpty() } } }
+        assertEquals(listOf(older, newer), listed.map { it.id })
     }
 
     @Test
