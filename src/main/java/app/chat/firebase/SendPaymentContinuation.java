@@ -18,7 +18,7 @@ public final class SendPaymentContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume; the null and zero arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
