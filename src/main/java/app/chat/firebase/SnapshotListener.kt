@@ -40,6 +40,8 @@ class SnapshotListener(
      */
     @Suppress("UNCHECKED_CAST")
     override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
+        // A failed query keeps the last delivered list rather than emitting an empty one.
+        if (error != null) return
         when (kind) {
             // A null snapshot delivers an empty list, never null. mapNotNull drops any document
             // whose toObject yields null, so the list can be shorter than the query result.
