@@ -42,6 +42,7 @@ class SnapshotListener2<T>(
         when (kind) {
         0 -> {
                 val snap = value as QuerySnapshot?
+                if (error != null) { Log.e("FirebaseChatRepo", "Conversations query error: ${error.message}"); return }
                 val conversations = snap?.documents
                     ?.mapNotNull { doc ->
                         try {
