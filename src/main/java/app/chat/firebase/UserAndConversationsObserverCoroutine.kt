@@ -43,7 +43,7 @@ internal class UserAndConversationsObserverCoroutine(
                         )
                         null
                     }
-                }?.sortedByDescending { it.isPinned }?.sortedByDescending { it.timestamp }
+                }?.sortedWith(compareByDescending<Conversation> { it.isPinned }.thenByDescending { it.timestamp })
                     ?: emptyList()
 
                 // Every snapshot is sent, even if unchanged, with no comparison to the previous
