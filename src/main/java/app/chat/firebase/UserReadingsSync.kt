@@ -19,7 +19,7 @@ internal class UserReadingsSync(private val chatApi: ChatRepository) {
         var ignoredRoutineIds: Set<String> = emptySet()
         val doc = chatApi.firestore.collection("users").document(uid)
         // Listener errors are ignored here; a missing document or field resets the set to empty.
-        doc.addSnapshotListener { snap, _ ->
+        val userReg = doc.addSnapshotListener { snap, _ ->
             ignoredRoutineIds = (snap?.get("ignoredRoutineReadingIds") as? List<*>)
                 ?.map { it.toString() }?.toSet() ?: emptySet()
         }
@@ -53,6 +53,7 @@ internal class UserReadingsSync(private val chatApi: ChatRepository) {
             }
         collector.awaitClose {
             reg.remove()
+            userReg.remove()
         }
     }
 }
