@@ -87,7 +87,7 @@ class CallbackDispatcher(val kind: Int, val first: Any, val second: Any) : Funct
             4 -> {
                 val item = first as BillCategory
                 val input2 = input as String
-                // For the "cable_tv" category the typed text is never written back. Other
+                // For the "cable_tv" category the typed text is stored as typed. Other
                 // categories keep digits only, so "12-34a" becomes "1234".
                 if (item.id != "cable_tv") {
                     // Keep only the digits of the typed text.
@@ -99,6 +99,8 @@ class CallbackDispatcher(val kind: Int, val first: Any, val second: Any) : Funct
                         }
                     }
                     (second as MutableState<String>).value = filtered.toString()
+                } else {
+                    (second as MutableState<String>).value = input2
                 }
             }
             5 -> {
