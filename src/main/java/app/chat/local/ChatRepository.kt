@@ -372,7 +372,7 @@ class ChatRepository(
     }
 
     suspend fun removeConversation(conversationId: String) {
-        val peerId = peerUidFromConversationId(conversationId)
+        val peerId = findPeerUid(conversationId)
         conversationDao.deleteByPeer(currentUid, peerId)
         messageDao.deleteMessagesByKey(currentUid, conversationId)
     }
