@@ -8,7 +8,8 @@ class DatabaseProvider {
     fun getDatabase(context: Context): AppDatabase {
         val instance = AppDatabase.INSTANCE
         if (instance == null) {
-            val database = synchronized(this) {
+            val database = synchronized(AppDatabase::class.java) {
+                AppDatabase.INSTANCE?.let { return it }
                 // The application context is kept, so the stored singleton holds no Activity.
                 val applicationContext = context.applicationContext
                 if ("drarito_local.db".isBlank()) {
