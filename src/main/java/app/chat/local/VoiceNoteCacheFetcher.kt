@@ -23,15 +23,21 @@ class VoiceNoteCacheFetcher(
             // appears only after a complete copy.
             val tempFile = File(file.parentFile, "${file.name}.tmp")
             val connection = URL(url).openConnection() as HttpURLConnection
+            try {
             // 15 s to connect and 30 s for each read.
             connection.connectTimeout = 15_000
             connection.readTimeout = 30_000
             connection.connect()
             val input = connection.inputStream
-            input.use {
-                FileOutputStream(tempFile).use { output ->
-                    input.copyTo(output)
+            try {
+                input.use {
+                    FileOutputStream(tempFile).use { output ->
+                        input.copyTo(output)
+                    }
                 }
+            } catch (e: Exception) {
+                tempFile.delete()
+                throw e
             }
             if (tempFile.renameTo(file)) {
                 file.absolutePath
@@ -40,6 +46,9 @@ class VoiceNoteCacheFetcher(
             } else {
                 tempFile.delete()
                 kotlin.Result.failure(Exception("Failed to save cached audio"))
+            }
+            } finally {
+                connection.disconnect()
             }
         }
     } catch (e: Exception) {
