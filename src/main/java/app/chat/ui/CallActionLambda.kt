@@ -352,9 +352,9 @@ class CallActionLambda : Function1<Any?, Any?>
                     Dispatchers.IO,
                     block = ShareReelAction(null, liveId, conversationId, uid, viewModel)
                 )
+                viewModel.showToast("Shared ✓")
+                (thirdCapture as MutableState<Boolean?>).value = false
             }
-            viewModel.showToast("Shared ✓")
-            (thirdCapture as MutableState<Boolean?>).value = false
             Unit
         }
 
@@ -426,8 +426,8 @@ class CallActionLambda : Function1<Any?, Any?>
             val lifecycleOwner = firstCapture as LifecycleOwner
             val context = p0 as Context
             val previewView = PreviewView(context)
-            // get() blocks the calling thread until the provider is ready.
-            val provider = ProcessCameraProvider.getInstance(context).get()
+            // The provider future completes asynchronously; binding runs later on the main thread.
+            val providerFuture = ProcessCameraProvider.getInstance(context)
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(previewView.surfaceProvider)
             val selector = CameraSelector.DEFAULT_BACK_CAMERA
@@ -440,14 +440,17 @@ class CallActionLambda : Function1<Any?, Any?>
                 Dispatchers.IO.asExecutor(),
                 H.Z_2(scanner, secondCapture as MutableState<Any?>, thirdCapture as MutableState<Any?>, 7)
             )
-            try {
-                // ProcessCameraProvider is shared across the process, so this also unbinds use
-                // cases bound from elsewhere, leaving only this preview and analysis bound.
-                provider.unbindAll()
-                provider.bindToLifecycle(lifecycleOwner, selector, preview, analysis)
-            } catch (e: Exception) {
-                Log.e("GroupInviteJoin", "Camera bind failed", e)
-            }
+            providerFuture.addListener(Runnable {
+                try {
+                    val provider = providerFuture.get()
+                    // ProcessCameraProvider is shared across the process, so this also unbinds use
+                    // cases bound from elsewhere, leaving only this preview and analysis bound.
+                    provider.unbindAll()
+                    provider.bindToLifecycle(lifecycleOwner, selector, preview, analysis)
+                } catch (e: Exception) {
+                    Log.e("GroupInviteJoin", "Camera bind failed", e)
+                }
+            }, ContextCompat.getMainExecutor(context))
             previewView
         }
 
