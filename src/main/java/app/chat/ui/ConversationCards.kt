@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -55,6 +56,13 @@ fun VoiceNoteBubble(message: Message, viewModel: ChatViewModel) {
     val player = remember(message.id) { mutableStateOf<MediaPlayer?>(null) }
     val playing = remember(message.id) { mutableStateOf(false) }
     val loading = remember(message.id) { mutableStateOf(false) }
+    DisposableEffect(message.id) {
+        onDispose {
+            player.value?.release()
+            player.value = null
+            playing.value = false
+        }
+    }
     Text(if (playing.value) "⏸ 🎤" else "▶ 🎤", Modifier.clickable(enabled = !loading.value) {
         val started = player.value
         if (started != null) {
