@@ -27,6 +27,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -179,27 +180,33 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         }
         // The voice note being recorded: its recorder, file and length so far.
         val recorder = remember { mutableStateOf<MediaRecorder?>(null) }
+        DisposableEffect(Unit) {
+            onDispose { recorder.value?.let { try { it.stop() } catch (_: Exception) {}; it.release() }; recorder.value = null }
+        }
         val recording = remember { mutableStateOf(false) }
         val audioPath = remember { mutableStateOf("") }
         val durationMs = remember { mutableStateOf(0) }
         LaunchedEffect(recording.value) { while (recording.value) { delay(100); durationMs.value += 100 } }
         val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            var file: File? = null
+            var made: MediaRecorder? = null
             if (granted) try {
-                val file = File.createTempFile("voice_", ".m4a", context.cacheDir)
-                recorder.value = MediaRecorder(context).apply {
+                file = File.createTempFile("voice_", ".m4a", context.cacheDir)
+                made = MediaRecorder(context)
+                recorder.value = made.apply {
                     setAudioSource(MediaRecorder.AudioSource.MIC); setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     setAudioEncoder(MediaRecorder.AudioEncoder.AAC); setOutputFile(file.path); prepare(); start()
                 }
                 audioPath.value = file.path
                 recording.value = true
-            } catch (e: Exception) { viewModel.showError("Couldn't record: ${e.message}") }
+            } catch (e: Exception) { made?.release(); file?.delete(); viewModel.showError("Couldn't record: ${e.message}") }
         }
         // A picked photo or video, or a file, is sent to the open chat; the location's sheet sends where this user is.
         val showAttach = remember { mutableStateOf(false) }
         val mediaPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickCallback(1, context, viewModel))
         val videoPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), MediaPickCallback(1, context, viewModel))
         val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), MediaPickCallback(2, context, viewModel))
-        val locationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { sharingLocation.value = true }
+        val locationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) sharingLocation.value = true }
         val sendAction = SendMessageAction2(true, recorder, viewModel, draft, replyTo, recording, audioPath, durationMs)
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Box {
@@ -290,7 +297,7 @@ fun ConversationScreen(viewModel: ChatViewModel, isGroup: Boolean = false, onBac
         LaunchedEffect(leaving.value) { if (leaving.value) { viewModel.deleteGroup(group); onBack() } }
         Dialog(onDismissRequest = { showGroupInfo.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             GroupInfoScreen(group, members, viewModel.currentUid, viewModel, viewModel.currentUid in group.adminIds, { showGroupInfo.value = false }, photoPicker,
-                editing, viewModel.currentUid in group.mutedBy, leaving, leaving, leaving)
+                editing, muted, leaving, leaving, leaving)
         }
         if (editing.value) Dialog(onDismissRequest = { editing.value = false }) {
             GroupEditContent(remember { mutableStateOf(group.groupName) }, remember { mutableStateOf(group.groupDesc) }, viewModel, group, editing)
