@@ -330,6 +330,9 @@ suspend fun observeNotificationTaps(context: Context, navController: NavControll
         activity.addOnNewIntentListener(listener)
         awaitClose { activity.removeOnNewIntentListener(listener) }
     }.collect { intent ->
-        if (intent.getStringExtra("conversationId") != null) navController.navigate("conversation")
+        if (intent.getStringExtra("conversationId") != null && !intent.getBooleanExtra("conversationTapHandled", false)) {
+            intent.putExtra("conversationTapHandled", true)
+            navController.navigate("conversation")
+        }
     }
 }

@@ -127,6 +127,10 @@ class UiStartTest {
             waitFor("hi")
             compose.onNodeWithText("Message").assertExists()
             assertEquals(id, vm.activeConversationId)
+            // A recreated activity does not open the tapped conversation again: one back is home.
+            scenario.recreate()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor("Channels")
         }
     }
 
