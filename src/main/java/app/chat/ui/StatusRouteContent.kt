@@ -133,7 +133,7 @@ fun StatusRouteContent(viewModel: ChatViewModel, navController: NavHostControlle
         2 -> HelpFaqScreen(viewModel) { navController.popBackStack() }
         3 -> SupportChatScreen(viewModel) { navController.popBackStack() }
         4 -> SupportScreen(viewModel) { navController.popBackStack() }
-        5 -> StatusScreen(viewModel, navController.currentBackStackEntry?.arguments?.getString("uid")) { navController.popBackStack() }
+        5 -> StatusScreen(viewModel, remember { navController.currentBackStackEntry?.arguments?.getString("uid") }) { navController.popBackStack() }
         9 -> ConversationScreen(viewModel, isGroup = true) { navController.popBackStack() }
         6 -> ChannelDetailContent(viewModel) { navController.popBackStack() }
         8 -> Column {
