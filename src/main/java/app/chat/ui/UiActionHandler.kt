@@ -154,9 +154,9 @@ class UiActionHandler(
                 } else if (!run {
                         val pat = Pattern.compile("^[a-z0-9_]{3,20}$")
                         // The input is lowercased first, so "Alice_1" passes as "alice_1". The any
-                        // check accepts a letter or an underscore, so "123" fails but "_12"
+                        // check requires a letter, so "123" and "_12" fail but "a_1"
                         // passes.
-                        pat.matcher(normalizedUsername).matches() && normalizedUsername.any { ch -> ch.isLetter() || ch == '_' }
+                        pat.matcher(normalizedUsername).matches() && normalizedUsername.any { ch -> ch.isLetter() }
                     }) {
                     authViewModel.setErrorMessage("Pick an iPay username: 3-20 characters, letters/numbers/underscore, at least one letter")
                 } else {
