@@ -29,7 +29,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
 import com.drarito.chat.data.model.GroupCallUiState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 // The actions the app root's effects, sheets and dialogs call; each launches the view-model
 // file that does the work.
@@ -61,14 +64,25 @@ fun ChatViewModel.checkForAppUpdate(versionCode: Long) {
     viewModelScope.launch { CheckAppUpdate(this@checkForAppUpdate, versionCode).run() }
 }
 
+private val connectivityJobs = WeakHashMap<ChatViewModel, Job>()
+
 /** Reconnects the realtime side and sends the kept SOS positions again each time the network comes back. */
 fun ChatViewModel.observeConnectivity(context: Context) {
+    if (connectivityJobs[this]?.isActive == true) return
     val appContext = context.applicationContext
-    appContext.getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(
-        object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) { startRealtime(appContext); resendPendingSosLocations() }
+    val manager = appContext.getSystemService(ConnectivityManager::class.java) ?: return
+    val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) { startRealtime(appContext); resendPendingSosLocations() }
+    }
+    connectivityJobs[this] = viewModelScope.launch {
+        manager.registerDefaultNetworkCallback(callback)
+        try {
+            awaitCancellation()
+        } finally {
+            manager.unregisterNetworkCallback(callback)
+            connectivityJobs.remove(this@observeConnectivity)
         }
-    )
+    }
 }
 
 /** Sends the shared text to each picked chat, then closes the sheet. */

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -128,9 +129,12 @@ class UiStartTest {
             compose.onNodeWithText("Message").assertExists()
             assertEquals(id, vm.activeConversationId)
             // A recreated activity does not open the tapped conversation again: one back is home.
+            val callbacks = shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.size
             scenario.recreate()
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitFor("Channels")
+            // and the recreated home screen does not watch the network a second time.
+            assertEquals(callbacks, shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.size)
         }
     }
 
