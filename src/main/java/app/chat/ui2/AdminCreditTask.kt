@@ -32,12 +32,15 @@ internal class AdminCreditTask(
             // A missing balance_kobo shows as 0.0. For example, 150050 kobo shows as 1500.5.
             val newBalance = response.optLong("balance_kobo", 0L) / 100.0
             message.value = "\u2705 Credited \u20a6$amount. New balance: \u20a6$newBalance"
+            loading.value = false
             snackbarHostState.showSnackbar("Credited \u20a6$amount")
         } catch (e: Exception) {
             message.value = "Error: ${e.message}"
+            loading.value = false
             snackbarHostState.showSnackbar("Credit failed: ${e.message}")
+        } finally {
+            // Runs after success, caught failure and cancellation.
+            loading.value = false
         }
-        // Runs after both success and caught failure.
-        loading.value = false
     }
 }
