@@ -246,12 +246,17 @@ fun startVoiceRecording(
     try {
         @Suppress("DEPRECATION")
         val recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.absolutePath)
-            prepare()
-            start()
+            try {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(file.absolutePath)
+                prepare()
+                start()
+            } catch (e: Exception) {
+                release()
+                throw e
+            }
         }
         @Suppress("UNCHECKED_CAST")
         (recorderState as MutableState<Any?>).value = recorder
@@ -279,11 +284,11 @@ fun sendOrStopRecording(
         }
     } else if (isRecording.value) {
         val recorder = recorderState.value as? MediaRecorder
-        runCatching { recorder?.stop() }
+        val stopped = runCatching { recorder?.stop() }.isSuccess
         recorder?.release()
         isRecording.value = false
         val file = recordingFile.value as? File ?: return
-        viewModel.sendVoiceNote(Uri.fromFile(file), recordingSeconds.value * 1000L)
+        if (stopped) viewModel.sendVoiceNote(Uri.fromFile(file), recordingSeconds.value * 1000L)
         recordingSeconds.value = 0
     }
 }
