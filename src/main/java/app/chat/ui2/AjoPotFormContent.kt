@@ -75,7 +75,7 @@ class AjoPotFormContent(
                 enabled = !readOnly,
                 label = ComposableSingletons.noteLabel,
                 keyboardOptions = KeyboardOptions(
-                    keyboardType = androidx.compose.ui.text.input.KeyboardType.Number
+                    keyboardType = androidx.compose.ui.text.input.KeyboardType.Text
                 ),
                 singleLine = true
             )
