@@ -159,8 +159,8 @@ class AppScreenContent private constructor(
                         }
                     }
                     OutlinedTextField(
-                        value = auth.getDisplayName(),
-                        onValueChange = { value: String -> auth.setPhoneInput(value) },
+                        value = auth.getEmailInput(),
+                        onValueChange = { value: String -> auth.setEmailInput(value) },
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = ChatTheme.inputTextColor,
