@@ -68,10 +68,11 @@ public final class AttachmentActions implements Function0 {
                   // Starting an activity from a non-Activity Context requires
                   // FLAG_ACTIVITY_NEW_TASK.
                   intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                  // A failure here, such as no app to view the file, is dropped without any
-                  // feedback.
+                  // A failure here, such as no app to view the file, is shown to the user in a
+                  // toast.
                   context.startActivity(intent);
                } catch (Exception exception) {
+                  Toast.makeText(context, "Couldn't open document: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
                }
             }
 
