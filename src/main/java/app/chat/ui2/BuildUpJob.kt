@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -30,6 +31,9 @@ class BuildUpJob(
             // absent.
             statusState.value = if (output.isBlank()) result.optString("error", "Done") else output
             repository.showSnackbar("Build & Up complete")
+        } catch (e: CancellationException) {
+            runningState.value = false
+            throw e
         } catch (e: Exception) {
             statusState.value = "Error: ${e.message}"
         }
