@@ -38,6 +38,7 @@ suspend fun resolveVoiceUrl(
                 cached.path
             }
         } catch (e: IOException) {
+            cached.delete()
             null
         }
     }
