@@ -96,19 +96,20 @@ internal fun CallScreen(
             }
         }
         // This flag picks the layout: true draws the video layout, false the voice layout. Both
-        // branches fill the screen and are declared after the screen-share view, so in video mode
-        // the remote video or its placeholder covers the share.
+        // branches fill the screen, and their full-screen backgrounds sit at zIndex(-1f), so they
+        // are drawn beneath the screen-share view.
         val isSharing = isVideoCallState.value
         if (isSharing) {
             if (videoTrackId != null) {
                 AndroidView(
                     factory = { context -> viewModel.createRemoteVideoView(context, videoTrackId) },
-                    modifier = Modifier.fillMaxSize()
+                    modifier = Modifier.fillMaxSize().zIndex(-1f)
                 )
             } else {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
+                        .zIndex(-1f)
                         .background(Brush.verticalGradient(listOf(Color(0xFF0D0D2B), Color(0xFF1A1645)))),
                     contentAlignment = Alignment.Center
                 ) {
@@ -137,17 +138,16 @@ internal fun CallScreen(
             )
             // Local camera preview
             if (!isCameraOffState.value && !viewModel.isScreenSharing() && !viewModel.isInPipMode.value) {
-                // Padding comes after size, background and border, so the 60dp and 16dp inset the
-                // preview inside the 100×140 dp frame. The frame itself sits at the top-end
-                // corner.
+                // Padding comes before size, background and border, so the 60dp and 16dp offset
+                // the 100×140 dp frame from the top-end corner.
                 Box(
                     modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .padding(top = 60.dp, end = 16.dp)
                         .size(100.dp, 140.dp)
                         .clip(RoundedCornerShape(14.dp))
                         .background(Color(0xFF1A1A2E))
                         .border(2.dp, Color.White.copy(alpha = 0.3f), RoundedCornerShape(14.dp))
-                        .align(Alignment.TopEnd)
-                        .padding(top = 60.dp, end = 16.dp)
                 ) {
                     // update runs again when isParticipantsOpenState changes; the factory runs
                     // only once.
@@ -245,7 +245,7 @@ internal fun CallScreen(
                 }
             }
         } else {
-            CallBackground(Modifier.fillMaxSize())
+            CallBackground(Modifier.fillMaxSize().zIndex(-1f))
             val name = user?.name ?: "drariTo User"
             // When a video track id is present, the header shows "End-to-end encrypted" in place
             // of the status text; the status text still shows under the avatar.
