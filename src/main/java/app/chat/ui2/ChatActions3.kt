@@ -73,6 +73,8 @@ import theme.AdminSurface
 import theme.AdminTextMuted
 import theme.AdminTextPrimary
 import theme.AdminTextSecondary
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -234,7 +236,7 @@ fun AccountActionSheet(
     val confirm = recordConfirm.value
     if (confirm != null) {
         // The path doubles as the in-progress marker. RecordSearchCard shows "Processing..." on
-        // any row whose reference appears in it.
+        // the row whose reference is the path's reference segment.
         val (path, message) = confirm
         // The dialog is closed before the request starts. Progress is shown on the record row, not
         // in the dialog.
@@ -498,7 +500,7 @@ fun AccountActionSheet(
                                 baseUrl,
                                 accessToken,
                                 "/api/admin/users/${target.id}/wallet/credit",
-                                JSONObject().put("amount", (value * 100).toLong()).put("note", adjustNote.value.trim()),
+                                JSONObject().put("amount", BigDecimal.valueOf(value).movePointRight(2).setScale(0, RoundingMode.DOWN).toLong()).put("note", adjustNote.value.trim()),
                             )
                             // The dialog closes before the snackbar because showSnackbar suspends
                             // until the snackbar is dismissed. The refreshes below wait for that
@@ -545,7 +547,7 @@ fun AccountActionSheet(
                                 baseUrl,
                                 accessToken,
                                 "/api/admin/users/${target.id}/wallet/debit",
-                                JSONObject().put("amount", (value * 100).toLong()).put("note", adjustNote.value.trim()),
+                                JSONObject().put("amount", BigDecimal.valueOf(value).movePointRight(2).setScale(0, RoundingMode.DOWN).toLong()).put("note", adjustNote.value.trim()),
                             )
                             showDebit.value = false
                             snackbarHostState.showSnackbar("Wallet debited")
@@ -673,10 +675,10 @@ fun RecordSearchCard(
                 // The formatted amount is passed only for the confirmation message, for example
                 // "Refund ₦1,234.56 for R1?".
                 val amount = formatNaira(item.amountKobo)
-                // Matching is a substring test of the reference against the in-flight action path,
-                // for example "/api/admin/transactions/R1/refund". Only one path is tracked at a
-                // time.
-                if (processingPath != null && processingPath.contains(item.reference)) {
+                // Matching checks that the reference is the segment before the action in the
+                // in-flight action path, for example "/api/admin/transactions/R1/refund". Only one
+                // path is tracked at a time.
+                if (processingPath != null && processingPath.startsWith("/api/admin/transactions/${item.reference}/")) {
                     Text("Processing...", color = AdminTextSecondary, fontSize = 12.sp)
                 } else {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

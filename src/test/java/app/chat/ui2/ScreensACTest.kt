@@ -81,6 +81,14 @@ class ScreensACTest {
         // would stall Compose's UI dispatcher for the later tests of this JVM.
         rule.idleUntil { shown("Wallet credited") }
         assertEquals(1250L, LocalBackend.balance(target))
+        // 0.29 is 28.99… kobo in binary floating point; the debit still takes 29.
+        rule.mainClock.advanceTimeBy(5_000)
+        rule.idleUntil { !shown("Wallet credited") }
+        rule.onNodeWithText("Debit").performScrollTo().performClick()
+        rule.onNode(hasSetTextAction() and hasText("Amount (₦)")).performTextInput("0.29")
+        rule.onAllNodesWithText("Debit").onLast().performClick()
+        rule.idleUntil { shown("Wallet debited") }
+        assertEquals(1221L, LocalBackend.balance(target))
     }
 
     @Test
