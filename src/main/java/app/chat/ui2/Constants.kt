@@ -725,9 +725,8 @@ fun ReelEditDialog(
 ) {
     var musicName by remember(reel.id) { mutableStateOf(reel.musicName) }
     var musicUrl by remember(reel.id) { mutableStateOf(reel.musicUrl) }
-    // This always starts at "normal", not the reel's stored filter, so saving without choosing one
-    // writes "normal".
-    var filterId by remember(reel.id) { mutableStateOf("normal") }
+    // This starts at the reel's stored filter, so saving without choosing one keeps it.
+    var filterId by remember(reel.id) { mutableStateOf(reel.filterId) }
     var showMusicSearch by remember { mutableStateOf(false) }
     // If the reel has music, the original sound starts muted; otherwise it starts at full volume.
     var originalVolume by remember(reel.id) { mutableStateOf(if (!reel.musicUrl.isBlank()) 0 else 100) }
@@ -1004,9 +1003,9 @@ fun ReelsScreen(
                 // reels.
                 snapshotFlow { listState.firstVisibleItemIndex }.collect { currentIndex = it }
             }
-            LaunchedEffect(currentIndex, reels) {
+            LaunchedEffect(currentIndex, reels, liveReels) {
                 // getOrNull returns null past the last reel, so nothing is preloaded at the end.
-                reels.getOrNull(currentIndex + 1)?.let { preloadReelVideo(context, it.videoUrl) }
+                reels.getOrNull(currentIndex + 1 - liveReels.size)?.let { preloadReelVideo(context, it.videoUrl) }
             }
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),

@@ -29,6 +29,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localbackend.LocalBackend
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,8 +108,13 @@ class ReelDialogsTest {
     }
 
     @Test
-    fun theOwnAvatarOpensTheEditorWhoseFilterIsSaved() = onReels({ reel("e1", it, 1) }) {
+    fun theOwnAvatarOpensTheEditorWhoseFilterIsSaved() = onReels({ reel("e1", it, 1).copy(filterId = "cool") }) {
         compose.waitUntil(5000) { compose.onAllNodes(hasText("🦊")).fetchSemanticsNodes().isNotEmpty() }
+        // Saving without picking a filter keeps the stored one.
+        compose.onNodeWithText("🦊").performClick()
+        compose.onAllNodesWithText("Save").onLast().performClick()
+        compose.waitUntil(5000) { field("e1", "musicVolume") == 100L }
+        assertEquals("cool", field("e1", "filterId"))
         compose.onNodeWithText("🦊").performClick()
         compose.onNodeWithText("Warm").performClick()
         compose.onAllNodesWithText("Save").onLast().performClick()
