@@ -28,9 +28,9 @@ class FetchBankList(
                     "/wallet/banks", authToken, "GET", null, null
                 )
             ) as JSONObject
-        } catch (_: Exception) {
-            // On failure it returns silently. banksState keeps its previous list, and errorState
-            // is not set here.
+        } catch (e: Exception) {
+            // On failure it sets errorState and returns. banksState keeps its previous list.
+            errorState.value = e.message ?: e.toString()
             return
         }
         try {
