@@ -16,9 +16,12 @@ class FetchItemsLoader(
         val client: OkHttpClient = ApiClientConfig.httpClient
         // The fetch runs on the IO dispatcher, and the state writes that follow resume on the
         // caller's dispatcher.
-        val result = withContext(Dispatchers.IO) { FetchFaqsCoroutine(context).fetchFaqs() }
-        // If the fetch or this cast throws, loading stays true.
-        itemsState2.value = result as List<String>
-        loadingState.value = false
+        try {
+            val result = withContext(Dispatchers.IO) { FetchFaqsCoroutine(context).fetchFaqs() }
+            // If the fetch or this cast throws, loading is still reset before the error propagates.
+            itemsState2.value = result as List<String>
+        } finally {
+            loadingState.value = false
+        }
     }
 }
