@@ -75,11 +75,11 @@ public final class FormSubmitAction2 implements Function0 {
             }
             case 3: {
                 Double parsedDouble = kotlin.text.StringsKt.toDoubleOrNull((String) sCrossAxisAlignment2.getValue());
-                // A null Double counts as 0.0. The value is multiplied by 100 and cast to long,
-                // which drops the fraction: 2.5 gives 250 and 0.005 gives 0. Zero or negative
+                // A null Double counts as 0.0. The value is multiplied by 100 and rounded to the
+                // nearest whole cent: 2.5 gives 250 and 0.004 gives 0. Zero or negative
                 // results never reach the callback, and neither does a second field for which the
                 // check passes.
-                long val = ((long) ((parsedDouble != null ? parsedDouble.doubleValue() : 0.0d) * 100.0d));
+                long val = Math.round((parsedDouble != null ? parsedDouble.doubleValue() : 0.0d) * 100.0d);
                 if (val > 0 && !kotlin.text.StringsKt.isBlank((String) extra.getValue())) {
                     callback.invoke(val, (String) extra.getValue());
                     break;
@@ -89,7 +89,7 @@ public final class FormSubmitAction2 implements Function0 {
             case 4: {
                 Double parsedDouble = kotlin.text.StringsKt.toDoubleOrNull((String) sCrossAxisAlignment2.getValue());
                 // Same amount and field rule as path 3.
-                long val = ((long) ((parsedDouble != null ? parsedDouble.doubleValue() : 0.0d) * 100.0d));
+                long val = Math.round((parsedDouble != null ? parsedDouble.doubleValue() : 0.0d) * 100.0d);
                 if (val > 0 && !kotlin.text.StringsKt.isBlank((String) extra.getValue())) {
                     callback.invoke(val, (String) extra.getValue());
                     break;
