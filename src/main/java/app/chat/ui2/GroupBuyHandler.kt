@@ -27,12 +27,19 @@ internal class GroupBuyHandler(private val vm: ChatViewModel, private val conv: 
             if (xmppToken == null) {
                 vm.showError("Not signed in to wallet")
             } else if (!title.isBlank() && price > 0 && minVotes >= 2) {
-                vm.viewModelScope.launch { vm.handleGroupBuyPost(xmppToken, cid, title, description, "", "", price, minVotes, tiers, stock) }
+                vm.viewModelScope.launch {
+                    try {
+                        vm.handleGroupBuyPost(xmppToken, cid, title, description, "", "", price, minVotes, tiers, stock)
+                    } finally {
+                        loading.value = false
+                    }
+                }
+                return
             } else {
                 vm.showError("Give the buy a title, price and a minimum group size")
             }
-            // Cleared on every branch, right after the post is launched, without waiting for it to
-            // finish.
+            // Cleared here for the branches that do not post; a post clears it once it has
+            // finished.
             this.loading.value = false
         }
 }
