@@ -144,7 +144,7 @@ class GroupCreateContent(
             // Rebuilt only when members changes. A new selectedState alone does not rebuild the
             // content.
             LazyColumn(
-                modifier = Modifier.imePadding(),
+                modifier = Modifier.weight(1f).imePadding(),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
                 content = remember(members) { MemberListContent(members, selectedState, 3) }
             )
