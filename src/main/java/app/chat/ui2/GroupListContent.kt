@@ -283,7 +283,7 @@ fun showGroupList(
             isLoading = viewModel._isLoading.value,
             onDismiss = { showCreate.value = false },
             onCreate = { name, description, emoji, type, memberIds ->
-                viewModel.createGroup(name, description, "", type != "public", (memberIds + uid).toList()) { groupId ->
+                viewModel.createGroup(name, description, emoji, type != "public", (memberIds + uid).toList()) { groupId ->
                     groupId?.let(onOpenGroup)
                 }
                 showCreate.value = false
@@ -306,7 +306,7 @@ fun GroupCreateWizard(viewModel: ChatViewModel, onDismiss: () -> Unit, onCreated
         Surface(Modifier.fillMaxWidth().padding(horizontal = 16.dp), shape = RoundedCornerShape(20), color = SurfaceColor, shadowElevation = 16.dp) {
             GroupCreateContent2(step, members, contacts, type, emoji, name, description, listOf("👥", "💬", "📚", "⚽", "🎵", "💼"), onDismiss,
                 { groupName ->
-                    viewModel.createGroup(groupName, description.value, "", type.value == GroupType.PRIVATE, members.toList()) { id -> id?.let(onCreated) }
+                    viewModel.createGroup(groupName, description.value, emoji.value, type.value == GroupType.PRIVATE, members.toList()) { id -> id?.let(onCreated) }
                 },
                 viewModel.currentUser ?: User(uid = viewModel.currentUid))
         }
