@@ -22,6 +22,10 @@ suspend fun PointerInputScope.detectHeaderDrag(
             isDragging.value = false
             onRelease()
         },
+        onDragCancel = {
+            isDragging.value = false
+            onRelease()
+        },
         onDrag = { change, dragAmount ->
             if (isDragging.value) {
                 // Consuming the change stops parent scrollers and other pointer handlers from also
