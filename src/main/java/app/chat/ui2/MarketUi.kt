@@ -250,7 +250,7 @@ fun MarketContent(viewModel: ChatViewModel, onOpenChat: (String, String) -> Unit
                     LazyVerticalGrid(columns = GridCells.Fixed(2), contentPadding = PaddingValues(12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.fillMaxSize()) {
                         // Product ids must be unique within the list, because duplicate keys in a
                         // lazy grid throw at runtime.
-                        items(filtered, key = {it.id}) { product -> ProductCard(product) { selectedId=product } }
+                        items(filtered, key = {it.id}) { product -> ProductCard(product) { selectedId=product; onOpenSeller(product) } }
                     }
                 }
             }
