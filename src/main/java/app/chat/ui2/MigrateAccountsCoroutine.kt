@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,13 +27,15 @@ class MigrateAccountsCoroutine(
             val errorCount = response.optInt("error_count", 0)
             statusText.value = "Checked: $totalAccounts | Migrated: $migratedCount | Errors: $errorCount"
             feedback.showSnackbar("Migration complete: $migratedCount migrated, $errorCount errors")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, including in the request, ends up here and the flag is still cleared
             // below.
             statusText.value = "Error: ${e.message}"
             feedback.showSnackbar("Migration failed: ${e.message}")
+        } finally {
+            state.value = false
         }
-
-        state.value = false
     }
 }
