@@ -136,11 +136,15 @@ internal fun NewChatContent(
                     onClick = {
                         searching.value = true
                         errorMessage.value = null
-                        viewModel.findUser(userId.value.trim()) { result, failure ->
-                            foundUser.value = result
-                            // A null failure also clears any earlier error, so a success never
-                            // shows a stale message.
-                            errorMessage.value = failure
+                        val query = userId.value.trim()
+                        viewModel.findUser(query) { result, failure ->
+                            // Only a result for the id still in the field is applied.
+                            if (userId.value.trim() == query) {
+                                foundUser.value = result
+                                // A null failure also clears any earlier error, so a success never
+                                // shows a stale message.
+                                errorMessage.value = failure
+                            }
                             // Searching is reset on both outcomes, or the button would stay
                             // disabled after a failure.
                             searching.value = false
