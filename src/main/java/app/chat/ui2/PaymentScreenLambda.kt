@@ -874,7 +874,7 @@ class PaymentScreenLambda : Function2<Any?, Any?, Any?> {
                 val requested = UiHelpers.textOf(amountTextState).toLongOrNull()
                 // For example, "1500" gives 150000, which is compared against walletBalance. Text
                 // that does not parse counts as 0 here.
-                val requestedTotal = (requested ?: 0L) * 100
+                val requestedTotal = if ((requested ?: 0L) > Long.MAX_VALUE / 100) Long.MAX_VALUE else (requested ?: 0L) * 100
                 composer.V(-1860166181)
                 // The insufficient-balance card shows only for non-blank amount text. If the text
                 // does not parse, requestedTotal is 0, so the card appears only when the balance
@@ -962,7 +962,7 @@ class PaymentScreenLambda : Function2<Any?, Any?, Any?> {
                 val sendLabel = TextHelpers.concat(
                     StringResources.get("pay_send_button"), " NGN ",
                     if (!UiHelpers.textOf(amountTextState).isBlank())
-                        String.format("%,d", UiHelpers.textOf(amountTextState).toLong())
+                        UiHelpers.textOf(amountTextState).toLongOrNull()?.let { String.format("%,d", it) } ?: "0"
                     else
                         "0"
                 )
