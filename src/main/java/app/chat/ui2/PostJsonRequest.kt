@@ -27,7 +27,7 @@ class PostJsonRequest(
         // execute() blocks the calling thread. use closes the response even when the error branch
         // throws.
         return LinkedUsersApi.httpClient.value.newCall(request).execute().use { response ->
-            val raw = response.body?.string()?.trim() ?: "{}"
+            val raw = response.body?.string()?.trim()?.ifEmpty { "{}" } ?: "{}"
             if (!response.isSuccessful) {
                 val msg = try {
                     // An error body that is not JSON, or has no "error" field, falls back to "HTTP
