@@ -19,6 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.ChatTheme
+import app.chat.StringResources
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.data.model.Product
 
