@@ -236,8 +236,10 @@ internal fun ProductDetailContent(
 
 /** Opens the seller's storefront: the view model's next target is the seller, and the detail closes. */
 private fun openSellerProfile(session: ChatViewModel, product: Product, onBuy: (Product) -> Unit, selectedProductState: MutableState<Product?>) {
-    session.findUser(product.sellerUid) { seller, _ ->
-        if (seller != null) {
+    session.findUser(product.sellerUid) { seller, error ->
+        if (seller == null) {
+            session.showError(error ?: "Seller not found")
+        } else {
             session.target.value = seller
             selectedProductState.value = null
         }
