@@ -335,7 +335,9 @@ fun WithdrawToBankForm(
             // gives (1000 + 50) * 100 = 105000, which is then compared with walletBalance.
             val amountValue = amount.value.toLongOrNull() ?: 0L
             // Amount plus the fixed fee of 50, in minor currency units
-            val totalCost = if (amountValue > 0L) (amountValue + 50) * 100 else 0L
+            val totalCost = if (amountValue <= 0L) 0L
+                else if (amountValue > Long.MAX_VALUE / 100 - 50) Long.MAX_VALUE
+                else (amountValue + 50) * 100
             // The warning only shows once a positive amount is entered, so an empty field shows no
             // error.
             if (amountValue > 0L && totalCost > viewModel.walletBalance) {

@@ -137,6 +137,10 @@ class WalletStartTest {
             compose.onNode(hasText("Withdraw") and hasClickAction()).assertIsNotEnabled()
             type("Account number", WalletAccounts.accountOf(bola))
             compose.waitForText("✓ Bola Ade")
+            // An amount whose kobo with the fee passes the Long range is still more than the wallet holds.
+            type("Amount", "99999999999999999")
+            compose.onNode(hasText("Withdraw") and hasClickAction()).assertIsNotEnabled()
+            type("Amount", "1000")
             click("Withdraw")
             compose.waitForText("Withdrawal submitted — NGN 1,000 to Bola Ade")
             // The ₦50 fee that the form states is taken too.
