@@ -220,23 +220,25 @@ class ProfileScreenContent(
             composer.endReplaceGroup()
             runEffect(composer, refreshEffect as suspend CoroutineScope.() -> Unit, Unit)
             val user: User = viewModel.currentUser()
-            // The cast requires userDetails to be non-null in the same pass that tabState turns
-            // true. Null here throws before the dialog is built.
-            val details = viewModel.userDetails.value as UserDetails
+            // userDetails may still be null in the pass that tabState turns true. The dialog is
+            // built once the details have been loaded.
+            val details = viewModel.userDetails.value as UserDetails?
             composer.startReplaceGroup(2084424133)
             var onDismiss = composer.rememberedValue()
             if (onDismiss == Composer.Empty) {
                 onDismiss = ClearFlagAction(25, tabState)
                 composer.updateRememberedValue(onDismiss)
             }
-            ChatDialog(
-                onDismiss as () -> Unit,
-                DialogProps.fullWidth(composer, false, false, 3),
-                rememberComposableLambda(1251660862, true, UserDialogContent(viewModel, details, user, tabState, 12), composer),
-                composer,
-                438,
-                0,
-            )
+            if (details != null) {
+                ChatDialog(
+                    onDismiss as () -> Unit,
+                    DialogProps.fullWidth(composer, false, false, 3),
+                    rememberComposableLambda(1251660862, true, UserDialogContent(viewModel, details, user, tabState, 12), composer),
+                    composer,
+                    438,
+                    0,
+                )
+            }
         }
         composer.endReplaceGroup()
         // A pending notice has no dialog to show it; any value fails the cast.
