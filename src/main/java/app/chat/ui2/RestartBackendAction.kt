@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -36,6 +37,9 @@ internal class RestartBackendAction(
             outputState.value = msg.ifBlank { "Backend1 restarted" }
             // The snackbar message is shown only on success.
             repository.showSnackbar("Backend1 restarted")
+        } catch (e: CancellationException) {
+            restartingState.value = false
+            throw e
         } catch (e: Exception) {
             outputState.value = "Error: ${e.message}"
         }
