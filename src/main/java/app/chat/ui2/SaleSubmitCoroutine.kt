@@ -18,18 +18,23 @@ suspend fun SaleSubmitCoroutine(
     challengePrompt: D0.f0_2<Any?>,
     authError: D0.f0_2<Any?>
 ) {
-    val result = withContext(Dispatchers.IO) {
-        SaleRequestCoroutine(serviceCode, amountKobo, apiClient)
+    val result = try {
+        withContext(Dispatchers.IO) {
+            SaleRequestCoroutine(serviceCode, amountKobo, apiClient)
+        }
+    } catch (e: Exception) {
+        submitting.setValue(false)
+        throw e
     }
     if (result.success) {
         // On success the result message is shown as-is.
         val pin = result.message
         z0.r3_2.b(snackbarHost, pin)
-        // submitting is reset only on success, and the follow-up call runs only then. The failure
-        // path leaves submitting unchanged.
+        // submitting is reset on both paths, and the follow-up call runs only on success.
         submitting.setValue(false)
         b_2.C(scope, apiClient, snackbarHost, serviceError, pendingChallenge, challengePrompt, authError)
     } else {
+        submitting.setValue(false)
         z0.r3_2.b(snackbarHost, result.error ?: "Sale failed")
     }
 }
