@@ -31,14 +31,14 @@ public final class ScaledValueSubmitter implements Function0 {
                 // The submitted flag is set before $onSubmit runs, so the callback already sees it
                 // as true.
                 this.$submitted$delegate.setValue(Boolean.TRUE);
-                // Multiplies by 100, then the cast to long truncates toward zero. For example,
-                // 1.999 gives 199 and -1.5 gives -150. NaN becomes 0, and values beyond the long
+                // Multiplies by 100, then rounds to the nearest long. For example,
+                // 0.29 gives 29 and -1.5 gives -150. NaN becomes 0, and values beyond the long
                 // range clamp to Long.MAX_VALUE or Long.MIN_VALUE.
-                this.$onSubmit.invoke((String) this.$query$delegate.getValue(), Long.valueOf((long) (this.$barcode * 100)));
+                this.$onSubmit.invoke((String) this.$query$delegate.getValue(), Long.valueOf(Math.round(this.$barcode * 100)));
                 return Unit.INSTANCE;
             default:
                 this.$submitted$delegate.setValue(Boolean.TRUE);
-                this.$onSubmit.invoke((String) this.$query$delegate.getValue(), Long.valueOf((long) (this.$barcode * 100)));
+                this.$onSubmit.invoke((String) this.$query$delegate.getValue(), Long.valueOf(Math.round(this.$barcode * 100)));
                 return Unit.INSTANCE;
         }
     }
