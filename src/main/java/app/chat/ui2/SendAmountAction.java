@@ -79,7 +79,7 @@ public final class SendAmountAction implements h7.a_2 {
                     // notice instead of sending.
                     if (amount != null && !(amount <= 0.0d)) {
                         // Amount is sent in hundredths of the entered unit
-                        long amountInHundredths = (long) (amount * 100);
+                        long amountInHundredths = Math.round(amount * 100);
                         String note = y8.g_2.f0((String) this.textState.getValue()).toString();
                         // The input states and the scope are passed through to the launched action
                         // together with the computed amount and note.
@@ -100,7 +100,7 @@ public final class SendAmountAction implements h7.a_2 {
                     z0.r3_2 dispatcher = this.timeProvider;
                     if (amount != null && !(amount <= 0.0d)) {
                         // Amount is sent in hundredths of the entered unit
-                        long amountInHundredths = (long) (amount * 100);
+                        long amountInHundredths = Math.round(amount * 100);
                         String note = y8.g_2.f0((String) this.textState.getValue()).toString();
                         z8.G_2.x(coroutineScope, null, new WalletPaymentAction(target, amountInHundredths, note, this.title, this.label, dispatcher, this.amountState2, this.extraState, this.amountState, this.textState, coroutineScope, this.flagState, this.detailState, this.valueState, this.priceState, this.countState, this.nameState, this.idState, this.photoState, this.linkState, null), 3);
                     } else {
