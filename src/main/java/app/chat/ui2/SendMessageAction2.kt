@@ -68,7 +68,7 @@ class SendMessageAction2(
                 isRecording.value = false
                 try {
                     localRecorder.value?.apply {
-                        stop(); release()
+                        try { stop() } finally { release(); localRecorder.value = null }
                     }
                     localRecorder.value = null
                     // Nothing is sent for an empty path or a zero duration.
