@@ -1,6 +1,7 @@
 package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -16,6 +17,9 @@ suspend fun ServerRequestTask(
     try {
         val response = withContext(Dispatchers.IO) { healthCheck(endpoint) }
         result.value = response
+    } catch (e: CancellationException) {
+        loading.value = false
+        throw e
     } catch (e: Exception) {
         // Failures become an "error" key, so callers read one JSON shape.
         result.value = JSONObject().put("error", e.message ?: "Failed to reach server")
