@@ -238,7 +238,7 @@ class SettingsScreenContent2(
                                 val title = when (canonical) {
                                     "Bank Transfer" -> StringResources.get("pay_method_bank_transfer")
                                     "Debit/Credit Card" -> StringResources.get("pay_method_card")
-                                    "My Wallet Account" -> StringResources.get("pay_method_dedicated")
+                                    "My Account Number" -> StringResources.get("pay_method_dedicated")
                                     else -> canonical
                                 }
 
