@@ -27,11 +27,12 @@ class ShareAndRingtoneAction(
             else -> {
                 val scope = arg as DisposableEffectScope
                 val ctx = context
+                var created: MediaPlayer? = null
                 val player = try {
                     // Falls back to the default URI when no actual default ringtone is set.
                     val ringtone = RingtoneManager.getActualDefaultRingtoneUri(ctx, 1)
                         ?: RingtoneManager.getDefaultUri(1)
-                    MediaPlayer().apply {
+                    MediaPlayer().also { created = it }.apply {
                         setDataSource(ctx, ringtone)
                         setAudioAttributes(
                             AudioAttributes.Builder()
@@ -47,6 +48,7 @@ class ShareAndRingtoneAction(
                 } catch (e: Exception) {
                     // Any setup or playback failure leaves the player null, so no sound plays and
                     // dispose does nothing.
+                    created?.release()
                     null
                 }
                 return scope.onDispose {
