@@ -3,6 +3,7 @@ package app.chat.ui2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -183,9 +184,9 @@ class ShareLocationContent : @Composable () -> Unit {
                         .clickable(onClick = remember { { durationState.value = false } }),
                     contentAlignment = Alignment.BottomCenter,
                 ) {
-                    // Disabled click handler keeps taps on the sheet from reaching the scrim
+                    // Click handler with no indication keeps taps on the sheet from reaching the scrim
                     Surface(
-                        modifier = Modifier.fillMaxWidth().clickable(enabled = false, onClick = remember { {} }),
+                        modifier = Modifier.fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = remember { {} }),
                         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                         color = Color.White,
                         content = { ShareLocationContent(location, label, latitude, longitude, sharingState, durationState)() },
@@ -199,13 +200,13 @@ class ShareLocationContent : @Composable () -> Unit {
                         .clickable(onClick = remember { { sharingState.value = false } }),
                     contentAlignment = Alignment.BottomCenter,
                 ) {
-                    // The disabled click handler does the same job as on the picker's Surface:
+                    // The click handler with no indication does the same job as on the picker's Surface:
                     // taps on the sheet stop here instead of reaching the scrim.
                     Column(
                         Modifier.fillMaxWidth()
                             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
                             .background(Color.White)
-                            .clickable(enabled = false, onClick = remember { {} })
+                            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = remember { {} })
                     ) {
                         // SpaceBetween puts the close button at the start, the title between, and
                         // the icon pair at the end.
