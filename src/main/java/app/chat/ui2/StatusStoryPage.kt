@@ -97,15 +97,18 @@ class StatusStoryPage(
                 .fillMaxSize()
                 .background(if (!status.mediaUri.isNullOrBlank()) Color.Black else status.bgColor)
                 .pointerInput(initialPage) {
-                    // tryAwaitRelease returns on both release and cancel, so elapsed is always
-                    // restored after a hold. A tap sets elapsed to the full duration and progress
-                    // to 1, which marks the current story as finished.
+                    // tryAwaitRelease returns on both release and cancel, so elapsed is restored
+                    // after a hold unless a tap has already finished the story. A tap sets elapsed
+                    // to the full duration and progress to 1, which marks the current story as
+                    // finished.
                     detectTapGestures(
                         onPress = {
                             // Holding keeps the story at the elapsed time it had when pressed
                             val heldAt = elapsedState.value
                             tryAwaitRelease()
-                            elapsedState.value = heldAt
+                            if (elapsedState.value != durationState.floatValue) {
+                                elapsedState.value = heldAt
+                            }
                         },
                         onTap = {
                             elapsedState.value = durationState.floatValue
