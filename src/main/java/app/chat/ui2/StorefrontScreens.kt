@@ -109,11 +109,12 @@ private fun ProductDialog(viewModel: ChatViewModel, product: Product, own: Boole
     val hasPickup = product.pickupLat != 0.0 || product.pickupLng != 0.0
     val lat = remember(product.id) { mutableStateOf(0.0) }
     val lng = remember(product.id) { mutableStateOf(0.0) }
+    val located = remember(product.id) { mutableStateOf(false) }
     // The buyer's position, read when delivery is chosen, is where the product goes.
     LaunchedEffect(product.id, method.value) {
-        if (method.value == "delivery") viewModel.fetchCurrentLocation()?.let { lat.value = it.first; lng.value = it.second }
+        if (method.value == "delivery") viewModel.fetchCurrentLocation()?.let { lat.value = it.first; lng.value = it.second; located.value = true }
     }
-    val distanceKm = if (method.value == "delivery" && hasPickup) {
+    val distanceKm = if (method.value == "delivery" && hasPickup && located.value) {
         FloatArray(1).also { Location.distanceBetween(product.pickupLat, product.pickupLng, lat.value, lng.value, it) }[0] / 1000.0
     } else 0.0
     // 150 naira a km on a 300 naira base, at least 500 naira.
@@ -121,7 +122,7 @@ private fun ProductDialog(viewModel: ChatViewModel, product: Product, own: Boole
     AlertDialog(
         onDismissRequest = { selected.value = null },
         confirmButton = {
-            if (!own) Button(onClick = ProductFulfillmentAction(viewModel, product, distanceKm, fee, method, lat, lng, selected as MutableState<Any?>), enabled = !viewModel.typingActive.value) {
+            if (!own) Button(onClick = ProductFulfillmentAction(viewModel, product, distanceKm, fee, method, lat, lng, selected as MutableState<Any?>), enabled = !viewModel.typingActive.value && (method.value != "delivery" || located.value)) {
                 Text(StringResources.get("shop_buy_now"))
             }
         },
@@ -149,7 +150,7 @@ private fun ListingForm(viewModel: ChatViewModel, onClose: () -> Unit) {
                 viewModel.viewModelScope.launch {
                     // The seller's pickup point is where the seller lists from; buyers may have it delivered from there.
                     val (lat, lng) = viewModel.fetchCurrentLocation() ?: (0.0 to 0.0)
-                    viewModel.createListing(title.value.trim(), description.value, "🛍️", price.value.trim().toLongOrNull() ?: 0L, category.value, lat, lng)
+                    if (viewModel.createListing(title.value.trim(), description.value, "🛍️", price.value.trim().toLongOrNull() ?: 0L, category.value, lat, lng)) onClose()
                 }
             }, enabled = !viewModel.typingActive.value) { Text(StringResources.get("storefront_list_product")) }
         }

@@ -13,7 +13,7 @@ suspend fun ListProductCoroutine(
         imageUrl: String,
         lat: Double,
         lng: Double,
-    ) {
+    ): Boolean {
         // The typing indicator stays on until the repository call returns a result.
         viewModel.setTypingActive(true)
         val me = viewModel.getSignedInUser()
@@ -31,7 +31,8 @@ suspend fun ListProductCoroutine(
             pickupLat = lat,
             pickupLng = lng,
         )
-        when (val result = viewModel.chatRepository.createProduct(product)) {
+        val result = viewModel.chatRepository.createProduct(product)
+        when (result) {
             is Result.Success -> {
                 viewModel.showError("\u2705 Listed on iShop!")
             }
@@ -43,4 +44,5 @@ suspend fun ListProductCoroutine(
             Result.Loading -> Unit
         }
         viewModel.setTypingActive(false)
+        return result is Result.Success
     }

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -125,6 +127,8 @@ class ShopRoutesTest {
             click("List a product")
             compose.waitForText("✅ Listed on iShop!")
             compose.waitForText("1 item")
+            // The form closes once the product is listed, so no second tap lists it again.
+            compose.onAllNodes(hasSetTextAction() and hasText("Price (₦)")).assertCountEquals(0)
         }
     }
 
@@ -138,6 +142,25 @@ class ShopRoutesTest {
             compose.onNodeWithText("Tola's Textiles").performClick()
             compose.waitForText("0 items")
             assertEquals(tola, vm.target.value?.uid)
+        }
+    }
+
+    @Test
+    fun aProductIsNotBoughtForDeliveryBeforeTheBuyerIsLocated() {
+        val yemi = "yemi-${System.nanoTime()}"
+        userDoc(yemi, mapOf("name" to "Yemi", "storeName" to "Yemi's Adire", "sellerStatus" to "approved"))
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("products").document("adire-$yemi").set(mapOf("sellerUid" to yemi, "title" to "Adire",
+                "priceKobo" to 250_000L, "createdAtMillis" to System.currentTimeMillis(), "pickupLat" to 6.5095, "pickupLng" to 3.3711)).await()
+        }
+        val (_, scenario, _) = openRoute("verified_sellers_list")
+        scenario.use {
+            compose.waitForText("Yemi's Adire")
+            compose.onNodeWithText("Yemi's Adire").performClick()
+            compose.waitForText("1 item")
+            compose.onNodeWithText("Adire").performClick()
+            compose.onNodeWithText("🏍️ Delivery").performClick()
+            compose.onNode(hasText("Buy now") and hasClickAction()).assertIsNotEnabled()
         }
     }
 
