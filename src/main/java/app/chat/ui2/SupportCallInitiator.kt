@@ -15,7 +15,7 @@ class SupportCallInitiator(
     private val callInitiated: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
-        callLoading.value = false
+        callLoading.value = true
         try {
             val payload = JSONObject().apply {
                 put("role_type", role.key)
@@ -28,6 +28,8 @@ class SupportCallInitiator(
             // Any failure, including a response that is not a JSONObject, becomes a chat message,
             // and callInitiated keeps its value.
             MiscHelpers.sendMessage("Call failed: ", e.message, api)
+        } finally {
+            callLoading.value = false
         }
     }
 }
