@@ -130,6 +130,7 @@ class SupportCategoryContent(
                     0,
                     131026
                 )
+                composer.q(true)
                 // The close action is built once, stored with f0 and reused on later passes. It
                 // keeps the selectedCategory holder from the first pass.
                 var closeAction = A0.d0_2.e(composer, true, -1695349974)
