@@ -21,8 +21,8 @@ class SupportChatSendCoroutine(
         val wallet = walletRepository; loadingState.value = true
               messagesState.value = messagesState.value + HelpChatMessage("user", messageText, "")
               inputState.value = ""
-              // Every check below is a substring match, so any word containing "ok" or "yes"
-              // counts too. Locale.ROOT keeps lowercasing the same on every device locale.
+              // The transfer and agent checks are substring matches; agreement needs a whole
+              // word. Locale.ROOT keeps lowercasing the same on every device locale.
               val lower = messageText.lowercase(Locale.ROOT)
               val isTransfer = lower.contains("transfer")
               val isAgent = lower.contains("agent")
@@ -30,7 +30,8 @@ class SupportChatSendCoroutine(
               if (!(isTransfer && isAgent)) {
                 // This runs before the FAQ number check, so agreeing text never reaches the
                 // server.
-                val isAgree = lower.contains("yes") || lower.contains("helped") || lower.contains("ok") || lower.contains("resolved")
+                val words = lower.split(Regex("[^\\p{L}\\p{N}]+"))
+                val isAgree = "yes" in words || "helped" in words || "ok" in words || "resolved" in words
                 if (isAgree) {
                   messagesState.value = messagesState.value + HelpChatMessage("bot", "Great! I'm glad I could help. If you have any other questions, feel free to ask. You can also start a new topic by going back to the categories list.", "")
                   loadingState.value = false
