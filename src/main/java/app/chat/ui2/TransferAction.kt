@@ -33,8 +33,8 @@ class TransferAction(
         when (this.mode) {
             0 -> {
                 val value = amountState.value
-                // A non-numeric or empty amount throws here, before any field is cleared.
-                val j = java.lang.Long.parseLong(value as String)
+                // A non-numeric or empty amount is rejected here, before any field is cleared.
+                val j = (value as String).toLongOrNull() ?: return
                 recipientState.value = java.lang.Boolean.FALSE
                 amountState.value = ""
                 messageState.value = ""
@@ -43,7 +43,7 @@ class TransferAction(
             }
             1 -> {
                 val value2 = amountState.value
-                val j2 = java.lang.Long.parseLong(value2 as String)
+                val j2 = (value2 as String).toLongOrNull() ?: return
                 recipientState.value = null
                 messageState.value = null
                 amountState.value = ""
