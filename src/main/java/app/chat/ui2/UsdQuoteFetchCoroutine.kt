@@ -12,8 +12,9 @@ internal suspend fun usdQuoteFetchCoroutine(authToken: String, amountState: Muta
     // amounts below one dollar are not quoted
     if (n < 100) { quote.value = null; return }
     // The 500 ms pause runs after loading is set, so the indicator shows during it.
-    loading.value = true;kotlinx.coroutines.delay(500)
+    loading.value = true
     try {
+        kotlinx.coroutines.delay(500)
         val r = withContext(Dispatchers.IO) { ApiJsonRequest("/admin/usd/quote", authToken, "POST", JSONObject().put("usd_cents", n))() }
         // Only a __status of 200 keeps the response. Any other status or any exception clears the
         // quote.
