@@ -73,7 +73,7 @@ fun UserDetailCard(
                 onValueChange = onQueryChange,
                 modifier = Modifier.weight(1f),
                 placeholder = { Text("Email or User ID...", fontSize = 11.sp) },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
                 colors = OutlinedTextFieldDefaults.colors(
