@@ -577,10 +577,10 @@ class VerificationScreen private constructor(
                         }
                     }
                 }
-                // The field stays blank until convertedAmount is set. "%,.2f" groups thousands and
+                // The field stays blank unless a current quote has set convertedAmount. "%,.2f" groups thousands and
                 // rounds to two places using the default locale. For example, 1234567.891 shows as
                 // "1,234,567.89" in an English locale and "1.234.567,89" in a German one.
-                val converted = convertedAmount.value as Double?
+                val converted = if (quoted.value as Boolean) convertedAmount.value as Double? else null
                 OutlinedTextField(
                     value = if (converted != null) "%,.2f".format(converted.toDouble()) else "",
                     onValueChange = remember { IgnoreInput(6) },
