@@ -33,8 +33,9 @@ suspend fun VoiceNotePlayer(
         return
     }
 
+    var player: MediaPlayer? = null
     try {
-        MediaPlayer().apply {
+        MediaPlayer().also { player = it }.apply {
             setDataSource(playableUrl)
             setOnPreparedListener(PlayerPreparedListener(isLoadingState, playingState))
             setOnCompletionListener(PlaybackCompletionListener(playingState, completedState))
@@ -52,6 +53,7 @@ suspend fun VoiceNotePlayer(
         }
 
     } catch (e: Exception) {
+        player?.release()
         isLoadingState.value = false
 
         Toast.makeText(context, "Couldn't play voice note: ${e.message}", Toast.LENGTH_SHORT)
