@@ -50,11 +50,11 @@ fun walletBalanceCardContent(
         // Dividing by 100.0 rather than 100 keeps the fractional part: 123456 becomes 1234.56,
         // where integer division would give 1234.
         val balance = amountMinor / 100.0 // kobo -> NGN
-        val currency = state.value
+        val currency = state.value.takeIf { it == "NGN" || rates.value[it] != null } ?: "NGN"
         // NGN skips the rate table. Any other code multiplies the NGN amount by its entry, so a
         // rate means units per one NGN: 1234.56 at 0.0007 gives about 0.86.
         val value = if (currency == "NGN") balance else {
-            // Unknown currencies fall back to a rate of 1.0
+            // Currencies without a rate were already shown as NGN above
             val conv = rates.value[currency] ?: 1.0
             balance * conv
         }
