@@ -22,7 +22,7 @@ class WalletDebitTask(
             // showSnackbar suspends until the snackbar is dismissed or times out, so the refreshes
             // start only after that and the loading flag stays on meanwhile.
             messenger.showSnackbar("Successfully debited ${formatNaira(amountKobo)} from $targetPhone")
-            isSuccess.value = false
+            isSuccess.value = true
             errorMessage.value = ""
             noteText.value = ""
             submitPhoneNumber(scope, phoneText, baseUrl, authToken, amountText, statusText, targetPhone)
