@@ -1,6 +1,7 @@
 package app.chat.ui2
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -30,6 +31,8 @@ suspend fun WalletSummaryLoader(
                 "Total topups: ₦${totalTopUps / 100.0}\n" +
                 "Total withdrawn: ₦${totalWithdrawals / 100.0}\n" +
                 "Pending withdrawals: $pendingWithdrawals"
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         summary.value = "Error: ${e.message}"
     }
