@@ -128,8 +128,8 @@ internal object ChatScreens {
         val sendQuery = remember { mutableStateOf("") }
         ModalBottomSheet(onDismissRequest = onClose) {
             app.chat.ui2.ContactsSheetContent(
-                contacts = contacts,
-                suggestedContacts = suggestedContacts,
+                contacts = contacts.filter { it.first != excludeId },
+                suggestedContacts = suggestedContacts?.filter { it.first != excludeId },
                 onSend = onSend,
                 query = sendQuery,
                 onSearch = onSearch,
