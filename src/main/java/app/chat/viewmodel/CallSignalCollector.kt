@@ -228,7 +228,7 @@ class CallSignalCollector(private val viewModel: ChatViewModel) : kotlinx.corout
                     val now = System.currentTimeMillis()
                     // Same chat and amount within 20 seconds is treated as a duplicate.
                     val cooldownOk = messageKey != null || dk != viewModel.currentRoute || now - viewModel.endedAt >= 20000L
-                    if (messageKey != null || cooldownOk) {
+                    if (cooldownOk && (messageKey == null || messageKey !in viewModel.deliveredIds)) {
                         val spoke = try {
                             SpeechManager.speakReceivedAmount(amount)
                         } catch (_: Exception) {
