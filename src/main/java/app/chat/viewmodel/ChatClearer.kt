@@ -6,7 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 /**
  * Clears this device's view of a 1:1 chat: removes the local copy, empties the
- * in-memory message state when the current user is [otherUserId], and stamps
+ * in-memory message state when that chat is the active conversation, and stamps
  * `clearedAt.<current uid>` on the Firestore conversation.
  */
 internal class ChatClearer(
@@ -34,8 +34,8 @@ internal class ChatClearer(
                 }
             } catch (_: Exception) {}
 
-            // In-memory messages are emptied only when the signed-in uid equals otherUserId.
-            if (viewModel.getCurrentUser()?.uid == otherUserId) {
+            // In-memory messages are emptied only when the cleared conversation is the active one.
+            if (viewModel.activeConversationId() == convId) {
                 viewModel.messages.value = emptyList()
                 viewModel.activeKeys.clear()
             }
