@@ -1162,13 +1162,16 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun sendRedPacket(token: String, groupId: String, amount: Long, shares: Int, splitType: String, greeting: String, onDone: (Boolean) -> Unit) {
         val result = app.api.sendRedPacket(groupId, token, amount * 100, shares, splitType, greeting, currentUser?.name.orEmpty())
         val sent = (result as? app.api.RedPacketSuccess)?.data as? app.api.SendRedPacketResponse
+        var posted = false
         if (sent == null) showError("Couldn't send red packet: ${(result as? app.api.ErrorResponse)?.message}")
         // The group's message carries the packet, for its members to claim.
         else (chatRepository.sendMessage(groupId, "🧧 $greeting") as? com.drarito.chat.data.model.Result.Success)?.let {
             FirebaseFirestore.getInstance().collection("conversations").document(groupId).collection("messages").document(it.data)
                 .update(mapOf("type" to "RED_PACKET", "redPacketId" to sent.packetId, "redPacketMaxClaims" to shares, "redPacketType" to splitType)).await()
+            posted = true
         }
-        onDone(sent != null)
+        if (sent != null && !posted) showError("Couldn't post the red packet to the group")
+        onDone(posted)
     }
 
     /** The opened red packet's claim: in progress, done, the amount claimed (kobo) and its status text. */
@@ -1638,7 +1641,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun createHealthGoal(name: String, target: String) {
         val token = xmppToken() ?: return showError("Not signed in")
         viewModelScope.launch {
-            CreateGoalCoroutine(this@ChatViewModel, token, name, target.filter { it.isDigit() }.toLongOrNull() ?: 0L)
+            CreateGoalCoroutine(this@ChatViewModel, token, name, target.filter { it.isDigit() || it == '.' }.toDoubleOrNull()?.toLong() ?: 0L)
             loadHealthGoals()
         }
     }

@@ -82,6 +82,10 @@ class HealthHubTest {
         type("Amount", "300")
         tap("Save")
         compose.waitForText("₦300 of ₦5,000 saved")
+        type("Goal name", "Drugs")
+        type("Target amount", "1500.50")
+        tap("Create savings goal")
+        compose.waitForText("₦0 of ₦1,500 saved")
     }
 
     @Test
