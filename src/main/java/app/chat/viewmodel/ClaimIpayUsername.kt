@@ -3,7 +3,9 @@ package app.chat.viewmodel
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,18 +48,20 @@ fun claimIpayUsername(
             .addHeader("Content-Type", "application/json")
             .post(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
             .build()
-        // use closes the response even when the block returns early.
-        OkHttpClient().newCall(req).execute().use { resp ->
-            val text = resp.body?.string() ?: "{}"
-            if (resp.isSuccessful) {
-                profileSaved = true
-            } else if ("username_taken" in text) {
-                viewModel.setLoading(false)
-                viewModel.usernameAvailable.value = false
-                viewModel.setErrorMessage("That iPay username is already taken — pick another")
-                // Leaves the whole coroutine, so neither saveProfile nor finishProfileSetup runs.
-                return@launch
+        // The call runs off the main thread; use closes the response once the body is read.
+        val (ok, text) = withContext(Dispatchers.IO) {
+            OkHttpClient().newCall(req).execute().use { resp ->
+                resp.isSuccessful to (resp.body?.string() ?: "{}")
             }
+        }
+        if (ok) {
+            profileSaved = true
+        } else if ("username_taken" in text) {
+            viewModel.setLoading(false)
+            viewModel.usernameAvailable.value = false
+            viewModel.setErrorMessage("That iPay username is already taken — pick another")
+            // Leaves the whole coroutine, so neither saveProfile nor finishProfileSetup runs.
+            return@launch
         }
     } catch (_: Exception) { /* request failures are ignored */ }
 
