@@ -113,8 +113,8 @@ class ConversationCollector(
 
                 // Post a local notification for unread messages from the last two minutes,
                 // unless the conversation is currently open.
-                val uid = vm.getSignedInUser()?.uid ?: return
-                convs.forEach { conv ->
+                val uid = vm.getSignedInUser()?.uid
+                if (uid != null) convs.forEach { conv ->
                     val unread = conv.unreadCounts[uid]?.toInt() ?: 0
                     val ageMs = System.currentTimeMillis() - conv.lastMessageTime.toDate().time
                     // ageMs is the message age in milliseconds. Future timestamps give a negative
