@@ -37,7 +37,7 @@ internal class CreateInviteAction(
                     message = result.message,
                     viewModel = viewModel
                 )
-                viewModel.inviteFailed.value = false
+                viewModel.inviteFailed.value = true
             }
             else -> {}
         }
