@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.drarito.chat.data.model.Conversation
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import localbackend.Health
 import localbackend.LocalBackend
@@ -127,8 +129,10 @@ class ViewModelChatTest {
         idle()
         assertEquals(mapOf(uid to "👍"), conversation.collection("messages").document("m1").get().await().get("reactions"))
         assertEquals(uid, conversation.get().await().getString("typingUid"))
-        // Typing is reported off a few seconds after the last keystroke.
-        DelayedHideWork(vm)()
+        // Typing is reported off a few seconds after the last keystroke, in the chat typed in.
+        val hide = launch(start = CoroutineStart.UNDISPATCHED) { DelayedHideWork(vm)() }
+        vm.openConversation("other-$uid", null)
+        hide.join()
         assertEquals(null, conversation.get().await().getString("typingUid"))
     }
 
