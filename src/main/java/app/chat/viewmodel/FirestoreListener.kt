@@ -267,9 +267,10 @@ internal class FirestoreListener(
                 }
             }
             KIND_BLOCKS -> {
+                if (error != null) return
                 val snap = value as? DocumentSnapshot
-                // A missing document, a missing field or a null value on error all produce an
-                // empty set, which clears every block.
+                // A missing document or a missing field produces an empty set, which clears
+                // every block. On error the previous set is kept.
                 val ids = (snap?.get("blockedUsers") as? List<*>)?.mapNotNull { it as? String } ?: emptyList()
                 viewModel._blockedUserIds.value = ids.toSet()
             }
