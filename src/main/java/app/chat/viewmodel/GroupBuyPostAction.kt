@@ -27,9 +27,9 @@ public class GroupBuyPostAction(
   private final suspend fun run() {
     viewModel.loadingState.value = true
     // tier prices are scaled by 100 like the base price
-    val scaledTiers = tiers.map { Pair(it.first, it.second.toLong() * 100) }
+    val scaledTiers = tiers.map { Pair(it.first, Math.round(it.second.toDouble() * 100)) }
     // Blank contact name or phone is sent as null. The base price is scaled by 100, so 12 becomes
-    // 1200. Tier values go through toLong first, so a tier of 2.5 is sent as 200.
+    // 1200. Tier values are scaled before rounding, so a tier of 2.5 is sent as 250.
     val response = withContext(Dispatchers.IO, CreateGroupBuyCall(title, scaledTiers, productId, description, location, if (StringUtils.isBlank(contactName)) null else contactName, if (StringUtils.isBlank(contactPhone)) null else contactPhone, priceDollars * 100, quantity, minimumCount))
         when (response) {
             is RedPacketSuccess -> viewModel.showError("🛒 Group buy posted — price drops as people join")
