@@ -3,6 +3,7 @@ package app.chat.viewmodel
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.GroupCallInfo
 import com.drarito.chat.data.model.GroupCallUiState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 internal suspend fun ChatViewModel.joinGroupCall(info: GroupCallInfo) {
@@ -45,6 +46,8 @@ internal suspend fun ChatViewModel.joinGroupCall(info: GroupCallInfo) {
         if (!joined) throw IllegalStateException("Agora join failed — no call audio")
         val name = info.startedByName.ifBlank { "drariTo" }
         startCallService(name, null, isVideo = info.type == CallKind.VIDEO)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         showError("Couldn't connect to group call: ${e.message}")
         setGroupCallState(GroupCallUiState.Idle)
