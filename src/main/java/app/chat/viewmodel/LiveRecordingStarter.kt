@@ -30,6 +30,7 @@ internal class LiveRecordingStarter(private val viewModel: ChatViewModel, privat
         synchronized(engine) {
             // No engine means no recording and no log.
             val eng = engine.engine ?: return
+            var created: AgoraMediaRecorder? = null
             try {
                 val dir = File(ctx.applicationContext.cacheDir, "live_recordings").apply { mkdirs() }
                 val out = File(dir, "live_${System.currentTimeMillis()}.mp4")
@@ -37,6 +38,7 @@ internal class LiveRecordingStarter(private val viewModel: ChatViewModel, privat
                 val recorder = eng.createMediaRecorder(
                     RecorderStreamInfo(channel, uid, 0),
                 ) ?: return
+                created = recorder
                 val rc = recorder.startRecording(
                     AgoraMediaRecorder.MediaRecorderConfiguration(
                         out.absolutePath,
@@ -51,6 +53,8 @@ internal class LiveRecordingStarter(private val viewModel: ChatViewModel, privat
                         "DrariToLiveRec",
                         "startRecording rc=$rc — continuing broadcast without local recording",
                     )
+                    created = null
+                    eng.destroyMediaRecorder(recorder)
                     return
                 }
                 // Stored only after a zero start code, so a failed start leaves the previous
@@ -59,6 +63,9 @@ internal class LiveRecordingStarter(private val viewModel: ChatViewModel, privat
                 engine.recordingPath = out.absolutePath
             } catch (e: Exception) {
                 android.util.Log.w("DrariToLiveRec", "recording unavailable (continuing broadcast): ${e.message}")
+                if (created != null && engine.mediaRecorder !== created) {
+                    try { eng.destroyMediaRecorder(created) } catch (_: Exception) {}
+                }
             }
         }
     }
