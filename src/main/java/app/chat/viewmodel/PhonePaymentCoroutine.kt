@@ -42,11 +42,16 @@ class PhonePaymentCoroutine(
                     val formatted = String.format("%,d", amount)
                     val messageContent =
                         "💸 drariTo Pay\n₦$formatted from you\n\u00B7 Awaiting acceptance (expires in 24h)"
-                    chatRepository.sendMessage(
-                        chatId,
-                        messageContent,
-                        pendingRequest.pendingTransferId
-                    )
+                    try {
+                        chatRepository.sendMessage(
+                            chatId,
+                            messageContent,
+                            pendingRequest.pendingTransferId
+                        )
+                    } catch (e: Exception) {
+                        onResult.invoke(true, "₦${String.format("%,d", amount)} sent to $string — awaiting acceptance (chat message not sent)")
+                        return
+                    }
                     onResult.invoke(true, "₦${String.format("%,d", amount)} sent to $string — awaiting acceptance")
                     return
                 }
