@@ -17,6 +17,7 @@ class PostCommentJob(
 {
     suspend operator fun invoke()
     {
+        var added = false
         try
         {
             val commentsRef = FirebaseFirestore.getInstance().collection("reels").document(reelId)
@@ -32,16 +33,17 @@ class PostCommentJob(
             )
             // The reel's comment count is bumped after the comment is stored.
             commentsRef.add(commentMap).await()
-            // If this increment fails after add succeeded, the stored comment stays and the catch
-            // still runs.
+            added = true
+            // If this increment fails after add succeeded, the stored comment stays shown.
             FirebaseFirestore.getInstance().collection("reels").document(reelId)
                 .update("commentCount", FieldValue.increment(1L)).await()
         }
         catch (e: Exception)
         {
+            if (added) return
             // Roll back the optimistic entry.
             viewModel.reelComments.value = viewModel.reelComments.value.filter { it.id != comment.id }
-            // Any exception from either write lands here, whichever write threw.
+            // Only a failed add gets here.
             viewModel.showError("Couldn't post comment — check your connection")
         }
     }

@@ -61,6 +61,12 @@ class ViewModelStatusReelsTest {
         assertEquals(1L, reel.get().await().getLong("commentCount"))
         assertEquals("nice", reel.collection("comments").get().await().documents.single().getString("text"))
         assertEquals(listOf(comment), vm.callParticipants.value)
+        // A comment saved on a reel whose count can't be bumped stays shown.
+        vm.postReelComment("gone-$uid", uid, "nice", comment.createdAt, comment)
+        vm.addReelComment("gone-$uid", "hi")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(comment), vm.callParticipants.value)
+        assertEquals(listOf("hi"), vm.reelComments.value.map { it.text })
     }
 
     @Test
