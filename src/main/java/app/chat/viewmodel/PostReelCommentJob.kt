@@ -13,7 +13,7 @@ import kotlinx.coroutines.tasks.await
  * comment is removed from local state and an error is shown.
  */
 internal suspend fun ChatViewModel.postReelComment(reelId: String, authorUid: String, text: String, createdAt: Timestamp, optimistic: ReelComment) {
-    // An exception from either write, including the count increment, ends up in the catch.
+    // An exception from the comment add ends up in the catch; a failed count increment is ignored.
     try {
         val commentRef = FirebaseFirestore.getInstance()
             .collection("live_reels").document(reelId)
@@ -29,10 +29,14 @@ internal suspend fun ChatViewModel.postReelComment(reelId: String, authorUid: St
         )).await()
 
         // Bump aggregate on parent reel doc.
-        FirebaseFirestore.getInstance()
-            .collection("live_reels").document(reelId)
-            .update("commentCount", FieldValue.increment(1))
-            .await()
+        try {
+            FirebaseFirestore.getInstance()
+                .collection("live_reels").document(reelId)
+                .update("commentCount", FieldValue.increment(1))
+                .await()
+        } catch (_: Exception) {
+            // The comment is saved; a missed count bump must not roll it back.
+        }
     } catch (_: Exception) {
         // Roll back the optimistic local append and warn the user.
         callParticipants.value = callParticipants.value.filterNot { it.id == optimistic.id }
