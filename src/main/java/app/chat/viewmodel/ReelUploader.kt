@@ -3,6 +3,7 @@ package app.chat.viewmodel
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -52,9 +53,12 @@ class ReelUploader(
             val thumbUrl = run {
                 try {
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(viewModel.getApplication(), videoUri)
-                    val bmp = retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                    retriever.release()
+                    val bmp = try {
+                        retriever.setDataSource(viewModel.getApplication(), videoUri)
+                        retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    } finally {
+                        retriever.release()
+                    }
                     if (bmp != null) {
                         val bytes = ByteArrayOutputStream().apply {
                             bmp.compress(Bitmap.CompressFormat.JPEG, 70, this)
@@ -103,6 +107,7 @@ class ReelUploader(
             viewModel.showUploadNotification(100, 8, "Reel posted \u2713 \u2014 available for ${if (durationDays > 1) "$durationDays days" else "24 hours"}")
             onComplete(true, "Reel uploaded! Available for ${if (durationDays > 1) "$durationDays days" else "24 hours"}")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val msg = if (e is StorageException && e.errorCode == -13021) {
                 "Upload failed — this video may be too large (max 400MB) or your session needs refreshing. Try a shorter clip or re-open the app."
             } else if (e.message?.contains("permission", ignoreCase = true) == true) {
