@@ -9,6 +9,7 @@ internal suspend fun reportMessageJob(
     reason: String
 ) {
     // Primary path — always write to admin_reports.
+    var reported = false
     try {
         // createdAt and createdAtEpoch come from two separate clock reads, so they can differ by a
         // few milliseconds. A missing user name is stored as "Unknown".
@@ -28,6 +29,7 @@ internal suspend fun reportMessageJob(
                 )
             )
             .await()
+        reported = true
     } catch (_: Exception) {
         // Even if Firestore fails, still attempt the backend report below.
     }
@@ -35,11 +37,15 @@ internal suspend fun reportMessageJob(
     // Secondary path — backend repo report (best-effort).
     try {
         viewModel.chatRepository.reportMessage(messageId, reason)
+        reported = true
     } catch (_: Exception) {
-        // Failures are ignored; the report is treated as sent.
+        // Failures here are tolerated if the Firestore write succeeded.
     }
 
-    // This is shown whether or not either write succeeded, because both failures are swallowed
-    // above.
-    viewModel.showError("✅ Message reported. Admin notified.")
+    // The success message is shown only if at least one write succeeded.
+    if (reported) {
+        viewModel.showError("✅ Message reported. Admin notified.")
+    } else {
+        viewModel.showError("Could not report message. Please try again.")
+    }
 }
