@@ -18,11 +18,11 @@ internal class ResetWithTimeout(
         }
         val job =
                 try {
-                    // GlobalScope ties the collector to no caller; only the cancel after three
-                    // seconds stops it.
+                    // GlobalScope ties the collector to no caller; only the cancel when the
+                    // three-second wait ends, normally or early, stops it.
                     GlobalScope.launch {
                         viewModel.chatRepository.observeConversations().collect { }
-                    }.also { delay(3_000) }
+                    }.also { try { delay(3_000) } finally { it.cancel() } }
                 } catch (e: Exception) {
                     return
                 }
