@@ -4,8 +4,8 @@ import com.drarito.chat.data.model.Message
 import com.drarito.chat.data.model.Space
 
 internal suspend fun SpaceMessageCollector(viewModel: ChatViewModel, space: Space) {
-        // Each emission drops the AI messages shown so far and appends the whole new list.
+        // Each emission replaces the messages shown so far with the whole new list.
         viewModel.chatRepository.observeSpaceMessages(space.id).collect { list: List<Message> ->
-            viewModel.messages.value = viewModel.messages.value.filter { !it.isAiReply } + list
+            viewModel.messages.value = list
         }
     }
