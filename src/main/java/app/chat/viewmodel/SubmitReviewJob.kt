@@ -11,7 +11,7 @@ class SubmitReviewJob(private val rating: Int, private val sellerId: String, pri
         when (val result = viewModel.chatRepository.addReview(rating.coerceIn(1, 5), comment, sellerId)) {
             is Result.Success -> {
                 viewModel.showError("🙏 Thanks for rating this seller!")
-                viewModel.reviewSubmitted.value = false
+                viewModel.reviewSubmitted.value = true
             }
             is Result.Error -> viewModel.showError("Couldn't submit review: ${result.message}")
             is Result.Loading -> {}

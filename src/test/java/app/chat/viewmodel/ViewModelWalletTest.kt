@@ -143,6 +143,7 @@ class ViewModelWalletTest {
         assertEquals("🙏 Thanks for rating this seller!", vm.toastMessage.value)
         val review = FirebaseFirestore.getInstance().collection("reviews").whereEqualTo("targetSellerUid", "seller-r").get().await().documents.single()
         assertEquals("Fast delivery" to 5L, review.getString("text") to review.getLong("rating"))
+        assertTrue(vm.reviewSubmitted.value)
     }
 
     @Test
