@@ -15,9 +15,9 @@ suspend fun UnblockUserAction(onResult: (Boolean, String) -> Unit,userId: String
             } catch (_: Exception) {}
             // Call server to remove from server-side blocked list
             try {
-                // The success message is shown whatever isUnblocked holds.
+                // The success message is shown only when isUnblocked holds.
                 val (isUnblocked, reason) = viewModel.callRepo.unblockUser(userId)
-                viewModel.showError("✅ User unblocked")
+                if (isUnblocked) viewModel.showError("✅ User unblocked")
                 onResult(isUnblocked, reason)
             } catch (e: Exception) {
                 // A server exception is still passed to the caller as success.

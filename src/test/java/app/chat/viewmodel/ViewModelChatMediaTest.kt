@@ -101,6 +101,11 @@ class ViewModelChatMediaTest {
         awaitUntil { results.size == 2 }
         assertEquals(true to "Reported", results[1])
         assertEquals("⚠️ User reported. Our team will review.", vm.toastMessage.value)
+        // The server refuses to unblock a user who is not blocked; no success is shown.
+        vm.unblockUser("stranger") { ok, msg -> results += ok to msg }
+        awaitUntil { results.size == 3 }
+        assertEquals(false, results[2].first)
+        assertEquals("⚠️ User reported. Our team will review.", vm.toastMessage.value)
     }
 
     @Test
