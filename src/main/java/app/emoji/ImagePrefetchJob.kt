@@ -8,12 +8,15 @@ internal suspend fun ImagePrefetchJob(context: Context, url: String): Unit {
     try {
         val cache = buildCacheDataSourceFactory(context)
         val source = cache.createDataSource()
-        source.open(DataSpec(Uri.parse(url)))
-        val buffer = ByteArray(64 * 1024)
-        // The loop reads until read returns a negative value, so the whole resource passes through
-        // the cache; the bytes themselves are discarded.
-        while (source.read(buffer, 0, buffer.size) >= 0) Unit
-        source.close()
+        try {
+            source.open(DataSpec(Uri.parse(url)))
+            val buffer = ByteArray(64 * 1024)
+            // The loop reads until read returns a negative value, so the whole resource passes through
+            // the cache; the bytes themselves are discarded.
+            while (source.read(buffer, 0, buffer.size) >= 0) Unit
+        } finally {
+            source.close()
+        }
         // The url is recorded only after the full read and close succeed.
         PlayerScopes.pendingIds.add(url)
     } catch (e: Exception) {
