@@ -8,6 +8,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -83,6 +84,7 @@ import app.theme.BotBg
 import app.theme.Surface
 import coil.compose.AsyncImage
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 // Shared on-disk cache for reel videos, created lazily once per process
@@ -194,7 +196,10 @@ fun FreeTransfersDialog(
                         )
                     )
                 )
-                .clickable(enabled = false) { }
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) { }
         ) {
             Column(
                 modifier = Modifier
@@ -430,7 +435,8 @@ fun InlineVideoPlayer(
             // fade and spinner start over the next time playback begins.
             DisposableEffect(Unit) {
                 onDispose {
-                    player?.pause()
+                    player?.release()
+                    player = null
                     isReady = false
                 }
             }
@@ -587,6 +593,8 @@ fun LazyUserList(
         try {
             results = search(query)
             loading = false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             error = e.message ?: "Search failed"
             loading = false
