@@ -46,7 +46,7 @@ fun GivingSheet(
         // A whitespace-only entry still falls back to the preset. Text that won't parse becomes 0,
         // and toLong drops any fraction of a kobo. For example, "12.5" gives 1250.
         if (!customAmount.value.isBlank()) {
-            ((customAmount.value.toDoubleOrNull() ?: 0.0) * 100).toLong()
+            ((customAmount.value.toDoubleOrNull()?.takeIf { it.isFinite() } ?: 0.0).toBigDecimal() * 100.toBigDecimal()).toLong()
         } else {
             contributeAmount.value ?: 0L
         }
