@@ -46,7 +46,7 @@ fun GroupTreasurySheet(
     adminSpendAmount: MutableState<String>,
     adminSpendNote: MutableState<String>,
 ) {
-    val kobo = { naira: String -> ((naira.toDoubleOrNull() ?: 0.0) * 100).toLong() }
+    val kobo = { naira: String -> Math.round((naira.toDoubleOrNull() ?: 0.0) * 100) }
     LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 24.dp)) {
         item {
             Text("Group Treasury", color = TreasuryHeading, fontSize = 18.sp, fontWeight = FontWeight.Bold)

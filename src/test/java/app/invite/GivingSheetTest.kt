@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.api.TreasuryInfo
 import app.api.TreasuryTxn
@@ -43,5 +44,14 @@ class GivingSheetTest {
         compose.onNodeWithText("Spend Funds").performClick()
 
         assertEquals(listOf("give", 500_000L, "", "kyc", "goal", "Trip", 200_000L, "spend", 30_000L, "Cake"), calls)
+
+        // 19.99 * 100 is 1998.999… as a double; the kobo sent is still 1999.
+        calls.clear()
+        compose.onNodeWithText("Custom amount").performTextInput("19.99")
+        compose.onNodeWithText("Contribute").performClick()
+        compose.onNodeWithText("Target Goal (\u20a6)").performTextClearance()
+        compose.onNodeWithText("Target Goal (\u20a6)").performTextInput("19.99")
+        compose.onNodeWithText("Save Goal").performClick()
+        assertEquals(listOf("give", 1_999L, "", "goal", "Trip", 1_999L), calls)
     }
 }
