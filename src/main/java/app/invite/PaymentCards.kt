@@ -112,6 +112,7 @@ fun formatNaira(cents: Long): String {
   // 50000 gives "₦500", -12345 gives "₦-123.45".
   val whole = cents / 100
   val kobo = abs(cents % 100)
+  val sign = if (cents in -99L..-1L) "-" else ""
   // Locale.US keeps the comma grouping and dot separator whatever the device locale.
-  return if (kobo != 0L) String.format(Locale.US, "\u20a6%,d.%02d", whole, kobo) else String.format(Locale.US, "\u20a6%,d", whole)
+  return if (kobo != 0L) String.format(Locale.US, "\u20a6%s%,d.%02d", sign, whole, kobo) else String.format(Locale.US, "\u20a6%,d", whole)
 }
