@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -195,9 +195,9 @@ internal fun RedPacketSheetContent(
             // The list is capped at 180dp and scrolls inside the sheet once its rows go past that
             // height.
             LazyColumn(modifier = Modifier.fillMaxWidth().heightIn(max = 180.dp)) {
-                // Each name and amount pair must be unique, because LazyColumn throws when two
+                // The position is part of each key, because LazyColumn throws when two
                 // items share a key.
-                items(claims, key = { "${it.name}_${it.amountKobo}" }) { claim ->
+                itemsIndexed(claims, key = { index, it -> "${index}_${it.name}_${it.amountKobo}" }) { _, claim ->
                     Row(
                         modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp, horizontal = 8.dp),
                         verticalAlignment = Alignment.CenterVertically,

@@ -48,5 +48,10 @@ class RedPacketSheetTest {
         claimed.value = false
         packet.value = RedPacketInfo("expired", 100_000L, 70_000L, 2, 1, 0L, "", "Ada", arrayListOf<Any>(lucky))
         compose.onNodeWithText("This red packet has expired.").assertExists()
+
+        // Two members of an equal split may share a name and an amount.
+        val twin = RedPacketClaimEntry("ben2", "Ben", 70_000L, false, 0L)
+        packet.value = RedPacketInfo("expired", 140_000L, 140_000L, 2, 2, 0L, "", "Ada", arrayListOf<Any>(lucky, twin))
+        compose.onNodeWithText("Claims (2/2)").assertExists()
     }
 }
