@@ -40,7 +40,7 @@ class MigrationContainer() {
         val detaching = ArrayList<String>()
 
         for (it in migrationsByVersion) {
-            val useCaseEntry = it.value as UseCaseEntry
+            val useCaseEntry = it.value as? UseCaseEntry ?: continue
             // Only entries that are both active and attached are returned, while
             // getAttachedUseCases ignores the active flag.
             if (useCaseEntry.active && useCaseEntry.attached) {
@@ -61,7 +61,7 @@ class MigrationContainer() {
         val attaching = ArrayList<String>()
 
         for (it in migrationsByVersion) {
-            (it.value as UseCaseEntry).let { useCaseEntry ->
+            (it.value as? UseCaseEntry)?.let { useCaseEntry ->
                 if (useCaseEntry.attached) {
                     attachedUseCases.add(useCaseEntry.config)
                     attaching.add(it.key as String)
@@ -78,7 +78,7 @@ class MigrationContainer() {
     fun getUseCaseConfigs(): Collection<UseCaseConfig> {
         val useCaseConfigs: MutableList<UseCaseConfig> = ArrayList()
         for (value in migrationsByVersion.values) {
-            if ((value as UseCaseEntry).attached) {
+            if (value is UseCaseEntry && value.attached) {
                 useCaseConfigs.add(value.config)
             }
         }
@@ -91,7 +91,7 @@ class MigrationContainer() {
     fun getUseCaseSurfaces(): Collection<UseCaseSurface> {
         val useCaseSurfaces: MutableList<UseCaseSurface> = ArrayList()
         for (value in migrationsByVersion.values) {
-            if ((value as UseCaseEntry).attached) {
+            if (value is UseCaseEntry && value.attached) {
                 useCaseSurfaces.add(value.surface)
             }
         }
