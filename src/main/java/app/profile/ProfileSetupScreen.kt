@@ -55,7 +55,7 @@ private fun onContinue(authViewModel: AuthViewModel, uid: String, phone: String)
     when {
         authViewModel.getNameInput().isBlank() -> authViewModel.setErrorMessage("Please enter your name")
         legalName.trim().length < 2 -> authViewModel.setErrorMessage("Please enter your legal name — this is what depositors will see on your account")
-        !Regex("^[a-z0-9_]{3,20}$").matches(username) || username.none { it.isLetter() || it == '_' } ->
+        !Regex("^[a-z0-9_]{3,20}$").matches(username) || username.none { it.isLetter() } ->
             authViewModel.setErrorMessage("Pick an iPay username: 3-20 characters, letters/numbers/underscore, at least one letter")
         else -> {
             authViewModel.setLoading(true)

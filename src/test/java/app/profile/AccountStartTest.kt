@@ -50,13 +50,17 @@ class AccountStartTest {
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
 
-    /** Profile setup refuses a blank name, then claims the free username and ends on the home tabs. */
+    /** Profile setup refuses a blank name and a username without a letter, then claims the free username and ends on the home tabs. */
     private fun setUpProfile(username: String) {
         compose.waitForText("Set up your profile")
         compose.onNodeWithText("Continue").performScrollTo().performClick()
         compose.waitForText("Please enter your name")
         field("Your name").performTextInput("Ada")
         field("Legal name").performTextInput("Ada Obi")
+        field("iPay username").performTextInput("12_3")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        compose.waitForText("at least one letter")
+        field("iPay username").performTextClearance()
         field("iPay username").performTextInput(username)
         compose.waitForText("is available")
         compose.onNodeWithText("Continue").performScrollTo().performClick()
