@@ -221,6 +221,7 @@ internal fun ShopMediaSheet(
                     singleLine = true,
                     label = { Text("Currency (as you write)") }
                 )
+                Box(Modifier.matchParentSize().clickable { currencyMenuExpanded.value = true })
                 DropdownMenu(
                     expanded = currencyMenuExpanded.value,
                     onDismissRequest = { currencyMenuExpanded.value = false }

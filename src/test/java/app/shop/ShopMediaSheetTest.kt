@@ -39,7 +39,7 @@ class ShopMediaSheetTest {
 
         compose.onNodeWithText("Shop overview (required)").performTextInput("Fresh bread")
         compose.onNodeWithText("Price (required)").performTextInput("1500")
-        menu.value = true
+        compose.onNodeWithText("Currency (as you write)").performClick()
         compose.onNodeWithText("GHS").performClick()
         val pick = ShopMediaPick(Uri.parse("content://media/1"), true, 9_000L, null)
         media.value = pick
