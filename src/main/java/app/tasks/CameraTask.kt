@@ -33,6 +33,7 @@ class CameraTask : Runnable {
     @JvmField val extra: Any?
     @JvmField val sink: Any?
     @JvmField val completion: Any?
+    private var executorRef: ExecutorService? = null
 
     constructor(
         analysis: FeatureRouteContent,
@@ -66,9 +67,9 @@ class CameraTask : Runnable {
     ) {
         kind = 1
         source = providerFuture
-        // The executor must also be AutoCloseable to fit this slot; otherwise construction throws
-        // ClassCastException.
-        resource = executor as AutoCloseable
+        // The executor fills this slot only where it is AutoCloseable; run() reads it from executorRef.
+        resource = executor as? AutoCloseable
+        executorRef = executor
         // Unlike kind 0, output holds the camera reference and input holds the context.
         output = cameraRef
         input = context
@@ -108,7 +109,7 @@ class CameraTask : Runnable {
             }
             else -> {
                 val providerFuture = source as PendingResult
-                val executor = resource as ExecutorService
+                val executor = executorRef as ExecutorService
                 val cameraRef = output as Ref.ObjectRef<Any?>
                 val context = input as Context
                 val items = extra as List<*>
