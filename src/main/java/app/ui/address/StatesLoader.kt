@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import kotlin.coroutines.cancellation.CancellationException
 import api.PaystackApiService
 import co.paystack.android.R
 import co.paystack.android.ui.AddressVerificationActivity
@@ -15,8 +16,8 @@ class StatesLoader(
     private val countryCode: String?,
 ) {
     /**
-     * On success the states are stored and the form is shown. On any throwable the error panel and
-     * message are shown instead. The progress bar is hidden either way.
+     * On success the states are stored and the form is shown. On any other throwable the error panel and
+     * message are shown instead. The progress bar is hidden in both cases; cancellation is rethrown.
      */
     suspend fun load() {
         try {
@@ -25,6 +26,8 @@ class StatesLoader(
             (activity.i0.value as LinearLayout).visibility = View.GONE
             (activity.j0.value as ScrollView).visibility = View.VISIBLE
             (activity.k0.value as ProgressBar).visibility = View.GONE
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
             // The tag is 23 characters, the Log tag length limit on older Android versions.
             Log.e("AddressVerificationActi", t.message, t)
