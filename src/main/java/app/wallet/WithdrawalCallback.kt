@@ -58,12 +58,23 @@ internal class WithdrawalCallback(val continuation: CancellableContinuation<Any?
 
     override fun onResponse(call: Call, r: Response) {
         r.use { response ->
-            val responseText = response.body?.string() ?: "{}"
+            val responseText = try {
+                response.body?.string() ?: "{}"
+            } catch (e: IOException) {
+                if (continuation.isActive) continuation.resumeWith(Result.failure(e))
+                return
+            }
             // The body is read and closed by use even when the coroutine is no longer active; only
             // the resume is skipped.
             if (!continuation.isActive) return
             if (response.isSuccessful) {
-                continuation.resumeWith(Result.success(JSONObject(responseText)))
+                val parsed = try {
+                    JSONObject(responseText)
+                } catch (e: Exception) {
+                    continuation.resumeWith(Result.failure(e))
+                    return
+                }
+                continuation.resumeWith(Result.success(parsed))
                 return
             }
             // A 401 becomes SessionExpiredException whatever the body says.
