@@ -67,7 +67,15 @@ class MainActivity : FragmentActivity() {
         get() = ViewModelProvider.AndroidViewModelFactory(application)
 
     init {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        if (!processObserverAdded) {
+            processObserverAdded = true
+            ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        }
+    }
+
+    private companion object {
+        /** The process-wide observer is added once per process, not once per activity instance. */
+        var processObserverAdded = false
     }
 
     // Navigation extras taken from the launching Intent.
@@ -229,7 +237,7 @@ class MainActivity : FragmentActivity() {
         super.onUserLeaveHint()
         try {
             val st = viewModel.getCallUiState()
-            val isActive = st is CallUiState.Active && !viewModel.isReadReceiptsEnabled()
+            val isActive = st is CallUiState.Active
             val isOutgoing = st is CallUiState.Outgoing
 
             if (isActive || isOutgoing) {
