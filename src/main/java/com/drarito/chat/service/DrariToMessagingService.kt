@@ -304,7 +304,7 @@ class DrariToMessagingService : FirebaseMessagingService() {
                     .setContentTitle(title)
                     .setContentText(body)
                     .setStyle(NotificationCompat.BigTextStyle().bigText(
-                        "$senderEmoji $senderName sent you $body\n\nTap Accept to receive or Decline to refund."
+                        "$senderEmoji $senderName sent you ${if (amount.isNotBlank()) "₦$amount" else "a payment"}\n\nTap Accept to receive or Decline to refund."
                     ))
                     .setPriority(
                         if (isCallActive) NotificationCompat.PRIORITY_LOW

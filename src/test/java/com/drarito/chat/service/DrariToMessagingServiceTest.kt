@@ -70,6 +70,8 @@ class DrariToMessagingServiceTest {
         val notification = notifications.getNotification("pay_conv-3".hashCode())
         assertEquals("drarito_payments", notification.channelId)
         assertEquals("₦5000 from Ada", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("💬 Ada sent you ₦5000\n\nTap Accept to receive or Decline to refund.",
+            notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
         assertEquals(listOf("Accept", "Decline"), notification.actions.map { it.title.toString() })
         val accept = shadowOf(notification.actions[0].actionIntent).savedIntent
         assertEquals("com.drarito.chat.ACTION_ACCEPT_TRANSFER", accept.action)
