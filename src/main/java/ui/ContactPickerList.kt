@@ -89,7 +89,7 @@ class ContactPickerList(
         for (element in availableContacts) {
             // If conversations is an empty list, no contact gets through and the empty state is
             // shown. Each contact scans the conversations only until its first match.
-            if (chatConversations == null || !chatConversations.isEmpty()) {
+            if (chatConversations != null && !chatConversations.isEmpty()) {
                 var matchConv = false
                 val conversationIterator = chatConversations!!.iterator()
                 while (conversationIterator.hasNext()) {
