@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,6 +28,9 @@ class StopContainersCoroutine(
             output.value = if (out.isBlank()) r.optString("error", "Done") else out
             // The snackbar appears only when no exception was thrown.
             snackbarHostState.showSnackbar("Containers stopped")
+        } catch (e: CancellationException) {
+            busy.value = false
+            throw e
         } catch (e: Exception) {
             output.value = "Error: ${e.message}"
         }
