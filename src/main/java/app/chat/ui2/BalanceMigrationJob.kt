@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -42,11 +43,14 @@ class BalanceMigrationJob(
             }
             // Non-null here because the when above always assigns a message.
             snackbarHostState.showSnackbar(statusMessage.value!!)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             statusMessage.value = "Error: ${e.message}"
             snackbarHostState.showSnackbar("Migration failed: ${e.message}")
+        } finally {
+            // Reached after success, a caught exception and cancellation, so loading always clears.
+            isLoading.value = false
         }
-        // Reached after both success and a caught exception, so loading always clears.
-        isLoading.value = false
     }
 }
