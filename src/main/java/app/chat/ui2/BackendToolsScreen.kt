@@ -37,6 +37,7 @@ import app.backup2.ChatBackupScreen
 import app.chat.ui.theme.AppSettingsColors
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.RefreshStatusCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -65,7 +66,7 @@ fun BackendToolsScreen(authToken: String, onBack: () -> Unit) {
         dockerBusy.value = true
         dockerCommand.value = command
         dockerOutput.value = null
-        dockerOutput.value = try { (call() as JSONObject).optString("output", "Done") } catch (e: Exception) { "Error: ${e.message}" }
+        dockerOutput.value = try { (call() as JSONObject).optString("output", "Done") } catch (e: CancellationException) { dockerBusy.value = false; throw e } catch (e: Exception) { "Error: ${e.message}" }
         dockerBusy.value = false
     }
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
