@@ -32,6 +32,8 @@ suspend fun WalletSummaryLoader2(
             pendingEscrowCount = if (pendingEscrow == null) 0 else pendingEscrow.optInt("count"),
             flaggedCount = json.optInt("flagged_transactions_count", 0)
         ))
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
         // summaryState keeps its previous value when loading fails.
         errorState.setValue(e.message ?: "Failed to load summary")
