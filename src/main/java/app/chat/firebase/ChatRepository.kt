@@ -368,7 +368,7 @@ class ChatRepository {
         ref.set(
             mapOf(
                 "id" to ref.id, "isGroup" to true, "groupName" to name.trim(), "groupDesc" to description,
-                "category" to category, "groupType" to if (isPrivate) "private" else "public",
+                "groupEmoji" to category, "groupType" to if (isPrivate) "private" else "public",
                 "participantIds" to (listOf(uid) + memberIds).distinct(), "adminIds" to listOf(uid),
                 "lastMessageTime" to Timestamp.now()
             )
