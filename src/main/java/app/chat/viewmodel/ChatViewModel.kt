@@ -728,7 +728,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
 
-    // ── State and actions of the ui2 screens A-C ──
+    // ── State and actions of the ui2 screens ──
 
     /** True while a doctor's answer to a consultation request is sent. */
     val consultationActionInProgress = mutableStateOf(false)
@@ -812,8 +812,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
-
-    // ── State and actions of the ui2 screens D-R ──
 
     /** True while a photo uploads: a dispute's evidence or a doctor's avatar. */
     val isUploadingPhoto = mutableStateOf(false)
@@ -922,8 +920,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Unmutes [conversation] when [muted], else mutes it for good. */
     fun toggleMute(conversation: Conversation, muted: Boolean) = muteConversation(conversation, if (muted) 0 else -1)
-
-    // ── State and actions of the ui2 screens S-Z ──
 
     init {
         app.chat.StringResources.appContext = application
@@ -1659,16 +1655,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** The language the typed text is translated into as it is typed (NONE: none), and that translation. */
     val selectedLanguage = mutableStateOf(com.drarito.chat.data.model.NigerianLanguage.NONE)
     val draftState = mutableStateOf("")
-
-    // ── State and actions of the ui2 files A-C ──
-
-    // ── State and actions of the ui2 files D-L ──
-
-    // ── State and actions of the ui2 files M-R ──
-
-    // ── State and actions of the ui2 files S ──
-
-    // ── State and actions of the ui2 files T-Z ──
 
     // ── State and actions of the payments and exchange screens ──
 
@@ -2480,7 +2466,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.Default) { scheduledMessageLoop() }
     }
 
-    // The doctors' roster (issue 26).
+    // The doctors' roster.
 
     /** The roster's doctors that the signed-in user may book (LoadReviewsJob), and whether the latest booking was refused for want of the plan. */
     val doctors = mutableStateOf<List<app.api.Doctor>>(emptyList())

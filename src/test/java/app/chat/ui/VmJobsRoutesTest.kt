@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 6's account, group and consultation jobs whose built screens give the way in, from MainActivity with the stand-ins. */
+/** Account, group and consultation jobs whose built screens give the way in, from MainActivity with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class VmJobsRoutesTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 26's health and operators' jobs, from MainActivity under Robolectric with the stand-ins. */
+/** Health and operators' jobs, from MainActivity under Robolectric with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
 class HealthOperatorsTest {
