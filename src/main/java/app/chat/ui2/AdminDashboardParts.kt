@@ -92,20 +92,22 @@ private fun QueueCard(title: String, details: String, actions: @Composable () ->
 }
 
 /** The flagged transactions; Review hands the tapped one to the caller's action dialog. */
+@Suppress("UNCHECKED_CAST")
 fun LazyListScope.flaggedItemRows(viewModel: ChatViewModel, dateFormat: SimpleDateFormat, flaggedActionTarget: MutableState<*>, flaggedActionDialog: MutableState<*>) {
     items(viewModel.flaggedItems.toList()) { txn ->
         QueueCard("${txn.type} · ₦%,d".format(txn.amountKobo / 100), "${txn.flagReason.orEmpty()} · ${dateFormat.format(Date(txn.createdAtMillis))}") {
-            TextButton(onClick = { @Suppress("UNCHECKED_CAST") (flaggedActionTarget as MutableState<Any?>).value = txn; (flaggedActionDialog as MutableState<Any?>).value = true }) { Text("Review") }
+            TextButton(onClick = { (flaggedActionTarget as MutableState<Any?>).value = txn; (flaggedActionDialog as MutableState<Any?>).value = true }) { Text("Review") }
         }
     }
 }
 
 /** The ads waiting for review: Approve publishes one; Reject hands it to the caller's dialog, which asks the reason. */
+@Suppress("UNCHECKED_CAST")
 fun LazyListScope.pendingAdRows(pendingAds: MutableState<List<Any>>, adActionTarget: MutableState<*>, adActionDialog: MutableState<*>, viewModel: ChatViewModel) {
     items(pendingAds.value.map { it as Ad }) { ad ->
         QueueCard(ad.title, "${ad.posterName} · ${ad.category} · ${ad.description}") {
             TextButton(onClick = { viewModel.reviewAd(ad.id, "", true) }) { Text("Approve") }
-            TextButton(onClick = { @Suppress("UNCHECKED_CAST") (adActionTarget as MutableState<Any?>).value = ad; (adActionDialog as MutableState<Any?>).value = true }) { Text("Reject") }
+            TextButton(onClick = { (adActionTarget as MutableState<Any?>).value = ad; (adActionDialog as MutableState<Any?>).value = true }) { Text("Reject") }
         }
     }
 }
