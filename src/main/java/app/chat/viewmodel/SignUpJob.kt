@@ -22,7 +22,6 @@ internal suspend fun signUpJob(
             viewModel.setErrorMessage("Couldn't verify your details — check your connection and try again")
             return
         }
-        else -> throw NoWhenBranchMatchedException()
     }
     // This line is reached only on AuthSuccess. dup.exists then decides between linking, rejecting
     // or creating the account.
