@@ -1,8 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.vector.ImageVector
-import app.chat.icons.JavaIcons
 import app.chat.ui2.HelpChatMessage
 import app.chat.ui2.SupportCategory
 import app.chat.ui2.SupportChatSendCoroutine
@@ -19,10 +17,6 @@ object UiComponents {
      */
     @JvmStatic
     fun decryptMessageText(msg: Message, uid: String): String = msg.text
-
-    /** The icon of a call this user received. */
-    @JvmStatic
-    fun getCallReceivedIcon(): ImageVector = JavaIcons.callReceivedIcon()
 
     /**
      * Sends [text] in the support chat through SupportChatSendCoroutine, as its Send button does,

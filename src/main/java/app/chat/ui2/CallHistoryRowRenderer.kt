@@ -19,12 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.icons.JavaIcons
-import app.chat.icons.MissedCallIcons
-import app.chat.icons.VideoCallIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.CallMade
+import androidx.compose.material.icons.automirrored.filled.CallMissed
+import androidx.compose.material.icons.automirrored.filled.CallReceived
+import androidx.compose.material.icons.filled.VideoCall
 import app.chat.AppSettings
 import app.chat.ChatTheme
-import app.ui.UiComponents
 import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.User
@@ -58,9 +59,9 @@ class CallHistoryRowRenderer(
         ) {
             // caller is checked first, so an outgoing call never gets the missed icon.
             val icon = when {
-                caller -> JavaIcons.callMadeIcon()
-                missed -> MissedCallIcons.callMissedIcon()
-                else -> UiComponents.getCallReceivedIcon()
+                caller -> Icons.AutoMirrored.Filled.CallMade
+                missed -> Icons.AutoMirrored.Filled.CallMissed
+                else -> Icons.AutoMirrored.Filled.CallReceived
             }
             Icon(icon, null, Modifier.size(16.dp), tint = if (missed) ChatTheme.missedColor else ChatTheme.borderColor())
             Column(Modifier.weight(1f)) {
@@ -81,7 +82,7 @@ class CallHistoryRowRenderer(
                 )
             }
             // The call-back icon depends only on the call type, not on its direction or status.
-            val icon2 = if (call.type == CallKind.VIDEO) VideoCallIcons.callIcon() else JavaIcons.callReceivedIcon()
+            val icon2 = if (call.type == CallKind.VIDEO) Icons.Default.VideoCall else Icons.AutoMirrored.Filled.CallReceived
             // Keyed on the call, so each row keeps its own click action across recompositions.
             val onCallBack = remember(callback, user, call) {
                 CallBackAction(callback, user, call, callState, 0)
