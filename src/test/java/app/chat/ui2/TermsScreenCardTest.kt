@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The terms dialog (TermsScreenCard) through Compose's test rule: Accept waits for reading and agreeing; the legal links open. */
 @RunWith(RobolectricTestRunner::class)
-class ScreensSZTest {
+class TermsScreenCardTest {
     @get:Rule
     val compose = createComposeRule()
 
