@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 import app.chat.ChatTheme
+import app.chat.ui.CHATS_CALLS_TAB
 import app.chat.viewmodel.ChatViewModel
 import app.chat.viewmodel.MusicSearchResult
 import kotlinx.coroutines.CoroutineScope
@@ -42,9 +43,6 @@ internal fun LazyListScope.musicResultItems(
         }
     }
 }
-
-/** Index of the Calls tab in [ChatTabs]. */
-private const val CALLS_TAB = 2
 
 /**
  * The chat list's tabs: Chats with the unread chats, Requests with their count, and Calls with
@@ -69,7 +67,7 @@ internal fun ChatTabs(
             selected = selectedTab.value == index,
             onClick = {
                 selectedTab.value = index
-                if (index == 1) onOpenRequests() else if (index == CALLS_TAB) onOpenCalls()
+                if (index == 1) onOpenRequests() else if (index == CHATS_CALLS_TAB) onOpenCalls()
             },
             text = { Text(if (count > 0) "$label ($count)" else label) }
         )
@@ -78,7 +76,7 @@ internal fun ChatTabs(
 
 /** While the Calls tab is shown, the calls so far count as seen. */
 internal fun markCallsSeen(viewModel: ChatViewModel, selectedTab: MutableState<Int>) {
-    if (selectedTab.value == CALLS_TAB) viewModel.lastCallsSeenAt.value = System.currentTimeMillis()
+    if (selectedTab.value == CHATS_CALLS_TAB) viewModel.lastCallsSeenAt.value = System.currentTimeMillis()
 }
 
 /** Saves the pay QR to the gallery and says whether it worked. */
