@@ -656,7 +656,7 @@ class BackendClient(val context: Context) {
     data class PendingSendSummary(
         val id: String,
         val amountKobo: Long,
-        val expiresAtMillis: Long,
+        val createdAtMillis: Long,
         val otherUid: String?,
         val isOutgoing: Boolean
     )
@@ -669,7 +669,7 @@ class BackendClient(val context: Context) {
             PendingSendSummary(
                 id = o.get("id").toString(),
                 amountKobo = o.getLong("amount_kobo"),
-                expiresAtMillis = try { java.time.Instant.parse(o.getString("created_at")).toEpochMilli() }
+                createdAtMillis = try { java.time.Instant.parse(o.getString("created_at")).toEpochMilli() }
                     catch (_: Exception) { 0L },
                 otherUid = if (o.isNull("counterparty_firebase_uid")) null else o.getString("counterparty_firebase_uid"),
                 isOutgoing = o.getBoolean("is_outgoing")
