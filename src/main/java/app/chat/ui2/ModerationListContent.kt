@@ -185,13 +185,13 @@ class ModerationListContent(
                 OutlinedButton(
                     onClick = { SecurityAlertAction(viewModel, alert, 0).invoke() },
                     modifier = Modifier.weight(1f),
-                    enabled = !viewModel.isOnline.value,
+                    enabled = !viewModel.isBusy.value,
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = ChatTheme.infoColor)
                 ) { Text(text = "Block") }
                 Button(
                     onClick = { SecurityAlertAction(viewModel, alert, 1).invoke() },
                     modifier = Modifier.weight(1f),
-                    enabled = !viewModel.isOnline.value,
+                    enabled = !viewModel.isBusy.value,
                     colors = ButtonDefaults.buttonColors(containerColor = ChatTheme.accentColor)
                 ) { Text(text = "Ignore") }
             }

@@ -28,7 +28,7 @@ import com.drarito.chat.data.model.Product
  * Renders either the "Remove Listing" button (for own listings) or the
  * "Buy Now" button (for buyers).
  *
- * While [ChatViewModel.isOnline] is set, the buy button ignores clicks and
+ * While [ChatViewModel.isBusy] is set, the buy button ignores clicks and
  * shows a progress indicator instead of its label.
  */
 @Composable
@@ -69,14 +69,14 @@ fun ProductActionButton(
         }
     } else {
         // "Buy Now" button
-        val buyBgBrush = if (!viewModel.isOnline)
-            // The gradient is used only while isOnline is false. When it is set, two identical
+        val buyBgBrush = if (!viewModel.isBusy)
+            // The gradient is used only while isBusy is false. When it is set, two identical
             // muted colours give a flat fill.
             ChatTheme.primaryGradient()
         else
             Brush.linearGradient(listOf(ChatTheme.mutedColor(), ChatTheme.mutedColor()))
 
-        // Background, click enabling and content all read the same isOnline flag, so the look
+        // Background, click enabling and content all read the same isBusy flag, so the look
         // always matches whether a tap does anything.
         Box(
             modifier = Modifier
@@ -85,7 +85,7 @@ fun ProductActionButton(
                 .clip(RoundedCornerShape(14.dp))
                 .background(buyBgBrush)
                 .clickable(
-                    enabled = !viewModel.isOnline
+                    enabled = !viewModel.isBusy
                 ) {
                     errorState.value = null
                     // The field values are read when the tap happens, not when the button is
@@ -102,7 +102,7 @@ fun ProductActionButton(
             contentAlignment = Alignment.Center
         ) {
             // While the flag is set, a 20dp spinner replaces the label in the same box.
-            if (viewModel.isOnline) {
+            if (viewModel.isBusy) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(20.dp),
                     color = Color.White, strokeWidth = 2.dp

@@ -11,7 +11,7 @@ import coil.compose.SingletonAsyncImageKt
 
 /**
  * Mode 0 draws the report form. Any other mode draws a card that hosts a mode-0 instance of this
- * class. Every field state must hold a String, and viewModel.isOnline must hold a Boolean, because
+ * class. Every field state must hold a String, and viewModel.isBusy must hold a Boolean, because
  * all of them are cast without checks.
  */
 class ReportFormContent(
@@ -207,12 +207,12 @@ class ReportFormContent(
                     app.chat.ui.Z_2.o(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                 }
                 D0.d_2.X(composer, setModifier, boxMaterialized)
-                val onlineState = viewModel.isOnline
-                val isOnline = onlineState.value as Boolean
-                // Content order in the box: while isOnline is true, the size-24 element is shown
+                val busyState = viewModel.isBusy
+                val isBusy = busyState.value as Boolean
+                // Content order in the box: while isBusy is true, the size-24 element is shown
                 // even if a photo is set. Otherwise a non-blank photoState shows the image, and a
                 // blank one shows the placeholder.
-                if (isOnline) {
+                if (isBusy) {
                     composerImpl.V(275928318)
                     z0.v2_2.a(
                         androidx.compose.foundation.layout.d_2.n(modifier, 24f), 0L, 0.0f, 0L, 0, composer, 6, 30
@@ -284,10 +284,10 @@ class ReportFormContent(
                     onPhotoClick, secondaryModifier, false, null, null, null, null,
                     TextComposables2.secondaryButtonLabel, composer, 805306368, 508
                 )
-                // Submit is enabled only when isOnline is false and the title has a non-whitespace
+                // Submit is enabled only when isBusy is false and the title has a non-whitespace
                 // character. For example, a title of "   " disables it. Description, reason,
                 // phone, address and photo are optional.
-                val canSubmit = !(onlineState.value as Boolean) && !(titleState.value as String).isBlank()
+                val canSubmit = !(busyState.value as Boolean) && !(titleState.value as String).isBlank()
                 val submitModifier = rowScope.b(modifier, 1.0f)
                 val submitColors = z0.D_2.a(AppColors.accent, 0L, 0L, 0L, composer, 14)
                 composerImpl.V(-1515087062)

@@ -133,7 +133,7 @@ private fun ReportForm(viewModel: ChatViewModel, onClose: () -> Unit) {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text("This goes to an admin for review before it's ever shown to other users.", fontSize = 12.sp)
                 fields.forEachIndexed { i, field -> OutlinedTextField(field.value, { field.value = it }, Modifier.fillMaxWidth(), label = { Text(labels[i]) }) }
-                TextButton(onClick = { picker.launch("image/*") }, enabled = !viewModel.isOnline.value) {
+                TextButton(onClick = { picker.launch("image/*") }, enabled = !viewModel.isBusy.value) {
                     Text(if (photoUrl.value.isBlank()) "Add a photo (optional)" else "Photo added")
                 }
             }
@@ -142,7 +142,7 @@ private fun ReportForm(viewModel: ChatViewModel, onClose: () -> Unit) {
             Button(onClick = {
                 val (name, nafdac, wrong, source, area) = fields.map { it.value }
                 viewModel.submitFakeDrugReport(name, nafdac, wrong, source, area, photoUrl.value, onClose)
-            }, enabled = !viewModel.isOnline.value && fields[0].value.isNotBlank()) { Text("Submit Report") }
+            }, enabled = !viewModel.isBusy.value && fields[0].value.isNotBlank()) { Text("Submit Report") }
         },
         dismissButton = { TextButton(onClick = onClose) { Text("Cancel") } }
     )

@@ -1307,7 +1307,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     // ── State and actions of the help, drug safety and ads routes ──
 
     /** True while a fake-drug report or its photo is being sent. */
-    val isOnline = mutableStateOf(false)
+    val isBusy = mutableStateOf(false)
     /** The user's own fake-drug reports, and the ones an admin published as community alerts. */
     val myDrugReports = mutableStateOf<List<com.drarito.chat.data.model.FakeDrugReport>>(emptyList())
     val publishedDrugReports = mutableStateOf<List<com.drarito.chat.data.model.FakeDrugReport>>(emptyList())

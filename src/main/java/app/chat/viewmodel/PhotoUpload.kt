@@ -12,8 +12,8 @@ class PhotoUpload(
 ) {
 
     suspend operator fun invoke() {
-        // isOnline stays true during the upload and is reset below after any Result branch.
-        viewModel.isOnline.value = true
+        // isBusy stays true during the upload and is reset below after any Result branch.
+        viewModel.isBusy.value = true
         val result = viewModel.chatRepository.uploadFakeDrugReportPhoto(uri)
         when (result) {
             is Result.Success -> {
@@ -25,6 +25,6 @@ class PhotoUpload(
             }
             else -> {}
         }
-        viewModel.isOnline.value = false
+        viewModel.isBusy.value = false
     }
 }

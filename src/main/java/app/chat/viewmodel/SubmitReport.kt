@@ -17,7 +17,7 @@ internal class SubmitReport(
 ) {
     suspend fun run() {
         // True for the duration of the report call; reset below after either result.
-        viewModel.isOnline.value = true
+        viewModel.isBusy.value = true
         when (val result = viewModel.chatRepository.reportFakeDrug(subject, details, category, location, evidence, reason)) {
             is Result.Success -> {
                 viewModel.showError("✅ Report submitted for review")
@@ -27,6 +27,6 @@ internal class SubmitReport(
             is Result.Error -> MiscHelpers.sendMessage("Couldn't submit: ", result.message, viewModel)
             else -> Unit
         }
-        viewModel.isOnline.value = false
+        viewModel.isBusy.value = false
     }
 }

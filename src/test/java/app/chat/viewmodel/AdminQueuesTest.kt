@@ -82,6 +82,6 @@ class AdminQueuesTest {
         vm.uploadFakeDrugReportPhoto(Uri.fromFile(File(file.path + ".gone"))) {}
         awaitUntil { vm.toastMessage.value != null }
         assertTrue(vm.toastMessage.value!!.startsWith("Couldn't upload photo: "))
-        assertEquals(false, vm.isOnline.value)
+        assertEquals(false, vm.isBusy.value)
     }
 }
