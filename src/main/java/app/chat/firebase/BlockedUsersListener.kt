@@ -14,9 +14,11 @@ class BlockedUsersListener(
 ) : EventListener<DocumentSnapshot> {
     // Every kind replaces the referenced set with the document's "blockedUsers" strings.
     override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        // On an error the previous set is kept.
+        if (error != null) return
         when (kind) {
             0 -> {
-                // A null snapshot, a missing field or a non-list value gives an empty set. Entries
+                // A missing document, a missing field or a non-list value gives an empty set. Entries
                 // that are not strings are dropped and duplicates collapse, so ["a", 3, "a"]
                 // becomes {"a"}.
                 val list = (snapshot?.get("blockedUsers") as? List<*>)
