@@ -17,7 +17,6 @@ class PostCommentJob(
 {
     suspend operator fun invoke()
     {
-        var added = false
         try
         {
             val commentsRef = FirebaseFirestore.getInstance().collection("reels").document(reelId)
@@ -33,14 +32,18 @@ class PostCommentJob(
             )
             // The reel's comment count is bumped after the comment is stored.
             commentsRef.add(commentMap).await()
-            added = true
-            // If this increment fails after add succeeded, the stored comment stays shown.
-            FirebaseFirestore.getInstance().collection("reels").document(reelId)
-                .update("commentCount", FieldValue.increment(1L)).await()
+            try
+            {
+                FirebaseFirestore.getInstance().collection("reels").document(reelId)
+                    .update("commentCount", FieldValue.increment(1L)).await()
+            }
+            catch (_: Exception)
+            {
+                // The comment is saved; a missed count bump must not roll it back.
+            }
         }
         catch (e: Exception)
         {
-            if (added) return
             // Roll back the optimistic entry.
             viewModel.reelComments.value = viewModel.reelComments.value.filter { it.id != comment.id }
             // Only a failed add gets here.
