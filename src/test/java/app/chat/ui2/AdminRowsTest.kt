@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
 import app.chat.ui.waitForText
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import app.chat.AppSettings
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.User
+import kotlinx.coroutines.test.StandardTestDispatcher
 import localbackend.LocalBackend
 import org.junit.Before
 import org.junit.Rule
@@ -25,8 +27,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
 class AdminRowsTest {
+    /**
+     * The overlays load their lists in effects that await the backend's HTTP callback: with the standard
+     * test dispatcher they resume on the test's main thread, as in the app, not on the HTTP client's
+     * thread while the test measures the dialog.
+     */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     @Before
     fun setUp() {
