@@ -24,7 +24,7 @@ public class GroupBuyPostAction(
    public final val tiers: kotlin.collections.ArrayList<kotlin.Pair<kotlin.String?, kotlin.Number>>,
    public final val minimumCount: kotlin.Int,
 ) {
-  private final suspend fun run() {
+  public final suspend fun run() {
     viewModel.loadingState.value = true
     // tier prices are scaled by 100 like the base price
     val scaledTiers = tiers.map { Pair(it.first, Math.round(it.second.toDouble() * 100)) }
