@@ -14,7 +14,7 @@ suspend fun ChatViewModel.sendMessageAndSummary(roomId: String, message: Message
             it.upsertConversationSummary(
                 conversationId = roomId,
                 currentUserId = currentUser?.uid,
-                lastMessage = senderName,
+                lastMessage = message.text,
                 lastTimestampMs = message.timestamp.toDate().time
             )
         }
