@@ -15,6 +15,7 @@ class SendReplyJob(
     private val parentId: String,
     private val senderId: String,
     private val receiverId: String,
+    private val text: String,
     private val viewModel: ChatViewModel
 )
 {
@@ -32,7 +33,7 @@ class SendReplyJob(
                     val messageId = FirebaseFirestore.getInstance().collection("conversations")
                         .document(channelId).collection("messages").document().id
                     val reply = Message(
-                        id = messageId, senderId = senderId, receiverId = receiverId,
+                        id = messageId, senderId = senderId, receiverId = receiverId, text = text,
                         type = MessageType.TEXT,
                         serverTimestamp = Timestamp.now(),
                         senderName = viewModel.currentUser?.name ?: "drariTo User"
