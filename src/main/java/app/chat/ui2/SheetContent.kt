@@ -98,24 +98,24 @@ class SheetContent {
                         onEdit(user)
                     }
                 )
-                DropdownMenuItem(
-                    text = { Text("Delete") },
-                    onClick = {
-                        menuExpanded.value = false
-                        onDelete(user)
-                    }
-                )
-                // The showDelete flag gates only the Report entry; Edit and Delete are always
+                // The showDelete flag gates only the Delete entry; Edit and Report are always
                 // listed.
                 if (showDelete) {
                     DropdownMenuItem(
-                        text = { Text("Report") },
+                        text = { Text("Delete") },
                         onClick = {
                             menuExpanded.value = false
-                            onReport(user)
+                            onDelete(user)
                         }
                     )
                 }
+                DropdownMenuItem(
+                    text = { Text("Report") },
+                    onClick = {
+                        menuExpanded.value = false
+                        onReport(user)
+                    }
+                )
             }
             1 -> {
                 val amountState = ustate as MutableState<String>
