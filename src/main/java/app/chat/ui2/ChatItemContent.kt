@@ -220,7 +220,7 @@ class ChatItemContent private constructor(
                     // then stand in for the card.
                     val gb = viewModel.paymentsByBuyId.value[message.groupBuyId]
                     // Joined when a participant carries the current user's name.
-                    val alreadyJoined = gb?.participants?.any { it.name == (viewModel.currentUser()?.name ?: "") } ?: false
+                    val alreadyJoined = gb?.participants?.any { it.name == viewModel.currentUser()?.name } ?: false
                     GroupBuyCard(
                         message.catalogTitle,
                         message.catalogPriceKobo,
