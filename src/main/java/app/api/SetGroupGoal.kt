@@ -1,5 +1,7 @@
 package app.api
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -10,7 +12,7 @@ suspend fun setGroupGoal(
     authToken: String,
     goalKobo: Long,
     title: String
-): ApiResult {
+): ApiResult = withContext(Dispatchers.IO) {
     val url = "${HttpHelpers.normalizeBaseUrl("https://api.backend.example")}/groups/$groupId/treasury/goal"
     // The goal goes out under both camelCase and snake_case keys with the same value, so whichever
     // spelling the server reads gets it.
@@ -21,7 +23,7 @@ suspend fun setGroupGoal(
         .post(json.toString().toRequestBody(HttpHelpers.jsonType))
         .build()
 
-    return try {
+    try {
         HttpHelpers.httpClient.newCall(request).execute().use { response ->
             HttpHelpers.parseResponse(response) { it }
         }
