@@ -28,11 +28,12 @@ import app.chat.ChatTheme as AppTheme
 import app.chat.StringResources
 
 /**
- * Text sits on the left and the switch on the right. The switch state is not held here, and
- * onToggle receives the value the user asked for.
+ * Text sits on the left and the switch on the right. The switch state is not held here: it shows
+ * the caller's current setting, and onToggle receives the value the user asked for.
  */
 @Composable
 fun AutoBackupSection(
+    enabled: Boolean,
     onToggle: (Boolean) -> Unit
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
@@ -46,7 +47,7 @@ fun AutoBackupSection(
                 Text("Back up messages automatically", color = Color.Gray, fontSize = 12.sp)
             }
             Switch(
-                checked = false,
+                checked = enabled,
                 onCheckedChange = onToggle
             )
         }
