@@ -99,12 +99,11 @@ class MigrationContainer() {
     }
 
     fun isUseCaseActive(useCaseId: String): Boolean {
-        // An id not in the map counts as inactive; otherwise the attached flag, not the active
-        // flag, decides.
+        // An id not in the map counts as inactive; otherwise the active flag decides.
         if (!migrationsByVersion.containsKey(useCaseId)) {
             return false
         }
-        return (migrationsByVersion[useCaseId] as UseCaseEntry).attached
+        return (migrationsByVersion[useCaseId] as UseCaseEntry).active
     }
 
     fun updateUseCase(useCaseId: String, useCaseConfig: UseCaseConfig, useCaseSurface: UseCaseSurface, attachedSurfaceResolution: UseCaseSpec, sessionConfigs: List<Any>) {
