@@ -180,7 +180,11 @@ object Groups {
         .put("min_count", b.minCount).put("deadline_ms", b.deadlineMs).put("participant_count", b.participants.size)
         .put("final_price_kobo", if (b.status == "SETTLED") b.finalPriceKobo else price(b))
         .put("tiers", JSONArray(b.tiers.map { JSONObject().put("count", it.first).put("price_kobo", it.second) }))
-        .put("participants", JSONArray(b.participants.map { JSONObject().put("name", it.key).put("joined_at_ms", it.value) }))
+        .put("participants", JSONArray(b.participants.map { JSONObject().put("name", participantName(it.key)).put("joined_at_ms", it.value) }))
+
+    /** A participant is listed by the name on its profile, as the app finds its user among them by name. */
+    private fun participantName(uid: String) =
+        FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("name") ?: uid
 
     /** Joining holds the base price from the wallet until the buy settles. */
     private fun joinBuy(b: GroupBuy, uid: String): JSONObject {

@@ -141,6 +141,7 @@ class SheetsPlacesTest {
             compose.onNodeWithText("Join Group Buy").performClick()
             compose.idleUntil { compose.onAllNodes(hasText("1 of min 1 joined")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(11_000L, LocalBackend.balance(uid))
+            compose.onNodeWithText("Join Group Buy").assertDoesNotExist()
             compose.onNodeWithText("Settle").performClick()
             compose.idleUntil { compose.onAllNodes(hasText("Final price", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Final price \u20a690 \u2014 1 joined").assertExists()
