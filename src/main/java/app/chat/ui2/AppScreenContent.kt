@@ -206,8 +206,8 @@ class AppScreenContent private constructor(
                     // The keyboard therefore cannot submit while the form is disabled or a request
                     // is already loading.
                     OutlinedTextField(
-                        value = auth.getEmailInput(),
-                        onValueChange = { value: String -> auth.setEmailInput(value) },
+                        value = auth.getPhotoUrlInput(),
+                        onValueChange = { value: String -> auth.photoUrlInput.value = value },
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = ChatTheme.inputTextColor,
