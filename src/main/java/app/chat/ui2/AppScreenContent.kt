@@ -182,8 +182,8 @@ class AppScreenContent private constructor(
                     // fields.
                     if (signUp.value) {
                         OutlinedTextField(
-                            value = auth.errorMessage.value,
-                            onValueChange = { value: String -> auth.setErrorMessage(value) },
+                            value = auth.phoneInput.value,
+                            onValueChange = { value: String -> auth.phoneInput.value = value },
                             modifier = Modifier.fillMaxWidth(),
                             textStyle = TextStyle(
                                 color = ChatTheme.inputTextColor,
