@@ -172,6 +172,7 @@ fun MarketContent(viewModel: ChatViewModel, onOpenChat: (String, String) -> Unit
     val ctx = LocalContext.current
     var selectedCat by remember { mutableStateOf("All") }
     var searchQ by remember { mutableStateOf("") }
+    var minP by remember { mutableStateOf("") }; var maxP by remember { mutableStateOf("") }
     var filterOpen by remember { mutableStateOf(false) }
     var sortOpen by remember { mutableStateOf(false) }
     var mapOpen by remember { mutableStateOf(false) }
@@ -183,8 +184,9 @@ fun MarketContent(viewModel: ChatViewModel, onOpenChat: (String, String) -> Unit
     // Only products with status exactly "active" are shown or counted in the stats bar.
     val active: List<Product> = shopsState.filter { it.status == "active" }
     // Category must match exactly unless it is "All". Search is a case-insensitive substring match
-    // on the title only, and a blank query matches everything.
-    val filtered = active.filter { (selectedCat == "All" || it.category == selectedCat) && (searchQ.isBlank() || it.title.contains(searchQ, ignoreCase=true)) }
+    // on the title only, and a blank query matches everything. The price bounds are in naira; a
+    // blank or non-numeric bound sets no limit.
+    val filtered = active.filter { (selectedCat == "All" || it.category == selectedCat) && (searchQ.isBlank() || it.title.contains(searchQ, ignoreCase=true)) && (minP.toLongOrNull()?.let { min -> it.priceKobo >= min * 100 } ?: true) && (maxP.toLongOrNull()?.let { max -> it.priceKobo <= max * 100 } ?: true) }
 
     PullToRefreshBox(
         isRefreshing = refreshing,
@@ -204,7 +206,6 @@ fun MarketContent(viewModel: ChatViewModel, onOpenChat: (String, String) -> Unit
 
             filterContent = {
                 FilterSurface(onDismiss={filterOpen=false}) {
-                    var minP by remember { mutableStateOf("") }; var maxP by remember { mutableStateOf("") }
                     Text("🔍 Filter Products", fontSize = 18.sp, fontWeight = FontWeight.Black, color = ChatTheme.textPrimaryColor())
                     Spacer(Modifier.height(8.dp))
                     Text("Price Range", fontWeight = FontWeight.Bold)
@@ -214,8 +215,8 @@ fun MarketContent(viewModel: ChatViewModel, onOpenChat: (String, String) -> Unit
                     }
                     Spacer(Modifier.height(12.dp))
                     Text("Category", fontWeight = FontWeight.Bold)
-                    // The category filter applies as soon as a chip is tapped. The Apply button
-                    // below only closes the sheet.
+                    // The category filter applies as soon as a chip is tapped, and the price range
+                    // as it is typed. The Apply button below only closes the sheet.
                     FlowRow2(CATEGORIES) { cat -> FilterChip(cat, isSel=cat==selectedCat) { selectedCat=cat } }
                     Spacer(Modifier.height(16.dp))
                     Button({ filterOpen=false }, Modifier.fillMaxWidth().height(44.dp), shape=RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(Indigo600)) { Text("Apply Filters", fontSize = 14.sp, fontWeight=FontWeight.Bold, color = ChatTheme.surfaceColor()) }
@@ -234,8 +235,8 @@ fun MarketContent(viewModel: ChatViewModel, onOpenChat: (String, String) -> Unit
                     if (maxStreak > 0) Text("🔥 $maxStreak", fontSize = 10.sp, fontWeight=FontWeight.Bold, color = ChatTheme.warningColorValue())
                 }
 
-                // This empty state also appears when products exist but the category or search
-                // filter excludes all of them.
+                // This empty state also appears when products exist but the category, search or
+                // price filter excludes all of them.
                 if (filtered.isEmpty()) {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.padding(32.dp)) {
