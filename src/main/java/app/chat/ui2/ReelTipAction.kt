@@ -35,12 +35,9 @@ class ReelTipAction private constructor(
             else -> {
                 val id = reel.id
                 val t = viewModel.draftText
-                // A blank draft sends nothing, but the picker still closes.
-                if (t.isNotBlank()) {
-                    // Runs on the IO dispatcher in viewModelScope, so the work continues after the
-                    // picker closes.
-                    viewModel.viewModelScope.launch(Dispatchers.IO) { ChatProfileRepository.reel(id, t, me) }
-                }
+                // Runs on the IO dispatcher in viewModelScope, so the work continues after the
+                // picker closes.
+                viewModel.viewModelScope.launch(Dispatchers.IO) { ChatProfileRepository.reel(id, t, me) }
                 requestId.value = false
             }
         }
