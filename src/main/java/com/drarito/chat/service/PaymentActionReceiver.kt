@@ -33,10 +33,6 @@ class PaymentActionReceiver : BroadcastReceiver() {
         // Any action other than accept is treated as decline.
         val isAccept = intent.action == "com.drarito.chat.ACTION_ACCEPT_TRANSFER"
 
-        // Remove notification
-        try { NotificationManagerCompat.from(context).cancel("pay_$conversationId".hashCode()) }
-        catch (_: Exception) {}
-
         // goAsync keeps the receiver alive past onReceive. The finally block makes sure finish
         // runs once, even if posting throws.
         val pendingResult = goAsync()
@@ -44,6 +40,9 @@ class PaymentActionReceiver : BroadcastReceiver() {
             try {
                 // The transfer is answered on the backend before the result is shown.
                 DraritoBackendClient(context).respondPendingSend(pendingTransferId, isAccept)
+                // Remove notification only once answered: on a failure it stays, to be tapped again.
+                try { NotificationManagerCompat.from(context).cancel("pay_$conversationId".hashCode()) }
+                catch (_: Exception) {}
                 // The wallet changed: the app refreshes as it does for a payment push.
                 ChatViewModel.notificationEvents.tryEmit(Unit)
                 val openIntent = Intent(context, MainActivity::class.java).apply {

@@ -1,6 +1,7 @@
 package com.drarito.chat.service
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -8,6 +9,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chat.firebase.DraritoBackendClient
 import app.chat.viewmodel.ChatViewModel
+import com.google.firebase.messaging.FirebaseMessagingService
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -19,8 +21,12 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentActionReceiverTest {
@@ -57,5 +63,25 @@ class PaymentActionReceiverTest {
 
         assertEquals(3_000L, LocalBackend.balance("ada"))
         assertEquals(7_000L, LocalBackend.balance("ben"))
+    }
+
+    // When the backend can't answer (here it knows no such transfer), the payment notification stays with its
+    // Accept and Decline, to be tapped again.
+    @Test
+    fun aFailedAnswerKeepsThePaymentNotification() {
+        LocalBackend.start()
+        Tokens.register("ada-token", "ada")
+        signIn("ada-token")
+        Robolectric.buildService(DrariToMessagingService::class.java, Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtra("type", "payment").putExtra("conversationId", "c2").putExtra("pendingTransferId", "404")).create().startCommand(0, 1)
+        val receiver = PaymentActionReceiver()
+        context.registerReceiver(receiver, IntentFilter("com.drarito.chat.ACTION_ACCEPT_TRANSFER"), Context.RECEIVER_NOT_EXPORTED)
+
+        context.sendBroadcast(Intent("com.drarito.chat.ACTION_ACCEPT_TRANSFER").putExtra("pendingTransferId", "404").putExtra("conversationId", "c2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future.get(5, TimeUnit.SECONDS)
+
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("pay_c2".hashCode())
+        assertEquals(listOf("Accept", "Decline"), notification?.actions?.map { it.title.toString() })
     }
 }
