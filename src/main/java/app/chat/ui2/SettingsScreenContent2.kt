@@ -226,7 +226,7 @@ class SettingsScreenContent2(
                                 .clip(RoundedCornerShape(12.dp))
                                 .border(1.dp, borderColor(), RoundedCornerShape(12.dp))
                                 .background(surfaceColor())
-                                .clickable(onClick = remember { PaymentMethodActions(firstInput, secondInput, 6) })
+                                .clickable(onClick = remember(canonical) { PaymentMethodActions(firstInput, secondInput, canonical, 6) })
                                 .padding(14.dp),
                             horizontalArrangement = Arrangement.spacedBy(12.dp),
                             verticalAlignment = Alignment.CenterVertically,
