@@ -1,6 +1,7 @@
 package app.api;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import org.json.JSONObject;
 
 public final class SignInWithFirebaseContinuation extends ContinuationImpl {
 
@@ -16,9 +17,10 @@ public final class SignInWithFirebaseContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets only the sign bit, keeping the saved step, and re-enters signInWithFirebase with
-        // this object.
+        // Sets only the sign bit, keeping the saved step. Past its one suspension (the sign-in's
+        // await, whose failure it swallows) signInWithFirebase has nothing left to do, so it is
+        // re-entered with an empty JSONObject, which signs nothing in, and completes with Unit.
         this.label |= Integer.MIN_VALUE;
-        return this.provider.signInWithFirebase(null, this);
+        return this.provider.signInWithFirebase(new JSONObject(), this);
     }
 }

@@ -85,7 +85,7 @@ internal object TokenRepository {
         return withContext(Dispatchers.IO) { saveXmppToken(context, token) }
     }
 
-    private suspend fun signInWithFirebase(json: JSONObject) {
+    suspend fun signInWithFirebase(json: JSONObject) {
         val customToken = json.optString("firebase_custom_token", "")
         if (customToken.isBlank()) return
 
