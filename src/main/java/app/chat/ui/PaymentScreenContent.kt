@@ -66,7 +66,7 @@ import com.drarito.chat.data.model.User
 
 // caseIndex selects which content block this instance renders.
 @Suppress("UNCHECKED_CAST")
-class PaymentScreenContent : (Any?, Any?, Any?) -> Unit {
+class PaymentScreenContent : @Composable (Any?, Any?, Any?) -> Unit {
     /**
      * The cast each branch applies to firstValue, secondValue and holder must match caseIndex. A
      * mismatch throws ClassCastException during composition, not at construction.
@@ -100,6 +100,7 @@ class PaymentScreenContent : (Any?, Any?, Any?) -> Unit {
      * card, composer and flags are never read. Both fields are read from their states here, so
      * edits to either state recompose this card.
      */
+    @Composable
     private fun renderPaymentCard(card: Any?, composer: Any?, flags: Any?) {
         val firstState = firstValue as MutableState<String>
         val accountNumber = firstState.value
@@ -171,6 +172,7 @@ class PaymentScreenContent : (Any?, Any?, Any?) -> Unit {
      * p1, p2 and p3 reach only branch 5, which ignores them. Every other branch renders purely
      * from the constructor fields.
      */
+    @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (caseIndex) {
             0 -> {
