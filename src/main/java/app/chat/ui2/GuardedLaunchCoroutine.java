@@ -15,8 +15,8 @@ public final class GuardedLaunchCoroutine extends SuspendLambda implements Funct
     public final ChatViewModel viewModel;
 
     public GuardedLaunchCoroutine(ChatViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
