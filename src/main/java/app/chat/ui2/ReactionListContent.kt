@@ -53,7 +53,7 @@ fun ReactionListContent(
             )
             // chunked(4) fills rows from the front, so 10 reactions give rows of 4, 4 and 2. Only
             // the last row can be short.
-            into.allReactions.chunked(4).forEach { row ->
+            allReactions.chunked(4).forEach { row ->
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically,
