@@ -15,8 +15,8 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
     public final ChatViewModel viewModel;
 
     public RefreshCoroutine(ChatViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
