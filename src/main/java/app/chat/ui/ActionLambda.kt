@@ -338,10 +338,9 @@ class ActionLambda : Function0<Unit> {
                 val conversationId = (payload as Conversation).id
                 openSelect.value = false
                 val viewModel = owner as ChatViewModel
-                // The busy flag is set before the token check. The job is launched only when a
-                // token exists.
-                viewModel.conversationBusy.value = true
+                // The busy flag is set, and the job launched, only when a token exists.
                 viewModel.xmppToken?.let { token ->
+                    viewModel.conversationBusy.value = true
                     viewModel.viewModelScope.launch(block = ConversationActionJob(null, token, conversationId, viewModel))
                 }
             }
