@@ -20,7 +20,8 @@ suspend fun ChatViewModel.postMusicStatus(title: String, artist: String, uid: St
             uid = uid,
             text = textLine,
             type = StatusType.MUSIC,
-            expiresAt = Timestamp.now(),
+            // It expires 24 hours (86,400 seconds) after it is posted.
+            expiresAt = Timestamp(System.currentTimeMillis() / 1000 + 86_400, 0),
             musicTitle = title,
             musicArtworkUrl = artworkUrl
         )
