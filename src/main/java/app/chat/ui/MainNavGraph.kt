@@ -15,6 +15,7 @@ import app.chat.core.AppServices
 import app.chat.nav.RouteLambda
 import app.chat.viewmodel.AuthViewModel
 import app.chat.viewmodel.ChatViewModel
+import app.security.showBiometricPrompt
 import app.ui.common.addRoute
 import com.drarito.chat.data.model.AuthState
 
@@ -34,7 +35,18 @@ fun NavGraphBuilder.mainNavGraph(
 ) {
     addRoute(this, "boot", null, RouteLambda(24), ScreenTransitionSpec(5), HomeRoute.INSTANCE, 230)
     val login: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        LoginScreen(authViewModel, sessionRestored && authState.value is AuthState.Authenticated)
+        // Unlock asks for the fingerprint, face or device PIN, then signs the stored session back in.
+        LoginScreen(authViewModel, sessionRestored && authState.value is AuthState.Authenticated) {
+            if (fragmentActivity != null) {
+                showBiometricPrompt(
+                    fragmentActivity,
+                    title = "Unlock",
+                    subtitle = "Use your fingerprint, face, or device PIN to continue",
+                    onSuccess = { viewModel.loginWithBiometricTokens(authViewModel) },
+                    onError = { viewModel.showError(it) }
+                )
+            }
+        }
     }
     addRoute(this, "login", null, ScreenTransitionSpec(16), ScreenTransitionSpec(27), login, 230)
     val profileSetup: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
