@@ -37,15 +37,7 @@ fun NavGraphBuilder.mainNavGraph(
     val login: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // Unlock asks for the fingerprint, face or device PIN, then signs the stored session back in.
         LoginScreen(authViewModel, sessionRestored && authState.value is AuthState.Authenticated) {
-            if (fragmentActivity != null) {
-                showBiometricPrompt(
-                    fragmentActivity,
-                    title = "Unlock",
-                    subtitle = "Use your fingerprint, face, or device PIN to continue",
-                    onSuccess = { viewModel.loginWithBiometricTokens(authViewModel) },
-                    onError = { viewModel.showError(it) }
-                )
-            }
+            fragmentActivity?.let { showBiometricPrompt(it, "Unlock", "Use your fingerprint, face, or device PIN to continue", { viewModel.loginWithBiometricTokens(authViewModel) }, viewModel::showError) }
         }
     }
     addRoute(this, "login", null, ScreenTransitionSpec(16), ScreenTransitionSpec(27), login, 230)
