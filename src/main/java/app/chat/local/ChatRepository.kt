@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -240,6 +241,12 @@ class ChatRepository(
             userSyncStarted = true
             scope.launch { runAllUsersListener() }
         }
+    }
+
+    /** Stops this store's listeners and sync once another user's store takes its place. */
+    fun close() {
+        closed = true
+        scope.cancel()
     }
 
     fun startCallAndConversationSync() {

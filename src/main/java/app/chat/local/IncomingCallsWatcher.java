@@ -6,8 +6,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Listens to up to 100 calls documents whose calleeUid is the repository's currentUid, read when
@@ -45,7 +47,9 @@ public final class IncomingCallsWatcher extends SuspendLambda implements Functio
             // The 1 given to CallSnapshotListener marks the callee side; OutgoingCallsWatcher
             // passes 0. With no orderBy, which 100 documents arrive follows Firestore's default
             // order.
-            this.firestore.collection("calls").whereEqualTo("calleeUid", chatRepository.getCurrentUid()).limit(100L).addSnapshotListener(new CallSnapshotListener(chatRepository, 1));
+            ListenerRegistration registration = this.firestore.collection("calls").whereEqualTo("calleeUid", chatRepository.getCurrentUid()).limit(100L).addSnapshotListener(new CallSnapshotListener(chatRepository, 1));
+            // Removed when the repository's scope ends, as when another user's store takes its place.
+            JobKt.getJob(chatRepository.getScope().getCoroutineContext()).invokeOnCompletion(cause -> { registration.remove(); return Unit.INSTANCE; });
         } catch (Exception e) {
             // Listener registration is best-effort; failures are ignored.
         }

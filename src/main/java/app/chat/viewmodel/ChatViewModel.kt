@@ -966,13 +966,13 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     private var chatSession: app.chat.local.ChatRepository? = null
 
-    /** The signed-in user's local-first chat store, made on first use and for each new user; null when signed out. */
+    /** The signed-in user's local-first chat store, made on first use and for each new user, which closes the last one; null when signed out. */
     @Synchronized
     fun openChatSession(): app.chat.local.ChatRepository? {
         val uid = currentUid
         if (uid.isEmpty()) return null
         return chatSession?.takeIf { it.currentUid == uid }
-            ?: app.chat.local.ChatRepository(getApplication(), uid).also { chatSession = it }
+            ?: app.chat.local.ChatRepository(getApplication(), uid).also { chatSession?.close(); chatSession = it }
     }
 
     /**

@@ -38,6 +38,7 @@ class LocalChatRepositoryTest {
         users.signInAs(alice)
 
         val local = ChatViewModel(ApplicationProvider.getApplicationContext<Application>()).openChatSession()!!
+        shadowOf(Looper.getMainLooper()).idle() // the view model's start (its call log) runs while alice is signed in, not once bob is on his phone
         val messages = withTimeout(5_000) { local.observeMessages(conversationId).first { it.isNotEmpty() } }
         assertEquals(listOf("hello alice"), messages.map { it.text })
         val conversation = withTimeout(5_000) { local.conversationDao.observeConversations(alice).first { it.isNotEmpty() } }.single()

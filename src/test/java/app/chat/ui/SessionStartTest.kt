@@ -19,13 +19,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
+import app.chat.firebase.ChatRepository
 import app.chat.viewmodel.ChatViewModel
 import app.chat.wallpaperThemes
 import com.drarito.chat.data.model.Result
 import com.drarito.chat.MainActivity
+import com.drarito.chat.data.local.AppDatabase
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
@@ -131,6 +135,38 @@ class SessionStartTest {
         }
         assertNull(session.getString("xmpp_token", null))
         start().use { compose.waitForText("Sign in") }
+    }
+
+    @Test
+    fun theNextUserSignedInAfterLogOutStopsThePreviousUsersListeners() {
+        val bolaEmail = "bola${System.nanoTime()}@example.test"
+        val bola = runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword(bolaEmail, "secret1").await().user!!.uid
+            .also { FirebaseFirestore.getInstance().collection("users").document(it).set(mapOf("uid" to it, "name" to "Bola")).await() } }
+        val calls = AppDatabase.getInstance(app).callDao()
+        signIn().use {
+            // Ada opens her chat with Bola, which makes her local store; after her Log Out, Bola signs in and opens it, which makes his.
+            val ada = FirebaseAuth.getInstance().currentUser!!.uid
+            runBlocking { ChatRepository().run { sendMessage((getOrCreateConversation(bola) as Result.Success).data, "See you at noon") } }
+            compose.waitForText("See you at noon")
+            compose.onNodeWithText("See you at noon").performClick()
+            compose.onNodeWithText("←").performClick()
+            compose.onNodeWithText("\u2630 Menu").performClick()
+            compose.onNodeWithText("Log Out").performClick()
+            compose.waitForText("Log out?")
+            compose.onNodeWithText("Log Out").performClick()
+            compose.waitForText("Sign in")
+            compose.onNode(hasSetTextAction() and hasText("Email")).performTextReplacement(bolaEmail)
+            compose.onNodeWithText("Password").performTextReplacement("secret1")
+            compose.onNodeWithText("Sign in").performClick()
+            compose.waitForText("See you at noon")
+            compose.onNodeWithText("See you at noon").performClick()
+            // Ada's call to Cara, made elsewhere, stays out of this phone's log: Ada's store listens no more. Cara's call to Bola comes in.
+            runBlocking { listOf(ada to "cara", "cara" to bola).forEach { (from, to) -> FirebaseFirestore.getInstance().collection("calls").document("$from-$to")
+                .set(mapOf("callerUid" to from, "calleeUid" to to, "type" to "audio", "status" to "ringing", "createdAt" to Timestamp.now())).await() } }
+            compose.waitUntil(5_000) { runBlocking { calls.countForOwner(bola) } == 1 }
+            Thread.sleep(500)
+            assertEquals(0, runBlocking { calls.countForOwner(ada) })
+        }
     }
 
     /** Whether the open chat is drawn, behind its "←", in the first colour of [wallpaper] (its gradient moves it by a shade at most). */
