@@ -3,6 +3,7 @@ package app.chat.viewmodel;
 import app.chat.local.StorefrontScreensKt;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +39,9 @@ public final class ObserveActiveReels extends SuspendLambda implements Function2
         StorefrontScreensKt.throwOnFailure(obj);
         try {
             Query whereGreaterThan = FirebaseFirestore.getInstance().collection("reels").whereGreaterThan("expiresAt", Timestamp.Companion.now());
-            whereGreaterThan.addSnapshotListener(new FirestoreListener(this.this$0, 5));
+            ListenerRegistration registration = whereGreaterThan.addSnapshotListener(new FirestoreListener(this.this$0, 5));
+            // Kept under its key: a new observation removes the last listener, and so does clearing the view model.
+            this.this$0.addCloseable("reelsListener", registration::remove);
         } catch (Exception ignored) {
         }
         return Unit.INSTANCE;
