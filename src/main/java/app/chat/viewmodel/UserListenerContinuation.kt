@@ -4,7 +4,7 @@ fun ChatViewModel.listenToUser() {
         // This catch only covers registering the listener; exceptions thrown inside the callback
         // are not caught here.
         try {
-            com.google.firebase.firestore.FirebaseFirestore.getInstance()
+            val registration = com.google.firebase.firestore.FirebaseFirestore.getInstance()
                 .collection("users").document(getCurrentUid())
                 .addSnapshotListener { snap, _ ->
                     val data = snap?.data ?: return@addSnapshotListener
@@ -21,6 +21,8 @@ fun ChatViewModel.listenToUser() {
                         employeeRegion = data["employeeRegion"] as? String ?: "",
                     )
                 }
+            // Kept under its key: the next call removes the last listener, and so does clearing the view model.
+            addCloseable("userListener") { registration.remove() }
         } catch (_: Exception) {}
 
 }
