@@ -31,6 +31,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -97,6 +98,7 @@ class DesktopLinkStartTest {
             val analysis = ProcessCameraProvider.getInstance(app).get().boundUseCases.filterIsInstance<ImageAnalysis>().last()
             analysis.analyze(qrFrame(code))
             compose.waitForText("Sign in to link the desktop")
+            assertFalse(analysis.bound)
             compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput(email)
             compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("wrong1")
             compose.onNodeWithText("Link").performClick()
