@@ -680,7 +680,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun shareLastRecording(context: Context) {
         val file = lastRecording.value ?: return
         val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("video/mp4")
-            .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(file))
+            .putExtra(android.content.Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file))
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(android.content.Intent.createChooser(send, "Share recording").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 

@@ -2,21 +2,27 @@ package app.chat.ui.calls
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.OpenableColumns
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.firebase.TestUsers
+import app.chat.ui.clickAbove
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.CallInfo
 import com.drarito.chat.data.model.CallKind
 import com.drarito.chat.data.model.CallUiState
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import io.agora.rtc2.RtcEngine
 import kotlinx.coroutines.runBlocking
@@ -45,13 +51,38 @@ class CallScreensAppRootTest {
         AppSettings.preferences = null
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        // FileProvider keeps the roots it resolved in a static cache, and each test has its own cache folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @After
     fun stop() = RtcEngine.destroy()
 
     @Test
-    fun incomingVideoCallIsAcceptedOnItsScreenAndEndedOnTheActiveOne() {
+    fun incomingVideoCallIsAcceptedOnItsScreenAndEndedOnTheActiveOne() = acceptedCall { vm, doc ->
+        compose.onNodeWithContentDescription("End").performClick()
+        assertEquals(CallUiState.Idle, vm.callUiState)
+        compose.onNodeWithText("Incoming video call").assertDoesNotExist()
+        assertEquals("ended", runBlocking { doc.get().await().getString("status") })
+    }
+
+    @Test
+    fun recordingIsSharedAsAContentUriThatTheAppsProviderOpens() = acceptedCall { vm, _ ->
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.clickAbove("Record")
+        compose.clickAbove("Record")
+        compose.onNodeWithText("Share recording").performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        app.contentResolver.query(stream, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(vm.lastRecording.value!!.name, it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)))
+        }
+    }
+
+    private fun acceptedCall(body: (ChatViewModel, DocumentReference) -> Unit) {
         val me = TestUsers().signUp("callee")
         val doc = FirebaseFirestore.getInstance().collection("calls").document("screen-$me")
         val call = CallInfo(doc.id, "peer", me, "Peer", "🙂", "chan-screen", CallKind.VIDEO, "ringing", System.currentTimeMillis())
@@ -70,10 +101,7 @@ class CallScreensAppRootTest {
                 Thread.sleep(50)
             }
             assertEquals("chan-screen", vm.callManager.engine?.channelId)
-            compose.onNodeWithContentDescription("End").performClick()
-            assertEquals(CallUiState.Idle, vm.callUiState)
-            compose.onNodeWithText("Incoming video call").assertDoesNotExist()
-            assertEquals("ended", runBlocking { doc.get().await().getString("status") })
+            body(vm, doc)
         }
     }
 }
