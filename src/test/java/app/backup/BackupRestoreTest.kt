@@ -2,7 +2,6 @@ package app.backup
 
 import android.content.Context
 import android.content.Intent
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.chat.local.LocalCallLogEntity
 import com.drarito.chat.data.local.AppDatabase
@@ -26,9 +25,7 @@ class BackupRestoreTest {
 
     @Before
     fun forgetFileProviderRoots() {
-        // FileProvider keeps the roots it resolved in a static cache; each Robolectric test has
-        // its own data folder, so an earlier test's cache root would not contain this one's files.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        app.chat.ui.forgetFileProviderRoots()
     }
 
     private fun freshDatabase(): AppDatabase {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -56,3 +57,11 @@ fun routeIntent(route: String, vararg args: Pair<String, String>): Intent = Inte
 /** Waits up to ten seconds for a node whose text holds [text]. */
 fun ComposeTestRule.waitForText(text: String) =
     waitUntil(10_000) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * Empties FileProvider's static cache of the roots it resolved: each Robolectric test has its own data folder, so a root
+ * an earlier test cached would not hold this one's files.
+ */
+fun forgetFileProviderRoots() {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}

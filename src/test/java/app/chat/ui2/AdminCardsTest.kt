@@ -11,8 +11,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.core.content.FileProvider
 import app.chat.AppSettings
+import app.chat.ui.forgetFileProviderRoots
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.User
 import localbackend.LocalBackend
@@ -35,7 +35,7 @@ class AdminCardsTest {
         LocalBackend.start()
         LocalBackend.reset()
         AppSettings.preferences = null
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
     }
 
     /** MainActivity for a new operator on the Profile tab, after a tap on its [card]. */

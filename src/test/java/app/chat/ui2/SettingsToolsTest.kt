@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import app.chat.ui.forgetFileProviderRoots
 import app.chat.ui.storeSession
 import android.app.Application
 import android.content.Intent
@@ -10,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -50,7 +50,7 @@ class SettingsToolsTest {
         LocalBackend.reset()
         BalanceMigration.clear()
         AppSettings.preferences = null
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
     }
 
     /** A new user with a profile, signed in with a stored backend session; returns the uid. */

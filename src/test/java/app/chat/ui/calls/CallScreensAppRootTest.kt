@@ -10,13 +10,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AppSettings
 import app.chat.firebase.TestUsers
 import app.chat.ui.clickAbove
+import app.chat.ui.forgetFileProviderRoots
 import app.chat.viewmodel.ChatViewModel
 import com.drarito.chat.MainActivity
 import com.drarito.chat.data.model.CallInfo
@@ -51,8 +51,7 @@ class CallScreensAppRootTest {
         AppSettings.preferences = null
         app.getSharedPreferences("drarito_prefs", 0).edit().putBoolean("permissions_requested", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        // FileProvider keeps the roots it resolved in a static cache, and each test has its own cache folder.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        forgetFileProviderRoots()
     }
 
     @After
